@@ -1,0 +1,19 @@
+package com.brarirex.activity;
+
+import com.brarirex.bean.ProvinceBean;
+
+import java.util.List;
+
+/**
+ * Type token that lets the parser build List<ProvinceBean> elements.
+ */
+class BusinessCityListTypeToken extends com.a.a.c.a_2<List<ProvinceBean>>
+{
+	
+	final BusinessCityRequestListener listener;
+	
+	BusinessCityListTypeToken(BusinessCityRequestListener listener)
+	{
+		this.listener = listener;
+	}
+}

@@ -1,0 +1,19 @@
+package com.brarirex.activity;
+
+import com.brarirex.bean.ProvinceBean;
+
+import java.util.List;
+
+/**
+ * Type token for List<ProvinceBean>, used to parse the province list into typed elements.
+ */
+class BusinessProvinceListTypeToken extends com.a.a.c.a_2<List<ProvinceBean>>
+{
+	
+	final BusinessListActivity activity;
+	
+	BusinessProvinceListTypeToken(BusinessListActivity activity)
+	{
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,19 @@
+package com.brarirex.activity;
+
+import com.brarirex.bean.CategoryFirstBean;
+
+import java.util.List;
+
+/**
+ * Type token that lets the parser build List<CategoryFirstBean> elements.
+ */
+class CategoryFirstListTypeToken extends com.a.a.c.a_2<List<CategoryFirstBean>>
+{
+	
+	final PurchaseCategoryActivity activity;
+	
+	CategoryFirstListTypeToken(PurchaseCategoryActivity activity)
+	{
+		this.activity = activity;
+	}
+}

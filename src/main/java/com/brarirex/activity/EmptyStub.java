@@ -1,0 +1,7 @@
+package com.brarirex.activity;
+
+/**
+ * Has no members; nothing here refers to it.
+ */
+class EmptyStub {
+}

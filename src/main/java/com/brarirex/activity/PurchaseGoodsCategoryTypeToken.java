@@ -1,0 +1,16 @@
+package com.brarirex.activity;
+
+import com.brarirex.bean.CategoryFirstBean;
+
+import java.util.List;
+
+/**
+ * Same element type as PurchaseGoodsCallbackTypeToken, but bound to the activity instead.
+ */
+class PurchaseGoodsCategoryTypeToken extends com.a.a.c.a_2<List<CategoryFirstBean>> {
+    final PurchaseGoodsActivity activity;
+
+    PurchaseGoodsCategoryTypeToken(PurchaseGoodsActivity activity) {
+        this.activity = activity;
+    }
+}

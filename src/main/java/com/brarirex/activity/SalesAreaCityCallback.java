@@ -1,0 +1,54 @@
+package com.brarirex.activity;
+
+import com.brarirex.util.AppUtils;
+import com.yy.http.core.RequestListener;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the province and city tree, caches the raw JSON in "city.txt", then shows the provinces.
+ */
+class SalesAreaCityCallback implements RequestListener {
+    final SalesAreaActivity activity;
+
+    SalesAreaCityCallback(SalesAreaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void requestSuccess(String response) {
+        try {
+            JSONObject res = new JSONObject(response);
+            if (res.getBoolean("execSuccess")) {
+                AppUtils.writeFile(activity, res.getString("retDatas"),"city.txt");
+                com.a.a.o gson = new com.a.a.o();
+                Type type = new SalesAreaCityTypeToken(this).b();
+                // Parsing is done by the library's a(String, Type) call, with the token supplying
+                // the element type.
+                activity.provinces = gson.a(res.getString("retDatas"), type);
+                activity.showProvinces(activity.provinces);
+            } else {
+                // The error message is read but never shown; on failure the screen stays empty.
+                String error = res.getString("execMsg");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void dismissProgress() {
+
+    }
+
+    /**
+     * Network errors are ignored here, so a failed load shows nothing.
+     */
+    @Override
+    public void requestError(com.android.volley.ad e) {
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.brarirex.adapter;
+
+/**
+ * Holds no members.
+ */
+class AccountListAdapterAccess {}

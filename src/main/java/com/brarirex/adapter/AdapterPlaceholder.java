@@ -1,0 +1,7 @@
+package com.brarirex.adapter;
+
+/**
+ * Has no members.
+ */
+class AdapterPlaceholder {
+}

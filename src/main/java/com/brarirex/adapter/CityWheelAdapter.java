@@ -1,0 +1,34 @@
+package com.brarirex.adapter;
+
+import android.content.Context;
+
+import com.brarirex.bean.CityBean;
+import com.yy.andui.kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
+
+import java.util.List;
+
+/**
+ * The city list is held as given, not copied.
+ */
+public class CityWheelAdapter extends AbstractWheelTextAdapter {  
+	
+	private List<CityBean> cities;
+	
+    public CityWheelAdapter(Context context, List<CityBean> cities) {  
+            super(context);  
+            this.cities = cities;
+    }  
+
+    @Override  
+    protected CharSequence getItemText(int index) {  
+            // index must lie in [0, getItemsCount()). A null list fails here and in getItemsCount.
+            String itemText = cities.get(index).getCityName().toString();  
+            return itemText;  
+    }  
+
+    @Override  
+    public int getItemsCount() {  
+            int itemCount = cities.size();  
+            return itemCount;  
+    }  
+}

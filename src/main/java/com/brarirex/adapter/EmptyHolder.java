@@ -1,0 +1,8 @@
+package com.brarirex.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+class EmptyHolder
+{
+}

@@ -1,0 +1,52 @@
+package com.brarirex.adapter;
+
+import android.view.View;
+
+import com.yy.http.YYRequest;
+import com.yy.http.core.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a deleteFavorite request for the long-pressed provider, keyed by its shop id and the
+ * adapter's userId.
+ */
+class FavoriteCancelClickListener implements View.OnClickListener
+{
+    final ProviderLongClickListener longClickListener;
+    FavoriteCancelClickListener(final ProviderLongClickListener longlistener)
+    {
+        super();
+        longClickListener = longlistener;
+    }
+    @Override
+    public void onClick(View arg0)
+    {
+        
+        // Both dialogs are closed before the request is sent.
+        longClickListener.dialog.cancel();
+        longClickListener.adapter.progressDialog.cancel();
+        JSONObject  params = new JSONObject();
+        try
+        {
+            // The whole request is a JSON object posted as the single form field "AR-WI". AR-S
+            // names the service and AR-S-M names the method.
+            params.put("AR-S", "MAS-S-MS-User");
+            params.put("AR-S-M", "deleteFavorite");
+            params.put("userId",longClickListener.adapter.userId );
+            params.put("favoriteType", "2");
+            params.put("favoriteAllId", longClickListener.provider.getShopsId());
+        }
+        catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+        RequestParams params2 = new RequestParams();
+        params2.put("AR-WI", params.toString());
+        
+        YYRequest.post(longClickListener.adapter.context, "http://service.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params2,
+            new FavoriteCancelRequestListener(this));
+        
+    }
+}

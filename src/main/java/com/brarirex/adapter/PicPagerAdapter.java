@@ -1,0 +1,69 @@
+package com.brarirex.adapter;
+
+import android.os.Parcelable;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Pager over a fixed list of page views; each page is added and removed by its position.
+ */
+public class PicPagerAdapter extends android.support.v4.view.al {
+
+	List<View> pageViews;
+
+	public PicPagerAdapter(List<View> views) {
+
+		pageViews = views;
+	}
+
+	@Override
+	public Object a(View container, int position) {
+		((ViewPager) container).addView(pageViews.get(position), 0);
+		return pageViews.get(position);
+	}
+
+	@Override
+	public void a(View container, int position, Object object) {
+		((ViewPager) container).removeView(pageViews.get(position));
+	}
+
+	private static final String TAG = "MyPagerAdapter";
+
+	@Override
+	public boolean a(View arg0, Object arg1) {
+		// Pages are the views themselves, so the key is compared by identity.
+		return arg0 == arg1;
+	}
+
+	@Override
+	public int b() {
+		// A null list gives no pages.
+		if (pageViews != null) {
+			return pageViews.size();
+		}
+		return 0;
+	}
+
+	@Override
+	public void a(View view) {
+
+	}
+
+	@Override
+	public void b(View view) {
+
+	}
+
+	@Override
+	public Parcelable a() {
+		return null;
+	}
+
+	@Override
+	public void a(Parcelable bundle, ClassLoader classLoader) {
+
+	}
+
+}

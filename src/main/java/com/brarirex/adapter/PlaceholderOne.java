@@ -1,0 +1,6 @@
+package com.brarirex.adapter;
+
+/**
+ * An empty class with no members.
+ */
+class PlaceholderOne {}

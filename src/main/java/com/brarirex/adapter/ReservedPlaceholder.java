@@ -1,0 +1,7 @@
+package com.brarirex.adapter;
+
+/**
+ * Package-private and empty; it declares no members.
+ */
+class ReservedPlaceholder {
+}

@@ -1,0 +1,8 @@
+package com.brarirex.adapter;
+
+/**
+ * Package-private and empty; it declares no members.
+ */
+class ReservedPlaceholderTwo {
+
+}

@@ -1,0 +1,25 @@
+package com.brarirex.adapter;
+
+import android.view.View;
+
+/**
+ * Expands the category grid to show every category and swaps the show-all control for collapse.
+ */
+class ShowAllClickListener implements View.OnClickListener {
+	final CategoryGridAdapter adapter;
+
+	ShowAllClickListener(CategoryGridAdapter adapter_) {
+		adapter = adapter_;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		adapter.shownCount = adapter.categories.size();
+		// Acts on the holder last kept by the adapter, which is not necessarily the row that was
+		// tapped.
+		adapter.holder.collapseView.setVisibility(View.VISIBLE);
+		adapter.holder.showAllView.setVisibility(View.GONE);
+		adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,56 @@
+package com.brarirex.bussiness.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.yy.http.core.RequestListener;
+
+import com.android.volley.ad;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Result of saving an edit: on success it opens SearchingSourceActivity and closes the current
+ * screen.
+ */
+class ChangeSourceCallback implements RequestListener {
+
+    final SearchPictureActivity activity;
+
+    ChangeSourceCallback(SearchPictureActivity searchpictureactivity) {
+        super();
+        activity = searchpictureactivity;
+    }
+
+    public void requestSuccess(String s) {
+        activity.waitDialog.cancel();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(s);
+            // Compares the text of execSuccess with "true", so a JSON boolean true and the string
+            // "true" both count as success.
+            if ("true".equals(jsonObject.getString("execSuccess"))) {
+                Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
+                Intent intent = new Intent(activity,
+                        SearchingSourceActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
+            } else {
+                Toast.makeText(activity, jsonObject.getString("execMsg"),
+                        Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void requestError(ad volleyerror) {
+        activity.waitDialog.cancel();
+        volleyerror.printStackTrace();
+    }
+
+    public void dismissProgress() {
+        activity.waitDialog.cancel();
+    }
+}

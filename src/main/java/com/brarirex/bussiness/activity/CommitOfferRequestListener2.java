@@ -1,0 +1,55 @@
+package com.brarirex.bussiness.activity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.yy.http.core.RequestListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the offer submission; on success it shows the seller price list and closes this screen.
+ */
+class CommitOfferRequestListener2
+  implements RequestListener
+{
+  final CommitOfferActivity activity;
+  
+  CommitOfferRequestListener2(CommitOfferActivity paramCommitOfferActivity)
+  {
+    this.activity = paramCommitOfferActivity;
+  }
+  
+  public void dismissProgress() {}
+  
+  public void requestError(VolleyError paramVolleyError)
+  {
+    // Errors are only logged, and the user gets no feedback.
+    Log.i("a", "error");
+  }
+  
+  public void requestSuccess(String paramString)
+  {
+    try
+    {
+      JSONObject localJSONObject = new JSONObject(paramString);
+      if (localJSONObject.getBoolean("execSuccess"))
+      {
+        Toast.makeText(this.activity, "成功！", 0).show();
+        Intent localIntent = new Intent(this.activity, SeekPriceListSellActivity.class);
+        this.activity.startActivity(localIntent);
+        this.activity.finish();
+        return;
+      }
+      Toast.makeText(this.activity, "请求数据失败，请稍后重试", 0).show();
+      return;
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.brarirex.bussiness.activity;
+
+import com.yy.http.core.RequestListener;
+
+import com.android.volley.ad;
+
+/**
+ * Listener for requests whose outcome is ignored; every callback does nothing, including on error.
+ */
+class EmptyRequestListener implements RequestListener {
+
+    final SearchPictureActivity activity;
+
+    EmptyRequestListener(SearchPictureActivity searchpictureactivity) {
+        super();
+        activity = searchpictureactivity;
+    }
+
+    public void requestSuccess(String s) {
+    }
+
+    public void dismissProgress() {
+    }
+
+    public void requestError(ad volleyerror) {
+    }
+}

@@ -1,0 +1,43 @@
+package com.brarirex.bussiness.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.brarirex.util.CommonUtils;
+
+import java.math.BigDecimal;
+
+class OfferTotalClickListener implements View.OnClickListener {
+	final CommitOfferActivity activity;
+
+    OfferTotalClickListener(CommitOfferActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Computes unit price times quantity, leaving the total unchanged when either field is empty;
+     * any parse failure shows a toast instead.
+     */
+    public void onClick(View view)
+    {
+        try
+        {
+            if(activity.unitPriceEdit.getText().toString() == null || activity.unitPriceEdit.getText().toString().length() <= 0)
+                return;
+            float f = Float.parseFloat(activity.unitPriceEdit.getText().toString());
+            if(activity.quantityEdit.getText().toString() == null || activity.quantityEdit.getText().toString().length() <= 0)
+                return;
+            int i = Integer.parseInt(activity.quantityEdit.getText().toString());
+            // new BigDecimal(f) keeps the float's binary error, for example 0.1f times 3 is about
+            // 0.30000000447, so the rounding below does the final cleanup.
+            BigDecimal bigdecimal = (new BigDecimal(f)).multiply(new BigDecimal(i));
+            double d = bigdecimal.doubleValue();
+            activity.totalText.setText(CommonUtils.formatTwoDecimals((new StringBuilder()).append("").append(d).toString()));
+            return;
+        }
+        catch(Exception exception)
+        {
+            Toast.makeText(activity, "\u8bf7\u8f93\u5165\u6570\u5b57\uff01", 0).show();
+        }
+    }
+}

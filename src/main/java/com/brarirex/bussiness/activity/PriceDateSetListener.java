@@ -1,0 +1,31 @@
+package com.brarirex.bussiness.activity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Stores the picked date; dateType chooses which field shows it.
+ */
+class PriceDateSetListener implements DatePickerDialog.OnDateSetListener {
+
+    final SearchingPriceActivity activity;
+
+    PriceDateSetListener(SearchingPriceActivity searchingpriceactivity) {
+        super();
+        activity = searchingpriceactivity;
+    }
+
+    public void onDateSet(DatePicker datepicker, int i, int j, int k) {
+        activity.year = i;
+        // j is the DatePicker month, 0-based (January is 0).
+        activity.month = j;
+        activity.day = k;
+
+        // Any dateType other than 0 or 1 stores the date but shows it nowhere.
+        if (activity.dateType == 0) {
+            activity.displayDate(activity.releaseTimeView);
+        } else if (activity.dateType == 1) {
+            activity.displayDate(activity.deadlineView);
+        }
+    }
+}

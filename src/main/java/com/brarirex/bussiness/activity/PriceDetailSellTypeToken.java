@@ -1,0 +1,14 @@
+package com.brarirex.bussiness.activity;
+
+import com.brarirex.bean.PriceDetailSellerBean;
+
+/**
+ * Type token for PriceDetailSellerBean.
+ */
+class PriceDetailSellTypeToken extends com.a.a.c.a_2<PriceDetailSellerBean> {
+    final PriceDetailSellRequestListener owner;
+
+    PriceDetailSellTypeToken(PriceDetailSellRequestListener owner) {
+        this.owner = owner;
+    }
+}

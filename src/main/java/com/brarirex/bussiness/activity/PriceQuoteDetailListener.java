@@ -1,0 +1,59 @@
+package com.brarirex.bussiness.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.brarirex.bean.QuoteDetailOfPriceBean;
+import com.yy.http.core.RequestListener;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PriceQuoteDetailListener implements RequestListener {
+
+	final QuoteDetailSellerActivity activity;
+
+	PriceQuoteDetailListener(QuoteDetailSellerActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Parses the price quote detail the same way as the source detail, storing priceBean before
+	 * rendering it.
+	 */
+	@Override
+	public void requestSuccess(String result) {
+		try {
+			JSONObject obj = new JSONObject(result);
+			boolean flag = obj.getBoolean("execSuccess");
+			// The content area is shown only on success; a failure leaves it hidden.
+			if (flag) {
+				activity.contentScroll.setVisibility(View.VISIBLE);
+				Type type = new PriceQuoteDetailType(this).b();
+				com.a.a.o gsonParser = new com.a.a.o();
+				String J3List = obj.getString("retDatas");
+				activity.priceBean = (QuoteDetailOfPriceBean) gsonParser.a(J3List, type);
+				activity.showPriceQuote(activity.priceBean);
+			} else {
+				String execMsg = obj.getString("execMsg");
+				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void requestError(com.android.volley.ad error) {
+		String message = error.getMessage();
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void dismissProgress() {
+	}
+
+}

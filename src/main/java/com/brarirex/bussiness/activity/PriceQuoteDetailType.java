@@ -1,0 +1,15 @@
+package com.brarirex.bussiness.activity;
+
+import com.brarirex.bean.QuoteDetailOfPriceBean;
+
+/**
+ * Exists only so that b() can give the QuoteDetailOfPriceBean type for parsing.
+ */
+class PriceQuoteDetailType extends com.a.a.c.a_2<QuoteDetailOfPriceBean> {
+
+	final PriceQuoteDetailListener owner;
+
+	PriceQuoteDetailType(PriceQuoteDetailListener owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,36 @@
+package com.brarirex.bussiness.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brarirex.R;
+import com.brarirex.util.DensityUtils2;
+
+/**
+ * The cell after the last picture is the add button; only it opens the camera or gallery drawer.
+ */
+class ProductMenuItemClickListener implements AdapterView.OnItemClickListener {
+    final ProductInformationActivity activity;
+
+    ProductMenuItemClickListener(ProductInformationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Picture cells are ignored; only position picList.size(), the trailing add cell, reacts.
+        if (i == activity.picList.size()) {
+            // 170dp is converted to pixels so the drawer is the same physical size on every
+            // screen.
+            int menuSize = DensityUtils2.dpToPx(activity.getApplicationContext(), 170.0F);
+            int vid = R.layout.menu_photo_camera;
+            activity.menuDrawer.setMenuView(vid);
+            activity.menuDrawer.setDropShadowEnabled(false);
+            activity.menuDrawer.setTouchMode(0);
+            activity.menuDrawer.setMenuSize(menuSize);
+            activity.updateCity();
+
+            activity.menuDrawer.openMenu();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.brarirex.bussiness.activity;
+
+import android.os.Message;
+
+/**
+ * Looks up the province and city names off the main thread and sends "province city" as message
+ * what 0.
+ */
+class ProvinceCityTextTask implements Runnable {
+
+    final SearchResultListener listener;
+
+    ProvinceCityTextTask(SearchResultListener searchresultlistener) {
+        super();
+        listener = searchresultlistener;
+    }
+
+    public void run() {
+        String provinceText = listener.activity.picSourceManager
+                .getNameById(listener.activity.provinceId);
+        String cityText = listener.activity.businessManager
+                .getNameById(listener.activity.cityId);
+        Message message = Message.obtain();
+        message.what = 0;
+        // A missing name is joined as the text "null".
+        message.obj = provinceText + " " + cityText;
+        listener.activity.handler.sendMessage(message);
+    }
+}

@@ -1,0 +1,18 @@
+package com.brarirex.bussiness.activity;
+
+import com.brarirex.bean.ProvinceBean;
+
+import java.util.List;
+
+/**
+ * Carries the generic type List<ProvinceBean> for JSON parsing of province lists.
+ */
+class ProvinceTypeToken extends com.a.a.c.a_2<List<ProvinceBean>> {
+
+    final SearchPictureActivity activity;
+
+    ProvinceTypeToken(SearchPictureActivity searchpictureactivity) {
+        super();
+        activity = searchpictureactivity;
+    }
+}

@@ -1,0 +1,23 @@
+package com.brarirex.bussiness.activity;
+
+import android.view.View;
+
+/**
+ * Drawer button that opens the gallery picker and then closes the photo menu.
+ */
+class PublishMenuConfirmListener
+  implements View.OnClickListener
+{
+  final PublishSourcing sourcing;
+  
+  PublishMenuConfirmListener(PublishSourcing paramPublishSourcing)
+  {
+    this.sourcing = paramPublishSourcing;
+  }
+  
+  public void onClick(View paramView)
+  {
+    this.sourcing.pickImageFromGallery();
+    this.sourcing.menuDrawer.closeMenu();
+  }
+}

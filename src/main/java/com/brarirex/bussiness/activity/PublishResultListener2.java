@@ -1,0 +1,52 @@
+package com.brarirex.bussiness.activity;
+
+import android.widget.Toast;
+
+import com.yy.http.core.RequestListener;
+
+import com.android.volley.ad;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Result of publishing a request: on success it closes the activity, otherwise it shows the
+ * server's execMsg.
+ */
+class PublishResultListener2 implements RequestListener {
+
+    final SearchPictureActivity activity;
+
+    PublishResultListener2(SearchPictureActivity searchpictureactivity) {
+        super();
+        activity = searchpictureactivity;
+    }
+
+    public void requestSuccess(String s) {
+        activity.waitDialog.cancel();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(s);
+            // getBoolean throws JSONException when execSuccess is missing; that is only logged,
+            // and no toast is shown.
+            if (jsonObject.getBoolean("execSuccess")) {
+                Toast.makeText(activity, "发布成功", Toast.LENGTH_SHORT).show();
+                activity.finish();
+            } else {
+                Toast.makeText(activity, jsonObject.getString("execMsg"),
+                        Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void requestError(ad volleyerror) {
+        activity.waitDialog.cancel();
+        volleyerror.printStackTrace();
+    }
+
+    public void dismissProgress() {
+        activity.waitDialog.cancel();
+    }
+}

@@ -1,0 +1,28 @@
+package com.brarirex.bussiness.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Delivers category names computed off the main thread; only messages with what == 1 update the
+ * category label.
+ */
+class PublishTextHandler
+  extends Handler
+{
+  final PublishSourcing sourcing;
+  
+  PublishTextHandler(PublishSourcing paramPublishSourcing)
+  {
+    this.sourcing = paramPublishSourcing;
+  }
+  
+  public void handleMessage(Message paramMessage)
+  {
+    // The cast runs before the what check, so any message must carry a String or null in obj.
+    String str = (String)paramMessage.obj;
+    if (paramMessage.what == 1) {
+      this.sourcing.categoryText.setText(str);
+    }
+  }
+}

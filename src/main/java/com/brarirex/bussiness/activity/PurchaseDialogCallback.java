@@ -1,0 +1,23 @@
+package com.brarirex.bussiness.activity;
+
+import com.brarirex.view.CommonDialog;
+
+/**
+ * Confirm callback for the no-items dialog; it only dismisses the loading dialog.
+ */
+class PurchaseDialogCallback
+  implements CommonDialog.ConfirmListener
+{
+  final PurchaseRequestListener listener;
+  
+  PurchaseDialogCallback(PurchaseRequestListener paramPurchaseRequestListener)
+  {
+    this.listener = paramPurchaseRequestListener;
+  }
+  
+  @Override
+  public void onConfirm()
+  {
+    this.listener.activity.loadingDialog.dismiss();
+  }
+}

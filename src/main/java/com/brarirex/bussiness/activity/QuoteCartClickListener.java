@@ -1,0 +1,25 @@
+package com.brarirex.bussiness.activity;
+
+import android.view.View;
+
+import com.brarirex.util.UserAuthRequester;
+
+/**
+ * Checks buy permission for the cart before continuing; 1 tells the callback which action was
+ * requested.
+ */
+class QuoteCartClickListener
+  implements View.OnClickListener
+{
+  final QuoteDetailActivity activity;
+  
+  QuoteCartClickListener(QuoteDetailActivity paramQuoteDetailActivity)
+  {
+    this.activity = paramQuoteDetailActivity;
+  }
+  
+  public void onClick(View paramView)
+  {
+    UserAuthRequester.checkUserAuth(this.activity, this.activity.userId, "buy", "MAS-S-CART-ShoppingCart", "queryCheckedList", this.activity, 1);
+  }
+}

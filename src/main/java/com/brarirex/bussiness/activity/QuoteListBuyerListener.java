@@ -1,0 +1,71 @@
+package com.brarirex.bussiness.activity;
+
+import android.widget.Toast;
+
+import com.brarirex.bean.QuoteListBuyerBean;
+import com.yy.http.core.RequestListener;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 报价列表(QuoteListBuyerBean)
+ */
+class QuoteListBuyerListener implements RequestListener {
+
+	final QuotePriceDetailBuyActivity activity;
+
+	QuoteListBuyerListener(QuotePriceDetailBuyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void requestSuccess(String result) {
+		try {
+			JSONObject obj = new JSONObject(result);
+			boolean flag = obj.getBoolean("execSuccess");
+			if (flag) {
+				com.a.a.o gsonParser = new com.a.a.o();
+				Type type = new QuoteListBuyerType(this).b();
+				String J3List = obj.getString("retDatas");
+				List<QuoteListBuyerBean> quotedBuyers = (List<QuoteListBuyerBean>) gsonParser.a(J3List,
+						type);
+				// Clearing first keeps quotedBuyers the same list object that the adapter and the
+				// item click handler read.
+				activity.quotedBuyers.clear();
+				// A null or empty parse shows a count of 0 without calling setData, so the adapter
+				// keeps its old reference.
+				if (quotedBuyers != null && quotedBuyers.size() > 0) {
+					for (int i = 0; i < quotedBuyers.size(); i++) {
+						activity.quotedBuyers.add(quotedBuyers.get(i));
+					}
+					activity.quotedAdapter.setData(activity.quotedBuyers);
+					// For example, 3 quotes show as "全部报价3条".
+					activity.quotedCountView.setText("全部报价"
+							+ quotedBuyers.size() + "条");
+				}else{
+					activity.quotedCountView.setText("全部报价0条");
+				}
+			} else {
+				String execMsg = obj.getString("execMsg");
+				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void requestError(com.android.volley.ad error) {
+		String message = error.getMessage();
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void dismissProgress() {
+	}
+
+}

@@ -1,0 +1,95 @@
+package com.brarirex.bussiness.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.brarirex.bean.CommitQuoteBean;
+import com.brarirex.bean.qualificationBean;
+import com.android.volley.VolleyError;
+import com.yy.http.core.RequestListener;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class QuoteLoadListener implements RequestListener {
+	final CommitQuoteActivity activity;
+
+    QuoteLoadListener(CommitQuoteActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Fills the quote list, qualifications and contact fields from a single response; the first
+	 * item is shown right away.
+	 */
+	public void requestSuccess(String s)
+    {
+        try
+        {
+            JSONObject jsonobject = new JSONObject(s);
+            boolean flag = jsonobject.getBoolean("execSuccess");
+            if(flag==true)
+            {
+                Type type = (new QuoteBeanTypeToken(this)).b();
+                com.a.a.o gsonparser = new com.a.a.o();
+                activity.quotedItems = (List<CommitQuoteBean>)gsonparser.a(jsonobject.getString("retDatas"), type);
+                activity.quotedItemAdapter.setData(activity.quotedItems, activity.currentIndex);
+                activity.showItem(0);
+
+
+                //qualifications
+                Type type2 = (new QualificationTypeToken(this)).b();
+                // otherDatas and quaList are required; if either is missing a JSONException skips
+                // the contact fields below, though the quote items are already shown.
+                activity.qualifications = (List<qualificationBean>)gsonparser.a(jsonobject.getJSONObject("otherDatas").getString("quaList"), type2);
+
+                JSONObject otherJsonObject=jsonobject.getJSONObject("otherDatas");
+                activity.contactNameEdit.setText(otherJsonObject.getString("contact"));
+                activity.contactMobileEdit.setText(otherJsonObject.getString("phone"));
+                String telEd=otherJsonObject.getString("telphone");
+                // landline is stored as area code-number[-extension]
+                if(telEd.contains("-")){
+                    // A value such as 010-1234-56 splits into area code, number and extension. If
+                    // the dash is the last character, item has length 1 and item[1] throws.
+                    String[]item=telEd.split("-");
+                    if(item!=null&&item.length>0){
+                        activity.contactAreaCodeEdit.setText(item[0]);
+                        activity.contactTelPhoneEdit.setText(item[1]);
+                        if(item.length==3){
+                            activity.contactTelExtensionEdit.setText(item[2]);
+                        }
+                    }
+
+                }
+
+                // The label and adapter are only updated when qualifications exist; an empty
+                // result hides the label but leaves the old adapter data.
+                if(activity.qualifications!=null&&activity.qualifications.size()>0){
+                    activity.qualificationLabel.setVisibility(View.VISIBLE);
+                    activity.qualificationAdapter.setData(activity.qualifications);
+                }else{
+                    activity.qualificationLabel.setVisibility(View.GONE);
+                }
+            }else
+            {
+                String s2 = jsonobject.getString("execMsg");
+                Toast.makeText(activity, s2, Toast.LENGTH_SHORT).show();
+            }
+        }
+        catch(JSONException jsonexception)
+        {
+            jsonexception.printStackTrace();
+        }
+    }
+
+    public void requestError(VolleyError volleyerror){
+        String s = volleyerror.getMessage();
+        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+    }
+
+    public void dismissProgress() {
+    }
+}

@@ -1,0 +1,59 @@
+package com.brarirex.bussiness.activity;
+
+import android.widget.Toast;
+
+import com.brarirex.bean.QuotePriceBuyBean;
+import com.yy.http.core.RequestListener;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取买家的报价详情
+ */
+class QuotePriceBuyListener implements RequestListener {
+
+	final QuotePriceDetailBuyActivity activity;
+
+	QuotePriceBuyListener(QuotePriceDetailBuyActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The buyer quote bean is stored on the activity before showQuote renders it.
+	 */
+	@Override
+	public void requestSuccess(String result) {
+		try {
+			JSONObject obj = new JSONObject(result);
+			boolean flag = obj.getBoolean("execSuccess");
+			// Unlike the seller detail listeners, this one changes no view visibility on success.
+			if (flag) {
+				Type type = new QuotePriceBuyType(this).b();
+				com.a.a.o gsonParser = new com.a.a.o();
+				String J3List = obj.getString("retDatas");
+				activity.quoteBean = (QuotePriceBuyBean) gsonParser.a(J3List, type);
+				
+				activity.showQuote(activity.quoteBean);
+			} else {
+				String execMsg = obj.getString("execMsg");
+				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void requestError(com.android.volley.ad error) {
+		String message = error.getMessage();
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void dismissProgress() {
+	}
+
+}

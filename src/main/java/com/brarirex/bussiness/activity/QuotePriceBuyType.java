@@ -1,0 +1,15 @@
+package com.brarirex.bussiness.activity;
+
+import com.brarirex.bean.QuotePriceBuyBean;
+
+/**
+ * Used only to call b(), which gives the QuotePriceBuyBean type to the parser.
+ */
+class QuotePriceBuyType extends com.a.a.c.a_2<QuotePriceBuyBean> {
+
+	final QuotePriceBuyListener owner;
+
+	QuotePriceBuyType(QuotePriceBuyListener owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,60 @@
+package com.brarirex.bussiness.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.brarirex.bean.QuotePriceSellBean;
+import com.yy.http.core.RequestListener;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 获取卖家的报价详情
+ */
+class QuotePriceSellListener implements RequestListener {
+
+	final QuotePriceDetailSellActivity activity;
+
+	QuotePriceSellListener(QuotePriceDetailSellActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * On success the content layout becomes visible and the seller quote bean is bound.
+	 */
+	@Override
+	public void requestSuccess(String result) {
+		try {
+			JSONObject obj = new JSONObject(result);
+			boolean flag = obj.getBoolean("execSuccess");
+			if (flag) {
+				activity.contentLayout.setVisibility(View.VISIBLE);
+				Type type = new QuotePriceSellType(this).b();
+				com.a.a.o gsonParser = new com.a.a.o();
+				String J3List = obj.getString("retDatas");
+				activity.quotePriceBean = (QuotePriceSellBean) gsonParser.a(J3List, type);
+				activity.bindQuoteData(activity.quotePriceBean);
+			} else {
+				String execMsg = obj.getString("execMsg");
+				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+	}
+
+	@Override
+	public void requestError(com.android.volley.ad error) {
+		String message = error.getMessage();
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void dismissProgress() {
+	}
+
+}

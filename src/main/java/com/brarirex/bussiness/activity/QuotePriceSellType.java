@@ -1,0 +1,15 @@
+package com.brarirex.bussiness.activity;
+
+import com.brarirex.bean.QuotePriceSellBean;
+
+/**
+ * Only b() is used, to give the QuotePriceSellBean type to the parser.
+ */
+class QuotePriceSellType extends com.a.a.c.a_2<QuotePriceSellBean> {
+
+	final QuotePriceSellListener owner;
+
+	QuotePriceSellType(QuotePriceSellListener owner) {
+		this.owner = owner;
+	}
+}

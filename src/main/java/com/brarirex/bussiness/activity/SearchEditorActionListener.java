@@ -1,0 +1,24 @@
+package com.brarirex.bussiness.activity;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    final EnquiryPublishActivity activity;
+    SearchEditorActionListener(EnquiryPublishActivity enquirypublishactivity)
+    {
+activity=enquirypublishactivity;
+    }
+
+    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
+        if (i == EditorInfo.IME_ACTION_SEARCH || keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            activity.groupListView.setVisibility(View.GONE);
+            activity.allProviderList.setVisibility(View.VISIBLE);
+           activity. querySuppliers(activity.userId, activity.shopId, activity.keywordEdit.getText().toString().trim());
+            return true;
+        }
+        return false;
+    }
+}

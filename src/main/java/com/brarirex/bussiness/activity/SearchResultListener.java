@@ -1,0 +1,129 @@
+package com.brarirex.bussiness.activity;
+
+import android.widget.Toast;
+
+import com.brarirex.adapter.ImageGridAdapter;
+import com.brarirex.bean.SearchResourceUpload;
+import com.brarirex.bean.SourceSearchBean;
+import com.brarirex.bean.SourceSearchResultBean;
+import com.yy.http.core.RequestListener;
+
+import com.android.volley.ad;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the edit form from an existing search request: text fields, deadline, picture scope,
+ * suppliers and pictures.
+ */
+class SearchResultListener implements RequestListener {
+
+    final SearchPictureActivity activity;
+
+    SearchResultListener(SearchPictureActivity searchpictureactivity) {
+        super();
+        activity = searchpictureactivity;
+    }
+
+    public void requestSuccess(String s) {
+        activity.waitDialog.cancel();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(s);
+            if (jsonObject.getBoolean("execSuccess")) {
+                SourceSearchResultBean result = (new com.a.a.o()).a(s,
+                        SourceSearchResultBean.class);
+                SourceSearchBean ssbean = result.getRetDatas();
+                activity.titleText.setText(ssbean.getTitle());
+                activity.categoryText.setText(ssbean.getPurchaseGc());
+                activity.explainText
+                        .setText(ssbean.getAddedInstructions() == null ? ""
+                                : ssbean.getAddedInstructions());
+                activity.addressText.setText(ssbean.getProvinceCity());
+                // 发布截止时间
+                String date = null;
+                // priceEnd must not be null, or contains() throws before the conversion.
+                date = ssbean.getPriceEnd();
+                // 将“yyyy年M月d日 HH:mm”转换为“yyyy-M-d”
+                if (date.contains("日 ")) {
+                    String[] datearr = date.split("日 ");
+                    if (datearr[0].contains("年")) {
+                        String[] datearr2 = datearr[0].split("年");
+                        // A value of exactly "yyyy年" would make datearr2[1] out of range, because
+                        // split drops trailing empty strings.
+                        if (datearr2[1].contains("月")) {
+                            String[] datearr3 = datearr2[1].split("月");
+                            date = datearr2[0] + "-" + datearr3[0] + "-"
+                                    + datearr3[1];
+                        }
+                    }
+                }
+                activity.sourceBean.setPriceEnd(date);
+                activity.deadlinesText.setText(date);
+                // uploadList and uploadItems refer to the same list, so a change through one is
+                // seen through the other.
+                activity.uploadList = ssbean.getReqpicatt();
+                activity.uploadItems = ssbean.getReqpicatt();
+                activity.pictureList.clear();
+                activity.pictureScope = ssbean.getPicScope();
+                // picScope "1" means all suppliers; any other value selects specific suppliers and
+                // loads them. A null picScope throws here.
+                if (ssbean.getPicScope().equals("1")) {
+                    activity.allRadio.setChecked(true);
+                    activity.specialRadio.setChecked(false);
+                } else {
+                    activity.allRadio.setChecked(false);
+                    activity.specialRadio.setChecked(true);
+                    // 获取已选供应商
+                    activity.selectedSuppliers = result.getRetDatas()
+                            .getSuppliers();
+                    activity.supplierAdapter
+                            .setData(activity.selectedSuppliers);
+                }
+                activity.pictureList.clear();
+
+                // The picture grid gets one icon URL per upload record, in server order.
+                for (SearchResourceUpload upload : activity.uploadItems) {
+                    activity.pictureList.add(upload.getIconUrl());
+                }
+                // 获取要修改的主要信息
+                activity.sourceBean.setTitle(ssbean.getTitle());
+                // purchaseClassId is assigned from getPurchaseGc, the same value already shown as
+                // the category text.
+                activity.purchaseClassId = ssbean.getPurchaseGc();
+                activity.sourceBean.setAddedInstructions(ssbean
+                        .getAddedInstructions());
+                activity.sourceBean.setPriceEnd(date);
+                activity.provinceId = ssbean.getProvinceId();
+                activity.cityId = ssbean.getCityId();
+                activity.districtId = ssbean.getDistrictId();
+                // 获取省市的名称
+                Thread thread1 = new Thread(new ProvinceCityTextTask(this));
+                thread1.start();
+                // 获取采购分类
+                Thread thread2 = new Thread(new PurchaseGcTextTask(this));
+                thread2.start();
+                // 设置照片列表
+                activity.pictureAdapter = new ImageGridAdapter(activity,
+                        activity.pictureList, activity.uploadList, 8);
+                
+                activity.pictureGrid.setAdapter(activity.pictureAdapter);
+            } else {
+                Toast.makeText(activity, jsonObject.getString("execMsg"),
+                        Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void requestError(ad volleyerror) {
+        activity.waitDialog.cancel();
+        volleyerror.printStackTrace();
+    }
+
+    public void dismissProgress() {
+        activity.waitDialog.cancel();
+    }
+}

@@ -1,0 +1,61 @@
+package com.brarirex.bussiness.activity;
+
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import com.brarirex.R;
+import com.yy.http.core.RequestListener;
+import com.android.volley.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 收藏请求的响应。
+ *
+ */
+class SeekPriceDetailSellCollectListener implements RequestListener {
+     final SeekPriceDetailSellActivity activity;
+
+    SeekPriceDetailSellCollectListener(SeekPriceDetailSellActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void requestSuccess(String response) {
+        // The wait dialog is closed first, so it also closes when parsing fails.
+        activity.waitDialog.cancel();
+        JSONObject retObj;
+        try {
+            retObj = new JSONObject(response);
+            boolean execSuccess = retObj.getBoolean("execSuccess");
+            // A false result changes nothing and shows no message.
+            if (execSuccess) {
+                Drawable drawable= activity.getResources().getDrawable(R.drawable.collected);
+                // setCompoundDrawables needs explicit bounds; without them the icon is not drawn.
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                activity.collectionView.setCompoundDrawables(drawable, null, null, null);
+                // The label now offers uncollecting.
+                activity.collectionView.setText("取消收藏");
+                // Keeps the flag in step with the icon so the next tap sends an uncollect request.
+                activity.favorited = true;
+                Toast.makeText(activity, "收藏成功！",Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void requestError(VolleyError error) {
+        // The dialog is closed on failure too, but the icon and flag stay unchanged.
+        activity.waitDialog.cancel();
+        error.printStackTrace();
+    }
+
+    @Override
+    public void dismissProgress() {
+        // Also closes the dialog when the request layer asks for it.
+        activity.waitDialog.cancel();
+    }
+}

@@ -1,0 +1,50 @@
+package com.brarirex.bussiness.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.yy.http.core.RequestListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 成功后跳转到卖家询价列表页面
+ */
+class SeekPriceListSellListener implements RequestListener {
+
+	final QuotePriceDetailSellActivity activity;
+
+	SeekPriceListSellListener(QuotePriceDetailSellActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void requestSuccess(String result) {
+		try {
+			JSONObject obj = new JSONObject(result);
+			boolean flag = obj.getBoolean("execSuccess");
+			if (flag) {
+				Intent intent = new Intent(activity,
+						SeekPriceListSellActivity.class);
+				activity.startActivity(intent);
+			} else {
+				String execMsg = obj.getString("execMsg");
+				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void requestError(com.android.volley.ad error) {
+		String message = error.getMessage();
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void dismissProgress() {
+	}
+
+}

@@ -1,0 +1,52 @@
+package com.brarirex.bussiness.activity;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.yy.http.core.RequestListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 成功后跳转到寻源商列表页面
+ */
+class SeekSourceListListener implements RequestListener {
+
+	final QuoteDetailSellerActivity activity;
+
+	SeekSourceListListener(QuoteDetailSellerActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void requestSuccess(String result) {
+		try {
+			JSONObject obj = new JSONObject(result);
+			boolean flag = obj.getBoolean("execSuccess");
+			if (flag) {
+				// The new screen opens on top of this one without closing it.
+				Intent intent = new Intent(activity,
+						SeekSourceListActivity.class);
+				activity.startActivity(intent);
+
+			} else {
+				String execMsg = obj.getString("execMsg");
+				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void requestError(com.android.volley.ad error) {
+		String message = error.getMessage();
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void dismissProgress() {
+	}
+
+}

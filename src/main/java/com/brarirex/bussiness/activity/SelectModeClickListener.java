@@ -1,0 +1,23 @@
+package com.brarirex.bussiness.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class SelectModeClickListener implements android.view.View.OnClickListener {
+    final EnquiryPublishActivity activity;
+    final AlertDialog dialog;
+
+    SelectModeClickListener(EnquiryPublishActivity enquirypublishactivity, AlertDialog alertdialog)
+    {
+this.activity=enquirypublishactivity;
+        dialog = alertdialog;
+    }
+
+    public void onClick(View view)
+    {
+        activity.viewLevel = 1;
+        activity.anytimeRadio.setChecked(false);
+        activity.laterRadio.setChecked(true);
+        dialog.cancel();
+    }
+}

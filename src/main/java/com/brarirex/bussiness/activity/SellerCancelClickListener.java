@@ -1,0 +1,23 @@
+package com.brarirex.bussiness.activity;
+
+import android.view.View;
+
+/**
+ * Cancels dialog2 and then calls updateDistrict on the seller activity.
+ */
+class SellerCancelClickListener
+  implements View.OnClickListener
+{
+  final QuoteDetailSellerActivity activity;
+  
+  SellerCancelClickListener(QuoteDetailSellerActivity paramQuoteDetailSellerActivity)
+  {
+    this.activity = paramQuoteDetailSellerActivity;
+  }
+  
+  public void onClick(View paramView)
+  {
+    this.activity.dialog2.cancel();
+    this.activity.updateDistrict();
+  }
+}

@@ -1,0 +1,15 @@
+package com.brarirex.bussiness.activity;
+
+import com.brarirex.bean.QuoteDetailOfSourceBean;
+
+/**
+ * Anonymous subclass used only for its b() call, which captures the generic type for parsing.
+ */
+class SourceQuoteDetailType extends com.a.a.c.a_2<QuoteDetailOfSourceBean> {
+
+	final SourceQuoteDetailListener owner;
+
+	SourceQuoteDetailType(SourceQuoteDetailListener owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,23 @@
+package com.brarirex.bussiness.activity;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+class SupplierGroupClickListener implements ExpandableListView.OnGroupClickListener {
+	final DesignateSuppilerActivity activity;
+
+    SupplierGroupClickListener(DesignateSuppilerActivity activity) {
+		this.activity = activity;
+	}
+
+	// consume the click so groups cannot be collapsed
+	@Override
+	public boolean onGroupClick(ExpandableListView parent, View v,
+            int groupPosition, long id) {
+		// Returning true consumes the event.
+		return true;
+	}
+
+
+
+}

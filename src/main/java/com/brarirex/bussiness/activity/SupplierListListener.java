@@ -1,0 +1,55 @@
+package com.brarirex.bussiness.activity;
+
+import android.widget.Toast;
+
+import com.a.a.Gson;
+import com.android.volley.VolleyError;
+import com.yy.http.core.RequestListener;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SupplierListListener implements RequestListener {
+    final EnquiryPublishActivity activity;
+    SupplierListListener(EnquiryPublishActivity paramEnquiryPublishActivity) {
+
+this.activity = paramEnquiryPublishActivity;
+    }
+
+
+    public void dismissProgress()
+    {
+    }
+
+    @Override
+    public void requestError(VolleyError paramVolleyError) {
+
+
+        paramVolleyError.getMessage();
+}
+
+    public void requestSuccess(String paramString) {
+        try {
+            JSONObject jsonObject = new JSONObject(paramString);
+            boolean execSuccess = jsonObject.getBoolean("execSuccess");
+            if (execSuccess) {
+                Type supplierType = new SupplierListTypeToken(this).b();
+                Gson gsonSupplier = new Gson();
+               activity. allSuppliers = ((List)gsonSupplier.fromJson(jsonObject.getJSONObject("retDatas").getString("suppliersList"), supplierType));
+                activity.supplierAdapter.setSuppliers(activity.allSuppliers);
+                return;
+            } else {
+                jsonObject.getString("execMsg");
+                Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
+                return;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+
+    }
+}

@@ -1,0 +1,57 @@
+package com.brarirex.bussiness.activity;
+
+import android.widget.Toast;
+
+import com.yy.http.core.RequestListener;
+
+import com.android.volley.ad;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads the supplier list and shows it in the full supplier adapter.
+ */
+class SupplierListListener2 implements RequestListener {
+
+    final SearchPictureActivity activity;
+
+    SupplierListListener2(SearchPictureActivity searchpictureactivity) {
+        super();
+        activity = searchpictureactivity;
+    }
+
+    public void requestSuccess(String s) {
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(s);
+            if (jsonObject.getBoolean("execSuccess")) {
+                Type type = (new SupplierListTypeToken2(this)).b();
+                com.a.a.o gsonParser = new com.a.a.o();
+                // The list lives at retDatas.suppliersList as a JSON string and is parsed with the
+                // element type taken from the token.
+                activity.allSuppliers = (List) gsonParser.a(
+                        jsonObject.getJSONObject("retDatas").getString("suppliersList"), type);
+                activity.allSupplierAdapter.setData(activity.allSuppliers);
+            } else {
+                String errorMsg = jsonObject.getString("execMsg");
+                Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Errors produce no toast or log; getMessage() is called and its result dropped.
+     */
+    public void requestError(ad volleyerror) {
+        volleyerror.getMessage();
+    }
+
+    public void dismissProgress() {
+    }
+}

@@ -1,0 +1,17 @@
+package com.brarirex.bussiness.activity;
+
+import com.brarirex.bean.SupplierBean;
+
+import java.util.List;
+
+/**
+ * Captures the generic type List of SupplierBean for the JSON parser.
+ */
+class SupplierTypeToken extends com.a.a.c.a_2<List<SupplierBean>> {
+    final SupplierLoadListener listener;
+
+    SupplierTypeToken(SupplierLoadListener listener) {
+        super();
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,23 @@
+package com.brarirex.bussiness.activity;
+
+import com.yy.andui.kankan.wheel.widget.OnWheelChangedListener;
+import com.yy.andui.kankan.wheel.widget.WheelView;
+
+/**
+ * Any change on the year or month wheel rebuilds the day wheel, so the number of days follows the
+ * month.
+ */
+class WheelChangeListener3 implements OnWheelChangedListener {
+
+    final SearchPictureActivity activity;
+
+    WheelChangeListener3(SearchPictureActivity searchpictureactivity) {
+        super();
+        activity = searchpictureactivity;
+    }
+
+    public void onChanged(WheelView wheelview, int i, int j) {
+        activity.initDayWheel(activity.yearWheel, activity.monthWheel,
+                activity.dayWheel);
+    }
+}

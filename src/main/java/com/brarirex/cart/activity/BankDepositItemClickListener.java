@@ -1,0 +1,28 @@
+package com.brarirex.cart.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brarirex.bean.BankofDepositBean;
+
+/**
+ * Tapping a row stores that deposit, returns it with result code 10002 and closes the page.
+ */
+class BankDepositItemClickListener implements AdapterView.OnItemClickListener
+{
+	final BankDepositActivity activity;
+
+	BankDepositItemClickListener(BankDepositActivity activit) {
+		activity = activit;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+		activity.selectedDeposit = (BankofDepositBean.BankofDeposit)activity.deposits.get(position);
+		Intent intent = new Intent();
+		intent.putExtra("BankofDeposit", activity.selectedDeposit);
+		activity.setResult(10002, intent);
+		activity.finish();
+	}
+}

@@ -1,0 +1,41 @@
+package com.brarirex.cart.activity;
+
+import com.brarirex.bean.TimeAndFreightBean;
+import com.brarirex.util.CommonUtils;
+import com.android.volley.VolleyError;
+import com.yy.http.core.RequestJsonListener;
+
+class PostageRequestListener implements RequestJsonListener {
+
+	final ConfirmOrderActivity ConfirmOrderActivity;
+
+	PostageRequestListener(ConfirmOrderActivity confirmOrderActivity) {
+		ConfirmOrderActivity = confirmOrderActivity;
+	}
+
+	public void showPostage(final TimeAndFreightBean data) {
+		if (data.getExecSuccess().equals("true")) {
+			// The postage string is parsed as an int into selectedIndex. A value such as "12.50"
+			// throws NumberFormatException before the text is set.
+			ConfirmOrderActivity.selectedIndex = Integer.parseInt(data
+					.getRetDatas().getPostage());
+			ConfirmOrderActivity.freightText.setText("+   ¥ "
+					+ data.getRetDatas().getPostage());
+		} else {
+			CommonUtils.showSingleToast(ConfirmOrderActivity, "信息获取失败");
+		}
+	}
+
+	@Override
+	public void requestSuccess(Object assignBean) {
+
+		final TimeAndFreightBean data = (TimeAndFreightBean) assignBean;
+		showPostage(data);
+	}
+
+	@Override
+	public void requestError(VolleyError error) {
+		error.printStackTrace();
+	}
+
+}

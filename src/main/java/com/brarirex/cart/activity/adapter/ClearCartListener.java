@@ -1,0 +1,20 @@
+package com.brarirex.cart.activity.adapter;
+
+import android.view.View;
+
+import com.brarirex.cart.activity.helper.CartApi2;
+
+class ClearCartListener implements View.OnClickListener {
+    final CartExpandableAdapter adapter;
+
+    ClearCartListener(CartExpandableAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.loadingController.showLoading();
+        String userId = adapter.prefs.getString("userId", "");
+        CartApi2.deleteInvalidGoods(adapter.context, adapter, userId);
+    }
+}

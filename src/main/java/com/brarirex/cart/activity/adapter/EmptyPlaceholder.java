@@ -1,0 +1,6 @@
+package com.brarirex.cart.activity.adapter;
+
+class EmptyPlaceholder {
+	EmptyPlaceholder() {
+	}
+}

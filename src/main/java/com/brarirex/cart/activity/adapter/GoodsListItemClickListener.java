@@ -1,0 +1,23 @@
+package com.brarirex.cart.activity.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brarirex.goods.activity.ProductDetailsActivity;
+
+class GoodsListItemClickListener implements View.OnClickListener {
+    final GoodsListAdapter adapter;
+    final int position;
+
+    GoodsListItemClickListener(GoodsListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(adapter.context, ProductDetailsActivity.class);
+        intent.putExtra("goodId", adapter.goodsList.get(position).getGoodsId());
+        adapter.context.startActivity(intent);
+    }
+}

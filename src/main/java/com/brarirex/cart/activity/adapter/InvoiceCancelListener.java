@@ -1,0 +1,18 @@
+package com.brarirex.cart.activity.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing, so the negative button only closes the dialog.
+ */
+class InvoiceCancelListener implements DialogInterface.OnClickListener {
+    final InvoiceAdapter2 adapter;
+
+    InvoiceCancelListener(InvoiceAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+    }
+}

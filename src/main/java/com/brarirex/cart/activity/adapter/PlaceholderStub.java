@@ -1,0 +1,4 @@
+package com.brarirex.cart.activity.adapter;
+
+class PlaceholderStub {
+}

@@ -1,0 +1,6 @@
+package com.brarirex.cart.activity.callback;
+
+public interface ProgressListener {
+    void showProgress();
+    void hideProgress();
+}

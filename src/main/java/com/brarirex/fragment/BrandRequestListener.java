@@ -1,0 +1,48 @@
+package com.brarirex.fragment;
+
+import com.brarirex.bean.BrandBean;
+import com.android.volley.VolleyError;
+import com.yy.http.core.RequestListener;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Brand response handler; progress and error callbacks do nothing.
+ */
+class BrandRequestListener implements RequestListener {
+    final RecommendedBrandFragment fragment;
+
+    BrandRequestListener(RecommendedBrandFragment recommendedBrandFragment) {
+        fragment = recommendedBrandFragment;
+    }
+
+    @Override
+    public void dismissProgress() {
+
+    }
+
+    @Override
+    public void requestError(VolleyError arg0) {
+
+    }
+
+    @Override
+    public void requestSuccess(String arg0) {
+        JSONObject responseObject;
+        try {
+            responseObject = new JSONObject(arg0);
+            // Here success is rspCode "0", unlike the execSuccess flag used elsewhere.
+            if(responseObject.getString("rspCode").equals("0")){
+                Type type = new BrandListCallback(this).b();
+                // The parsed brands are stored nowhere, so the fragment's list is unchanged.
+                List<BrandBean> ress = new com.a.a.o().a(responseObject.getString("result"), type);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.brarirex.fragment;
+
+import com.brarirex.bean.UnRespondSourceBean;
+
+import java.util.List;
+
+/**
+ * Carries the generic type List of sources for the JSON parser.
+ */
+class ImageSourceListType extends com.a.a.c.a_2<List<UnRespondSourceBean>> {
+    final ImageSourceRequestListener listener;
+
+    ImageSourceListType(ImageSourceRequestListener imageSourceRequestListener) {
+        listener = imageSourceRequestListener;
+    }
+}

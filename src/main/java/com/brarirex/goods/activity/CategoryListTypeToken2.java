@@ -1,0 +1,21 @@
+package com.brarirex.goods.activity;
+
+import com.brarirex.bean.CategoryFirstBean;
+import com.a.a.c.TypeToken;
+
+import java.util.List;
+
+/**
+ * Keeps the List<CategoryFirstBean> type argument for Gson, which a plain Class object cannot
+ * carry.
+ */
+class CategoryListTypeToken2 extends TypeToken<List<CategoryFirstBean>>
+{
+    final CategoryListener listener;
+    
+    CategoryListTypeToken2(
+            final CategoryListener listener)
+    {
+        this.listener = listener;
+    }
+}

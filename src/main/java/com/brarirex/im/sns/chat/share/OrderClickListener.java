@@ -1,0 +1,42 @@
+package com.brarirex.im.sns.chat.share;
+
+import android.view.View;
+
+import com.brarirex.im.sns.log.AppLog;
+import com.galnovex.sns.im.entity.YYMessage;
+import com.yy.utils.MSharedPreferences;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Click handler for order shares; it reads the stored IM id and the order id but starts nothing.
+ */
+class OrderClickListener implements View.OnClickListener {
+
+    final YYMessage message;
+    final ShareItem item;
+    OrderClickListener(ShareItem item, YYMessage yyMessage) {
+        this.item = item;
+        this.message = yyMessage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MSharedPreferences userInitPreferences = new MSharedPreferences(item.context2, "userInit", 0);
+        // Returns null when no IM id is stored; the value is only logged.
+        String string = userInitPreferences.getString("imId", null);
+        AppLog.logInfo(getClass(), "imId："+string+"\nyyMessage.getFromId()："+message.getFromId());
+
+        String extend = message.getChatContent().getExtend();
+        String orderId = null;
+        try {
+            // Bad JSON or a missing order_id is logged and orderId stays null.
+            JSONObject j = new JSONObject(extend);
+            orderId = j.getString("order_id");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.brarirex.im.sns.chat.share;
+
+import android.view.View;
+
+import com.brarirex.im.sns.log.AppLog;
+import com.galnovex.sns.im.entity.YYMessage;
+import com.yy.utils.MSharedPreferences;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Click handler for service shares; reads the service id and flag without starting anything.
+ */
+class ServiceClickListener implements View.OnClickListener {
+
+    final YYMessage message;
+    final ShareItem item;
+    ServiceClickListener(ShareItem item, YYMessage yyMessage) {
+        this.item = item;
+        this.message = yyMessage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MSharedPreferences userInitPreferences = new MSharedPreferences(item.context2, "userInit", 0);
+        String string = userInitPreferences.getString("imId", null);
+        AppLog.logInfo(getClass(), "imId："+string+"\nyyMessage.getFromId()："+message.getFromId());
+        
+        String extend = message.getChatContent().getExtend();
+        String serviceId = null;
+        // Stays 0 if parsing fails before the flag is read.
+        int flag = 0;
+        try {
+            JSONObject j = new JSONObject(extend);
+            serviceId = j.getString("service_id");
+            // Parses the extend text a second time to read the integer flag.
+            flag = new JSONObject(extend).getInt("flag");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

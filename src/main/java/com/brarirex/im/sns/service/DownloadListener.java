@@ -1,0 +1,5 @@
+package com.brarirex.im.sns.service;
+
+public interface DownloadListener {
+	public void onUpdate(Object obj);
+}

@@ -1,0 +1,26 @@
+package com.brarirex.me;
+
+import android.view.View;
+
+import com.brarirex.im.sns.log.AppLog;
+
+/* package */ class DownloadLogClickListener implements View.OnClickListener {
+    /**
+     * Sends the download to the background by closing the dialog and leaving progress to the
+     * service's notification.
+     */
+    final MainFragmentActivity activity;
+
+    DownloadLogClickListener(MainFragmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppLog.logInfo(getClass(), "响应后台下载点击~");
+        activity.progressDialog.dismiss();
+        // Relies on downloadBinder already being set by the service connection, so this must only
+        // be reachable after binding.
+        activity.downloadBinder.showNotification();
+    }
+}

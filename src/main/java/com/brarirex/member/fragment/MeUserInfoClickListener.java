@@ -1,0 +1,35 @@
+package com.brarirex.member.fragment;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.brarirex.member.login.activity.LoginActivity;
+import com.brarirex.util.UserAuthRequester;
+
+/**
+ * Click handler for the user-info area; logged-in users go through an auth check, others are
+ * routed by stored user id.
+ */
+class MeUserInfoClickListener implements View.OnClickListener {
+
+  final MeFragment fragment;
+
+  MeUserInfoClickListener(MeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    if (fragment.loggedIn) {
+      UserAuthRequester.checkUserAuth(fragment.getActivity(),
+          fragment.preferences4.getString("userId", ""), "buy", "MAS-S-MS-User",
+          "changeUserInfo", fragment, 5);
+    } else {
+      // When not logged in, login opens only if a user id is already stored; an empty id does
+      // nothing here.
+      if (!TextUtils.isEmpty(fragment.preferences4.getString("userId", ""))) {
+        fragment.navigateTo(LoginActivity.class);
+      }
+    }
+  }
+}

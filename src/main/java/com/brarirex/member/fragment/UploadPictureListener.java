@@ -1,0 +1,56 @@
+package com.brarirex.member.fragment;
+
+import com.brarirex.bean.SearchResourceUpload;
+import com.brarirex.bean.SearchResourceUploadResult;
+import com.brarirex.im.sns.log.AppLog;
+import com.android.volley.ad;
+import com.yy.http.core.RequestListener;
+
+import java.util.List;
+
+/**
+ * Handles the avatar upload response: stores the new icon, shows it, then reports it to the
+ * server.
+ */
+class UploadPictureListener implements RequestListener {
+
+  final MeFragment fragment;
+
+  UploadPictureListener(MeFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void requestSuccess(String result) {
+    // The progress dialog closes first so it goes away even if parsing fails below.
+    fragment.progressDialog.cancel();
+    AppLog.logInfo(this.getClass(), "upPic:" + result);
+    try {
+      com.a.a.o parser = new com.a.a.o();
+      SearchResourceUploadResult searchUploadResult =
+          parser.a(result, SearchResourceUploadResult.class);
+      List<SearchResourceUpload> searchSourceUploadList = searchUploadResult.getRetData();
+      // Only the first uploaded entry is used; an empty list throws and is caught, leaving stored
+      // values unchanged.
+      fragment.preferences4.put("iconId", "" + searchSourceUploadList.get(0).getIconId());
+      fragment.preferences4.put("iconUrl", "" + searchSourceUploadList.get(0).getFileUrl());
+      fragment.imageLoader.displayImage("" + searchSourceUploadList.get(0).getFileUrl(),
+          fragment.headIcon, fragment.headImageOptions);
+      // Runs after the local prefs and image are updated, so the page shows the new icon before
+      // the server update.
+      fragment.updateUserIcon(searchSourceUploadList.get(0).getIconId());
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void requestError(ad error) {
+    fragment.progressDialog.cancel();
+  }
+
+  @Override
+  public void dismissProgress() {
+    fragment.progressDialog.cancel();
+  }
+}

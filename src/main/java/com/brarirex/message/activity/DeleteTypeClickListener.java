@@ -1,0 +1,40 @@
+package com.brarirex.message.activity;
+
+import android.view.View;
+
+import com.yy.http.YYRequest;
+import com.yy.http.core.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class DeleteTypeClickListener implements View.OnClickListener {
+	final TypeLongClickListener longClickListener;
+	final int position;
+
+	DeleteTypeClickListener(TypeLongClickListener longClickListener,
+			int position) {
+		this.longClickListener = longClickListener;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View v) {
+		longClickListener.dialog.cancel();
+		longClickListener.activity.waitDialog.show();
+		JSONObject json = new JSONObject();
+		try {
+			json.put("AR-S", "MAS-S-MS-User");
+			json.put("AR-S-M", "delInnersmsByMtc");
+			json.put("userId", longClickListener.activity.userId);
+			json.put("mtcId", longClickListener.activity.types.get(position - 1)
+					.getMtcCode());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RequestParams params = new RequestParams();
+		params.put("AR-WI", json.toString());
+		YYRequest.post(longClickListener.activity, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+				params, new DeleteTypeCallback(this));
+	}
+}

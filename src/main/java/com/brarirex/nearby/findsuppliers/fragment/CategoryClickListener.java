@@ -1,0 +1,35 @@
+package com.brarirex.nearby.findsuppliers.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.bc;
+import android.view.View;
+
+import com.brarirex.R;
+import com.brarirex.bean.CategoryFirstBean;
+
+class CategoryClickListener implements View.OnClickListener {
+	final CategoryAdapter adapter;
+	final CategoryFirstBean category;
+
+	CategoryClickListener(CategoryAdapter adapter, CategoryFirstBean category) {
+		this.adapter = adapter;
+		this.category = category;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The chosen id and name go to the next fragment through its arguments.
+		Fragment fragment = new SelectSubscribeFragmentTwo();
+		Bundle bundle = new Bundle();
+		bundle.putString("check_flag_id", category.getMktCatId());
+		bundle.putSerializable("check_flag_name", category.getMktCatName());
+		fragment.setArguments(bundle);
+		bc transaction = adapter.fragment.activity.getSupportFragmentManager().a();
+		// Replaces the contents of the picker container with the second-level fragment.
+		transaction.b(R.id.activity_selectSubscribe_fragment, fragment, null);
+		// 将当前Fragment压入后退栈
+		transaction.a((String) null);
+		transaction.h(); // 调度更改
+	}
+}

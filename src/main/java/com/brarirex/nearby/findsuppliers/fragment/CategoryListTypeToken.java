@@ -1,0 +1,19 @@
+package com.brarirex.nearby.findsuppliers.fragment;
+
+import com.brarirex.bean.CategoryFirstBean;
+
+import java.util.List;
+
+import com.a.a.c.a_2;
+
+/**
+ * Carries the generic type List<CategoryFirstBean> for the JSON parser; the fragment field is not
+ * read here.
+ */
+class CategoryListTypeToken extends a_2<List<CategoryFirstBean>> {
+	final SelectSubscribeFragmentOne fragment;
+
+	CategoryListTypeToken(SelectSubscribeFragmentOne fragment) {
+		this.fragment = fragment;
+	}
+}

@@ -1,0 +1,21 @@
+package com.brarirex.orders.activity;
+
+import android.view.View;
+
+/**
+ * Second button with the same action: closes the dialog and confirms cancelling the current order.
+ */
+class CancelOrderDialogAltListener implements View.OnClickListener {
+    final MyOrderDetailsActivity activity;
+
+    CancelOrderDialogAltListener(MyOrderDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog5.cancel();
+        // Calls the same method as the other cancel listener.
+        activity.confirmCancelOrder(activity.orderId);
+    }
+}

@@ -1,0 +1,21 @@
+package com.brarirex.orders.activity;
+
+import android.view.View;
+
+/**
+ * Dialog button that closes the dialog and confirms cancelling the current order.
+ */
+class CancelOrderDialogListener implements View.OnClickListener {
+    final MyOrderDetailsActivity activity;
+
+    CancelOrderDialogListener(MyOrderDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Cancelled before the request so the dialog is gone while it runs.
+        activity.dialog5.cancel();
+        activity.confirmCancelOrder(activity.orderId);
+    }
+}

@@ -1,0 +1,51 @@
+package com.brarirex.orders.activity;
+
+import com.brarirex.util.CommonUtils;
+import com.android.volley.VolleyError;
+import com.yy.http.core.RequestListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * On a successful delete, the list is cleared and reloaded from page 1 with the current state and
+ * keyword filter.
+ */
+class DeleteOrderResponseListener implements RequestListener {
+    final MyOrderBuyerSearchResultActivity.OrderListAdapter owner;
+
+    DeleteOrderResponseListener(MyOrderBuyerSearchResultActivity.OrderListAdapter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void requestSuccess(String result) {
+        JSONObject json;
+        try {
+            json = new JSONObject(result);
+            // When execSuccess is false, nothing is shown; a missing key throws and is only
+            // logged.
+            if (json.getBoolean("execSuccess")) {
+                CommonUtils.showSingleToast(owner.context, "订单删除成功");
+                // Clearing the list before resetting the page keeps the rows from being appended
+                // to stale data.
+                owner.activity.orders.clear();
+                owner.activity.pageIndex = 1;
+                owner.activity.queryOrders(owner.activity.orderState, owner.activity.keyword);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void requestError(VolleyError error) {
+        error.printStackTrace();
+    }
+
+    @Override
+    public void dismissProgress() {
+        //empty
+    }
+
+}

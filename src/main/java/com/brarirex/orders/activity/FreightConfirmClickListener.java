@@ -1,0 +1,70 @@
+package com.brarirex.orders.activity;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.brarirex.R;
+import com.brarirex.bean.MyOrderDetailsBean;
+import com.brarirex.util.CommonUtils;
+
+/**
+ * Confirms one line's freight, returns the field to read-only display and recomputes freight,
+ * amount and discount totals.
+ */
+class FreightConfirmClickListener implements View.OnClickListener {
+    final ModifyOrderActivity.PriceEditState holder;
+    final EditText freightEdit;
+    final ImageView imageView;
+    final Button button;
+    final TextView textView;
+    final int position;
+
+    FreightConfirmClickListener(ModifyOrderActivity.PriceEditState holder, EditText edit, ImageView image, Button confirmButton, TextView text, int index) {
+        this.holder = holder;
+        this.freightEdit = edit;
+        this.imageView = image;
+        this.button = confirmButton;
+        this.textView = text;
+        this.position = index;
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public void onClick(View v) {
+        if(TextUtils.isEmpty(this.freightEdit.getText().toString().trim())) {
+            Toast.makeText(holder.activity, "金额不能为空", Toast.LENGTH_SHORT).show();
+        } else if(Double.parseDouble(this.freightEdit.getText().toString().trim()) < 0.0D) {
+            Toast.makeText(holder.activity, "运费不能小于0", Toast.LENGTH_SHORT).show();
+        } else {
+            this.freightEdit.setFocusable(false);
+            this.freightEdit.setFocusableInTouchMode(false);
+            this.freightEdit.setBackgroundColor(holder.activity.getResources().getColor(R.color.transparent));
+            this.imageView.setVisibility(View.VISIBLE);
+            this.button.setVisibility(View.GONE);
+            this.textView.setVisibility(View.VISIBLE);
+            ((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(this.position)).setSubFreight(Double.parseDouble(this.freightEdit.getText().toString().trim()));
+            holder.activity.totalFreight = 0.0D;
+            holder.activity.totalAmount = 0.0D;
+
+            // Both totals are rebuilt from all lines, so each line's freight is counted once.
+            for(int i = 0; i < holder.detailList.size(); ++i) {
+                holder.activity.totalFreight = CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(i)).getSubFreight(), holder.activity.totalFreight);
+                holder.activity.totalAmount = CommonUtils.add2(CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(i)).getSubAmountAr(), ((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(i)).getSubFreight()), holder.activity.totalAmount);
+            }
+
+            holder.activity.freightView.setText(CommonUtils.formatTwoDecimals("" + holder.activity.totalFreight));
+            holder.activity.amountView.setText(CommonUtils.formatTwoDecimals("" + holder.activity.totalAmount));
+            // Total discount here is (amount − freight) − paid amount, a different formula from
+            // the per-line sum used in DiscountConfirmClickListener.
+            holder.activity.totalDiscount = CommonUtils.subtract2(CommonUtils.subtract2(holder.activity.totalAmount, holder.activity.totalFreight), holder.activity.paidAmount);
+            holder.activity.discountView.setText(CommonUtils.formatTwoDecimals("" + holder.activity.totalDiscount));
+        }
+
+    }
+}

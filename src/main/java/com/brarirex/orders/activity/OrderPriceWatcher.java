@@ -1,0 +1,49 @@
+package com.brarirex.orders.activity;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.brarirex.bean.MyOrderDetailsBean;
+import com.brarirex.util.CommonUtils;
+
+/**
+ * Rewrites its own field with the derived amount, so the edit holds amount and not discount after
+ * each change; the holder's updating flag, when set, makes the whole callback a no-op.
+ */
+class OrderPriceWatcher implements TextWatcher {
+   final ModifyOrderActivity.PriceEditState holder;
+   final EditText amountEdit;
+   final int position;
+
+   OrderPriceWatcher(ModifyOrderActivity.PriceEditState holder, EditText edit, int index) {
+      this.holder = holder;
+      this.amountEdit = edit;
+      this.position = index;
+   }
+
+   @Override
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
+   }
+
+   @Override
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+   }
+
+   @Override
+   public void afterTextChanged(Editable s) {
+      if(!holder.updating) {
+         String text = s.toString().replace(",", "");
+         if(TextUtils.isEmpty(text)) {
+            // Clearing only fires this watcher again with empty text, which lands back here and
+            // stops.
+            amountEdit.setText("");
+         } else {
+            // sku price * discount / 10, rounded to two decimals
+            double mAmount = CommonUtils.divide2(Math.round(CommonUtils.multiply2(CommonUtils.divide2(CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(this.position)).getSkuPrice(), Double.parseDouble(text)), 10.0D), 100.0D)), 100.0D);
+            amountEdit.setText(CommonUtils.formatMoney(mAmount));
+         }
+      }
+   }
+}

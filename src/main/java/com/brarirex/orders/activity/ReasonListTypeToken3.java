@@ -1,0 +1,16 @@
+package com.brarirex.orders.activity;
+
+import com.brarirex.bean.ReasonBean;
+
+import java.util.List;
+
+/**
+ * Type token for the generic List<ReasonBean.Reason> type.
+ */
+class ReasonListTypeToken3 extends com.a.a.c.a_2<List<ReasonBean.Reason>> {
+    final SellSendDetailActivity activity;
+
+    ReasonListTypeToken3(SellSendDetailActivity activity) {
+        this.activity = activity;
+    }
+}

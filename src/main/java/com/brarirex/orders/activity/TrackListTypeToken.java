@@ -1,0 +1,17 @@
+package com.brarirex.orders.activity;
+
+import com.brarirex.bean.LogisticsListResultBean;
+
+import java.util.List;
+
+/**
+ * Type token that carries the generic List<LogistBean> type into the trackInfo parse.
+ */
+class TrackListTypeToken extends
+        com.a.a.c.a_2<List<LogisticsListResultBean.LogistBean>> {
+    final RouteTrackingListener owner;
+
+    TrackListTypeToken(RouteTrackingListener owner) {
+        this.owner = owner;
+    }
+}

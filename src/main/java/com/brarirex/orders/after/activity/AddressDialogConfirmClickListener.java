@@ -1,0 +1,22 @@
+package com.brarirex.orders.after.activity;
+
+import android.view.View;
+
+/**
+ * Calls updateCity and then cancels dialog9.
+ */
+class AddressDialogConfirmClickListener implements View.OnClickListener {
+
+	final ReturnAddNewAddressActivity activity;
+
+	AddressDialogConfirmClickListener(ReturnAddNewAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.updateCity();
+		activity.dialog9.cancel();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.brarirex.orders.after.activity;
+
+import android.view.View;
+
+/**
+ * Closes dialog9 without any other action.
+ */
+class AddressDialogDismissClickListener implements View.OnClickListener {
+
+	final ReturnAddNewAddressActivity activity;
+
+	AddressDialogDismissClickListener(ReturnAddNewAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.dialog9.dismiss();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.brarirex.orders.after.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brarirex.R;
+import com.brarirex.util.DensityUtils;
+
+class PublishMessageBoardPhotoItemClickListener implements
+		AdapterView.OnItemClickListener {
+	final PublishMessageBoardActivity activity;
+
+	PublishMessageBoardPhotoItemClickListener(PublishMessageBoardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+		if (pos == activity.picturePaths.size()) {
+			int dipToPx = DensityUtils.dipToPx(
+					activity.getApplicationContext(), 170.0F);
+			activity.menuDrawer.setMenuView(R.layout.menu_photo_camera);
+			activity.menuDrawer.setDropShadowEnabled(false);
+			activity.menuDrawer
+					.setTouchMode(0);
+			activity.menuDrawer.setMenuSize(dipToPx);
+			activity.initPhotoDialog();
+			activity.menuDrawer.openMenu();
+		}
+	}
+}

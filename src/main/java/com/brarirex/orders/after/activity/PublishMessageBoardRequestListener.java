@@ -1,0 +1,53 @@
+package com.brarirex.orders.after.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.yy.http.core.RequestListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PublishMessageBoardRequestListener implements RequestListener {
+
+	final PublishMessageBoardActivity activity;
+
+	PublishMessageBoardRequestListener(PublishMessageBoardActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void requestSuccess(String arg0) {
+		activity.waitDialog.cancel();
+		JSONObject dataObj;
+		try {
+			dataObj = new JSONObject(arg0);
+			boolean execSuccess = dataObj.getBoolean("execSuccess");
+
+			if (execSuccess) {
+				Intent data = new Intent();
+				activity.setResult(Activity.RESULT_OK, data);
+				activity.finish();
+			} else {
+				String msg = dataObj.getString("execMsg");
+				Toast.makeText(activity, msg, 0).show();
+			}
+		} catch (JSONException e) {
+			activity.waitDialog.cancel();
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void requestError(VolleyError arg0) {
+		activity.waitDialog.cancel();
+		arg0.printStackTrace();
+	}
+
+	@Override
+	public void dismissProgress() {
+		activity.waitDialog.cancel();
+	}
+}

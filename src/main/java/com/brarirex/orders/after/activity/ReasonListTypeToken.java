@@ -1,0 +1,18 @@
+package com.brarirex.orders.after.activity;
+
+import com.brarirex.bean.ReasonBean;
+
+import java.util.List;
+
+/**
+ * Type token for a list of reasons, holding a reference to its activity.
+ */
+class ReasonListTypeToken extends com.a.a.c.a_2<List<ReasonBean.Reason>>{
+	
+	final RefundGoodsSelectActivity activity;
+	
+	ReasonListTypeToken(RefundGoodsSelectActivity activity){
+		this.activity=activity;
+	}
+	
+}

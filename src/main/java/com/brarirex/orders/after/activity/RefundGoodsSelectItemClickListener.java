@@ -1,0 +1,37 @@
+package com.brarirex.orders.after.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.brarirex.R;
+import com.brarirex.util.DensityUtils2;
+
+/**
+ * Grid click handler; only the cell after the last picture opens the photo menu.
+ */
+class RefundGoodsSelectItemClickListener implements AdapterView.OnItemClickListener{
+	
+	final RefundGoodsSelectActivity activity;
+	
+	RefundGoodsSelectItemClickListener(RefundGoodsSelectActivity activity){
+		this.activity=activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+		// the last grid cell is the "add picture" entry
+		if(paramInt == activity.pictureList.size()){
+			// Menu width is 170 dp converted to pixels, so it scales with screen density.
+			int screenWidth = DensityUtils2.dip2px(activity.getApplicationContext(), 170.0f);
+			activity.menuDrawer.setMenuView(R.layout.menu_photo_camera);
+			activity.menuDrawer.setDropShadowEnabled(false);
+			activity.menuDrawer.setTouchMode(0);
+			activity.menuDrawer.setMenuSize(screenWidth);
+			activity.showPhotoSelectDialog();
+			// The menu view and size are set before openMenu, so the drawer opens already
+			// configured.
+			activity.menuDrawer.openMenu();
+		}
+	}
+	
+}

@@ -1,0 +1,35 @@
+package com.brarirex.orders.after.activity;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brarirex.R;
+
+/**
+ * Opens a one-button dialog whose OK button is handled by InvoiceAddClickListener.
+ */
+class RefundOneButtonDialogListener implements View.OnClickListener{
+
+	final RefundActivity.RefundListAdapter holder;
+	
+	RefundOneButtonDialogListener(RefundActivity.RefundListAdapter holder){
+		this.holder=holder;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		final Dialog dialog8 = new AlertDialog.Builder(holder.activity).create();
+		// The dialog is shown before its content view is set, so the window exists when
+		// setContentView is called.
+		dialog8.show();
+		View inflate2 = View.inflate(holder.activity, R.layout.dialog_one_button, null);
+		dialog8.getWindow().setContentView(inflate2);
+		TextView textView=(TextView)(inflate2.findViewById(R.id.iv_dialog_text_center));
+		textView.setText("");
+		Button btn_ok2=(Button) (inflate2.findViewById(R.id.iv_dialog_ok));
+		btn_ok2.setOnClickListener(new InvoiceAddClickListener(this, dialog8));
+	}
+}

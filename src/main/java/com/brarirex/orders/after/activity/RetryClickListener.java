@@ -1,0 +1,22 @@
+package com.brarirex.orders.after.activity;
+
+import android.view.View;
+
+/**
+ * Closes dialog8 and then calls updateCity again.
+ */
+class RetryClickListener implements View.OnClickListener {
+
+	final RefundMoneyDetailActivity activity;
+
+	RetryClickListener(RefundMoneyDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.dialog8.cancel();
+		activity.updateCity();
+	}
+
+}

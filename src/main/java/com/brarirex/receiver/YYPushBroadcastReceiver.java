@@ -1,0 +1,101 @@
+package com.brarirex.receiver;
+
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.bs;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.a.a.o;
+import com.brarirex.R;
+import com.brarirex.bean.PushReFreshBean;
+import com.brarirex.bean.YYPushDataBean;
+import com.brarirex.util.AppConstants;
+import com.yy.push.bean.MsgBean;
+import com.yy.push.bean.ReceivedProfessionalWorkMsgBean;
+import com.yy.push.manager.PushReceiverManager;
+import com.yy.push.tool.LogUtil;
+
+/**
+ * 接收PushSDK service传递的消息
+ *
+ */
+public class YYPushBroadcastReceiver extends BroadcastReceiver {
+
+	public static String TAG= "YYPushBroadcastReceiver";
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		LogUtil.packlogI(TAG, "onReceive");
+
+		MsgBean bean= (MsgBean) intent.getSerializableExtra(PushReceiverManager.MSG_BEAN);
+		switch (bean.getMsgType()) {
+
+			case 1:
+				Log.i(TAG, "onReceive: 获得认证消息"+bean.toString());
+				break;
+
+			case 3:
+
+				ReceivedProfessionalWorkMsgBean workBean = (ReceivedProfessionalWorkMsgBean) bean;
+				if(workBean.getMsgType() == 3){
+					/** 收到服务器推送下行的用户消息 **/
+
+					String params=workBean.getParamJson();
+
+					YYPushDataBean pushInfo = new o().a(params, YYPushDataBean.class);
+
+					if(!TextUtils.isEmpty(pushInfo.getNTS()) && "2".equals(pushInfo.getNTS())){ //是否在对应的页面在通知页进行刷新
+
+						ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+						ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
+						String className = cn.getClassName();
+
+						if(className.contains("MyOrderAllActivity")
+								|| className.contains("MyOrderSellAllActivity")
+								|| className.contains("MainFragmentActivity")
+								|| className.contains("ProductDetailsActivity")
+								|| className.contains("RefundActivity") ){
+							// 获取实例
+
+							PushInformationListener pushInformationTask = PushReFreshBean.getInstance().getPushInformationTask();
+							if(pushInformationTask != null){
+								pushInformationTask.refresh();
+
+							}
+						}
+
+					}else{
+
+						//弹出通知
+						Intent pushIntent = new Intent("android.intent.action.NotificationReceiveraaaaa");
+						pushIntent.putExtra("paramJson",params);
+						pushIntent.putExtra("YYPushDataBean",pushInfo);
+
+						PendingIntent infoIntent = PendingIntent.getBroadcast(context,AppConstants.version++, pushIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+
+						bs.d builder = new bs.d(context);
+						builder.a((CharSequence)"MallApp").e("").b((CharSequence)workBean.getContent()).a(infoIntent)
+								.a(R.drawable.logo_icon).d(0).c(2).e(true);
+
+						//发出通知
+						((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(AppConstants.version++, builder.c());
+					}
+				}
+
+				// **接收消息
+				LogUtil.packlogI(TAG, "ReceivedProfessionalWorkMsgBean");
+				break;
+		}
+	}
+
+	private void cancelNotification(Context context) {
+		// 关闭通知
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(0);
+	}
+}

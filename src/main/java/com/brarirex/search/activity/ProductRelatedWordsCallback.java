@@ -1,0 +1,57 @@
+package com.brarirex.search.activity;
+
+import android.util.Log;
+
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
+import com.yy.http.core.RequestListener;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the related-word response for the product list screen.
+ */
+class ProductRelatedWordsCallback implements RequestListener {
+
+	final SearchProductListActivity activity;
+
+	ProductRelatedWordsCallback(SearchProductListActivity activity) {
+
+		this.activity = activity;
+
+	}
+
+	@Override
+	public void requestSuccess(String result) {
+		try {
+			JSONObject jsonObject = new JSONObject(result);
+			// Only a response whose execSuccess flag is true replaces relatedWords, which
+			// suggestion clicks index by position.
+			if (jsonObject.getBoolean("execSuccess")) {
+				Type type = new ProductRelatedWordsType(this).getType();
+				Gson gsonParser = new Gson();
+				// retDatas is parsed by Gson into a list of related words.
+				activity.relatedWords = gsonParser.fromJson(jsonObject.getString("retDatas"), type);
+				activity.searchAdapter.setData(activity.relatedWords);
+			} else {
+				jsonObject.getString("execMsg");
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void requestError(VolleyError e) {
+		Log.i("abk", "");
+		e.getMessage();
+	}
+
+	@Override
+	public void dismissProgress() {
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.brarirex.shop.activity;
+
+import com.galnovex.sns.im.core.YYIMChatManager;
+import com.galnovex.sns.im.entity.YYRecentChat;
+
+import java.util.List;
+
+ /**
+  * Sums unread message counts across recent chats off the main thread, then hands the total to the
+  * UI thread.
+  */
+ class UnreadCountThread3 extends Thread {
+    final ProviderInfoActivity activity;
+    int count=0;
+    UnreadCountThread3(ProviderInfoActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void run() {
+        List<YYRecentChat> recentChat = YYIMChatManager.getInstance().getRecentChat();
+        for (YYRecentChat chat : recentChat) {
+            count+=chat.getNewmsg_count();
+        }
+        // View updates must run on the UI thread, so the badge change is posted instead of applied
+        // here.
+        activity.runOnUiThread(new UnreadBadgeUpdater3(this));
+    }
+}

@@ -1,0 +1,55 @@
+package com.brarirex.view;
+
+import android.text.Editable;
+import android.text.Selection;
+import android.text.TextWatcher;
+
+import com.brarirex.util.AppUtils;
+
+/**
+ * Caps the text at editText.count bytes as measured by AppUtils.getByteLength, then forwards each
+ * callback to textWatcherOther. A count of 0 means no limit.
+ */
+class CharacterCountWatcher implements TextWatcher {
+    final CalculatCharacterCountEditText editText;
+
+    CharacterCountWatcher(CalculatCharacterCountEditText calculatCharacterCountEditText) {
+        this.editText = calculatCharacterCountEditText;
+    }
+
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (this.editText.count != 0) {
+            Editable editable = this.editText.getText();
+            if (AppUtils.getByteLength(editable.toString()) > this.editText.count) {
+                int selEndIndex = Selection.getSelectionEnd(editable);
+                String str = editable.toString();
+                // Text over the limit is replaced by a byte-truncated copy.
+                String newStr = AppUtils.truncateByBytes(str, this.editText.count);
+                this.editText.setText(newStr);
+                editable = this.editText.getText();
+                int newLen = editable.length();
+                // The cursor keeps its place, clamped to the new end. For example, a cursor at 12
+                // in text cut to 10 chars moves to 10.
+                if (selEndIndex > newLen) {
+                    selEndIndex = editable.length();
+                }
+                Selection.setSelection(editable, selEndIndex);
+            }
+        }
+        if (this.editText.textWatcherOther != null) {
+            this.editText.textWatcherOther.onTextChanged(s, start, before, count);
+        }
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        if (this.editText.textWatcherOther != null) {
+            this.editText.textWatcherOther.beforeTextChanged(s, start, after, count);
+        }
+    }
+
+    public void afterTextChanged(Editable s) {
+        if (this.editText.textWatcherOther != null) {
+            this.editText.textWatcherOther.afterTextChanged(s);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.brarirex.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touch handler for the letter index column: maps a touch position to a letter, then jumps the
+ * content list to that letter.
+ */
+class LetterListTouchListener implements View.OnTouchListener {
+	final LetterListView letterListView;
+
+	LetterListTouchListener(LetterListView letterListView) {
+		super();
+		this.letterListView = letterListView;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		// Converts the event y into a position relative to the touched view's top before looking
+		// up the letter.
+		int y = (int) event.getY() - v.getTop();
+		int itemPosition = letterListView.letterAdapter.getLetterIndex(y);
+		// A negative index means the touch is not on a letter; the event is then left unconsumed.
+		if (itemPosition >= 0) {
+			char character = (Character) letterListView.letterAdapter.getItem(itemPosition);
+			LetterListView.access$8000(letterListView, String.valueOf(character));
+			int itemPosition2 = letterListView.contentAdapter.getPositionForLetter(character);
+			// The jump happens only when the content adapter returns a position of 0 or more for
+			// the letter.
+			if (itemPosition2 >= 0) {
+				letterListView.contentListView.setSelection(itemPosition2);
+			}
+			return true;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,16 @@
+package com.brarirex.view.dialog;
+
+import android.content.DialogInterface;
+
+/**
+ * Does nothing, so cancel just closes the dialog.
+ */
+class CancelListener implements DialogInterface.OnClickListener {
+	CancelListener(VCardMenuClickListener vcardmenu) {
+		menu = vcardmenu;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+	final VCardMenuClickListener menu;
+}

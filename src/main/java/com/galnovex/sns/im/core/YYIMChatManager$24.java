@@ -1,0 +1,45 @@
+package com.galnovex.sns.im.core;
+
+import com.galnovex.sns.im.util.JUMPHelper;
+import com.galnovex.uap.sns.protocol.packet.presence.PresencePacket;
+
+import org.jump.JUMPException;
+
+class YYIMChatManager$24 extends Thread {
+    final /* synthetic */ YYIMChatManager this$0;
+    final /* synthetic */ String val$accountId;
+    final /* synthetic */ YYIMCallBack val$yyimCallBack;
+
+    YYIMChatManager$24(YYIMChatManager this$0, String accountId, YYIMCallBack yyimCallBack) {
+        this.this$0 = this$0;
+        this.val$accountId = accountId;
+        this.val$yyimCallBack = yyimCallBack;
+    }
+
+    /**
+     * Subscribes to a public account by sending a subscribe presence and waiting for the reply.
+     */
+    public void run() {
+        PresencePacket packet = new PresencePacket();
+        packet.setType(PresencePacket.Type.subscribe);
+        // The raw account id is passed through processPubAccountId before it becomes the presence
+        // target.
+        packet.setTo(JUMPHelper.processPubAccountId(this.val$accountId));
+        try {
+            PresencePacket resultPacket = (PresencePacket) JUMPManager.getInstance().getConnection().createPacketCollectorAndSend(packet).nextResultOrThrow();
+            // The callback gets success only when the reply type is subscribed; any other type
+            // produces no callback at all.
+            if (resultPacket.getType().equals(PresencePacket.Type.subscribed) && this.val$yyimCallBack != null) {
+                this.val$yyimCallBack.onSuccess("关注成功");
+            }
+        } catch (JUMPException.NotConnectedException e) {
+            if (this.val$yyimCallBack != null) {
+                this.val$yyimCallBack.onError(4001, "未连接");
+            }
+        } catch (Exception e) {
+            if (this.val$yyimCallBack != null) {
+                this.val$yyimCallBack.onError(0, e.getMessage());
+            }
+        }
+    }
+}
