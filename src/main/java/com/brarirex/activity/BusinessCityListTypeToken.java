@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Type token that lets the parser build List<ProvinceBean> elements.
  */
-class BusinessCityListTypeToken extends com.a.a.c.a_2<List<ProvinceBean>>
+class BusinessCityListTypeToken extends com.google.gson.reflect.TypeToken<List<ProvinceBean>>
 {
 	
 	final BusinessCityRequestListener listener;

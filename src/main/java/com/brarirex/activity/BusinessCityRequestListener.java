@@ -36,9 +36,9 @@ class BusinessCityRequestListener implements RequestListener
 			{
 				// Overwrites the city.txt cache shared with the other address screen.
 				AppUtils.writeFile(activity, result.getString("retDatas"), "city.txt");
-				com.a.a.o parser = new com.a.a.o();
-				Type groupType = new BusinessCityListTypeToken(this).b();
-				List<ProvinceBean> list = parser.a(result.getString("retDatas"), groupType);
+				com.google.gson.Gson parser = new com.google.gson.Gson();
+				Type groupType = new BusinessCityListTypeToken(this).getType();
+				List<ProvinceBean> list = parser.fromJson(result.getString("retDatas"), groupType);
 				activity.provinceList = list;
 				activity.provinceWheel.setViewAdapter(new ProvinceWheelAdapter(activity, list));
 				activity.provinceWheel.setVisibleItems(10);

@@ -39,8 +39,8 @@ class BusinessListRequestListener implements RequestListener
 			boolean isOk = jsonObject.getBoolean("execSuccess");
 			if (isOk)
 			{
-				com.a.a.o parser = new com.a.a.o();
-				BusinessListTwoBean bean2 = parser.a(responses, BusinessListTwoBean.class);
+				com.google.gson.Gson parser = new com.google.gson.Gson();
+				BusinessListTwoBean bean2 = parser.fromJson(responses, BusinessListTwoBean.class);
 				List<BusinessListTwoBean.BusinessTwoBean> list = bean2.getRetDatas();
 				// An empty or missing page leaves pageNumber unchanged, so the next load asks for
 				// the same page again.

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Type token for List<ProvinceBean>, used to parse the province list into typed elements.
  */
-class BusinessProvinceListTypeToken extends com.a.a.c.a_2<List<ProvinceBean>>
+class BusinessProvinceListTypeToken extends com.google.gson.reflect.TypeToken<List<ProvinceBean>>
 {
 	
 	final BusinessListActivity activity;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Type token that lets the parser build List<CategoryFirstBean> elements.
  */
-class CategoryFirstListTypeToken extends com.a.a.c.a_2<List<CategoryFirstBean>>
+class CategoryFirstListTypeToken extends com.google.gson.reflect.TypeToken<List<CategoryFirstBean>>
 {
 	
 	final PurchaseCategoryActivity activity;

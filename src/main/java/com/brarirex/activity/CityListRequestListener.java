@@ -37,9 +37,9 @@ class CityListRequestListener implements RequestListener
 				// The raw retDatas is written before parsing, so the cached file holds the list
 				// even if parsing fails afterwards.
 				AppUtils.writeFile(activity, result.getString("retDatas"), "city.txt");
-				com.a.a.o parser = new com.a.a.o();
-				Type groupType = new ProvinceListTypeToken(this).b();
-				List<ProvinceBean> list = parser.a(result.getString("retDatas"), groupType);
+				com.google.gson.Gson parser = new com.google.gson.Gson();
+				Type groupType = new ProvinceListTypeToken(this).getType();
+				List<ProvinceBean> list = parser.fromJson(result.getString("retDatas"), groupType);
 				activity.provinceList = list;
 				activity.provinceView.setViewAdapter(new ProvinceWheelAdapter(activity, list));
 				// All three wheels show 10 visible rows.

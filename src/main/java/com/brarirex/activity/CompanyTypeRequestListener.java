@@ -41,7 +41,7 @@ class CompanyTypeRequestListener implements RequestListener
 				// because the bean wraps retDatas itself.
 				AppUtils.writeFile(activity, jsonObject.getString("retDatas"), "person.txt");
 				String json = jsonObject.getString("retDatas");
-				CompanyTypeNumListBean bean = new com.a.a.o().a(responses, CompanyTypeNumListBean.class);
+				CompanyTypeNumListBean bean = new com.google.gson.Gson().fromJson(responses, CompanyTypeNumListBean.class);
 				CompanyTypeNumListBean.CompanyTypeNumLists companyTypeNumLists = bean.getRetDatas();
 				// Null or empty lists are skipped, so an empty response leaves the stored entries
 				// unchanged.

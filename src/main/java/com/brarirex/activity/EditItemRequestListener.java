@@ -34,7 +34,7 @@ class EditItemRequestListener implements RequestListener
 				String json = jsonObject.getString("retDatas");
 				// The whole response is parsed, because the bean wraps retDatas; the json string
 				// read above is unused.
-				CompanyTypeNumListBean bean = new com.a.a.o().a(responses, CompanyTypeNumListBean.class);
+				CompanyTypeNumListBean bean = new com.google.gson.Gson().fromJson(responses, CompanyTypeNumListBean.class);
 				activity.numLists = bean.getRetDatas();
 				// A new adapter is built on each success and replaces the old one, discarding its
 				// check state.

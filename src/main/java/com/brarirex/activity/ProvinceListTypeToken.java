@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Captures the generic type List<ProvinceBean> so the parser can build typed elements.
  */
-class ProvinceListTypeToken extends com.a.a.c.a_2<List<ProvinceBean>>
+class ProvinceListTypeToken extends com.google.gson.reflect.TypeToken<List<ProvinceBean>>
 {
 	
 	final CityListRequestListener listener;

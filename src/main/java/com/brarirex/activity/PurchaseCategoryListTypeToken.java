@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Type token for parsing a List<CategoryFirstBean>.
  */
-class PurchaseCategoryListTypeToken extends com.a.a.c.a_2<List<CategoryFirstBean>>
+class PurchaseCategoryListTypeToken extends com.google.gson.reflect.TypeToken<List<CategoryFirstBean>>
 {
 	
 	final PurchaseCategoryRequestListener listener;

@@ -34,9 +34,9 @@ class PurchaseCategoryRequestListener implements RequestListener
 			if (jsonObjectResult.getBoolean("execSuccess"))
 			{
 				AppUtils.writeFile(activity, jsonObjectResult.getString("retDatas"), "category.txt");
-				com.a.a.o gsonParser = new com.a.a.o();
-				Type groupType = new PurchaseCategoryListTypeToken(this).b();
-				activity.categories = gsonParser.a(jsonObjectResult.getString("retDatas"), groupType);
+				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
+				Type groupType = new PurchaseCategoryListTypeToken(this).getType();
+				activity.categories = gsonParser.fromJson(jsonObjectResult.getString("retDatas"), groupType);
 				// Selection is kept when the count matches, so a reload of the same list keeps the
 				// user's checks.
 				if (activity.checkStates.size() == 0 || (activity.checkStates.size() != activity.categories.size()))

@@ -27,9 +27,9 @@ class PurchaseGoodsCallback implements RequestListener {
             if (res.getBoolean("execSuccess")) {
                 // The raw retDatas JSON is written to "reason.txt" before it is parsed.
                 AppUtils.writeFile(activity, res.getString("retDatas"),"reason.txt");
-                Type type = new PurchaseGoodsCallbackTypeToken(this).b();
-                com.a.a.o gson = new com.a.a.o();
-                activity.categories = gson.a(res.getString("retDatas"), type);
+                Type type = new PurchaseGoodsCallbackTypeToken(this).getType();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                activity.categories = gson.fromJson(res.getString("retDatas"), type);
                 // selectedIndex must be a valid index into the new list; an empty list or a stale
                 // index throws IndexOutOfBoundsException here.
                 activity.classId = activity.categories.get(activity.selectedIndex).getMktCatId();
@@ -49,7 +49,7 @@ class PurchaseGoodsCallback implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad e) {
+    public void requestError(com.android.volley.VolleyError e) {
         String message = e.getMessage();
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }

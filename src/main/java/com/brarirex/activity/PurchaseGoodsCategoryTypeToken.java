@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Same element type as PurchaseGoodsCallbackTypeToken, but bound to the activity instead.
  */
-class PurchaseGoodsCategoryTypeToken extends com.a.a.c.a_2<List<CategoryFirstBean>> {
+class PurchaseGoodsCategoryTypeToken extends com.google.gson.reflect.TypeToken<List<CategoryFirstBean>> {
     final PurchaseGoodsActivity activity;
 
     PurchaseGoodsCategoryTypeToken(PurchaseGoodsActivity activity) {

@@ -24,11 +24,11 @@ class SalesAreaCityCallback implements RequestListener {
             JSONObject res = new JSONObject(response);
             if (res.getBoolean("execSuccess")) {
                 AppUtils.writeFile(activity, res.getString("retDatas"),"city.txt");
-                com.a.a.o gson = new com.a.a.o();
-                Type type = new SalesAreaCityTypeToken(this).b();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                Type type = new SalesAreaCityTypeToken(this).getType();
                 // Parsing is done by the library's a(String, Type) call, with the token supplying
                 // the element type.
-                activity.provinces = gson.a(res.getString("retDatas"), type);
+                activity.provinces = gson.fromJson(res.getString("retDatas"), type);
                 activity.showProvinces(activity.provinces);
             } else {
                 // The error message is read but never shown; on failure the screen stays empty.
@@ -48,7 +48,7 @@ class SalesAreaCityCallback implements RequestListener {
      * Network errors are ignored here, so a failed load shows nothing.
      */
     @Override
-    public void requestError(com.android.volley.ad e) {
+    public void requestError(com.android.volley.VolleyError e) {
 
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the generic type List<ProvinceBean>, bound to the callback.
  */
-class SalesAreaCityTypeToken extends com.a.a.c.a_2<List<ProvinceBean>> {
+class SalesAreaCityTypeToken extends com.google.gson.reflect.TypeToken<List<ProvinceBean>> {
     final SalesAreaCityCallback callback;
 
     SalesAreaCityTypeToken(SalesAreaCityCallback callback) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the generic type List<ProvinceBean> for the parser.
  */
-class SalesAreaProvinceTypeToken extends com.a.a.c.a_2<List<ProvinceBean>> {
+class SalesAreaProvinceTypeToken extends com.google.gson.reflect.TypeToken<List<ProvinceBean>> {
     final SalesAreaActivity activity;
 
     SalesAreaProvinceTypeToken(SalesAreaActivity activity) {

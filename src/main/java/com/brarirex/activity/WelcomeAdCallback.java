@@ -39,7 +39,7 @@ class WelcomeAdCallback implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad e) {
+    public void requestError(com.android.volley.VolleyError e) {
 
     }
 }

@@ -40,7 +40,7 @@ class WelcomeCollectCallback implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad e) {
+    public void requestError(com.android.volley.VolleyError e) {
         e.printStackTrace();
     }
 }

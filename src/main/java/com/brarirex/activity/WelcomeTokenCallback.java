@@ -42,7 +42,7 @@ class WelcomeTokenCallback implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad e) {
+    public void requestError(com.android.volley.VolleyError e) {
         e.printStackTrace();
     }
 }

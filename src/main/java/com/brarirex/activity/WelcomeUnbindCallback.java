@@ -25,7 +25,7 @@ class WelcomeUnbindCallback implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad e) {
+    public void requestError(com.android.volley.VolleyError e) {
         e.printStackTrace();
     }
 }

@@ -1,6 +1,6 @@
 package com.brarirex.adapter;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 import com.brarirex.util.CommonUtils;
 import com.yy.http.core.RequestListener;
 
@@ -44,7 +44,7 @@ class FavoriteCancelRequestListener implements RequestListener
     }
     
     @Override
-    public void requestError(ad error)
+    public void requestError(VolleyError error)
     {
         cancelClickListener.longClickListener.adapter.progressDialog.cancel();
         

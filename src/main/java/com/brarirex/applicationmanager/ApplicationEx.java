@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.brarirex.im.sns.token.SharedPrefTokenProvider;
 import com.baidu.mapapi.SDKInitializer;
-import com.umeng.a.b_2;
+import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
 import com.galnovex.sns.im.core.YYIMChat;
 import com.galnovex.sns.im.core.YYIMChatManager;
@@ -68,7 +68,7 @@ public class ApplicationEx extends LitePalApplication {
 
 		// Analytics setup goes first so it is running before the image, map, crash and IM setup
 		// that follows.
-		b_2.a(this, "YOUR_UMENG_APPKEY", "umeng", 1, "");
+		UMConfigure.init(this, "YOUR_UMENG_APPKEY", "umeng", 1, "");
 
 		PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID",
 				"YOUR_WEIXIN_APP_SECRET");

@@ -37,9 +37,9 @@ class BrandRequestListener implements RequestListener {
             responseObject = new JSONObject(arg0);
             // Here success is rspCode "0", unlike the execSuccess flag used elsewhere.
             if(responseObject.getString("rspCode").equals("0")){
-                Type type = new BrandListCallback(this).b();
+                Type type = new BrandListCallback(this).getType();
                 // The parsed brands are stored nowhere, so the fragment's list is unchanged.
-                List<BrandBean> ress = new com.a.a.o().a(responseObject.getString("result"), type);
+                List<BrandBean> ress = new com.google.gson.Gson().fromJson(responseObject.getString("result"), type);
             }
         } catch (JSONException e) {
             e.printStackTrace();

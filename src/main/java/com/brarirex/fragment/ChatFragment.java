@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ba;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
@@ -53,14 +53,14 @@ public class ChatFragment extends com.brarirex.im.sns.activity.fragment.BaseFrag
             RosterFragment.class
     };
 
-    private class ChatPagerAdapter extends ba {
+    private class ChatPagerAdapter extends FragmentStatePagerAdapter {
 
         public ChatPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the generic type List of comments for the JSON parser.
  */
-class CommentListType extends com.a.a.c.a_2<List<ProductionCommentBean>> {
+class CommentListType extends com.google.gson.reflect.TypeToken<List<ProductionCommentBean>> {
     final CommentRequestListener listener;
 
     CommentListType(CommentRequestListener commentRequestListener) {

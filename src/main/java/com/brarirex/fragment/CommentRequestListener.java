@@ -55,8 +55,8 @@ class CommentRequestListener implements RequestListener {
                 if (fragment.refreshing) {
                     fragment.comments.clear();
                 }
-                Type type = new CommentListType(this).b();
-                List<ProductionCommentBean> ress = new com.a.a.o().a(responseObject.getString("retDatas"), type);
+                Type type = new CommentListType(this).getType();
+                List<ProductionCommentBean> ress = new com.google.gson.Gson().fromJson(responseObject.getString("retDatas"), type);
                 // Page index rises only when rows arrive, so an empty page is retried at the same
                 // index next time.
                 if(ress != null && ress.size() > 0){

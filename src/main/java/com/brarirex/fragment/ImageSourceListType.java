@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the generic type List of sources for the JSON parser.
  */
-class ImageSourceListType extends com.a.a.c.a_2<List<UnRespondSourceBean>> {
+class ImageSourceListType extends com.google.gson.reflect.TypeToken<List<UnRespondSourceBean>> {
     final ImageSourceRequestListener listener;
 
     ImageSourceListType(ImageSourceRequestListener imageSourceRequestListener) {

@@ -55,8 +55,8 @@ class ImageSourceRequestListener implements RequestListener {
                 if (fragment.refreshing) {
                     fragment.sources.clear();
                 }
-                Type type = new ImageSourceListType(this).b();
-                List<UnRespondSourceBean> ress = new com.a.a.o().a(responseObject.getString("retDatas"), type);
+                Type type = new ImageSourceListType(this).getType();
+                List<UnRespondSourceBean> ress = new com.google.gson.Gson().fromJson(responseObject.getString("retDatas"), type);
                 if(ress != null && ress.size() > 0){
                     for(int i = 0; i < ress.size(); i++){
                         fragment.sources.add(ress.get(i));

@@ -67,8 +67,8 @@ class ProductListRequestListener implements RequestListener {
                 if (fragment.isRefresh) {
                     fragment.goodsList.clear();
                 }
-                Type type = new ProductListType(this).b();
-                List<GoodsListItemBean> ress = new com.a.a.o().a(responseObject.getString("retDatas"), type);
+                Type type = new ProductListType(this).getType();
+                List<GoodsListItemBean> ress = new com.google.gson.Gson().fromJson(responseObject.getString("retDatas"), type);
                 if(ress != null && ress.size() > 0){
                     for(int i = 0; i < ress.size(); i++){
                         fragment.goodsList.add(ress.get(i));

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the generic type List of products for the JSON parser.
  */
-class ProductListType extends com.a.a.c.a_2<List<GoodsListItemBean>> {
+class ProductListType extends com.google.gson.reflect.TypeToken<List<GoodsListItemBean>> {
     final ProductListRequestListener listener;
 
     ProductListType(ProductListRequestListener productListRequestListener) {

@@ -2,7 +2,7 @@ package com.brarirex.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,7 +78,7 @@ public class SearchFragment extends Fragment implements XListView.XListViewListe
     }
 
     @Override
-    public void onCreate(@ab Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         flag = this.getArguments().getInt("flag");
         keyWord = this.getArguments().getString("keyWord");

@@ -1,6 +1,6 @@
 package com.brarirex.me;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.nearby.category.CategoryRepository;
 
@@ -27,7 +27,7 @@ import java.util.List;
             // With no stored userId, rows are saved under an empty id.
             String userId = owner.activity.prefs.getString("userId", "");
             for (CategoryFirstBean bean : firstCategoryList) {
-                String json = new o().b(bean.getChildren());
+                String json = new Gson().toJson(bean.getChildren());
                 com.brarirex.nearby.db.CategoryDao.saveMktCategory(owner.activity, userId, bean.getMktCatId(), bean.getMktCatCode(),
                         bean.getMktCatName(), "", json, null);
             }

@@ -7,11 +7,11 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.bs;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.R;
 import com.brarirex.bean.PushReFreshBean;
 import com.brarirex.bean.YYPushDataBean;
@@ -48,7 +48,7 @@ public class YYPushBroadcastReceiver extends BroadcastReceiver {
 
 					String params=workBean.getParamJson();
 
-					YYPushDataBean pushInfo = new o().a(params, YYPushDataBean.class);
+					YYPushDataBean pushInfo = new Gson().fromJson(params, YYPushDataBean.class);
 
 					if(!TextUtils.isEmpty(pushInfo.getNTS()) && "2".equals(pushInfo.getNTS())){ //是否在对应的页面在通知页进行刷新
 
@@ -79,12 +79,12 @@ public class YYPushBroadcastReceiver extends BroadcastReceiver {
 
 						PendingIntent infoIntent = PendingIntent.getBroadcast(context,AppConstants.version++, pushIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
-						bs.d builder = new bs.d(context);
-						builder.a((CharSequence)"MallApp").e("").b((CharSequence)workBean.getContent()).a(infoIntent)
-								.a(R.drawable.logo_icon).d(0).c(2).e(true);
+						NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+						builder.setContentTitle((CharSequence)"MallApp").setTicker("").setContentText((CharSequence)workBean.getContent()).setContentIntent(infoIntent)
+								.setSmallIcon(R.drawable.logo_icon).setDefaults(0).setAutoCancel(true);
 
 						//发出通知
-						((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(AppConstants.version++, builder.c());
+						((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).notify(AppConstants.version++, builder.getNotification());
 					}
 				}
 

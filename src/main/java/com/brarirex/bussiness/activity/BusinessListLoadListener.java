@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.brarirex.bean.BusinessListTwoBean;
 import com.yy.http.core.RequestListener;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ class BusinessListLoadListener implements RequestListener {
                 if (activity.readFlag) {
                     activity.businessList.clear();
                 }
-                BusinessListTwoBean businessResult = (new com.a.a.o()).a(
+                BusinessListTwoBean businessResult = (new com.google.gson.Gson()).a(
                         s, BusinessListTwoBean.class);
                 List<BusinessListTwoBean.BusinessTwoBean> list = businessResult
                         .getRetDatas();
@@ -69,7 +69,7 @@ class BusinessListLoadListener implements RequestListener {
         }
     }
 
-    public void requestError(ad volleyerror) {
+    public void requestError(VolleyError volleyerror) {
         activity.waitDialog.cancel();
         activity.isEditing = false;
         activity.searchListView.stopRefresh();

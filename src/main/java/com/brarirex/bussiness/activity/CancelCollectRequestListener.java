@@ -41,7 +41,7 @@ class CancelCollectRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad volleyError) {
+    public void requestError(com.android.volley.VolleyError volleyError) {
         activity.waitDialog.cancel();
         volleyError.printStackTrace();
     }

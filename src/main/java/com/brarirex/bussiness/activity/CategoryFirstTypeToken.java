@@ -1,6 +1,6 @@
 package com.brarirex.bussiness.activity;
 
-import com.a.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.brarirex.bean.CategoryFirstBean;
 
 import java.util.List;

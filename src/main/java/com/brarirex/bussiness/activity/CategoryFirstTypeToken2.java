@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Captures the generic type List of CategoryFirstBean so the JSON parser can build typed elements.
  */
-class CategoryFirstTypeToken2 extends com.a.a.c.a_2<List<CategoryFirstBean>> {
+class CategoryFirstTypeToken2 extends com.google.gson.reflect.TypeToken<List<CategoryFirstBean>> {
     final CategoryLoadListener2 listener;
 
     CategoryFirstTypeToken2(CategoryLoadListener2 listener) {

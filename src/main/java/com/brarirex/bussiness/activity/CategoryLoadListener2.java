@@ -43,8 +43,8 @@ class CategoryLoadListener2 implements RequestListener {
                 // cache the raw category data locally
                 AppUtils.writeFile(activity, jsonobject.getString("retDatas"), "category.txt");
                 Type type = (new CategoryFirstTypeToken2(this)).b();
-                com.a.a.o gsonparser = new com.a.a.o();
-                activity.categories = (List<CategoryFirstBean>)gsonparser.a(jsonobject.getString("retDatas"), type);
+                com.google.gson.Gson gsonparser = new com.google.gson.Gson();
+                activity.categories = (List<CategoryFirstBean>)gsonparser.fromJson(jsonobject.getString("retDatas"), type);
                 activity.categoryAdapter.setData(activity.categories);
             } else
             {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.yy.http.core.RequestListener;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +45,7 @@ class ChangeSourceCallback implements RequestListener {
         }
     }
 
-    public void requestError(ad volleyerror) {
+    public void requestError(VolleyError volleyerror) {
         activity.waitDialog.cancel();
         volleyerror.printStackTrace();
     }

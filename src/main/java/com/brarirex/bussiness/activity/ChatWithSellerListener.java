@@ -43,7 +43,7 @@ class ChatWithSellerListener implements RequestJsonListener {
 	}
 
 	@Override
-	public void requestError(com.android.volley.ad error) {
+	public void requestError(com.android.volley.VolleyError error) {
 		String message = error.getMessage();
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}

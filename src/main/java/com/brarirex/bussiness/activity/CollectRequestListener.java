@@ -40,7 +40,7 @@ class CollectRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad volleyError) {
+    public void requestError(com.android.volley.VolleyError volleyError) {
         activity.waitDialog.cancel();
         volleyError.printStackTrace();
     }

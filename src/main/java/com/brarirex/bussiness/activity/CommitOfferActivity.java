@@ -29,8 +29,8 @@ import com.brarirex.util.CommonUtils;
 import com.brarirex.util.DecimalInputFilter;
 import com.brarirex.util.ScreenUtil;
 import com.brarirex.util.TitleBarManager;
-import com.a.a.aq;
-import com.a.a.o;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.yy.andui.menu.menudrawer.MenuDrawer;
 import com.yy.andui.menu.menudrawer.Position;
 import com.yy.http.YYRequest;
@@ -204,10 +204,10 @@ public class CommitOfferActivity extends BaseActivity {
         String vlues = AppUtils.readFile(this, "category.txt");
         if (vlues != null && vlues.length() > 0) {
             @SuppressWarnings("unchecked")
-            Type type = new CategoryFirstTypeToken(this).b();
-            o gson = new o();
+            Type type = new CategoryFirstTypeToken(this).getType();
+            Gson gson = new Gson();
             try {
-                categories = gson.a(vlues, type);
+                categories = gson.fromJson(vlues, type);
                 CategoryFirstBean categoryFirst = new CategoryFirstBean();
                 CategorySecondBean categorySecond = new CategorySecondBean();
                 categoryFirst.setMktCatName("全部分类");
@@ -217,7 +217,7 @@ public class CommitOfferActivity extends BaseActivity {
                 categoryFirst.setChildren(categorySeconds);
                 categories.add(0, categoryFirst);
                 categoryAdapter.setCategories(categories);
-            } catch (aq e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         } else {

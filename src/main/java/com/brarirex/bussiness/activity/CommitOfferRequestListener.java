@@ -51,7 +51,7 @@ class CommitOfferRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad volleyError) {
+    public void requestError(com.android.volley.VolleyError volleyError) {
         // Errors are only logged; the user gets no feedback.
         Log.i("a", "error");
     }

@@ -42,7 +42,7 @@ class ConfirmOrderListener implements RequestJsonListener {
 	}
 
 	@Override
-	public void requestError(com.android.volley.ad error) {
+	public void requestError(com.android.volley.VolleyError error) {
 		error.printStackTrace();
 	}
 

@@ -2,7 +2,7 @@ package com.brarirex.bussiness.activity;
 
 import com.yy.http.core.RequestListener;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 
 /**
  * Listener for requests whose outcome is ignored; every callback does nothing, including on error.
@@ -22,6 +22,6 @@ class EmptyRequestListener implements RequestListener {
     public void dismissProgress() {
     }
 
-    public void requestError(ad volleyerror) {
+    public void requestError(VolleyError volleyerror) {
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Captures the generic type List<ProvinceBean> for the JSON parser.
  */
-class EnquiryProvinceTypeToken extends com.a.a.c.a_2<List<ProvinceBean>> {
+class EnquiryProvinceTypeToken extends com.google.gson.reflect.TypeToken<List<ProvinceBean>> {
     final EnquiryPublishActivity activity;
 
     EnquiryProvinceTypeToken(EnquiryPublishActivity activity) {

@@ -912,8 +912,8 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 		// network, and onProvincesLoaded fills the wheels later.
 		String socityStr = AppUtils.readFile(this, "city.txt");
 		if (socityStr != null && socityStr.length() > 0) {
-			com.a.a.o gson = new com.a.a.o();// 实例化josn解析器对象
-			provinceList = (List) gson.a(socityStr, new EnquiryProvinceTypeToken(this).b());
+			com.google.gson.Gson gson = new com.google.gson.Gson();// 实例化josn解析器对象
+			provinceList = (List) gson.fromJson(socityStr, new EnquiryProvinceTypeToken(this).getType());
 			provinceView.setVisibility(View.VISIBLE);
 			cityView.setVisibility(View.VISIBLE);
 			districtView.setVisibility(View.VISIBLE);

@@ -45,7 +45,7 @@ class EnquiryPublishRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad volleyError) {
+    public void requestError(com.android.volley.VolleyError volleyError) {
         activity.loadingView.setVisibility(View.GONE);
         // The message is read but not shown; the user only sees the loader vanish.
         volleyError.getMessage();

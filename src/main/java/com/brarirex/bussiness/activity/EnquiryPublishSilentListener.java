@@ -42,7 +42,7 @@ class EnquiryPublishSilentListener implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad volleyError) {
+    public void requestError(com.android.volley.VolleyError volleyError) {
         activity.loadingView.setVisibility(View.GONE);
         volleyError.getMessage();
     }

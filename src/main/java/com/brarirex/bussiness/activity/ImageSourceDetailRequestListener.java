@@ -25,11 +25,11 @@ class ImageSourceDetailRequestListener implements RequestListener {
         try {
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.getBoolean("execSuccess")) {
-                Type type = new ImageSourceDetailTypeToken(this).b();
-                com.a.a.o gsonParser = new com.a.a.o();
+                Type type = new ImageSourceDetailTypeToken(this).getType();
+                com.google.gson.Gson gsonParser = new com.google.gson.Gson();
                 // detailBean must be set before the image click listener runs, because that
                 // listener reads reqpicatt from it.
-                activity.detailBean = (ImageSourceDeatailBean) gsonParser.a(jsonObject.getString("retDatas"), type);
+                activity.detailBean = (ImageSourceDeatailBean) gsonParser.fromJson(jsonObject.getString("retDatas"), type);
                 activity.showDetail(activity.detailBean);
             } else {
                 String msg = jsonObject.getString("execMsg");
@@ -41,7 +41,7 @@ class ImageSourceDetailRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad volleyError) {
+    public void requestError(com.android.volley.VolleyError volleyError) {
         String msg = volleyError.getMessage();
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }

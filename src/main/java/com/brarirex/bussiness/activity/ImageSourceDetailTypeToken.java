@@ -2,7 +2,7 @@ package com.brarirex.bussiness.activity;
 
 import com.brarirex.bean.ImageSourceDeatailBean;
 
-class ImageSourceDetailTypeToken extends com.a.a.c.a_2<ImageSourceDeatailBean> {
+class ImageSourceDetailTypeToken extends com.google.gson.reflect.TypeToken<ImageSourceDeatailBean> {
     final ImageSourceDetailRequestListener owner;
 
     ImageSourceDetailTypeToken(ImageSourceDetailRequestListener owner) {

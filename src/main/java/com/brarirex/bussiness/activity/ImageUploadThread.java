@@ -3,7 +3,7 @@ package com.brarirex.bussiness.activity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.brarirex.bean.ProductionInfo;
 import com.brarirex.bean.SearchResourceUpload;
 import com.brarirex.bean.SearchResourceUploadResult;

@@ -89,9 +89,9 @@ class ImageUploadThread3 extends Thread {
 						boolean flag = jsonobject
 								.getBoolean("execSuccess");
 						if (flag) {
-							com.a.a.o gson = new com.a.a.o();
+							com.google.gson.Gson gson = new com.google.gson.Gson();
 							SearchResourceUploadResult resourceUploadResult = gson
-									.a(resultStr,
+									.fromJson(resultStr,
 											SearchResourceUploadResult.class);
 							// Only the first upload result is used, and qualificationIndex must be
 							// valid or the catch below sends failure.

@@ -117,23 +117,23 @@ public class LocalBusinessActivity extends BaseActivity{
         tabFindPrice.setBackgroundResource(R.drawable.tab_checked);
         tabImgSource.setTextColor(getResources().getColor(R.color.cm_text_red));
         tabImgSource.setBackgroundResource(R.drawable.tab_unchecked);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         if (findPriceFragment == null) {
         	findPriceFragment = FindPriceFragment.newInstance(fragmentType);
-        	transaction.a(R.id.ll_business_content, findPriceFragment);
+        	transaction.add(R.id.ll_business_content, findPriceFragment);
         } else {
-        	transaction.c(findPriceFragment);
+        	transaction.show(findPriceFragment);
         }
-        transaction.h();
+        transaction.commit();
     }
     
     private void hideFragments(FragmentTransaction transaction){
         if(findPriceFragment != null){
-        	transaction.b(findPriceFragment);
+        	transaction.hide(findPriceFragment);
         }
         if (imageSourceFragment != null) {
-			transaction.b(imageSourceFragment);
+			transaction.hide(imageSourceFragment);
 		}
     }
     
@@ -202,16 +202,16 @@ public class LocalBusinessActivity extends BaseActivity{
         tabFindPrice.setBackgroundResource(R.drawable.tab_unchecked);
         tabImgSource.setTextColor(getResources().getColor(R.color.white));
         tabImgSource.setBackgroundResource(R.drawable.tab_checked);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         if (imageSourceFragment == null) {
         	imageSourceFragment = ImageSourceFragment.newInstance(fragmentType);
-        	transaction.a(R.id.ll_business_content, imageSourceFragment);
+        	transaction.add(R.id.ll_business_content, imageSourceFragment);
         } else {
-        	transaction.c(imageSourceFragment);
+        	transaction.show(imageSourceFragment);
         }
         imageSourceFragment.setBillStatus(selectedState);
-        transaction.h();
+        transaction.commit();
 	}
 
 	@Override

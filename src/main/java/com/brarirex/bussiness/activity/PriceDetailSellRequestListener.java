@@ -25,9 +25,9 @@ class PriceDetailSellRequestListener implements RequestListener {
         try {
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.getBoolean("execSuccess")) {
-                Type type = new PriceDetailSellTypeToken(this).b();
-                com.a.a.o gsonParser = new com.a.a.o();
-                activity.priceDetail = (PriceDetailSellerBean) gsonParser.a(jsonObject.getString("retDatas"), type);
+                Type type = new PriceDetailSellTypeToken(this).getType();
+                com.google.gson.Gson gsonParser = new com.google.gson.Gson();
+                activity.priceDetail = (PriceDetailSellerBean) gsonParser.fromJson(jsonObject.getString("retDatas"), type);
                 // contactName and contactPhone are taken from the quotation id fields as they
                 // stand.
                 activity.contactName = activity.priceDetail.getQuotationId();
@@ -44,7 +44,7 @@ class PriceDetailSellRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad volleyError) {
+    public void requestError(com.android.volley.VolleyError volleyError) {
         // getMessage may be null, and then the toast shows empty text.
         String msg = volleyError.getMessage();
         Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();

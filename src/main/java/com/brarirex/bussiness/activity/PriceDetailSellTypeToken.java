@@ -5,7 +5,7 @@ import com.brarirex.bean.PriceDetailSellerBean;
 /**
  * Type token for PriceDetailSellerBean.
  */
-class PriceDetailSellTypeToken extends com.a.a.c.a_2<PriceDetailSellerBean> {
+class PriceDetailSellTypeToken extends com.google.gson.reflect.TypeToken<PriceDetailSellerBean> {
     final PriceDetailSellRequestListener owner;
 
     PriceDetailSellTypeToken(PriceDetailSellRequestListener owner) {

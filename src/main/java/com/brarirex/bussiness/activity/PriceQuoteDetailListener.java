@@ -31,10 +31,10 @@ class PriceQuoteDetailListener implements RequestListener {
 			// The content area is shown only on success; a failure leaves it hidden.
 			if (flag) {
 				activity.contentScroll.setVisibility(View.VISIBLE);
-				Type type = new PriceQuoteDetailType(this).b();
-				com.a.a.o gsonParser = new com.a.a.o();
+				Type type = new PriceQuoteDetailType(this).getType();
+				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
 				String J3List = obj.getString("retDatas");
-				activity.priceBean = (QuoteDetailOfPriceBean) gsonParser.a(J3List, type);
+				activity.priceBean = (QuoteDetailOfPriceBean) gsonParser.fromJson(J3List, type);
 				activity.showPriceQuote(activity.priceBean);
 			} else {
 				String execMsg = obj.getString("execMsg");
@@ -47,7 +47,7 @@ class PriceQuoteDetailListener implements RequestListener {
 	}
 
 	@Override
-	public void requestError(com.android.volley.ad error) {
+	public void requestError(com.android.volley.VolleyError error) {
 		String message = error.getMessage();
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}

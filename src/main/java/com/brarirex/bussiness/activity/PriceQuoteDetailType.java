@@ -5,7 +5,7 @@ import com.brarirex.bean.QuoteDetailOfPriceBean;
 /**
  * Exists only so that b() can give the QuoteDetailOfPriceBean type for parsing.
  */
-class PriceQuoteDetailType extends com.a.a.c.a_2<QuoteDetailOfPriceBean> {
+class PriceQuoteDetailType extends com.google.gson.reflect.TypeToken<QuoteDetailOfPriceBean> {
 
 	final PriceQuoteDetailListener owner;
 

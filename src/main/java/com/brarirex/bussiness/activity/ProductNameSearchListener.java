@@ -36,10 +36,10 @@ class ProductNameSearchListener implements RequestListener {
                 if (activity.isRefresh) {
                     activity.goodsList.clear();
                 }
-                Type type = new ProductNameTypeToken(this).b();
-                com.a.a.o gsonParser = new com.a.a.o();
+                Type type = new ProductNameTypeToken(this).getType();
+                com.google.gson.Gson gsonParser = new com.google.gson.Gson();
                 // Results sit under retDatas.goodsList, not directly in retDatas.
-                List<SearchGoodsBean> goods = (List<SearchGoodsBean>) gsonParser.a(jsonObject.getJSONObject("retDatas").getString("goodsList"), type);
+                List<SearchGoodsBean> goods = (List<SearchGoodsBean>) gsonParser.fromJson(jsonObject.getJSONObject("retDatas").getString("goodsList"), type);
                 if (goods != null && goods.size() > 0) {
                     for (int i = 0; i < goods.size(); i++) {
                         activity.goodsList.add(goods.get(i));
@@ -59,7 +59,7 @@ class ProductNameSearchListener implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad volleyError) {
+    public void requestError(com.android.volley.VolleyError volleyError) {
         activity.hasMore = false;
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Type token for List<SearchGoodsBean>.
  */
-class ProductNameTypeToken extends com.a.a.c.a_2<List<SearchGoodsBean>> {
+class ProductNameTypeToken extends com.google.gson.reflect.TypeToken<List<SearchGoodsBean>> {
     final ProductNameSearchListener owner;
 
     ProductNameTypeToken(ProductNameSearchListener owner) {

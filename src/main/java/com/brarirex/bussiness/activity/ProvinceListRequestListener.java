@@ -31,11 +31,11 @@ class ProvinceListRequestListener implements RequestListener {
                 // The raw retDatas JSON is written to city.txt before parsing, so the file holds
                 // the server text even when parsing later fails.
                 AppUtils.writeFile(activity, jsonObject.getString("retDatas"), "city.txt");
-                com.a.a.o gsonParser = new com.a.a.o();
-                Type type = new ProvinceListRequestType(this).b();
+                com.google.gson.Gson gsonParser = new com.google.gson.Gson();
+                Type type = new ProvinceListRequestType(this).getType();
                 // The parsed list is shared by the province adapter and refreshCityWheels, so it
                 // must be assigned before either is used.
-                activity.provinceList = (List) gsonParser.a(jsonObject.getString("retDatas"), type);
+                activity.provinceList = (List) gsonParser.fromJson(jsonObject.getString("retDatas"), type);
                 activity.provinceView.setVisibility(View.VISIBLE);
                 activity.cityView.setVisibility(View.VISIBLE);
                 activity.districtView.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ class ProvinceListRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad volleyError) {
+    public void requestError(com.android.volley.VolleyError volleyError) {
 
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Type token for List<ProvinceBean>, used when parsing the province response.
  */
-class ProvinceListRequestType extends com.a.a.c.a_2<List<ProvinceBean>> {
+class ProvinceListRequestType extends com.google.gson.reflect.TypeToken<List<ProvinceBean>> {
     final ProvinceListRequestListener owner;
 
     ProvinceListRequestType(ProvinceListRequestListener owner) {

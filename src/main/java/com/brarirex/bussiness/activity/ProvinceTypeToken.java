@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the generic type List<ProvinceBean> for JSON parsing of province lists.
  */
-class ProvinceTypeToken extends com.a.a.c.a_2<List<ProvinceBean>> {
+class ProvinceTypeToken extends com.google.gson.reflect.TypeToken<List<ProvinceBean>> {
 
     final SearchPictureActivity activity;
 

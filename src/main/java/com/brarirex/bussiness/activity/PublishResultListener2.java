@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.yy.http.core.RequestListener;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +41,7 @@ class PublishResultListener2 implements RequestListener {
         }
     }
 
-    public void requestError(ad volleyerror) {
+    public void requestError(VolleyError volleyerror) {
         activity.waitDialog.cancel();
         volleyerror.printStackTrace();
     }

@@ -294,10 +294,10 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 			/** 选择类目 */			
 			String content = AppUtils.readFile(PublishSourcing.this,"category.txt");	
 	    	if(content != null && content.length() > 0){			    		
-				Type type = new PublishCategoryListToken(PublishSourcing.this).b();
-				com.a.a.o parser = new com.a.a.o();
+				Type type = new PublishCategoryListToken(PublishSourcing.this).getType();
+				com.google.gson.Gson parser = new com.google.gson.Gson();
 				try {
-					categories = parser.a(content, type);
+					categories = parser.fromJson(content, type);
 					List<String> list = new ArrayList<String>();
 					for (int i = 0; i < categories.size(); i++) {
 						list.add(categories.get(i).getMktCatName());
@@ -308,7 +308,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 					intent.putExtra("select", categoryIndex);
 					intent.putExtra("title", "选择类目");
 					startActivityForResult(intent, REQUEST_CATEGORY);
-				} catch (com.a.a.aq e) {
+				} catch (com.google.gson.JsonSyntaxException e) {
 					e.printStackTrace();
 				}
 	    	} else {	    		
@@ -693,9 +693,9 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 		// onProvincesLoaded opens the menu.
 		String content = AppUtils.readFile(this, "city.txt");
 		if(content != null && content.length() > 0){
-			com.a.a.o parser = new com.a.a.o();
-			Type type = new ProvinceListTypeToken(this).b();
-			provinceList = parser.a(content, type);
+			com.google.gson.Gson parser = new com.google.gson.Gson();
+			Type type = new ProvinceListTypeToken(this).getType();
+			provinceList = parser.fromJson(content, type);
 			provinceView.setVisibility(View.VISIBLE);
 			cityView.setVisibility(View.VISIBLE);
 			districtView.setVisibility(View.VISIBLE);	

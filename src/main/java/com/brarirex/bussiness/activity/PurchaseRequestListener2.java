@@ -47,7 +47,7 @@ class PurchaseRequestListener2 implements RequestJsonListener {
 	}
 
 	@Override
-	public void requestError(com.android.volley.ad error) {
+	public void requestError(com.android.volley.VolleyError error) {
 		error.printStackTrace();
 	}
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Captures the generic type List of qualificationBean for the JSON parser.
  */
-class QualificationTypeToken extends com.a.a.c.a_2<List<qualificationBean>> {
+class QualificationTypeToken extends com.google.gson.reflect.TypeToken<List<qualificationBean>> {
     final QuoteLoadListener listener;
 
     QualificationTypeToken(QuoteLoadListener listener) {

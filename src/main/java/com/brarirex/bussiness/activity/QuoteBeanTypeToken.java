@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Captures the generic type List of CommitQuoteBean for the JSON parser.
  */
-class QuoteBeanTypeToken extends com.a.a.c.a_2<List<CommitQuoteBean>> {
+class QuoteBeanTypeToken extends com.google.gson.reflect.TypeToken<List<CommitQuoteBean>> {
     final QuoteLoadListener listener;
 
     QuoteBeanTypeToken(QuoteLoadListener listener) {

@@ -28,10 +28,10 @@ class QuoteListBuyerListener implements RequestListener {
 			JSONObject obj = new JSONObject(result);
 			boolean flag = obj.getBoolean("execSuccess");
 			if (flag) {
-				com.a.a.o gsonParser = new com.a.a.o();
-				Type type = new QuoteListBuyerType(this).b();
+				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
+				Type type = new QuoteListBuyerType(this).getType();
 				String J3List = obj.getString("retDatas");
-				List<QuoteListBuyerBean> quotedBuyers = (List<QuoteListBuyerBean>) gsonParser.a(J3List,
+				List<QuoteListBuyerBean> quotedBuyers = (List<QuoteListBuyerBean>) gsonParser.fromJson(J3List,
 						type);
 				// Clearing first keeps quotedBuyers the same list object that the adapter and the
 				// item click handler read.
@@ -59,7 +59,7 @@ class QuoteListBuyerListener implements RequestListener {
 	}
 
 	@Override
-	public void requestError(com.android.volley.ad error) {
+	public void requestError(com.android.volley.VolleyError error) {
 		String message = error.getMessage();
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}

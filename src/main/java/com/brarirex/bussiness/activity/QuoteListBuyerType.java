@@ -8,7 +8,7 @@ import java.util.List;
  * Captures the List of QuoteListBuyerBean generic type, which a plain class literal cannot
  * express.
  */
-class QuoteListBuyerType extends com.a.a.c.a_2<List<QuoteListBuyerBean>> {
+class QuoteListBuyerType extends com.google.gson.reflect.TypeToken<List<QuoteListBuyerBean>> {
 
 	final QuoteListBuyerListener owner;
 

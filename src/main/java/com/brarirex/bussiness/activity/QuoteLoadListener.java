@@ -34,8 +34,8 @@ class QuoteLoadListener implements RequestListener {
             if(flag==true)
             {
                 Type type = (new QuoteBeanTypeToken(this)).b();
-                com.a.a.o gsonparser = new com.a.a.o();
-                activity.quotedItems = (List<CommitQuoteBean>)gsonparser.a(jsonobject.getString("retDatas"), type);
+                com.google.gson.Gson gsonparser = new com.google.gson.Gson();
+                activity.quotedItems = (List<CommitQuoteBean>)gsonparser.fromJson(jsonobject.getString("retDatas"), type);
                 activity.quotedItemAdapter.setData(activity.quotedItems, activity.currentIndex);
                 activity.showItem(0);
 
@@ -44,7 +44,7 @@ class QuoteLoadListener implements RequestListener {
                 Type type2 = (new QualificationTypeToken(this)).b();
                 // otherDatas and quaList are required; if either is missing a JSONException skips
                 // the contact fields below, though the quote items are already shown.
-                activity.qualifications = (List<qualificationBean>)gsonparser.a(jsonobject.getJSONObject("otherDatas").getString("quaList"), type2);
+                activity.qualifications = (List<qualificationBean>)gsonparser.fromJson(jsonobject.getJSONObject("otherDatas").getString("quaList"), type2);
 
                 JSONObject otherJsonObject=jsonobject.getJSONObject("otherDatas");
                 activity.contactNameEdit.setText(otherJsonObject.getString("contact"));

@@ -31,10 +31,10 @@ class QuotePriceBuyListener implements RequestListener {
 			boolean flag = obj.getBoolean("execSuccess");
 			// Unlike the seller detail listeners, this one changes no view visibility on success.
 			if (flag) {
-				Type type = new QuotePriceBuyType(this).b();
-				com.a.a.o gsonParser = new com.a.a.o();
+				Type type = new QuotePriceBuyType(this).getType();
+				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
 				String J3List = obj.getString("retDatas");
-				activity.quoteBean = (QuotePriceBuyBean) gsonParser.a(J3List, type);
+				activity.quoteBean = (QuotePriceBuyBean) gsonParser.fromJson(J3List, type);
 				
 				activity.showQuote(activity.quoteBean);
 			} else {
@@ -47,7 +47,7 @@ class QuotePriceBuyListener implements RequestListener {
 	}
 
 	@Override
-	public void requestError(com.android.volley.ad error) {
+	public void requestError(com.android.volley.VolleyError error) {
 		String message = error.getMessage();
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}

@@ -5,7 +5,7 @@ import com.brarirex.bean.QuotePriceBuyBean;
 /**
  * Used only to call b(), which gives the QuotePriceBuyBean type to the parser.
  */
-class QuotePriceBuyType extends com.a.a.c.a_2<QuotePriceBuyBean> {
+class QuotePriceBuyType extends com.google.gson.reflect.TypeToken<QuotePriceBuyBean> {
 
 	final QuotePriceBuyListener owner;
 

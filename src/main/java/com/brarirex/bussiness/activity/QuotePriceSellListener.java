@@ -32,10 +32,10 @@ class QuotePriceSellListener implements RequestListener {
 			boolean flag = obj.getBoolean("execSuccess");
 			if (flag) {
 				activity.contentLayout.setVisibility(View.VISIBLE);
-				Type type = new QuotePriceSellType(this).b();
-				com.a.a.o gsonParser = new com.a.a.o();
+				Type type = new QuotePriceSellType(this).getType();
+				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
 				String J3List = obj.getString("retDatas");
-				activity.quotePriceBean = (QuotePriceSellBean) gsonParser.a(J3List, type);
+				activity.quotePriceBean = (QuotePriceSellBean) gsonParser.fromJson(J3List, type);
 				activity.bindQuoteData(activity.quotePriceBean);
 			} else {
 				String execMsg = obj.getString("execMsg");
@@ -48,7 +48,7 @@ class QuotePriceSellListener implements RequestListener {
 	}
 
 	@Override
-	public void requestError(com.android.volley.ad error) {
+	public void requestError(com.android.volley.VolleyError error) {
 		String message = error.getMessage();
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}

@@ -5,7 +5,7 @@ import com.brarirex.bean.QuotePriceSellBean;
 /**
  * Only b() is used, to give the QuotePriceSellBean type to the parser.
  */
-class QuotePriceSellType extends com.a.a.c.a_2<QuotePriceSellBean> {
+class QuotePriceSellType extends com.google.gson.reflect.TypeToken<QuotePriceSellBean> {
 
 	final QuotePriceSellListener owner;
 

@@ -97,8 +97,8 @@ class SearchImageUploadThread extends Thread {
                         // Upload records are appended, never replaced, so repeated runs accumulate
                         // entries in uploadList.
                         if (jsonObject.getBoolean("execSuccess")) {
-                            SearchResourceUploadResult result = new com.a.a.o()
-                                    .a(responseBody,
+                            SearchResourceUploadResult result = new com.google.gson.Gson()
+                                    .fromJson(responseBody,
                                             SearchResourceUploadResult.class);
                             List<SearchResourceUpload> list = result
                                     .getRetData();

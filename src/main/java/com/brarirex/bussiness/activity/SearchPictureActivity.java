@@ -1049,9 +1049,9 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         String json = AppUtils.readFile(this, "city.txt");
         if (json != null && json.length() > 0) {
             //读取数据
-            com.a.a.o gson = new com.a.a.o();
-            provinceList = (List) gson.a(
-                    json, new ProvinceTypeToken(SearchPictureActivity.this).b());
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            provinceList = (List) gson.fromJson(
+                    json, new ProvinceTypeToken(SearchPictureActivity.this).getType());
             provinceWheel.setVisibility(View.VISIBLE);
             cityWheel.setVisibility(View.VISIBLE);
             districtView.setVisibility(View.VISIBLE);

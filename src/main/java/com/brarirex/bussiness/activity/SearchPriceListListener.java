@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.brarirex.bean.SearchPriceBeanList;
 import com.yy.http.core.RequestJsonListener;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ class SearchPriceListListener implements RequestJsonListener {
         }
     }
 
-    public void requestError(ad volleyerror) {
+    public void requestError(VolleyError volleyerror) {
         activity.progressDialog.cancel();
         activity.isLoading = false;
         activity.listView.stopRefresh();

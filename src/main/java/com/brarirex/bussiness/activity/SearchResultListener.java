@@ -8,7 +8,7 @@ import com.brarirex.bean.SourceSearchBean;
 import com.brarirex.bean.SourceSearchResultBean;
 import com.yy.http.core.RequestListener;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class SearchResultListener implements RequestListener {
         try {
             jsonObject = new JSONObject(s);
             if (jsonObject.getBoolean("execSuccess")) {
-                SourceSearchResultBean result = (new com.a.a.o()).a(s,
+                SourceSearchResultBean result = (new com.google.gson.Gson()).a(s,
                         SourceSearchResultBean.class);
                 SourceSearchBean ssbean = result.getRetDatas();
                 activity.titleText.setText(ssbean.getTitle());
@@ -118,7 +118,7 @@ class SearchResultListener implements RequestListener {
         }
     }
 
-    public void requestError(ad volleyerror) {
+    public void requestError(VolleyError volleyerror) {
         activity.waitDialog.cancel();
         volleyerror.printStackTrace();
     }

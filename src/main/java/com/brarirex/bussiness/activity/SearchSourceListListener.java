@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.brarirex.bean.SearchSourceBeanList;
 import com.yy.http.core.RequestJsonListener;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ class SearchSourceListListener implements RequestJsonListener {
         activity.progressDialog.cancel();
     }
 
-    public void requestError(ad volleyerror) {
+    public void requestError(VolleyError volleyerror) {
         activity.stopLoading();
         activity.progressDialog.cancel();
         volleyerror.printStackTrace();

@@ -30,9 +30,9 @@ class SeekPriceDetailRequestListener implements RequestListener {
         try {
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.getBoolean("execSuccess")) {
-                Type type = new SeekPriceDetailTypeToken(this).b();
-                com.a.a.o gsonParser = new com.a.a.o();
-                activity.seekPriceDetail = (SeekPriceDetailBuyBean) gsonParser.a(jsonObject.getString("retDatas"), type);
+                Type type = new SeekPriceDetailTypeToken(this).getType();
+                com.google.gson.Gson gsonParser = new com.google.gson.Gson();
+                activity.seekPriceDetail = (SeekPriceDetailBuyBean) gsonParser.fromJson(jsonObject.getString("retDatas"), type);
                 activity.addressText.setText(activity.seekPriceDetail.getProvinceCity());
                 activity.provinceId = activity.seekPriceDetail.getProvinceId();
                 activity.cityId = activity.seekPriceDetail.getCityId();
@@ -101,7 +101,7 @@ class SeekPriceDetailRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(com.android.volley.ad volleyError) {
+    public void requestError(com.android.volley.VolleyError volleyError) {
         activity.progressBar.setVisibility(View.GONE);
         volleyError.printStackTrace();
     }

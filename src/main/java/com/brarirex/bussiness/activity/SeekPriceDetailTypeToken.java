@@ -5,7 +5,7 @@ import com.brarirex.bean.SeekPriceDetailBuyBean;
 /**
  * Type token for SeekPriceDetailBuyBean.
  */
-class SeekPriceDetailTypeToken extends com.a.a.c.a_2<SeekPriceDetailBuyBean> {
+class SeekPriceDetailTypeToken extends com.google.gson.reflect.TypeToken<SeekPriceDetailBuyBean> {
     final SeekPriceDetailRequestListener owner;
 
     SeekPriceDetailTypeToken(SeekPriceDetailRequestListener owner) {

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -51,7 +51,7 @@ public class SeekPriceListBuyActivity extends FragmentActivity implements OnClic
         backButton.setOnClickListener(this);
     }
     
-    class BuyTabAdapter extends ay {
+    class BuyTabAdapter extends FragmentPagerAdapter {
 
         public BuyTabAdapter(FragmentManager fm) {
             super(fm);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -52,7 +52,7 @@ public class SeekPriceListSellActivity extends FragmentActivity implements OnCli
         backButton.setOnClickListener(this);
     }
     
-    class SellTabAdapter extends ay {
+    class SellTabAdapter extends FragmentPagerAdapter {
 
         public SellTabAdapter(FragmentManager fm) {
             super(fm);

@@ -88,7 +88,7 @@ public class SeekSourceListBuyActivity extends FragmentActivity implements
 	public void reserved() {
 	}
 
-	class TabPagerAdapter extends android.support.v4.app.ay {
+	class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 		public TabPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -100,7 +100,7 @@ public class SeekSourceListBuyActivity extends FragmentActivity implements
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// The position is at most tabTitles.length - 1, so the default empty status is only
 			// ever used by the third tab.
 			String transactionStatus = "";

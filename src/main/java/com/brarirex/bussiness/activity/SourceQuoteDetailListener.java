@@ -37,10 +37,10 @@ class SourceQuoteDetailListener implements RequestListener {
 			if (flag) {
 				// The content stays hidden until a successful reply arrives.
 				activity.contentScroll.setVisibility(View.VISIBLE);
-				Type type = new SourceQuoteDetailType(this).b();
-				com.a.a.o gsonParser = new com.a.a.o();
+				Type type = new SourceQuoteDetailType(this).getType();
+				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
 				String J3List = obj.getString("retDatas");
-				activity.sourceBean = (QuoteDetailOfSourceBean) gsonParser.a(J3List, type);
+				activity.sourceBean = (QuoteDetailOfSourceBean) gsonParser.fromJson(J3List, type);
 				activity.showSourceQuote(activity.sourceBean);
 			} else {
 				String execMsg = obj.getString("execMsg");
@@ -52,7 +52,7 @@ class SourceQuoteDetailListener implements RequestListener {
 	}
 
 	@Override
-	public void requestError(com.android.volley.ad error) {
+	public void requestError(com.android.volley.VolleyError error) {
 		String message = error.getMessage();
 		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
 	}

@@ -5,7 +5,7 @@ import com.brarirex.bean.QuoteDetailOfSourceBean;
 /**
  * Anonymous subclass used only for its b() call, which captures the generic type for parsing.
  */
-class SourceQuoteDetailType extends com.a.a.c.a_2<QuoteDetailOfSourceBean> {
+class SourceQuoteDetailType extends com.google.gson.reflect.TypeToken<QuoteDetailOfSourceBean> {
 
 	final SourceQuoteDetailListener owner;
 

@@ -2,7 +2,7 @@ package com.brarirex.bussiness.activity;
 
 import android.widget.Toast;
 
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 
@@ -36,7 +36,7 @@ this.activity = paramEnquiryPublishActivity;
             JSONObject jsonObject = new JSONObject(paramString);
             boolean execSuccess = jsonObject.getBoolean("execSuccess");
             if (execSuccess) {
-                Type supplierType = new SupplierListTypeToken(this).b();
+                Type supplierType = new SupplierListTypeToken(this).getType();
                 Gson gsonSupplier = new Gson();
                activity. allSuppliers = ((List)gsonSupplier.fromJson(jsonObject.getJSONObject("retDatas").getString("suppliersList"), supplierType));
                 activity.supplierAdapter.setSuppliers(activity.allSuppliers);

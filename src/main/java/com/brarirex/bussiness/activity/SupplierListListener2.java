@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.yy.http.core.RequestListener;
 
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -30,10 +30,10 @@ class SupplierListListener2 implements RequestListener {
             jsonObject = new JSONObject(s);
             if (jsonObject.getBoolean("execSuccess")) {
                 Type type = (new SupplierListTypeToken2(this)).b();
-                com.a.a.o gsonParser = new com.a.a.o();
+                com.google.gson.Gson gsonParser = new com.google.gson.Gson();
                 // The list lives at retDatas.suppliersList as a JSON string and is parsed with the
                 // element type taken from the token.
-                activity.allSuppliers = (List) gsonParser.a(
+                activity.allSuppliers = (List) gsonParser.fromJson(
                         jsonObject.getJSONObject("retDatas").getString("suppliersList"), type);
                 activity.allSupplierAdapter.setData(activity.allSuppliers);
             } else {
@@ -48,7 +48,7 @@ class SupplierListListener2 implements RequestListener {
     /**
      * Errors produce no toast or log; getMessage() is called and its result dropped.
      */
-    public void requestError(ad volleyerror) {
+    public void requestError(VolleyError volleyerror) {
         volleyerror.getMessage();
     }
 

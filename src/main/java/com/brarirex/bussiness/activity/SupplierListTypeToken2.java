@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Carries the generic type List<SupplierBean> so the parser can rebuild the supplier list.
  */
-class SupplierListTypeToken2 extends com.a.a.c.a_2<List<SupplierBean>> {
+class SupplierListTypeToken2 extends com.google.gson.reflect.TypeToken<List<SupplierBean>> {
 
     final SupplierListListener2 listener;
 

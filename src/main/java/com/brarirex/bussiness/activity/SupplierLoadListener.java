@@ -35,10 +35,10 @@ class SupplierLoadListener implements RequestListener {
             if(flag)
             {
                 Type sType = (new SupplierTypeToken(this)).b();
-                com.a.a.o gsonparser = new com.a.a.o();
+                com.google.gson.Gson gsonparser = new com.google.gson.Gson();
                 // suppliersList is read from inside the retDatas object, not from the top level of
                 // the response.
-                activity.searchData = (List<SupplierBean>)gsonparser.a(jsonobject.getJSONObject("retDatas").getString("suppliersList"), sType);
+                activity.searchData = (List<SupplierBean>)gsonparser.fromJson(jsonobject.getJSONObject("retDatas").getString("suppliersList"), sType);
                 if(activity.searchData==null||activity.searchData.size()==0){
                     activity.noLayout.setVisibility(View.VISIBLE);
                     activity.searchList.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package com.brarirex.bussiness.activity;
 
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 

@@ -32,8 +32,8 @@ class SupplierNewLoadListener implements RequestListener {
             if(flag)
             {
                 Type type = (new SupplierNewTypeToken(this)).b();
-                com.a.a.o gsonparser = new com.a.a.o();
-                activity.groupData = (List<SupplierNewBean>)gsonparser.a(jsonobject.getString("retDatas"), type);
+                com.google.gson.Gson gsonparser = new com.google.gson.Gson();
+                activity.groupData = (List<SupplierNewBean>)gsonparser.fromJson(jsonobject.getString("retDatas"), type);
                 // This first setData passes the current selection along, even before the empty
                 // check.
                 activity.groupAdapter.setData(activity.groupData,activity.selectedData);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Captures the generic type List of SupplierNewBean for the JSON parser.
  */
-class SupplierNewTypeToken extends com.a.a.c.a_2<List<SupplierNewBean>> {
+class SupplierNewTypeToken extends com.google.gson.reflect.TypeToken<List<SupplierNewBean>> {
     final SupplierNewLoadListener listener;
 
     SupplierNewTypeToken(SupplierNewLoadListener listener) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Captures the generic type List of SupplierBean for the JSON parser.
  */
-class SupplierTypeToken extends com.a.a.c.a_2<List<SupplierBean>> {
+class SupplierTypeToken extends com.google.gson.reflect.TypeToken<List<SupplierBean>> {
     final SupplierLoadListener listener;
 
     SupplierTypeToken(SupplierLoadListener listener) {

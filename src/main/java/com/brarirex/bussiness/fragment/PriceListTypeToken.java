@@ -1,6 +1,6 @@
 package com.brarirex.bussiness.fragment;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.brarirex.bean.UnRespondPriceBean;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Carries the generic type List<UnRespondPriceBean> into the superclass, which keeps type
  * arguments of its subclasses at runtime.
  */
-class PriceListTypeToken extends a_2<List<UnRespondPriceBean>>{
+class PriceListTypeToken extends TypeToken<List<UnRespondPriceBean>>{
 		
 		final PriceRequestListener listener;
 		

@@ -2,7 +2,7 @@ package com.brarirex.bussiness.fragment;
 
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.bean.UnRespondPriceBean;
 import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
@@ -42,8 +42,8 @@ class PriceRequestListener implements RequestListener{
 						// brings no rows, the list ends up empty.
 						fragment.priceList.clear();
 					}
-					Type type = new PriceListTypeToken(this).b();
-					List<UnRespondPriceBean> temppriceList = new o().a(object.getString("retDatas"), type);
+					Type type = new PriceListTypeToken(this).getType();
+					List<UnRespondPriceBean> temppriceList = new Gson().fromJson(object.getString("retDatas"), type);
 					if(temppriceList != null && temppriceList.size()>0){
 						for(int i = 0 ; i < temppriceList.size() ; i++){
 							fragment.priceList.add(temppriceList.get(i));

@@ -2,9 +2,9 @@ package com.brarirex.bussiness.fragment;
 
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.bean.SeekPriceListBuyBean;
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 
 import java.util.List;
@@ -32,8 +32,8 @@ class SeekPriceListBuyRequestListener implements RequestListener {
                 if (this.fragment.refreshing) {
                     this.fragment.priceList.clear();
                 }
-                o fromJson = new o();
-                List<SeekPriceListBuyBean> data = (List<SeekPriceListBuyBean>) fromJson.a(json.getString("retDatas"), new SeekPriceListBuyTypeToken(this).b());
+                Gson fromJson = new Gson();
+                List<SeekPriceListBuyBean> data = (List<SeekPriceListBuyBean>) fromJson.fromJson(json.getString("retDatas"), new SeekPriceListBuyTypeToken(this).getType());
                 if (data == null || data.size() <= 0) {
                     if (!this.fragment.refreshing || this.fragment.pageIndex != 1) {
                         Toast.makeText(this.fragment.activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();
@@ -54,7 +54,7 @@ class SeekPriceListBuyRequestListener implements RequestListener {
     }
 
     @Override // com.yy.http.core.RequestListener
-    public void requestError(ad volleyError) {
+    public void requestError(VolleyError volleyError) {
         this.fragment.loading = false;
         this.fragment.listView.stopRefresh();
         this.fragment.listView.stopLoadMore();

@@ -1,11 +1,11 @@
 package com.brarirex.bussiness.fragment;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.brarirex.bean.SeekPriceListBuyBean;
 
 import java.util.List;
 
-class SeekPriceListBuyTypeToken extends a_2<List<SeekPriceListBuyBean>> {
+class SeekPriceListBuyTypeToken extends TypeToken<List<SeekPriceListBuyBean>> {
 
     final SeekPriceListBuyRequestListener listener;
 

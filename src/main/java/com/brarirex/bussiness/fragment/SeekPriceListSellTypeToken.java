@@ -1,11 +1,11 @@
 package com.brarirex.bussiness.fragment;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 import com.brarirex.bean.SeekPriceListSellBean;
 
 import java.util.List;
 
-class SeekPriceListSellTypeToken extends a_2<List<SeekPriceListSellBean>> {
+class SeekPriceListSellTypeToken extends TypeToken<List<SeekPriceListSellBean>> {
 
     final SeekPriceListSellRequestListener listener;
 

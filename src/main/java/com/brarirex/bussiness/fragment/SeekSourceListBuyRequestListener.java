@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brarirex.bean.SearchSourceBeanList;
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 import com.yy.http.core.RequestJsonListener;
 
 import java.util.Iterator;
@@ -64,7 +64,7 @@ class SeekSourceListBuyRequestListener implements RequestJsonListener {
     }
 
     @Override
-    public void requestError(ad error) {
+    public void requestError(VolleyError error) {
         fragment.noResultLayout.setVisibility(View.VISIBLE);
         fragment.listView.setVisibility(View.GONE);
     }

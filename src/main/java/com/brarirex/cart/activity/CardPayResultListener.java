@@ -34,8 +34,8 @@ class CardPayResultListener implements RequestListener{
 				activity.bottomLayout.setVisibility(View.VISIBLE);
 
 				// 解析数据
-				com.a.a.o gp = new com.a.a.o();
-				CardListRetDatas resultInfo = gp.a(result,
+				com.google.gson.Gson gp = new com.google.gson.Gson();
+				CardListRetDatas resultInfo = gp.fromJson(result,
 						CardListRetDatas.class);
 				CardListRetDatas.CardListbean retdatas = resultInfo.getRetDatas();
 				List<ShopOrderListbean> paySuccessList = retdatas

@@ -364,7 +364,7 @@ public class ConfirmOrderActivity extends BaseActivity
     private void submitOrder() {
         if (NetUtils.checkNetworkState(this)) {
             JSONObject jsonObject = new JSONObject();
-            com.a.a.o gson = new com.a.a.o();
+            com.google.gson.Gson gson = new com.google.gson.Gson();
             progressDialog.show();
             try {
                 //收货地址
@@ -401,7 +401,7 @@ public class ConfirmOrderActivity extends BaseActivity
                     invoiceObject.put("invoiceId", "");
                 }
                 jsonObject.put("invoiceVO", invoiceObject);
-                JSONArray array = new JSONArray(gson.b(goodsList));
+                JSONArray array = new JSONArray(gson.toJson(goodsList));
 
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "addOrder");

@@ -310,7 +310,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
         String json;
         PurchaseShopBean mBean;
         List<PurchaseShopBean.ShopListBean> mData;
-        com.a.a.o gsonParser;
+        com.google.gson.Gson gsonParser;
         switch (tag) {
             case RESULT_SHOP_LIST:
                 mBean = null;
@@ -389,10 +389,10 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 if (null != obj && obj instanceof String) {
                     json = (String) obj;
                 }
-                gsonParser = new com.a.a.o();
+                gsonParser = new com.google.gson.Gson();
                 RecieverAddressListBean mAddressBean = null;
                 if (null != json) {
-                    mAddressBean = gsonParser.a(json, RecieverAddressListBean.class);
+                    mAddressBean = gsonParser.fromJson(json, RecieverAddressListBean.class);
                 }
                 if ("true".equals(mAddressBean.getExecSuccess()) ||
                         "True".equals(mAddressBean.getExecSuccess())) {
@@ -414,9 +414,9 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 if (null != obj && obj instanceof String) {
                     json = (String) obj;
                 }
-                gsonParser = new com.a.a.o();
+                gsonParser = new com.google.gson.Gson();
                 if (null != json) {
-                    mDeliveryModeBean = gsonParser.a(json, DeliveryModeRootBean.class);
+                    mDeliveryModeBean = gsonParser.fromJson(json, DeliveryModeRootBean.class);
                 }
                 if ("true".equals(mDeliveryModeBean.getExecSuccess()) ||
                         "True".equals(mDeliveryModeBean.getExecSuccess())) {

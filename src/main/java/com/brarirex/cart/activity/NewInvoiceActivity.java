@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -129,14 +129,14 @@ public class NewInvoiceActivity extends BaseActivity implements View.OnClickList
 
 	}
 
-	public class InvoicePagerAdapter extends ay {
+	public class InvoicePagerAdapter extends FragmentPagerAdapter {
 
 		public InvoicePagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 

@@ -30,8 +30,8 @@ class PointSelfLoadListener implements RequestListener{
 			if(response.getBoolean("execSuccess")){
 				// The short-named class is used as it stands to map the whole response string onto
 				// SelfPickupBeanRetDatas.
-				com.a.a.o gp = new com.a.a.o();
-				SelfPickupBeanRetDatas selfPickupBeanRetDatas = gp.a(result, SelfPickupBeanRetDatas.class);
+				com.google.gson.Gson gp = new com.google.gson.Gson();
+				SelfPickupBeanRetDatas selfPickupBeanRetDatas = gp.fromJson(result, SelfPickupBeanRetDatas.class);
 				activity.pickupPoints = selfPickupBeanRetDatas.getRetDatas();
 				// A null or empty list shows a toast and returns early, so the drawer is never
 				// opened with nothing in it.

@@ -287,8 +287,8 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 	private void updateDistrict() {
 		String address = AppUtils.readFile(this, "city.txt");
 		if (address != null && address.length() > 0) {
-			provinceList = (List) new com.a.a.o().a(address,
-					new ProvinceListTypeToken(this).b());
+			provinceList = (List) new com.google.gson.Gson().fromJson(address,
+					new ProvinceListTypeToken(this).getType());
 			provinceView.setVisibility(View.VISIBLE);
 			cityView.setVisibility(View.VISIBLE);
 			provinceView.setViewAdapter(new ProvinceWheelAdapter(this, provinceList));

@@ -1,7 +1,7 @@
 package com.brarirex.cart.activity;
 
 import com.brarirex.bean.ProvinceBean;
-import com.a.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

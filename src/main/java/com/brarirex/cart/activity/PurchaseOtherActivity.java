@@ -27,9 +27,9 @@ public class PurchaseOtherActivity extends FragmentActivity {
 		FragmentTransaction mFragmentTransaction = this.getSupportFragmentManager()
 				.a();
 		// The fragment is created with false and added under the tag "HomepageFragment".
-		mFragmentTransaction.a(R.id.fragment_layout,
+		mFragmentTransaction.add(R.id.fragment_layout,
 				NewPurchaseFragment.newInstance(false), "HomepageFragment");
-		mFragmentTransaction.h();
+		mFragmentTransaction.commit();
 
 	}
 

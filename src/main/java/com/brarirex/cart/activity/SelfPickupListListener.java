@@ -7,7 +7,7 @@ import com.brarirex.bean.IntegrationBeanDetailRetDatas;
 import com.brarirex.cart.activity.adapter.SelfPickupAdapter2;
 import com.brarirex.util.CommonUtils;
 import com.brarirex.util.DensityUtils2;
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 

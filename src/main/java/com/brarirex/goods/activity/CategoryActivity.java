@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.a.a.aq;
-import com.a.a.o;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.brarirex.R;
 import com.brarirex.activity.BaseActivity;
 import com.brarirex.bean.CategoryFirstBean;
@@ -92,13 +92,13 @@ public class CategoryActivity extends BaseActivity implements
 		if (dataString == null || dataString.length() <= 0) {
 			requestAreaList();// 请求数据
 		} else {
-			Type type = new CategoryListTypeToken(this).b();
-			o parser = new o();
+			Type type = new CategoryListTypeToken(this).getType();
+			Gson parser = new Gson();
 			try {
-				List<CategoryFirstBean> tenantBeans = (List<CategoryFirstBean>) parser.a(dataString,
+				List<CategoryFirstBean> tenantBeans = (List<CategoryFirstBean>) parser.fromJson(dataString,
 						type);
 				showCategories(tenantBeans);// 展示数据
-			} catch (aq e) {
+			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			}
 		}

@@ -1,7 +1,7 @@
 package com.brarirex.goods.activity;
 
 import com.brarirex.bean.CategoryFirstBean;
-import com.a.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.CategorySecondBean;
 import com.brarirex.bean.CategroyThirdBean;
 import com.brarirex.util.AppUtils;
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 

@@ -2,7 +2,7 @@ package com.brarirex.goods.activity;
 
 import android.util.Log;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.util.AppUtils;
 import com.android.volley.VolleyError;
@@ -33,9 +33,9 @@ final CategoryActivity categoryActivity;
 				AppUtils.writeFile(this.categoryActivity, jsonObject
 						.getString("retDatas"), "category.txt");
 
-				Type type = new CategoryRequestTypeToken(this).b();
-				o parser = new o();
-				List<CategoryFirstBean> tenantBeans = (List<CategoryFirstBean>) parser.a(jsonObject
+				Type type = new CategoryRequestTypeToken(this).getType();
+				Gson parser = new Gson();
+				List<CategoryFirstBean> tenantBeans = (List<CategoryFirstBean>) parser.fromJson(jsonObject
 						.getString("retDatas"), type);
 				this.categoryActivity.showCategories(tenantBeans);
 			} else {

@@ -8,7 +8,7 @@ import java.util.List;
  * Captures the generic list type for the parser used on the server response.
  */
 class CategoryRequestTypeToken extends
-		com.a.a.c.a_2<List<CategoryFirstBean>> {
+		com.google.gson.reflect.TypeToken<List<CategoryFirstBean>> {
 	final CategoryRequestListener listener;
 
 

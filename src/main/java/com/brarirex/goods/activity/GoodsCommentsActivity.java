@@ -111,11 +111,11 @@ public class GoodsCommentsActivity extends BaseActivity {
 			// The first argument is the tab type: 0 all, 1 praise, 2 secondary, 3 bad, matching
 			// the select methods.
 			allFragment = GoodsCommentFragment.newInstance(0, goodsId, shopId);
-			transaction.a(R.id.ll_goods_comment_content, allFragment);
+			transaction.add(R.id.ll_goods_comment_content, allFragment);
 		} else {// 如果被实例化过就直接显示
-			transaction.c(allFragment);
+			transaction.show(allFragment);
 		}
-		transaction.h();
+		transaction.commit();
 	}
 
 	/** 选择"好评"Tab */
@@ -136,11 +136,11 @@ public class GoodsCommentsActivity extends BaseActivity {
 
 		if (praiseFragment == null) {
 			praiseFragment = GoodsCommentFragment.newInstance(1, goodsId, shopId);
-			transaction.a(R.id.ll_goods_comment_content, praiseFragment);
+			transaction.add(R.id.ll_goods_comment_content, praiseFragment);
 		} else {// 如果被实例化过就直接显示
-			transaction.c(praiseFragment);
+			transaction.show(praiseFragment);
 		}
-		transaction.h();
+		transaction.commit();
 	}
 
 	/** 选择"中评"Tab */
@@ -160,11 +160,11 @@ public class GoodsCommentsActivity extends BaseActivity {
 
 		if (secondaryFragment == null) {
 			secondaryFragment = GoodsCommentFragment.newInstance(2, goodsId, shopId);
-			transaction.a(R.id.ll_goods_comment_content, secondaryFragment);
+			transaction.add(R.id.ll_goods_comment_content, secondaryFragment);
 		} else {// 如果被实例化过就直接显示
-			transaction.c(secondaryFragment);
+			transaction.show(secondaryFragment);
 		}
-		transaction.h();
+		transaction.commit();
 	}
 
 	/** 选择"差评"Tab */
@@ -184,11 +184,11 @@ public class GoodsCommentsActivity extends BaseActivity {
 
 		if (badFragment == null) {
 			badFragment = GoodsCommentFragment.newInstance(3, goodsId, shopId);
-			transaction.a(R.id.ll_goods_comment_content, badFragment);
+			transaction.add(R.id.ll_goods_comment_content, badFragment);
 		} else {// 如果被实例化过就直接显示
-			transaction.c(badFragment);
+			transaction.show(badFragment);
 		}
-		transaction.h();
+		transaction.commit();
 	}
 
 	/**
@@ -196,16 +196,16 @@ public class GoodsCommentsActivity extends BaseActivity {
 	 */
 	private void hideFragments(FragmentTransaction transaction) {
 		if (allFragment != null) {
-			transaction.b(allFragment);
+			transaction.hide(allFragment);
 		}
 		if (praiseFragment != null) {
-			transaction.b(praiseFragment);
+			transaction.hide(praiseFragment);
 		}
 		if (secondaryFragment != null) {
-			transaction.b(secondaryFragment);
+			transaction.hide(secondaryFragment);
 		}
 		if (badFragment != null) {
-			transaction.b(badFragment);
+			transaction.hide(badFragment);
 		}
 	}
 

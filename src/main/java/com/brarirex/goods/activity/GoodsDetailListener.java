@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.brarirex.im.sns.log.AppLog;
 import com.android.volley.VolleyError;
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.yy.http.core.RequestListener;
 
 import java.lang.reflect.Type;

@@ -1,7 +1,7 @@
 package com.brarirex.goods.activity;
 
 import com.brarirex.bean.GoodsDetailBean;
-import com.a.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * An anonymous-style subclass so Gson can read the GoodsDetailBean type argument at runtime.

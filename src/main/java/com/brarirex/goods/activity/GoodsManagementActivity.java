@@ -106,13 +106,13 @@ public class GoodsManagementActivity extends BaseActivity {
 		// added so it reloads its list.
 		Boolean putawaySuccess=forSaleFragment!=null&&forSaleFragment.getPutawaySuccess();
 		if(onSaleFragment!=null&&!putawaySuccess){//已经实例化了
-			transaction.c(onSaleFragment);
+			transaction.show(onSaleFragment);
 			
 		}else{//没有实例化或者已经上架了就新建一个
 			onSaleFragment = new OnSaleGoodsFragment();
-			transaction.a(R.id.ll_goods_content, onSaleFragment);
+			transaction.add(R.id.ll_goods_content, onSaleFragment);
 		}
-		transaction.h();
+		transaction.commit();
 
 	}
 
@@ -128,22 +128,22 @@ public class GoodsManagementActivity extends BaseActivity {
 		if (forSaleFragment == null) {
 			forSaleFragment = new ForSaleGoodsFragment();
 			
-			transaction.a(R.id.ll_goods_content, forSaleFragment);
+			transaction.add(R.id.ll_goods_content, forSaleFragment);
 		} else {
-			transaction.c(forSaleFragment);
+			transaction.show(forSaleFragment);
 		}
 		// Clears the flag on every visit, so only a putaway made since the last switch forces the
 		// on-sale reload.
 		forSaleFragment.setPutawaySuccess(false);
-		transaction.h();
+		transaction.commit();
 	}
 
 	private void hideFragments(FragmentTransaction transaction) {
 		if (forSaleFragment != null) {
-			transaction.b(forSaleFragment);
+			transaction.hide(forSaleFragment);
 		}
 		if (onSaleFragment != null) {
-			transaction.b(onSaleFragment);
+			transaction.hide(onSaleFragment);
 		}
 	}
 

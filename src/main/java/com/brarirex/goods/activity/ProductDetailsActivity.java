@@ -475,16 +475,16 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         technicalParametersIndicator.setVisibility(View.GONE);
         serviceTab.setTextColor(getResources().getColor(R.color.cm_text_grey));
         serviceIndicator.setVisibility(View.GONE);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         if (introductionFragment == null) {
             introductionFragment = GoodsDeatilItemFragment.newInstance(introduceUrl);
-            transaction.a(R.id.ll_detail_container, introductionFragment);
+            transaction.add(R.id.ll_detail_container, introductionFragment);
         } else {
-            transaction.c(introductionFragment);
+            transaction.show(introductionFragment);
         }
         currentFragment = introductionFragment;
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -497,16 +497,16 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         technicalParametersIndicator.setVisibility(View.GONE);
         serviceTab.setTextColor(getResources().getColor(R.color.cm_text_grey));
         serviceIndicator.setVisibility(View.GONE);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         if (evalFragment == null) {
             evalFragment = GoodsDeatilItemFragment.newInstance(evalUrl);
-            transaction.a(R.id.ll_detail_container, evalFragment);
+            transaction.add(R.id.ll_detail_container, evalFragment);
         } else {
-            transaction.c(evalFragment);
+            transaction.show(evalFragment);
         }
         currentFragment = evalFragment;
-        transaction.h();
+        transaction.commit();
     }
 
     private String evalUrl;
@@ -519,27 +519,27 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         technicalParametersIndicator.setVisibility(View.GONE);
         serviceTab.setTextColor(getResources().getColor(R.color.cm_text_grey));
         serviceIndicator.setVisibility(View.GONE);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragments(transaction);
         if (packFragment == null) {
             packFragment = GoodsDeatilItemFragment.newInstance(packSaleUrl);
-            transaction.a(R.id.ll_detail_container, packFragment);
+            transaction.add(R.id.ll_detail_container, packFragment);
         } else {
-            transaction.c(packFragment);
+            transaction.show(packFragment);
         }
         currentFragment = packFragment;
-        transaction.h();
+        transaction.commit();
     }
 
     private void hideFragments(FragmentTransaction transaction) {
         if (introductionFragment != null) {
-            transaction.b(introductionFragment);
+            transaction.hide(introductionFragment);
         }
         if (evalFragment != null) {
-            transaction.b(evalFragment);
+            transaction.hide(evalFragment);
         }
         if (packFragment != null) {
-            transaction.b(packFragment);
+            transaction.hide(packFragment);
         }
     }
 

@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ap;
+import android.support.v4.view.PagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,7 +143,7 @@ public class ProductListActivity extends BaseActivity implements
     private boolean priceAscending = false;
     // 页卡内容
     ViewPager viewPager = null;
-    ap pageListener = null;
+    PagerAdapter pageListener = null;
     private List<String> tabTitles = new ArrayList<String>();
     private List<SearchProductionListPagerFragment> pagerFragments = new ArrayList<SearchProductionListPagerFragment>();
     int selectedTab = 1;// 默认销量排序
@@ -964,7 +964,7 @@ public class ProductListActivity extends BaseActivity implements
      * Holds the four sort pages. Page positions 0 to 3 match allTab, salesTab, priceTab and
      * newProductTab.
      */
-    class SearchPagerAdapter extends ay {
+    class SearchPagerAdapter extends FragmentPagerAdapter {
         boolean refresh;
 
         public SearchPagerAdapter(FragmentManager fm, boolean refresh) {

@@ -3,7 +3,7 @@ package com.brarirex.goods.activity;
 import android.util.Log;
 
 import com.android.volley.VolleyError;
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.yy.http.core.RequestListener;
 
 import java.lang.reflect.Type;

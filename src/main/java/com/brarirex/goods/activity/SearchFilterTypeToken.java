@@ -1,7 +1,7 @@
 package com.brarirex.goods.activity;
 
 import com.brarirex.bean.SearchProductFilter;
-import com.a.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Keeps the SearchProductFilter type for Gson's fromJson call in SearchFilterListener.

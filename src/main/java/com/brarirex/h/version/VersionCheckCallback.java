@@ -1,6 +1,6 @@
 package com.brarirex.h.version;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.R;
 import com.brarirex.bean.CheckVersionBean;
 import com.brarirex.callback.ResultCallback;
@@ -21,8 +21,8 @@ class VersionCheckCallback implements RequestListener {
 	}
 	@Override
 	public void requestSuccess(String content) {
-		o parser = new o();
-		CheckVersionBean checkVer = parser.a(content, CheckVersionBean.class);
+		Gson parser = new Gson();
+		CheckVersionBean checkVer = parser.fromJson(content, CheckVersionBean.class);
 		
 		callback.onResult(checkVer.getErrCode(),
 				checkVer.isExecSuccess(),

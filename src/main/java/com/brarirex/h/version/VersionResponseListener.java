@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.applicationmanager.ApplicationEx;
 import com.brarirex.bean.VersionBean;
 import com.brarirex.im.sns.log.AppLog;
@@ -65,8 +65,8 @@ class VersionResponseListener implements RequestListener {
 
 					JSONObject json = contentJSON.getJSONObject("retDatas");
 
-					o parser = new o();
-					VersionBean upDateMsg = parser.a(json.toString(),
+					Gson parser = new Gson();
+					VersionBean upDateMsg = parser.fromJson(json.toString(),
 							VersionBean.class);
 
 					Message m = new Message();

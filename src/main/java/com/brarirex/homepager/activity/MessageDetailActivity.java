@@ -25,8 +25,8 @@ import com.brarirex.util.DensityUtils2;
 import com.brarirex.view.TitleBar;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.media.h;
-import com.umeng.socialize.media.k;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 import com.yy.andui.menu.menudrawer.MenuDrawer;
 import com.yy.andui.menu.menudrawer.Position;
 import com.yy.http.YYRequest;
@@ -126,15 +126,15 @@ public class MessageDetailActivity extends BaseActivity {
 			case R.id.tv_title_activity_right_tv:
 				// The share link uses the intent url. The title and original url come from
 				// whatever the WebView shows when the button is clicked.
-				k web = new k(url);
-				web.b(webView.getTitle());
-				web.a(new h(this, R.drawable.logo_icon));
-				web.a(webView.getOriginalUrl());
+				UMWeb web = new UMWeb(url);
+				web.setTitle(webView.getTitle());
+				web.setThumb(new UMImage(this, R.drawable.logo_icon));
+				web.setDescription(webView.getOriginalUrl());
 				
 				 new ShareAction(this).withMedia(web)
-							.setDisplayList(com.umeng.socialize.c.g.SINA,
-									com.umeng.socialize.c.g.WEIXIN,
-									com.umeng.socialize.c.g.WEIXIN_CIRCLE)
+							.setDisplayList(com.umeng.socialize.bean.SHARE_MEDIA.SINA,
+									com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN,
+									com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN_CIRCLE)
 							.setCallback(new ShareResultListener(this))
 							.open();
 			// The share case has no break and falls through into default, which does nothing.

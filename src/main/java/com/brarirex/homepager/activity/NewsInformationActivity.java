@@ -3,7 +3,7 @@ package com.brarirex.homepager.activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,7 +99,7 @@ public class NewsInformationActivity extends BaseActivity {
 	 * Fragment pager that gets page count from fragments and tab titles from infoTypes. Both lists
 	 * must be the same length.
 	 */
-	class InfoPagerAdapter extends ay {
+	class InfoPagerAdapter extends FragmentPagerAdapter {
 		List<Fragment> fragments;
 		List<InformationType.InfoType> infoTypes;
 
@@ -123,7 +123,7 @@ public class NewsInformationActivity extends BaseActivity {
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return this.fragments.get(position);
 		}
 

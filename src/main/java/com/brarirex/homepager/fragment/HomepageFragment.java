@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.aq;
+import com.google.gson.JsonSyntaxException;
 import com.brarirex.R;
 import com.brarirex.activity.SellEvaluationActivity;
 import com.brarirex.adapter.MessageListAdapter;
@@ -289,16 +289,16 @@ public class HomepageFragment extends BaseFragment implements
 		String result = AppUtils.readFile(getActivity(), "category.txt");
 		if (result != null && result.length() > 0) {
 			progressDialog.cancel();
-			Type typeToken = new CategoryListTypeToken(this).b();
-			com.a.a.o gsonParser = new com.a.a.o();
+			Type typeToken = new CategoryListTypeToken(this).getType();
+			com.google.gson.Gson gsonParser = new com.google.gson.Gson();
 
 			try {
-				categories = (List) gsonParser.a(result, typeToken);
+				categories = (List) gsonParser.fromJson(result, typeToken);
 				categoryAdapter = new CategoryAdapter(getActivity(), categories);
 
 				gridRefresh.setAdapter(categoryAdapter);
 				categoryAdapter.notifyDataSetChanged();
-			} catch (aq e) {
+			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			}
 		} else {
@@ -833,9 +833,9 @@ public class HomepageFragment extends BaseFragment implements
 			if (TextUtils.isEmpty(banner.getBannerParam())) {
 				return ;
 			}
-			com.a.a.o gsonParser = new com.a.a.o();
+			com.google.gson.Gson gsonParser = new com.google.gson.Gson();
 
-			YYPushDataBean yyPushDataBean = gsonParser.a(banner.getBannerParam(), YYPushDataBean.class);
+			YYPushDataBean yyPushDataBean = gsonParser.fromJson(banner.getBannerParam(), YYPushDataBean.class);
 			if ("N".equals(yyPushDataBean.getStatus())) {
 				CommonUtils.showSingleToast(getActivity(), yyPushDataBean.getMessage());
 			} else {

@@ -30,8 +30,8 @@ class CardRecordDetailRequestListener implements RequestListener{
 			// withdrawalsStatus "0" shows in progress, "1" success, and any other value, null
 			// included, shows failure and reveals failText.
 			if (json.getBoolean("execSuccess")) {
-				Type itemType = new DrawMoneyRecordTypeToken(this).b();
-				DrawMoneyRecordDetailBean item = (DrawMoneyRecordDetailBean) new com.a.a.o().a(json.getString("retDatas"), itemType);
+				Type itemType = new DrawMoneyRecordTypeToken(this).getType();
+				DrawMoneyRecordDetailBean item = (DrawMoneyRecordDetailBean) new com.google.gson.Gson().fromJson(json.getString("retDatas"), itemType);
 
 				if("0".equals(item.getWithdrawalsStatus())){
 					activity.paymentResultText.setText(activity.getResources().getString(R.string.record_pro));

@@ -99,8 +99,8 @@ public class DrawMoneyActrivity extends BaseActivity {
 	 */
 	public void switchFragment(Fragment fragment) {
 		FragmentTransaction ft = fragmentManager.a();
-		ft.b(R.id.ll_content, fragment);
-		ft.h();
+		ft.replace(R.id.ll_content, fragment);
+		ft.commit();
 	}
 
 	public void selectTab(TextView tv) {
@@ -115,16 +115,16 @@ public class DrawMoneyActrivity extends BaseActivity {
 	public void showMoneyFragment(String userId, String shopId) {
 		FragmentTransaction ft = fragmentManager.a();
 		moneyFragment = DrawMoneFragment.newInstance(userId, shopId);
-		ft.b(R.id.ll_content, moneyFragment);
-		ft.h();
+		ft.replace(R.id.ll_content, moneyFragment);
+		ft.commit();
 
 	}
 
 	public void showRecordFragment(String userId, String shopId) {
 		FragmentTransaction fe = fragmentManager.a();
 		recordFragment = DrawMoneyRecordFragment.newInstance(userId, shopId);
-		fe.b(R.id.ll_content, recordFragment);
-		fe.h();
+		fe.replace(R.id.ll_content, recordFragment);
+		fe.commit();
 
 	}
 

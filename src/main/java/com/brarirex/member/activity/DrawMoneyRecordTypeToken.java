@@ -3,7 +3,7 @@ package com.brarirex.member.activity;
 import com.brarirex.bean.DrawMoneyRecordDetailBean;
 
 class DrawMoneyRecordTypeToken extends
-		com.a.a.c.a_2<DrawMoneyRecordDetailBean> {
+		com.google.gson.reflect.TypeToken<DrawMoneyRecordDetailBean> {
 
 	final CardRecordDetailRequestListener outer;
 	DrawMoneyRecordTypeToken(CardRecordDetailRequestListener outer) {

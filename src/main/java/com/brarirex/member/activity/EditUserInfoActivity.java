@@ -443,9 +443,9 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		String city = AppUtils.readFile(EditUserInfoActivity.this, "city.txt");
 
 		if (city != null && city.length() > 0) {
-			com.a.a.o parser = new com.a.a.o();
-			provinceList = parser.a(city, new ProvinceListType(
-					EditUserInfoActivity.this).b());
+			com.google.gson.Gson parser = new com.google.gson.Gson();
+			provinceList = parser.fromJson(city, new ProvinceListType(
+					EditUserInfoActivity.this).getType());
 			provinceWheel.setVisibility(View.VISIBLE);
 			cityWheel.setVisibility(View.VISIBLE);
 

@@ -23,7 +23,7 @@ class EnterpriseInfoRequestListener implements RequestListener {
 		AppLog.logInfo(getClass(), "json:" + json);
 		// progressDialog is dismissed only on success; on error it stays shown.
 		activity.progressDialog.dismiss();
-		EnterpriseInfoBean bean = new com.a.a.o().a(json,
+		EnterpriseInfoBean bean = new com.google.gson.Gson().fromJson(json,
 				EnterpriseInfoBean.class);
 		if (bean != null && bean.getRetDatas() != null) {
 			activity.showEnterpriseInfo(bean.getRetDatas());

@@ -27,11 +27,11 @@ class IconUploadRequestListener implements RequestListener {
 		System.out.println(result);
 
 		try {
-			com.a.a.o parser = new com.a.a.o();
+			com.google.gson.Gson parser = new com.google.gson.Gson();
 			// Only the first upload is used; an empty list throws, and the catch below swallows
 			// it, so nothing is submitted.
 			List<SearchResourceUpload> uploads = parser
-					.a(result, SearchResourceUploadResult.class)
+					.fromJson(result, SearchResourceUploadResult.class)
 					.getRetData();
 			activity.iconId = uploads.get(0).getIconId();
 			activity.prefs.put("iconId", activity.iconId + "");

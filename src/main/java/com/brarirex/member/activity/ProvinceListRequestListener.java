@@ -27,11 +27,11 @@ class ProvinceListRequestListener implements RequestListener {
 			// Only rspCode "0" is parsed; the list is only logged, and an empty list would throw
 			// IndexOutOfBoundsException here.
 			if (obj.getString("rspCode").equals("0")) {
-				com.a.a.o gson = new com.a.a.o();
+				com.google.gson.Gson gson = new com.google.gson.Gson();
 				Type type = new ProvinceListTypeToken(this)
-						.b();
+						.getType();
 				List<ProvinceBean> provinceList = (List<ProvinceBean>) gson
-						.a(obj.getString("result"), type);
+						.fromJson(obj.getString("result"), type);
 				Log.i("EditUserInfo", provinceList.get(0).getProvinceName());
 			}
 		} catch (JSONException e) {

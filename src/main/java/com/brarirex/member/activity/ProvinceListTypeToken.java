@@ -5,7 +5,7 @@ import com.brarirex.bean.ProvinceBean;
 import java.util.List;
 
 class ProvinceListTypeToken extends
-		com.a.a.c.a_2<List<ProvinceBean>> {
+		com.google.gson.reflect.TypeToken<List<ProvinceBean>> {
 
 	final ProvinceListRequestListener outer;
 	ProvinceListTypeToken(ProvinceListRequestListener outer) {

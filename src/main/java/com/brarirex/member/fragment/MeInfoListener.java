@@ -3,11 +3,11 @@ package com.brarirex.member.fragment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.a.a.aq;
+import com.google.gson.JsonSyntaxException;
 import com.brarirex.R;
 import com.brarirex.bean.MeInfoBean;
 import com.brarirex.im.sns.log.AppLog;
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 
 import org.json.JSONException;
@@ -48,12 +48,12 @@ class MeInfoListener implements RequestListener {
       boolean execSuccess = json.getBoolean("execSuccess");
       if (execSuccess) {
         if (!TextUtils.isEmpty(orderArr)) {
-          com.a.a.o parser = new com.a.a.o();
+          com.google.gson.Gson parser = new com.google.gson.Gson();
           MeInfoBean meBean = null;
           // Parse errors leave meBean null and the badges unchanged.
           try {
-            meBean = parser.a(json.getString("retDatas"), MeInfoBean.class);
-          } catch (aq e1) {
+            meBean = parser.fromJson(json.getString("retDatas"), MeInfoBean.class);
+          } catch (JsonSyntaxException e1) {
 
             e1.printStackTrace();
           } catch (JSONException e) {
@@ -218,7 +218,7 @@ class MeInfoListener implements RequestListener {
   }
 
   @Override
-  public void requestError(ad error) {
+  public void requestError(VolleyError error) {
     error.printStackTrace();
     // Progress is closed on error too, so the dialog never stays open after a failed request.
     fragment.progressDialog.cancel();

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.brarirex.bean.MeInfoBean;
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 
 import org.json.JSONException;
@@ -31,10 +31,10 @@ class OrderCountListener implements RequestListener {
       // Any other rspCode leaves badges as they were.
       if (resCode.equals("0")) {
         JSONObject array = json.getJSONObject("result");
-        com.a.a.o parser = new com.a.a.o();
+        com.google.gson.Gson parser = new com.google.gson.Gson();
         // A parse failure here throws from the parser, not JSONException, so it is not caught by
         // this handler.
-        MeInfoBean meBean = parser.a(array.toString(), MeInfoBean.class);
+        MeInfoBean meBean = parser.fromJson(array.toString(), MeInfoBean.class);
         // 更新购买
         if (meBean.getUnpaidNum() > 99) {
           fragment.unpaidBadge.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ class OrderCountListener implements RequestListener {
   }
 
   @Override
-  public void requestError(ad error) {
+  public void requestError(VolleyError error) {
     error.printStackTrace();
   }
 

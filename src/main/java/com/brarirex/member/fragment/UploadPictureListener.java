@@ -3,7 +3,7 @@ package com.brarirex.member.fragment;
 import com.brarirex.bean.SearchResourceUpload;
 import com.brarirex.bean.SearchResourceUploadResult;
 import com.brarirex.im.sns.log.AppLog;
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 
 import java.util.List;
@@ -26,9 +26,9 @@ class UploadPictureListener implements RequestListener {
     fragment.progressDialog.cancel();
     AppLog.logInfo(this.getClass(), "upPic:" + result);
     try {
-      com.a.a.o parser = new com.a.a.o();
+      com.google.gson.Gson parser = new com.google.gson.Gson();
       SearchResourceUploadResult searchUploadResult =
-          parser.a(result, SearchResourceUploadResult.class);
+          parser.fromJson(result, SearchResourceUploadResult.class);
       List<SearchResourceUpload> searchSourceUploadList = searchUploadResult.getRetData();
       // Only the first uploaded entry is used; an empty list throws and is caught, leaving stored
       // values unchanged.
@@ -45,7 +45,7 @@ class UploadPictureListener implements RequestListener {
   }
 
   @Override
-  public void requestError(ad error) {
+  public void requestError(VolleyError error) {
     fragment.progressDialog.cancel();
   }
 

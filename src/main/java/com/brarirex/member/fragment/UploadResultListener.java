@@ -1,7 +1,7 @@
 package com.brarirex.member.fragment;
 
 import com.brarirex.util.CommonUtils;
-import com.android.volley.ad;
+import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 
 import org.json.JSONException;
@@ -33,7 +33,7 @@ class UploadResultListener implements RequestListener {
   }
 
   @Override
-  public void requestError(ad error) {
+  public void requestError(VolleyError error) {
     error.printStackTrace();
   }
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.R;
 import com.brarirex.bean.MessageBean;
 import com.brarirex.bean.MessageTypeRetBean;
@@ -26,13 +26,13 @@ public class MessageItemAdapter extends BaseAdapter {
     Context context;
     List<MessageBean.MessageItemBean> messageItems = new ArrayList<>();
     MessageTypeRetBean.MessageTypeBean messageType;
-    o jsonParser;
+    Gson jsonParser;
 
     public MessageItemAdapter(Context context, List<MessageBean.MessageItemBean> messageItems, MessageTypeRetBean.MessageTypeBean messageType) {
         this.context = context;
         this.messageItems = messageItems;
         this.messageType = messageType;
-        this.jsonParser = new o();
+        this.jsonParser = new Gson();
     }
     
     @Override

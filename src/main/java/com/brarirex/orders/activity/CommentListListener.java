@@ -30,8 +30,8 @@ class CommentListListener implements RequestListener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("execSuccess")) {
-                com.a.a.o parser = new com.a.a.o();
-                CommentListBean datas = parser.a(response, CommentListBean.class);
+                com.google.gson.Gson parser = new com.google.gson.Gson();
+                CommentListBean datas = parser.fromJson(response, CommentListBean.class);
                 CommentListBean.commentResultBean retdatas = datas.getRetDatas();
                 final List<CommentListBean.commentBean> skuList = retdatas.getSkuList();
                 // A null or empty skuList keeps the previous comments. Only a nonempty list

@@ -27,7 +27,7 @@ class CommentRequestListener implements RequestListener {
 			JSONObject object = new JSONObject(response);
 			boolean flag = object.getBoolean("execSuccess");
 			if (flag) {
-				EvaluationResultDean resultDean = new com.a.a.o().a(response,
+				EvaluationResultDean resultDean = new com.google.gson.Gson().fromJson(response,
 						EvaluationResultDean.class);
 				EvaluationResultDean.EvaluationDetailBean result = resultDean.getRetDatas();
 				activity.goodsEvalId = result.getGoodsEvalId();

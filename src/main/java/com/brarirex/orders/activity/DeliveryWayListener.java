@@ -24,8 +24,8 @@ class DeliveryWayListener implements RequestListener {
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.getBoolean("execSuccess")) {
-                com.a.a.o parser = new com.a.a.o();
-                ReasonBean datas = parser.a(json, ReasonBean.class);
+                com.google.gson.Gson parser = new com.google.gson.Gson();
+                ReasonBean datas = parser.fromJson(json, ReasonBean.class);
                 activity.reasonList = datas.getRetDatas();
                 if (activity.reasonList != null
                         && activity.reasonList.size() > 0) {

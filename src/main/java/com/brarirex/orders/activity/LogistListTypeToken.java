@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Type token that carries the generic List<LogistBean> type into the trackInfo parse.
  */
-class LogistListTypeToken extends com.a.a.c.a_2<List<LogisticsListResultBean.LogistBean>> {
+class LogistListTypeToken extends com.google.gson.reflect.TypeToken<List<LogisticsListResultBean.LogistBean>> {
     final RouteLogisticsListener owner;
 
     LogistListTypeToken(RouteLogisticsListener owner) {

@@ -34,8 +34,8 @@ class LogisticsDataListener implements RequestListener {
                 AppUtils.writeFile(activity,
                         jsonObject.getString("retDatas"),
                         "logistics.txt");
-                com.a.a.o parser = new com.a.a.o();
-                ReasonBean datas = parser.a(response, ReasonBean.class);
+                com.google.gson.Gson parser = new com.google.gson.Gson();
+                ReasonBean datas = parser.fromJson(response, ReasonBean.class);
                 activity.reasonList = datas.getRetDatas();
                 activity.halfTransparentBg.setVisibility(View.VISIBLE);
                 activity.drawerLayout.setVisibility(View.VISIBLE);

@@ -49,12 +49,12 @@ public class MyOrderActivity extends SlidingFragmentActivity {
 		}
 		// set the Content View
 		setContentView(R.layout.content_frame);
-		getSupportFragmentManager().a().b(R.id.content_frame, currentFragment)
-				.h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, currentFragment)
+				.commit();
 
 		// set the Behind View
 		setBehindContentView(R.layout.menu_frame);
-		getSupportFragmentManager().a().b(R.id.menu_frame, new OrderMenuFragment()).h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new OrderMenuFragment()).commit();
 
 		// customize the SlidingMenu
 		SlidingMenu sm = getSlidingMenu();
@@ -78,8 +78,8 @@ public class MyOrderActivity extends SlidingFragmentActivity {
 	 */
 	public void switchContent(Fragment fragment) {
 		currentFragment = fragment;
-		getSupportFragmentManager().a().b(R.id.content_frame, fragment)
-				.h();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment)
+				.commit();
 		// Closes the menu so the new fragment is visible.
 		getSlidingMenu().showContent();
 	}

@@ -165,13 +165,13 @@ public class MyOrderAllActivity extends BaseActivity
 		}
 	}
 
-	class AllOrderPagerAdapter extends android.support.v4.app.ay {
+	class AllOrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		public AllOrderPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return MyOrderAllActivity.this.fragments.get(position);
 
 		}

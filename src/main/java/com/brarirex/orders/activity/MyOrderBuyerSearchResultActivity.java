@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.R;
 import com.brarirex.activity.BaseActivity;
 import com.brarirex.adapter.ReasonWheelAdapter;
@@ -217,8 +217,8 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 	final void updateDistrict() {
 		String string = AppUtils.readFile(this, "reason.txt");
 		if (string != null && string.length() > 0) {
-			reasons = new o().a(string,
-					new ReasonListTypeToken(this).b());
+			reasons = new Gson().fromJson(string,
+					new ReasonListTypeToken(this).getType());
 			maskView.setVisibility(View.VISIBLE);
 			reasonDrawer.setVisibility(View.VISIBLE);
 			int height = DensityUtils2.dpToPx(this, 200.0F);

@@ -747,8 +747,8 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 		// 读取 reason.txt 中的原因列表
 		String json = AppUtils.readFile(this, "reason.txt");
 		if (json != null && json.length() > 0) {
-			reasons = (List) new com.a.a.o().a(json,
-					new ReasonListTypeToken2(this).b());
+			reasons = (List) new com.google.gson.Gson().fromJson(json,
+					new ReasonListTypeToken2(this).getType());
 			bottomTitleView.setText("交易关闭理由");
 			maskView.setVisibility(View.VISIBLE);
 			bottomDrawer.setVisibility(View.VISIBLE);

@@ -148,13 +148,13 @@ public class MyOrderSellAllActivity extends BaseActivity
 	}
 
 
-	class SellOrderPagerAdapter extends android.support.v4.app.ay {
+	class SellOrderPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		public SellOrderPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return MyOrderSellAllActivity.this.fragments.get(position);
 
 		}

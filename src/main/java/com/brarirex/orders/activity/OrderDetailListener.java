@@ -36,8 +36,8 @@ class OrderDetailListener implements RequestListener {
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject.getBoolean("execSuccess")) {
-                com.a.a.o parser = new com.a.a.o();
-                MyOrderDetailsBean datas = parser.a(json,
+                com.google.gson.Gson parser = new com.google.gson.Gson();
+                MyOrderDetailsBean datas = parser.fromJson(json,
                         MyOrderDetailsBean.class);
                 if (datas != null) {
                     activity.orderDetail = datas.getRetDatas();

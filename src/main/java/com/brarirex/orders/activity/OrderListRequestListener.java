@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.brarirex.bean.OrderStatusGroupBean;
 import com.android.volley.VolleyError;
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.yy.http.core.RequestListener;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.brarirex.orders.activity;
 
-import com.a.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.brarirex.bean.ReasonBean;
 
 import java.util.List;

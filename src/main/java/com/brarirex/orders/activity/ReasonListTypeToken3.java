@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Type token for the generic List<ReasonBean.Reason> type.
  */
-class ReasonListTypeToken3 extends com.a.a.c.a_2<List<ReasonBean.Reason>> {
+class ReasonListTypeToken3 extends com.google.gson.reflect.TypeToken<List<ReasonBean.Reason>> {
     final SellSendDetailActivity activity;
 
     ReasonListTypeToken3(SellSendDetailActivity activity) {

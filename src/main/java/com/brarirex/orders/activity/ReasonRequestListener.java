@@ -7,7 +7,7 @@ import com.brarirex.adapter.ReasonWheelAdapter;
 import com.brarirex.bean.ReasonBean;
 import com.brarirex.util.AppUtils;
 import com.brarirex.util.DensityUtils2;
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 

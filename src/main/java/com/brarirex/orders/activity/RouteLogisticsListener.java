@@ -31,8 +31,8 @@ class RouteLogisticsListener implements RequestListener {
             // When execSuccess is false, the server's execMsg is shown as a toast instead. A
             // missing key throws JSONException, which is only logged.
             if (jsonObject.getBoolean("execSuccess")) {
-                com.a.a.o parser = new com.a.a.o();
-                LogisticsListResultBean datas = parser.a(response,
+                com.google.gson.Gson parser = new com.google.gson.Gson();
+                LogisticsListResultBean datas = parser.fromJson(response,
                         LogisticsListResultBean.class);
                 List<LogisticsListResultBean.LogisticsBean> logisticsList = datas
                         .getRetDatas().getLogisticsList();
@@ -58,9 +58,9 @@ class RouteLogisticsListener implements RequestListener {
                     // trackInfo is itself JSON text and is parsed a second time into track rows,
                     // using the type token for the generic list type.
                     List<LogisticsListResultBean.LogistBean> logists = parser
-                            .a(
+                            .fromJson(
                                     trackInfo,
-                                    new LogistListTypeToken(this).b());
+                                    new LogistListTypeToken(this).getType());
                     // Only the first row is flagged, so the adapter can style the newest entry.
                     // New rows are appended to activity.logistics and never replace it.
                     if (logists != null && logists.size() > 0) {

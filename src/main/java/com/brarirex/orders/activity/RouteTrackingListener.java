@@ -29,8 +29,8 @@ class RouteTrackingListener implements RequestListener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("execSuccess")) {
-                com.a.a.o parser = new com.a.a.o();
-                LogisticsListResultBean datas = parser.a(response,
+                com.google.gson.Gson parser = new com.google.gson.Gson();
+                LogisticsListResultBean datas = parser.fromJson(response,
                         LogisticsListResultBean.class);
                 List<LogisticsListResultBean.LogisticsBean> logisticsList = datas
                         .getRetDatas().getLogisticsList();
@@ -53,9 +53,9 @@ class RouteTrackingListener implements RequestListener {
                     activity.listView.setVisibility(View.VISIBLE);
                     activity.defaultLayout.setVisibility(View.GONE);
                     List<LogisticsListResultBean.LogistBean> logists = parser
-                            .a(
+                            .fromJson(
                                     trackInfo,
-                                    new TrackListTypeToken(this).b());
+                                    new TrackListTypeToken(this).getType());
                     // The first row is flagged for the adapter. Rows are appended, so repeated
                     // successes accumulate entries.
                     if (logists != null && logists.size() > 0) {

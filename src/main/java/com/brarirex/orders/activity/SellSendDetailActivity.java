@@ -266,7 +266,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 	private void updateCity() {
 		String cityStr = AppUtils.readFile(SellSendDetailActivity.this, "logistics.txt");
 		if(!(cityStr == null || cityStr.length() <= 0)) {
-			reasonList=(List) new com.a.a.o().a(cityStr, new ReasonListTypeToken3(SellSendDetailActivity.this).b());
+			reasonList=(List) new com.google.gson.Gson().fromJson(cityStr, new ReasonListTypeToken3(SellSendDetailActivity.this).getType());
 			halfTransparentBg.setVisibility(View.VISIBLE);
 			drawerLayout.setVisibility(View.VISIBLE);	
 			RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

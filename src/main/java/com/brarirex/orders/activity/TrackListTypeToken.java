@@ -8,7 +8,7 @@ import java.util.List;
  * Type token that carries the generic List<LogistBean> type into the trackInfo parse.
  */
 class TrackListTypeToken extends
-        com.a.a.c.a_2<List<LogisticsListResultBean.LogistBean>> {
+        com.google.gson.reflect.TypeToken<List<LogisticsListResultBean.LogistBean>> {
     final RouteTrackingListener owner;
 
     TrackListTypeToken(RouteTrackingListener owner) {

@@ -42,7 +42,7 @@ class OrderListCallback implements RequestListener {
                 // This throws JSONException when retDatas is missing, and the catch then skips all
                 // list updates.
                 json.getString("retDatas");
-                OrderStatusGroupBean bean = new com.a.a.o().a(paramString,
+                OrderStatusGroupBean bean = new com.google.gson.Gson().fromJson(paramString,
                         OrderStatusGroupBean.class);
                 if (bean != null) {
                     List<OrderStatusGroupBean.FOrderList> fOrderLists = bean.getRetDatas();

@@ -39,7 +39,7 @@ class OrderRefreshListener implements RequestListener {
                 }
                 // This throws when retDatas is missing, and the catch skips every UI update.
                 json.getString("retDatas");
-                OrderStatusGroupBean bean = new com.a.a.o().a(result,
+                OrderStatusGroupBean bean = new com.google.gson.Gson().fromJson(result,
                         OrderStatusGroupBean.class);
                 if (bean != null) {
                     List<OrderStatusGroupBean.FOrderList> fOrderLists = bean.getRetDatas();

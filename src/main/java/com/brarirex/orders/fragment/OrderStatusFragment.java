@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -126,7 +126,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
     }
 
     @Override
-    public void onCreate(@ab Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         currentItem = getArguments().getInt("currentItem");
     }
@@ -251,10 +251,10 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
     final void loadReasons() {
         String reason = AppUtils.readFile(getActivity(), "reason.txt");
         if (reason != null && reason.length() > 0) {
-            com.a.a.o parser = new com.a.a.o();
+            com.google.gson.Gson parser = new com.google.gson.Gson();
             ReasonTypeToken reasonTypeToken = new ReasonTypeToken(this);
-            Type reasonType = reasonTypeToken.b();
-            reasonList = (List<ReasonBean.Reason>) parser.a(reason, reasonType);
+            Type reasonType = reasonTypeToken.getType();
+            reasonList = (List<ReasonBean.Reason>) parser.fromJson(reason, reasonType);
             halfTransparentBg.setVisibility(View.VISIBLE);
             reasonDrawer.setVisibility(View.VISIBLE);
             int height = DensityUtils2.dip2px(getActivity(), 200.0F);

@@ -32,7 +32,7 @@ class ReasonLoadListener implements RequestListener {
                 // even if parsing fails afterwards.
                 AppUtils.writeFile(fragment.getActivity(),
                         oriObj.getString("retDatas"), "reason.txt");
-                ReasonBean reason = new com.a.a.o().a(result, ReasonBean.class);
+                ReasonBean reason = new com.google.gson.Gson().fromJson(result, ReasonBean.class);
                 fragment.reasonList = reason.getRetDatas();
                 fragment.halfTransparentBg.setVisibility(View.VISIBLE);
                 fragment.reasonDrawer.setVisibility(View.VISIBLE);

@@ -1,12 +1,12 @@
 package com.brarirex.search.activity;
 
 import com.brarirex.bean.SearchShopFilter;
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Anonymous subclass whose b() supplies the generic SearchShopFilter type for the parser.
  */
-class BrandFilterType extends a_2<SearchShopFilter>{
+class BrandFilterType extends TypeToken<SearchShopFilter>{
 	final  BrandRequestListener listener;
 	
 	BrandFilterType(BrandRequestListener listener){

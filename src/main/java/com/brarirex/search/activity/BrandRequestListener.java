@@ -5,7 +5,7 @@ import android.util.Log;
 import com.brarirex.bean.SearchProductFilter;
 import com.brarirex.bean.SortModel;
 import com.android.volley.VolleyError;
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.yy.http.core.RequestListener;
 
 import java.lang.reflect.Type;
@@ -27,9 +27,9 @@ class BrandRequestListener implements RequestListener{
 		try {
 			JSONObject json = new JSONObject(response);
 			if(json.getBoolean("execSuccess")){
-				Type type = new BrandFilterType(BrandRequestListener.this).b();
-				o gsonParser = new o();	//把retDatas解析为SearchShopFilter
-				activity.filter = gsonParser.a(json.getString("retDatas"), type);
+				Type type = new BrandFilterType(BrandRequestListener.this).getType();
+				Gson gsonParser = new Gson();	//把retDatas解析为SearchShopFilter
+				activity.filter = gsonParser.fromJson(json.getString("retDatas"), type);
 				
 				activity.updateCategoryText(keyword,activity.filter);
 				// brands is cleared only after updateCategoryText, so that call still sees the old

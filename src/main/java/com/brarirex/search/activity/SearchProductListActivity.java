@@ -90,7 +90,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
     private Button btnReload;
 
     ViewPager viewPager = null;
-    android.support.v4.view.ap pagerAdapterBase = null;
+    android.support.v4.view.PagerAdapter pagerAdapterBase = null;
     private TextView filterButton;
     int screenWidth;
     int tabCount;
@@ -1057,11 +1057,11 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
      * the keyword and category. Otherwise they also get the drawer's brand, parameter and area
      * values.
      */
-    class ProductPagerAdapter extends android.support.v4.app.ay {
+    class ProductPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         boolean withFilter;
 
-        public ProductPagerAdapter(android.support.v4.app.ao fm, boolean withFilter) {
+        public ProductPagerAdapter(android.support.v4.app.FragmentManager fm, boolean withFilter) {
             super(fm);
             this.withFilter = withFilter;
         }
@@ -1088,7 +1088,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
     }

@@ -66,7 +66,7 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
     int currentTab = 0;
     //自定义滑动页面
     ViewPager viewPager = null;
-    android.support.v4.view.ap pagerHelper = null;
+    android.support.v4.view.PagerAdapter pagerHelper = null;
     
     // 标题
     private List<String> tabTitles = new ArrayList<String>();
@@ -331,10 +331,10 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
     /**
      * Pager adapter over the fragments list. Its page count always equals fragments.size().
      */
-    class SearchPagerAdapter extends android.support.v4.app.ay{
+    class SearchPagerAdapter extends android.support.v4.app.FragmentPagerAdapter{
         boolean resetFilters;
         
-        public SearchPagerAdapter(android.support.v4.app.ao fm, boolean resetFilters){
+        public SearchPagerAdapter(android.support.v4.app.FragmentManager fm, boolean resetFilters){
             super(fm);
             this.resetFilters = resetFilters;
         }
@@ -358,7 +358,7 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
         

@@ -62,7 +62,7 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 		View.OnClickListener {
 	int currentIndex = 0;// 当前第几页
 	ViewPager viewPager = null;// 页卡内容
-	android.support.v4.view.ap pagerAdapter = null;
+	android.support.v4.view.PagerAdapter pagerAdapter = null;
 	private SearchPagerAdapter searchPagerAdapter;
 	List<SearchRelatedWordBean> searchRelatedWords = new ArrayList<SearchRelatedWordBean>();// 联想词
 	private GoodsListAdapter mystoreHelper;
@@ -645,7 +645,7 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 	/**
 	 * Fragment pager adapter over pagerFragments.
 	 */
-	class SearchPagerAdapter extends android.support.v4.app.ay {
+	class SearchPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 		
 		public SearchPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -658,7 +658,7 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return pagerFragments.get(position);
 		}
 		

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -268,7 +268,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 	 * Supplies the four tab fragments to the ViewPager; a returns the page at a position and b
 	 * returns the page count, which is 0 for a null or empty list.
 	 */
-	class FragmentsAdapter extends ay {
+	class FragmentsAdapter extends FragmentPagerAdapter {
 		private List<Fragment> fragments;
 
 		public FragmentsAdapter(FragmentManager fragmentManager,
@@ -278,7 +278,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.bean.AddOrderRootBean;
 import com.brarirex.bean.DeliveryModeBean;
 import com.brarirex.bean.InvoiceBean;
@@ -196,7 +196,7 @@ public class CartApi {
             jsonObject.put("logisticsVO", logisticsVO);
             jsonObject.put("quotationBillId", quotationId);
             Log.i("test", "addOrder: " + JSONArray.parseArray(JSON.toJSONString(paymentList1)));
-            jsonObject.put("checkedPaymentWayList", new org.json.JSONArray(new o().b(paymentList1)));
+            jsonObject.put("checkedPaymentWayList", new org.json.JSONArray(new Gson().toJson(paymentList1)));
             org.json.JSONArray messageArray = new org.json.JSONArray();
             for (int i = 0; i < childList.size(); i++) {
                 messageArray.put(i, childList.get(i).getMessage());

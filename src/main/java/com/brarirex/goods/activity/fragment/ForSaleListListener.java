@@ -2,7 +2,7 @@ package com.brarirex.goods.activity.fragment;
 
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.bean.GoodsListItemBeanSell;
 import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
@@ -31,8 +31,8 @@ class ForSaleListListener implements RequestListener {
 			if (object.getBoolean("execSuccess")) {
 				if (fragment.isRefresh)
 					fragment.goodsList.clear();
-				Type type = new ForSaleListType(this).b();
-				List<GoodsListItemBeanSell> goods = (List<GoodsListItemBeanSell>) new o().a(
+				Type type = new ForSaleListType(this).getType();
+				List<GoodsListItemBeanSell> goods = (List<GoodsListItemBeanSell>) new Gson().fromJson(
 						object.getString("retDatas"), type);
 				if (goods != null && goods.size() > 0) {
 					for (int i = 0; i < goods.size(); i++) {

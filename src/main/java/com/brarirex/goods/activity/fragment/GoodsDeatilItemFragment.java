@@ -2,7 +2,7 @@ package com.brarirex.goods.activity.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ public class GoodsDeatilItemFragment extends Fragment {
 	}
 
 	@Override
-	public void onCreate(@ab Bundle savedInstanceState) {
+	public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		url = getArguments().getString("url");
 	}

@@ -2,7 +2,7 @@ package com.brarirex.goods.activity.fragment;
 
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.bean.GoodsListItemBeanSell;
 import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
@@ -32,9 +32,9 @@ class OnSaleListListener implements RequestListener {
 				if (fragment.isRefresh) {
 					fragment.goodsList.clear();
 				}
-				Type type = new OnSaleListType(this).b();
-				o parser = new o();
-				List<GoodsListItemBeanSell> goods = (List<GoodsListItemBeanSell>) parser.a(
+				Type type = new OnSaleListType(this).getType();
+				Gson parser = new Gson();
+				List<GoodsListItemBeanSell> goods = (List<GoodsListItemBeanSell>) parser.fromJson(
 						object.getString("retDatas"), type);
 				if (goods != null && goods.size() > 0) {
 					for (int i = 0; i < goods.size(); i++) {

@@ -21,8 +21,8 @@ public class IMChatActivity extends FragmentActivity {
         setContentView(R.layout.purchaseother_layout);
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
         ChatFragment fragment = ChatFragment.newInstance2(false);
-        fragmentManager.a(R.id.fragment_layout, fragment, "HomepageFragment");
-        fragmentManager.h();
+        fragmentManager.add(R.id.fragment_layout, fragment, "HomepageFragment");
+        fragmentManager.commit();
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.R;
 import com.brarirex.activity.BaseActivity;
 import com.brarirex.adapter.CityWheelAdapter;
@@ -496,12 +496,12 @@ public class AddNewAddressActivity extends BaseActivity implements
 		String cachedData = AppUtils.readFile(AddNewAddressActivity.this,
 				"city.txt");
 		if (cachedData != null && cachedData.length() > 0) {
-			o gs = new o();
+			Gson gs = new Gson();
 			provinceList = gs
-					.a(
+					.fromJson(
 							cachedData,
 							new ProvinceListTypeToken(
-									AddNewAddressActivity.this).b());
+									AddNewAddressActivity.this).getType());
 			provinceWheel.setVisibility(View.VISIBLE);
 			cityWheel.setVisibility(View.VISIBLE);
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.base.BroadcastActions;
 import com.brarirex.bean.Person;
 import com.brarirex.bean.UserReturnBean;
@@ -67,7 +67,7 @@ class LoginRequestListener implements RequestListener {
 					} else {
 						Log.e("Loging", "存储失败");
 					}
-					UserReturnBean userReturnBean = new o().a(result, UserReturnBean.class);
+					UserReturnBean userReturnBean = new Gson().fromJson(result, UserReturnBean.class);
 					UserReturnBean.UserBean user = userReturnBean.getRetDatas();
 					activity.prefs.put("pwd", activity.etPassword.getText().toString().trim());
 					activity.prefs.put("account", activity.etAccount.getText().toString().trim());

@@ -138,8 +138,8 @@ public class MyStoreActivity extends BaseActivity {
 	 */
 	public void showFragment(Fragment fragment) {
 		FragmentTransaction ft = fragmentManager.beginTransaction();
-		ft.b(R.id.ll_content, fragment);
-		ft.h();
+		ft.replace(R.id.ll_content, fragment);
+		ft.commit();
 	}
 
 	/**
@@ -161,8 +161,8 @@ public class MyStoreActivity extends BaseActivity {
 	public void showGoodsFragment(String userId) {
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		goodsFragment = GoodsListFragment.newInstance(userId);
-		ft.b(R.id.ll_content, goodsFragment);
-		ft.h();
+		ft.replace(R.id.ll_content, goodsFragment);
+		ft.commit();
 	}
 
 	/**
@@ -171,8 +171,8 @@ public class MyStoreActivity extends BaseActivity {
 	public void showProviderFragment(String userId) {
 		FragmentTransaction ft = fragmentManager.beginTransaction();
 		providerFragment = ProviderListFragment.newInstance(userId);
-		ft.b(R.id.ll_content, providerFragment);
-		ft.h();
+		ft.replace(R.id.ll_content, providerFragment);
+		ft.commit();
 	}
 
 }

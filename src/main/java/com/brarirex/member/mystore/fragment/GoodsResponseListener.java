@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brarirex.bean.MyStoreBean;
 import com.brarirex.util.CommonUtils;
-import com.android.volley.ac;
+import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.yy.http.core.RequestListener;
@@ -46,7 +46,7 @@ class GoodsResponseListener implements RequestListener {
 				if (fragment.isRefresh) {
 					fragment.goodsList.clear();
 				}
-				Type type = new GoodsTypeToken(this).b();
+				Type type = new GoodsTypeToken(this).getType();
 				Gson parser = new Gson();
 				fragment.totalCount = jsonObject.getInt("totalCount");
 				// A totalCount equal to the number already held means no page is left, so retDatas
@@ -99,7 +99,7 @@ class GoodsResponseListener implements RequestListener {
 		error.printStackTrace();
 		// Only this VolleyError type switches to the network-error view; other errors just stop
 		// the loading indicators.
-		if (error instanceof ac) {
+		if (error instanceof NoConnectionError) {
 			fragment.netDetailLayout.setVisibility(View.VISIBLE);
 			fragment.loadingLayout.setVisibility(View.GONE);
 			fragment.noNetworkLayout.setVisibility(View.VISIBLE);

@@ -1,7 +1,7 @@
 package com.brarirex.member.mystore.fragment;
 
 import android.os.Bundle;
-import android.support.a.ab;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,7 +95,7 @@ public class ProviderListFragment extends Fragment implements
 	}
 
 	@Override
-	public void onCreate(@ab Bundle bundle) {
+	public void onCreate(@Nullable Bundle bundle) {
 		super.onCreate(bundle);
 		// getArguments() is only set through newInstance; a fragment built any other way has no
 		// arguments here.

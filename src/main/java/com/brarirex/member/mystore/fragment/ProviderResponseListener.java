@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brarirex.bean.MyProviderBean;
 import com.brarirex.util.CommonUtils;
-import com.android.volley.ac;
+import com.android.volley.NoConnectionError;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.yy.http.core.RequestListener;
@@ -50,7 +50,7 @@ class ProviderResponseListener implements RequestListener {
 				if (fragment.isRefresh) {
 					fragment.providerList.clear();
 				}
-				Type type = new ProviderListCallback(this).b();
+				Type type = new ProviderListCallback(this).getType();
 				Gson parser = new Gson();
 				fragment.totalCount = jsonObject.getInt("totalCount");
 				// A totalCount equal to the number already held means no page is left, so retDatas
@@ -104,7 +104,7 @@ class ProviderResponseListener implements RequestListener {
 		error.printStackTrace();
 		// Only this VolleyError type switches to the network-error view; other errors just stop
 		// the loading indicators.
-		if (error instanceof ac) {
+		if (error instanceof NoConnectionError) {
 			fragment.netDetailLayout.setVisibility(View.VISIBLE);
 			fragment.loadingLayout.setVisibility(View.GONE);
 			fragment.noNetworkLayout.setVisibility(View.VISIBLE);

@@ -1,8 +1,8 @@
 package com.brarirex.member.setting.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.ao;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,8 +39,8 @@ public class ChangePasswordActivity extends BaseActivity{
 	/**
 	 * Support fragment manager and transaction types, used through their short method names.
 	 */
-	private ao fragmentManager;
-	private bc transaction;
+	private FragmentManager fragmentManager;
+	private FragmentTransaction transaction;
 	private ChangePwdOneFragment firstFragment;
 	
 	@Override
@@ -63,12 +63,12 @@ public class ChangePasswordActivity extends BaseActivity{
         fragmentManager = getSupportFragmentManager();
         if(fragmentManager != null)
         {
-        	transaction = fragmentManager.a();
+        	transaction = fragmentManager.beginTransaction();
         }
         // The first step of the password change is added without a tag and without a back stack
         // entry.
-        transaction.a(R.id.change_password_content_layout, firstFragment, null);
-        transaction.h();
+        transaction.add(R.id.change_password_content_layout, firstFragment, null);
+        transaction.commit();
 	}
 	@Override
 	public void initListeners() {
@@ -79,13 +79,13 @@ public class ChangePasswordActivity extends BaseActivity{
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.iv_finish:
-			AppLog.logInfo(getClass(), "弹栈之前：" + fragmentManager.f());
+			AppLog.logInfo(getClass(), "弹栈之前：" + fragmentManager.getBackStackEntryCount());
 			// With nothing on the back stack the close button ends the activity; otherwise it pops
 			// back one step.
-			if (fragmentManager.f() <= 0) {
+			if (fragmentManager.getBackStackEntryCount() <= 0) {
 				finish();
 			} else {
-				fragmentManager.d();
+				fragmentManager.popBackStack();
 			}
 			break;
 		}

@@ -3,8 +3,8 @@ package com.brarirex.member.setting.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ao;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +23,7 @@ public class MobileVerificationActivity extends BaseActivity implements View.OnC
 	private View finishButton;
 	private TextView titleView;
 	
-	private ao fragmentManager;
+	private FragmentManager fragmentManager;
 	
 	private int pageStatus;
 	
@@ -77,10 +77,10 @@ public class MobileVerificationActivity extends BaseActivity implements View.OnC
 		oBundle.putInt("pageStatus", pageStatus);
 		fragment.setArguments(oBundle);
         fragmentManager = getSupportFragmentManager();
-        bc transaction = fragmentManager.a();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment goes into a container id shared with the change-password layout.
-        transaction.a(R.id.change_password_content_layout, fragment, null);
-        transaction.h();
+        transaction.add(R.id.change_password_content_layout, fragment, null);
+        transaction.commit();
 	}
 	
 	@Override
@@ -93,16 +93,16 @@ public class MobileVerificationActivity extends BaseActivity implements View.OnC
 		super.onClick(view);
 		switch (view.getId()) {
 		case R.id.iv_finish:
-			AppLog.logInfo(getClass(), "Before Pop up stack" + fragmentManager.f());
+			AppLog.logInfo(getClass(), "Before Pop up stack" + fragmentManager.getBackStackEntryCount());
 			// Closes the activity only when the fragment back stack is empty; otherwise it pops
 			// one step.
-			if(fragmentManager.f() <= 0)
+			if(fragmentManager.getBackStackEntryCount() <= 0)
 			{
 				finish();
 			}
 			else
 			{
-				fragmentManager.d();
+				fragmentManager.popBackStack();
 			}
 			break;
 		}

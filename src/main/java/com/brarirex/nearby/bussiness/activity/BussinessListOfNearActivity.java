@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ay;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -291,7 +291,7 @@ public class BussinessListOfNearActivity extends FragmentActivity implements Vie
      * activity's current city and keyword into the fragment, so reused fragments see updated
      * values.
      */
-    class FragmentTabAdapter extends ay {
+    class FragmentTabAdapter extends FragmentPagerAdapter {
         public FragmentTabAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -309,7 +309,7 @@ public class BussinessListOfNearActivity extends FragmentActivity implements Vie
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -82,8 +82,8 @@ public class SelectCategoryActivity extends BaseActivity {
 
     private void updateDistrict() {
         String jsonString = AppUtils.readFile(this, "city.txt");
-        com.a.a.o jsonParser = new com.a.a.o();
-        provinceList = (List) jsonParser.a(jsonString, new CityTypeToken(this).b());
+        com.google.gson.Gson jsonParser = new com.google.gson.Gson();
+        provinceList = (List) jsonParser.fromJson(jsonString, new CityTypeToken(this).getType());
         for (int i = 0; i < provinceList.size(); i++) {
             cities.addAll(provinceList.get(i).getCityList());
         }

@@ -56,8 +56,8 @@ public class SelectSubscribeActivity extends BaseActivity {
         if (fragment != null) {
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.a(R.id.activity_selectSubscribe_fragment, fragment, null);
-            transaction.h();
+            transaction.add(R.id.activity_selectSubscribe_fragment, fragment, null);
+            transaction.commit();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.aq;
+import com.google.gson.JsonSyntaxException;
 import com.brarirex.R;
 import com.brarirex.activity.BaseActivity;
 import com.brarirex.bean.CategoryFirstBean;
@@ -71,13 +71,13 @@ public class SubscribeCategoryDetailActivity extends BaseActivity {
 		String jsonString = AppUtils.readFile(this, "category.txt");
 		// A missing or empty category.txt leaves the adapter with an empty child list.
 		if (jsonString != null && jsonString.length() > 0) {
-			Type type = new CategoryTypeToken(this).b();
-			com.a.a.o jsonParser = new com.a.a.o();
+			Type type = new CategoryTypeToken(this).getType();
+			com.google.gson.Gson jsonParser = new com.google.gson.Gson();
 			try {
-				List<CategoryFirstBean> categoryFirstBeens = (List) jsonParser.a(jsonString, type);
+				List<CategoryFirstBean> categoryFirstBeens = (List) jsonParser.fromJson(jsonString, type);
 				System.out.println(categoryFirstBeens);
 				showCategories(categoryFirstBeens);
-			} catch (aq e) {
+			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			}
 		}

@@ -2,7 +2,7 @@ package com.brarirex.nearby.findsuppliers.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.bc;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.brarirex.R;
@@ -25,11 +25,11 @@ class CategoryClickListener implements View.OnClickListener {
 		bundle.putString("check_flag_id", category.getMktCatId());
 		bundle.putSerializable("check_flag_name", category.getMktCatName());
 		fragment.setArguments(bundle);
-		bc transaction = adapter.fragment.activity.getSupportFragmentManager().a();
+		FragmentTransaction transaction = adapter.fragment.activity.getSupportFragmentManager().beginTransaction();
 		// Replaces the contents of the picker container with the second-level fragment.
-		transaction.b(R.id.activity_selectSubscribe_fragment, fragment, null);
+		transaction.replace(R.id.activity_selectSubscribe_fragment, fragment, null);
 		// 将当前Fragment压入后退栈
-		transaction.a((String) null);
-		transaction.h(); // 调度更改
+		transaction.addToBackStack((String) null);
+		transaction.commit(); // 调度更改
 	}
 }

@@ -4,13 +4,13 @@ import com.brarirex.bean.CategoryFirstBean;
 
 import java.util.List;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the generic type List<CategoryFirstBean> for the JSON parser; the fragment field is not
  * read here.
  */
-class CategoryListTypeToken extends a_2<List<CategoryFirstBean>> {
+class CategoryListTypeToken extends TypeToken<List<CategoryFirstBean>> {
 	final SelectSubscribeFragmentOne fragment;
 
 	CategoryListTypeToken(SelectSubscribeFragmentOne fragment) {

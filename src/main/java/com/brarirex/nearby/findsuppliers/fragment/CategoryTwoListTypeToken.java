@@ -4,12 +4,12 @@ import com.brarirex.bean.CategoryFirstBean;
 
 import java.util.List;
 
-import com.a.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Carries the same list type for parsing second-level categories.
  */
-class CategoryTwoListTypeToken extends a_2<List<CategoryFirstBean>> {
+class CategoryTwoListTypeToken extends TypeToken<List<CategoryFirstBean>> {
 	final SelectSubscribeFragmentTwo fragment;
 
 	CategoryTwoListTypeToken(SelectSubscribeFragmentTwo fragment) {

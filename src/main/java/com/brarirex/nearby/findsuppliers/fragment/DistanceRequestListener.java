@@ -3,7 +3,7 @@ package com.brarirex.nearby.findsuppliers.fragment;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.o;
+import com.google.gson.Gson;
 import com.brarirex.bean.BusinessListTwoBean;
 import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
@@ -40,7 +40,7 @@ class DistanceRequestListener implements RequestListener {
 				if (fragment.isRefresh) {
 					fragment.businessList.clear();
 				}
-				BusinessListTwoBean retjson = new o().a(response, BusinessListTwoBean.class);
+				BusinessListTwoBean retjson = new Gson().fromJson(response, BusinessListTwoBean.class);
 				List<BusinessListTwoBean.BusinessTwoBean> data = retjson.getRetDatas();
 				if (data != null && data.size() > 0) {
 					fragment.businessList.addAll(data);

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.aq;
-import com.a.a.o;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.brarirex.R;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.fragment.NewBaseFragment;
@@ -90,13 +90,13 @@ public class SelectSubscribeFragmentOne extends NewBaseFragment implements View.
 		// the screen shows only the header.
 		if (response != null && response.length() > 0)
 		{
-			Type type = new CategoryListTypeToken(SelectSubscribeFragmentOne.this).b();
-			o parser = new o();
+			Type type = new CategoryListTypeToken(SelectSubscribeFragmentOne.this).getType();
+			Gson parser = new Gson();
 			try
 			{
-				categories = parser.a(response, type);
+				categories = parser.fromJson(response, type);
 			}
-			catch (aq e)
+			catch (JsonSyntaxException e)
 			{
 				e.printStackTrace();
 			}

@@ -12,8 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.aq;
-import com.a.a.o;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
 import com.brarirex.R;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.CategorySecondBean;
@@ -183,14 +183,14 @@ public class SelectSubscribeFragmentTwo extends NewBaseFragment implements View.
 
 		if (response != null && response.length() > 0)
 		{
-			Type type = new CategoryTwoListTypeToken(SelectSubscribeFragmentTwo.this).b();
-			o parser = new o();
+			Type type = new CategoryTwoListTypeToken(SelectSubscribeFragmentTwo.this).getType();
+			Gson parser = new Gson();
 
 			try
 			{
-				categories = parser.a(response, type);
+				categories = parser.fromJson(response, type);
 			}
-			catch (aq e)
+			catch (JsonSyntaxException e)
 			{
 				e.printStackTrace();
 			}
@@ -360,11 +360,11 @@ public class SelectSubscribeFragmentTwo extends NewBaseFragment implements View.
 					else
 					{// 既有分类及下的订阅也有子分类，既有订阅，也有分类
 						
-						o gsonParser = new o();
+						Gson gsonParser = new Gson();
 						
 						// Only the chosen second-level entries, each holding only its checked
 						// third-level children, are sent as JSON.
-						String json = gsonParser.b(subscribeCategory.getChildren());
+						String json = gsonParser.toJson(subscribeCategory.getChildren());
 						AppLog.logInfo(getClass(), json);
 						
 						SubscribeRequest.subscribeCategory(activity, userId, subscribeCategory.getMktCatId(),

@@ -342,7 +342,7 @@ public class ApplyRefundActivity extends BaseActivity implements
 		// list from the server.
 		String data = AppUtils.readFile(this, "refund_reason.txt");
 		if (data != null && data.length() > 0) {
-			ReasonBean datas = new com.a.a.o().a(data, ReasonBean.class);
+			ReasonBean datas = new com.google.gson.Gson().fromJson(data, ReasonBean.class);
 			reasons = datas.getRetDatas();
 			dimBackground.setVisibility(View.VISIBLE);
 			drawer.setVisibility(View.VISIBLE);

@@ -410,7 +410,7 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 
 		String content = AppUtils.readFile(this, "return_reason.txt");
 		if (content != null && content.length() > 0) {
-			reasons = new com.a.a.o().a(content, ReasonBean.class).getRetDatas();
+			reasons = new com.google.gson.Gson().fromJson(content, ReasonBean.class).getRetDatas();
 			halfTransparentBg.setVisibility(View.VISIBLE);
 			bottomDrawer.setVisibility(View.VISIBLE);
 			int height = DensityUtils2.dipToPx(this, 200.0F);

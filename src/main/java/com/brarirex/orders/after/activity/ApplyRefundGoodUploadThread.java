@@ -75,7 +75,7 @@ class ApplyRefundGoodUploadThread extends Thread {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getBoolean("execSuccess")) {
-                            SearchResourceUploadResult searchResourceUploadResult = new com.a.a.o().a(result, SearchResourceUploadResult.class);
+                            SearchResourceUploadResult searchResourceUploadResult = new com.google.gson.Gson().fromJson(result, SearchResourceUploadResult.class);
                             List<SearchResourceUpload> searchResourceUploads = searchResourceUploadResult.getRetData();
                             // Appended to the icons already uploaded, so earlier uploads are kept.
                             activity.uploadedIcons.addAll(searchResourceUploads);

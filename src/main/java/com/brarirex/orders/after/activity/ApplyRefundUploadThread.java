@@ -77,7 +77,7 @@ class ApplyRefundUploadThread extends Thread {
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getBoolean("execSuccess")) {
-                            SearchResourceUploadResult searchResourceUploadResult = new com.a.a.o().a(result, SearchResourceUploadResult.class);
+                            SearchResourceUploadResult searchResourceUploadResult = new com.google.gson.Gson().fromJson(result, SearchResourceUploadResult.class);
                             List<SearchResourceUpload> searchResourceUploads = searchResourceUploadResult.getRetData();
                             // Results are appended, so photos from earlier uploads stay in the
                             // list.

@@ -28,7 +28,7 @@ class CanReturnInfoUpdateListener implements RequestListener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("execSuccess")) {
-                CanReturnNumber canReturnNumber = new com.a.a.o().a(response,CanReturnNumber.class);
+                CanReturnNumber canReturnNumber = new com.google.gson.Gson().fromJson(response,CanReturnNumber.class);
                 CanReturnNumber.CanReturnNumberBean canReturnNumberBean = canReturnNumber.getRetDatas();
                 // These maximums are replaced on every reply, so later checks use the newest
                 // server values.

@@ -28,7 +28,7 @@ class CanReturnNumberLoadListener implements RequestListener {
         try {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("execSuccess")) {
-                CanReturnNumber canReturnNumber = new com.a.a.o().a(response,CanReturnNumber.class);
+                CanReturnNumber canReturnNumber = new com.google.gson.Gson().fromJson(response,CanReturnNumber.class);
                 CanReturnNumber.CanReturnNumberBean canReturnNumberBean = canReturnNumber.getRetDatas();
                 // Only the limits change here; the edit fields keep their current text.
                 activity.maxRefundAmount = canReturnNumberBean.getCanReturnAmount();

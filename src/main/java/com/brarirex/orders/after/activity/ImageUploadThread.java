@@ -1,6 +1,6 @@
 package com.brarirex.orders.after.activity;
 
-import com.a.a.Gson;
+import com.google.gson.Gson;
 import com.brarirex.bean.SearchResourceUpload;
 import com.brarirex.bean.SearchResourceUploadResult;
 import com.brarirex.util.ImageCompressor;

@@ -33,7 +33,7 @@ class MessageBoardLoadListener implements RequestListener {
                     // A refresh clears old messages before the new page is appended.
                     activity.messages.clear();
                 }
-                MessageBoardRetBean messageBoardRetBean = new com.a.a.o().a(response,MessageBoardRetBean.class);
+                MessageBoardRetBean messageBoardRetBean = new com.google.gson.Gson().fromJson(response,MessageBoardRetBean.class);
                 List<MessageBoardRetBean.MessageBoardBean> messages = messageBoardRetBean.getRetDatas();
                 if (messages != null && messages.size() > 0) {
                     activity.messages.addAll(messages);

@@ -69,7 +69,7 @@ class MessageImageUploadThread extends Thread{
 						// On a non-200 status, an empty body or execSuccess false, nothing is
 						// added and submitMessage is not called.
 						if(execSuccess){
-							SearchResourceUploadResult uploadResult=new com.a.a.o().a(result, SearchResourceUploadResult.class);
+							SearchResourceUploadResult uploadResult=new com.google.gson.Gson().fromJson(result, SearchResourceUploadResult.class);
 							List<SearchResourceUpload> uploadList = uploadResult.getRetData();
 							activity.uploads.addAll(uploadList);
 							activity.submitMessage();

@@ -28,7 +28,7 @@ class OffLineRefundReasonListener implements RequestListener {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("execSuccess")) {
                 // Unlike the goods return reason loader, the response is not written to a file.
-                ReasonBean reasonBean = new com.a.a.o().a(response,ReasonBean.class);
+                ReasonBean reasonBean = new com.google.gson.Gson().fromJson(response,ReasonBean.class);
                 activity.reasons = reasonBean.getRetDatas();
                 activity.overlayBg.setVisibility(View.VISIBLE);
                 activity.bottomDrawer.setVisibility(View.VISIBLE);

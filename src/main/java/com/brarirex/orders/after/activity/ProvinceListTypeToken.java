@@ -1,6 +1,6 @@
 package com.brarirex.orders.after.activity;
 
-import com.a.a.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import com.brarirex.bean.ProvinceBean;
 
 import java.util.List;

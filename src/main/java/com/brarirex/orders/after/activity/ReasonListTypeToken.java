@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Type token for a list of reasons, holding a reference to its activity.
  */
-class ReasonListTypeToken extends com.a.a.c.a_2<List<ReasonBean.Reason>>{
+class ReasonListTypeToken extends com.google.gson.reflect.TypeToken<List<ReasonBean.Reason>>{
 	
 	final RefundGoodsSelectActivity activity;
 	

@@ -33,7 +33,7 @@ class RefundDetailLoadListener implements RequestListener {
 			// server's execMsg is shown instead.
 			if (jO.getBoolean("execSuccess")) {
 				activity.slContent.setVisibility(View.VISIBLE);
-				com.a.a.Gson parser = new com.a.a.Gson();
+				com.google.gson.Gson parser = new com.google.gson.Gson();
 				RefundResultBean result = parser.fromJson(json,
 						RefundResultBean.class);
 				activity.refundBean = result.getRetDatas();

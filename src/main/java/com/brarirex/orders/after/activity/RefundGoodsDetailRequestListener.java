@@ -39,7 +39,7 @@ class RefundGoodsDetailRequestListener implements RequestListener{
 			boolean isSuccess = object.getBoolean("execSuccess");
 			if (isSuccess) {
 				activity.contentLayout.setVisibility(View.VISIBLE);
-				ReturnGoodsBean returnGoodsBean = new com.a.a.o().a(paramString, ReturnGoodsBean.class);
+				ReturnGoodsBean returnGoodsBean = new com.google.gson.Gson().fromJson(paramString, ReturnGoodsBean.class);
 				activity.returnGoodsDetail = returnGoodsBean.getRetDatas();
 				String submitTime = activity.returnGoodsDetail.getSubmitTime();
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");

@@ -32,8 +32,8 @@ class RefundGoodsSelectAddressRequestListener implements RequestListener{
 			JSONObject object = new JSONObject(paramString);
 			boolean isSuccess = object.getBoolean("execSuccess");
 			if (isSuccess) {
-				com.a.a.o parser = new com.a.a.o();
-				BuySendDetalisBean bean = parser.a(paramString, BuySendDetalisBean.class);
+				com.google.gson.Gson parser = new com.google.gson.Gson();
+				BuySendDetalisBean bean = parser.fromJson(paramString, BuySendDetalisBean.class);
 				BuySendDetalisBean.BuySendDetail detail = bean.getRetDatas();
 				// nullToEmpty keeps missing fields from appearing as text in the label.
 				activity.sellAddressText.setText("退货地址："+activity.nullToEmpty(detail.getReturnAddress())+"\n（收件人："+activity.nullToEmpty(detail.getRecipientName())+activity.nullToEmpty(detail.getSellerPhone())+"）");

@@ -67,7 +67,7 @@ class RefundGoodsSelectImageUploadThread extends Thread{
 						// On a non-200 status or execSuccess false, nothing is added and
 						// updateCity is not called.
 						if(execSuccess){
-							SearchResourceUploadResult uploadResult=new com.a.a.o().a(result, SearchResourceUploadResult.class);
+							SearchResourceUploadResult uploadResult=new com.google.gson.Gson().fromJson(result, SearchResourceUploadResult.class);
 							List<SearchResourceUpload> uploadList = uploadResult.getRetData();
 							activity.uploadList.addAll(uploadList);
 							activity.updateCity();

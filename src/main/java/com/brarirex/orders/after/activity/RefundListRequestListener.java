@@ -42,7 +42,7 @@ class RefundListRequestListener implements RequestListener{
 					activity.refunds.clear();
 				}
 				object.getString("retDatas");
-				RefundBeanList list=new com.a.a.o().a(paramString, RefundBeanList.class);
+				RefundBeanList list=new com.google.gson.Gson().fromJson(paramString, RefundBeanList.class);
 				if(null!=list){
 					List<RefundBeanList.RefundBean> refundList=list.getRetDatas();
 					if(null!=refundList&&refundList.size()>0){

@@ -71,7 +71,7 @@ class ResourceUploadTask extends Thread {
 						JSONObject json = new JSONObject(data);
 						if (json.getBoolean("execSuccess")) {
 							List<SearchResourceUpload> list = 
-									new com.a.a.o().a(data, SearchResourceUploadResult.class).getRetData();
+									new com.google.gson.Gson().fromJson(data, SearchResourceUploadResult.class).getRetData();
                             // The upload records are appended, not replacing earlier ones, and
                             // submitRefund runs on this worker thread rather than the UI thread.
                             activity.uploads.addAll(list);

@@ -529,10 +529,10 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
         String json = AppUtils.readFile(this, "city.txt");
         if (json != null && json.length() > 0) {
             // 解析JSON文件.并加入到List中
-            com.a.a.o mg = new com.a.a.o();
+            com.google.gson.Gson mg = new com.google.gson.Gson();
             // The parsed list must be List<ProvinceBean>, since every wheel handler casts its
             // elements by that shape.
-            this.provinceList = (List) mg.a(json, new ProvinceListTypeToken(this).b());
+            this.provinceList = (List) mg.fromJson(json, new ProvinceListTypeToken(this).getType());
 
             provinceWheel.setVisibility(View.VISIBLE);
             cityWheel.setVisibility(View.VISIBLE);

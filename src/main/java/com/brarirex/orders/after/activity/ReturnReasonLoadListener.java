@@ -31,7 +31,7 @@ class ReturnReasonLoadListener implements RequestListener {
                 // The raw response is written to return_reason.txt before parsing, so only
                 // successful replies are kept.
                 AppUtils.writeFile(activity, response, "return_reason.txt");
-                ReasonBean reasonBean = new com.a.a.o().a(response,ReasonBean.class);
+                ReasonBean reasonBean = new com.google.gson.Gson().fromJson(response,ReasonBean.class);
                 activity.reasons = reasonBean.getRetDatas();
                 activity.halfTransparentBg.setVisibility(View.VISIBLE);
                 activity.bottomDrawer.setVisibility(View.VISIBLE);

@@ -375,14 +375,14 @@ public class NearSupplierFragment extends BaseFragment {
         // here; the distance fragment is put into ll_content.
         FragmentTransaction fragmentTransaction = childFragmentManager.a();
         nearDistanceFragment = new NearDistanceFragment();
-        fragmentTransaction.b(R.id.ll_content, nearDistanceFragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.ll_content, nearDistanceFragment);
+        fragmentTransaction.commit();
     }
 
     public void replaceFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = childFragmentManager.a();
-        fragmentTransaction.b(R.id.ll_content,fragment);
-        fragmentTransaction.h();
+        fragmentTransaction.replace(R.id.ll_content,fragment);
+        fragmentTransaction.commit();
 
     }
 

@@ -10,7 +10,7 @@ import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Vibrator;
-import android.support.v4.app.bs;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 
 import com.galnovex.sns.im.entity.YYMessage;
@@ -244,16 +244,16 @@ public class YYIMNotifier {
 			}
 
 			// 图标、时间、自动取消、点击意图、标题、滚动提示、内容
-			bs.d builder = new bs.d(appContext)
-					.a(getIcon(), getIconLevel())
-					.a(System.currentTimeMillis())
-					.e(true)
-					.a(PendingIntent.getActivity(appContext, requestCode, notifiIntent, PendingIntent.FLAG_UPDATE_CURRENT))
-					.a((CharSequence) notifiTitle)
-					.e(notifiMessage)
-					.b((CharSequence) notifiMessage);
+			NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext)
+					.setSmallIcon(getIcon(), getIconLevel())
+					.setWhen(System.currentTimeMillis())
+					.setAutoCancel(true)
+					.setContentIntent(PendingIntent.getActivity(appContext, requestCode, notifiIntent, PendingIntent.FLAG_UPDATE_CURRENT))
+					.setContentTitle((CharSequence) notifiTitle)
+					.setTicker(notifiMessage)
+					.setContentText((CharSequence) notifiMessage);
 
-			Notification notification = builder.c();
+			Notification notification = builder.getNotification();
 
 			notificationManager.notify(requestCode, notification);
 		} catch (Exception e) {

@@ -75,9 +75,9 @@ public class ChangePwdOneFragment extends NewBaseFragment implements
 			changePwdTwoFragment.setArguments(bundle);
 			transaction = activity.getSupportFragmentManager()
 					.a();
-			transaction.b(R.id.change_password_content_layout, changePwdTwoFragment, null);
+			transaction.replace(R.id.change_password_content_layout, changePwdTwoFragment, null);
 			transaction.addToBackStack(null);
-			transaction.h();
+			transaction.commit();
 		}
 
 	}

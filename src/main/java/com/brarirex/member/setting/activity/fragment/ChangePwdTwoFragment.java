@@ -160,9 +160,9 @@ public class ChangePwdTwoFragment extends NewBaseFragment implements
 		bundle.putString("smscode", mobileCode2);
 		bundle.putInt("check_flag", checkFlag);
 		changePwdThreeFragment.setArguments(bundle);
-		transaction.b(R.id.change_password_content_layout, changePwdThreeFragment, null);
+		transaction.replace(R.id.change_password_content_layout, changePwdThreeFragment, null);
 		transaction.addToBackStack(null);
-		transaction.h();
+		transaction.commit();
 	}
 
 	// 请求结果回调

@@ -97,18 +97,18 @@ public class MobileVerificationOneFragment extends NewBaseFragment implements Vi
 	}
 
 	public void showTwoFragment(FragmentActivity fragmentActivity) {
-		FragmentTransaction fragmentTransaction = fragmentActivity.getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = fragmentActivity.getSupportFragmentManager().beginTransaction();
 		nextFragment = new MobileVerificationTwoFragment();
 		
 		Bundle bundle = new Bundle();
 		bundle.putInt("pageStatus", pageStatus);
 		nextFragment.setArguments(bundle);
 		
-		fragmentTransaction.b(R.id.change_password_content_layout, nextFragment, null);
-		fragmentTransaction.a((String) null);
+		fragmentTransaction.replace(R.id.change_password_content_layout, nextFragment, null);
+		fragmentTransaction.addToBackStack((String) null);
 		
 		// Commit the transaction
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	@Override
