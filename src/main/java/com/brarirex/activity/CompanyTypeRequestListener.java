@@ -55,7 +55,7 @@ class CompanyTypeRequestListener implements RequestListener
 						{
 							// Checking contains first keeps repeated loads from inserting
 							// duplicate codes.
-							boolean flag = ((BaseActivity) activity).addressHelper.contains(numList.get(i).getCorpNumCode());
+							boolean flag = ((BaseActivity) activity).addressHelper.exists(numList.get(i).getCorpNumCode());
 							if (!flag)
 							{
 								((BaseActivity) activity).addressHelper.insert(numList.get(i).getCorpNumCode(), numList.get(i).getCorpNumName());
@@ -70,7 +70,7 @@ class CompanyTypeRequestListener implements RequestListener
 						{
 							// Property codes go into dataLoader and number codes into
 							// addressHelper; the two stores are kept apart.
-							boolean flag = ((BaseActivity) activity).dataLoader.contains(propertyList.get(i).getCorpPropertyCode());
+							boolean flag = ((BaseActivity) activity).dataLoader.exists(propertyList.get(i).getCorpPropertyCode());
 							if (!flag)
 							{
 								((BaseActivity) activity).dataLoader.insert(propertyList.get(i).getCorpPropertyCode(),

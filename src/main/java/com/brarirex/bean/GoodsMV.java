@@ -57,12 +57,13 @@ public class GoodsMV extends DataSupport implements Serializable {
     private boolean isGoodsMV;  //商品是否有效
 
     /**
-     * Loads skus stored under this row's id and appends them, so a second call adds duplicates.
-     * Despite the name it returns nothing; an id of 0 matches no saved row.
+     * Loads skus stored under this row's id, appends them (a second call adds duplicates) and
+     * returns the loaded rows; an id of 0 matches no saved row.
      */
-    public void getSkuMVs() {
+    public List<SkuMV> getSkuMVs() {
         List<SkuMV> skuMVs = DataSupport.where("goodsmv_id = ?", String.valueOf(id)).find(SkuMV.class);
         skuList.addAll(skuMVs);
+        return skuMVs;
     }
 
 

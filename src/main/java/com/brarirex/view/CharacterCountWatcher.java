@@ -18,13 +18,13 @@ class CharacterCountWatcher implements TextWatcher {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (this.editText.count != 0) {
+        if (this.editText.mCount != 0) {
             Editable editable = this.editText.getText();
-            if (AppUtils.getByteLength(editable.toString()) > this.editText.count) {
+            if (AppUtils.getByteLength(editable.toString()) > this.editText.mCount) {
                 int selEndIndex = Selection.getSelectionEnd(editable);
                 String str = editable.toString();
                 // Text over the limit is replaced by a byte-truncated copy.
-                String newStr = AppUtils.truncateByBytes(str, this.editText.count);
+                String newStr = AppUtils.truncateByBytes(str, this.editText.mCount);
                 this.editText.setText(newStr);
                 editable = this.editText.getText();
                 int newLen = editable.length();
@@ -36,20 +36,20 @@ class CharacterCountWatcher implements TextWatcher {
                 Selection.setSelection(editable, selEndIndex);
             }
         }
-        if (this.editText.textWatcherOther != null) {
-            this.editText.textWatcherOther.onTextChanged(s, start, before, count);
+        if (this.editText.mTextWatcherOther != null) {
+            this.editText.mTextWatcherOther.onTextChanged(s, start, before, count);
         }
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        if (this.editText.textWatcherOther != null) {
-            this.editText.textWatcherOther.beforeTextChanged(s, start, after, count);
+        if (this.editText.mTextWatcherOther != null) {
+            this.editText.mTextWatcherOther.beforeTextChanged(s, start, after, count);
         }
     }
 
     public void afterTextChanged(Editable s) {
-        if (this.editText.textWatcherOther != null) {
-            this.editText.textWatcherOther.afterTextChanged(s);
+        if (this.editText.mTextWatcherOther != null) {
+            this.editText.mTextWatcherOther.afterTextChanged(s);
         }
     }
 }

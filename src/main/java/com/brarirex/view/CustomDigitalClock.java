@@ -49,6 +49,8 @@ public class CustomDigitalClock extends DigitalClock {
         void onStart();
 
         void onStop();
+
+        void onFiveMinutesLeft();
     }
 
     public CustomDigitalClock(Context context) {
@@ -82,7 +84,7 @@ public class CustomDigitalClock extends DigitalClock {
         // A new Handler and ticker are made on every attach, and the first tick runs at once
         // rather than after a delay.
         handler = new Handler();
-        ticker = new ClockRunnable(this);
+        ticker = new ClockTickRunnable(this);
         ticker.run();
     }
 

@@ -25,8 +25,8 @@ class EmojiInputWatcher implements TextWatcher {
             this.editText.length = this.editText.getSelectionEnd();
             this.editText.lastText = s.toString();
         }
-        if (this.editText.textWatcherOther != null) {
-            this.editText.textWatcherOther.beforeTextChanged(s, start, count, after);
+        if (this.editText.mTextWatcherOther != null) {
+            this.editText.mTextWatcherOther.beforeTextChanged(s, start, count, after);
         }
     }
 
@@ -60,14 +60,14 @@ class EmojiInputWatcher implements TextWatcher {
         } else {
             this.editText.hasEmoji = false;
         }
-        if (this.editText.textWatcherOther != null) {
-            this.editText.textWatcherOther.onTextChanged(s, start, before, count);
+        if (this.editText.mTextWatcherOther != null) {
+            this.editText.mTextWatcherOther.onTextChanged(s, start, before, count);
         }
     }
 
     public void afterTextChanged(Editable s) {
-        if (this.editText.textWatcherOther != null) {
-            this.editText.textWatcherOther.afterTextChanged(s);
+        if (this.editText.mTextWatcherOther != null) {
+            this.editText.mTextWatcherOther.afterTextChanged(s);
         }
     }
 }

@@ -24,7 +24,7 @@ class LetterListTouchListener implements View.OnTouchListener {
 		// A negative index means the touch is not on a letter; the event is then left unconsumed.
 		if (itemPosition >= 0) {
 			char character = (Character) letterListView.letterAdapter.getItem(itemPosition);
-			LetterListView.access$8000(letterListView, String.valueOf(character));
+			letterListView.showLetter(String.valueOf(character));
 			int itemPosition2 = letterListView.contentAdapter.getPositionForLetter(character);
 			// The jump happens only when the content adapter returns a position of 0 or more for
 			// the letter.

@@ -22,7 +22,7 @@ class ScrollContainerTouchListener implements View.OnTouchListener {
 				&& container.currentViewIndex == 1) {
 			// Assumes the container's context is a ProductDetailsActivity; any other context makes
 			// the cast fail.
-			if (((ProductDetailsActivity) container.context).getCurrentFragment().getContentView()
+			if (((ProductDetailsActivity) container.context).getCurrentFragment().getWebView()
 					.isScrolledToTop())
 				container.canPullDown = true;
 			else

@@ -27,8 +27,8 @@ class TagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The click is ignored when no listener is set.
-		if(outer.onTagClickListener != null) {
-			outer.onTagClickListener.onTagClick(view,textView,tag, position);
+		if(outer.onTagSelectListener != null) {
+			outer.onTagSelectListener.onTagSelected(view,textView,tag, position);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.brarirex.view;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.brarirex.bean.Tag;
 
@@ -26,7 +27,7 @@ class TagSelectListener implements View.OnClickListener {
 			// the list without it.
 			Tag tag2 = tag;
 			outer.remove(position);
-			outer.onTagSelectListener.onTagSelected(tag2, position);
+			outer.onTagSelectListener.onTagSelected(view, (TextView) view, tag2, position);
 		}
 	}
 }

@@ -436,6 +436,11 @@ public class ProductInformationActivity extends BaseActivity {
     }
 
     @Override
+    protected void takePhoto() {
+        super.takePhoto();
+    }
+
+    @Override
     protected void pickImageFromGallery() {
         Intent intent = new Intent(this, SelectPictureActivity.class);
         // With maxPicNum 1 the picker may return one picture when the grid is empty and none once

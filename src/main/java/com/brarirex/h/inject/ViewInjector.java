@@ -30,7 +30,7 @@ public class ViewInjector {
 	 */
 	private void injectField(Activity ctx, Field field) {
 		if (field.isAnnotationPresent(InjectView.class)) {
-			int id = field.getAnnotation(InjectView.class).id();
+			int id = field.getAnnotation(InjectView.class).value();
 			try {
 				field.setAccessible(true);
 				field.set(ctx, ctx.findViewById(id));
@@ -42,7 +42,7 @@ public class ViewInjector {
 
 	private void injectFragmentField(Fragment ctx, View root, Field field) {
 		if (field.isAnnotationPresent(InjectView.class)) {
-			int id = field.getAnnotation(InjectView.class).id();
+			int id = field.getAnnotation(InjectView.class).value();
 			try {
 				field.setAccessible(true);
 				field.set(ctx, root.findViewById(id));

@@ -21,10 +21,10 @@ class ShareResultListener implements UMShareListener {
 	 * (non-Javadoc)
 	 *
 	 * @see
-	 * com.umeng.socialize.UMShareListener#onResult(com.umeng.socialize.c.g)
+	 * com.umeng.socialize.UMShareListener#onResult(com.umeng.socialize.bean.SHARE_MEDIA)
 	 */
 	@Override
-	public void onResult(com.umeng.socialize.c.g platform) {
+	public void onResult(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 		// The application context is used so the toast does not depend on the activity still being
 		// shown.
 		Toast.makeText(activity.getApplicationContext(), "分享成功", Toast.LENGTH_LONG)
@@ -36,11 +36,11 @@ class ShareResultListener implements UMShareListener {
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * com.umeng.socialize.UMShareListener#onError(com.umeng.socialize.c.g,
+	 * com.umeng.socialize.UMShareListener#onError(com.umeng.socialize.bean.SHARE_MEDIA,
 	 * java.lang.Throwable)
 	 */
 	@Override
-	public void onError(com.umeng.socialize.c.g platform, Throwable t) {
+	public void onError(com.umeng.socialize.bean.SHARE_MEDIA platform, Throwable t) {
 		t.printStackTrace();
 		Toast.makeText(activity.getApplicationContext(), "分享失败!", Toast.LENGTH_LONG)
 				.show();
@@ -50,20 +50,20 @@ class ShareResultListener implements UMShareListener {
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * com.umeng.socialize.UMShareListener#onCancel(com.umeng.socialize.c.g)
+	 * com.umeng.socialize.UMShareListener#onCancel(com.umeng.socialize.bean.SHARE_MEDIA)
 	 */
 	@Override
-	public void onCancel(com.umeng.socialize.c.g platform) {
+	public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
 	}
 
 	/*
 	 * (non-Javadoc)
 	 * 
-	 * @see com.umeng.socialize.UMShareListener#onStart(com.umeng.socialize.c.g)
+	 * @see com.umeng.socialize.UMShareListener#onStart(com.umeng.socialize.bean.SHARE_MEDIA)
 	 */
 	@Override
-	public void onStart(com.umeng.socialize.c.g platform) {
+	public void onStart(com.umeng.socialize.bean.SHARE_MEDIA platform) {
 
 	}
 

@@ -91,7 +91,7 @@ public class HomepageFragment extends BaseFragment implements
 		ProvinceListener, ResultCallback, PushInformationListener {
 
 	static DisplayImageOptions imageOptions;
-	static int counter;
+	static int newsCounter;
 	protected static final String TAG = "HomepageFragment";
 	Activity activity;
 	private NoScrollListview listView;
@@ -135,7 +135,7 @@ public class HomepageFragment extends BaseFragment implements
 	List<String> bannerUrls = new ArrayList<String>();
 	List<CategoryFirstBean> categories = new ArrayList<CategoryFirstBean>();
 	List<BannerListBean.BannerBean> banners = new ArrayList<BannerListBean.BannerBean>();
-	List<InformationBeanSY.retDatas> newsList;
+	List<InformationBeanSY.retDatas> headlines;
 
 	final Handler handler = new Handler();
 	Runnable switchTask = new TitleScrollTask(this);
@@ -214,7 +214,7 @@ public class HomepageFragment extends BaseFragment implements
 		searchBusinessLayout = (RelativeLayout) headerView
 				.findViewById(R.id.rl_search_business);
 		searchBusinessLayout
-				.setOnClickListener(new SearchBusinessClickListener(this));
+				.setOnClickListener(new HomepageBusinessSearchClickListener(this));
 
 		((GridViewHeader) gridRefresh.getRefreshableView())
 				.addHeaderView(headerView);
@@ -259,11 +259,11 @@ public class HomepageFragment extends BaseFragment implements
 		}
 		loadFocusData();
 
-		imageSourceLayout.setOnClickListener(new ImageSourceClickListener(this));
+		imageSourceLayout.setOnClickListener(new PicSourceClickListener(this));
 
-		findPriceLayout.setOnClickListener(new FindPriceClickListener(this));
+		findPriceLayout.setOnClickListener(new EnquiryClickListener(this));
 
-		gridRefresh.setOnRefreshListener(new GridRefreshListener(this));
+		gridRefresh.setOnRefreshListener(new HomepageRefreshListener(this));
 
 	}
 
@@ -323,7 +323,7 @@ public class HomepageFragment extends BaseFragment implements
 			params.put("AR-WI", json.toString());
 			YYRequest.post(getActivity(),
 					"http://app-server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
-					params, new CategoryResponseHandler(this));
+					params, new CategoryRequestListener(this));
 		}
 	}
 
@@ -369,7 +369,7 @@ public class HomepageFragment extends BaseFragment implements
 
 			YYRequest.post(getActivity(),
 					"http://app-server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
-					params, new PersonNumResponseHandler(this));
+					params, new CompanyTypeRequestListener(this));
 		}
 
 	}
@@ -388,7 +388,7 @@ public class HomepageFragment extends BaseFragment implements
 
 		YYRequest.post(getActivity(),
 				"http://app-server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
-				BannerListBean.class, params, new BannerResponseHandler(this));
+				BannerListBean.class, params, new BannerRequestListener(this));
 
 	}
 
@@ -436,14 +436,14 @@ public class HomepageFragment extends BaseFragment implements
 
 		searchEdit = (EditText) rootView.findViewById(R.id.titleBar_search);
 		searchEdit.setHint("搜索货品/商铺/商机");
-		leftIcon.setOnClickListener(new LeftIconClickListener(this));
+		leftIcon.setOnClickListener(new ReloadClickListener(this));
 
 		scanningButton = (Button) rootView.findViewById(R.id.scanning_btn);
 		scanningButton.setVisibility(View.VISIBLE);
 
-		rightIcon.setOnClickListener(new RightIconClickListener(this));
+		rightIcon.setOnClickListener(new InformationTypeClickListener(this));
 
-		scanningButton.setOnClickListener(new ScanningClickListener(this));
+		scanningButton.setOnClickListener(new QrScanClickListener(this));
 
 		searchEdit.setOnClickListener(new SearchClickListener(this));
 
@@ -462,7 +462,7 @@ public class HomepageFragment extends BaseFragment implements
 		locationClient.requestLocation();
 		// 注册定位监听
 
-		locationClient.registerLocationListener(new HomeLocationListener(this));
+		locationClient.registerLocationListener(new HomepageLocationListener(this));
 
 	}
 
@@ -566,7 +566,7 @@ public class HomepageFragment extends BaseFragment implements
 
 		YYRequest.post(getActivity(),
 				"http://app-server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
-				InformationBeanSY.class, params, new FocusResponseHandler(this));
+				InformationBeanSY.class, params, new InformationResponseListener(this));
 	}
 
 	private void queryUserContact(final int flagCode) {
@@ -584,39 +584,39 @@ public class HomepageFragment extends BaseFragment implements
 		params.put("AR-WI", json.toString());
 		YYRequest.post(getActivity(),
 				"http://app-server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
-				new UserContactResponseHandler(this, flagCode));
+				new PublishRedirectListener(this, flagCode));
 	}
 
 	final void updateHeadline(final int i) {
-		if (!TextUtils.isEmpty(newsList.get(0).getTitle())) {
-			if (newsList.get(0).getTitle().toString().length() > 20) {
+		if (!TextUtils.isEmpty(headlines.get(0).getTitle())) {
+			if (headlines.get(0).getTitle().toString().length() > 20) {
 				if (screenWidth > 1080) {
-					if (newsList.get(i % newsList.size()).getTitle()
+					if (headlines.get(i % headlines.size()).getTitle()
 							.toString().length() > 28) {
-						String st = newsList.get(i % newsList.size())
+						String st = headlines.get(i % headlines.size())
 								.getTitle().substring(0, 28);
 						headlineSwitcher.setText(st + "..." + "\n"
-								+ newsList.get(0).getDtcreate());
+								+ headlines.get(0).getDtcreate());
 					} else {
-						headlineSwitcher.setText(newsList.get(i % newsList.size()).getTitle()
-								+ "\n" + newsList.get(i % newsList.size()).getDtcreate());
+						headlineSwitcher.setText(headlines.get(i % headlines.size()).getTitle()
+								+ "\n" + headlines.get(i % headlines.size()).getDtcreate());
 					}
 				} else {
 
-					String title = newsList.get(i % newsList.size()).getTitle();
+					String title = headlines.get(i % headlines.size()).getTitle();
 					if (title.length() > 20) {
 						String st = title.substring(0, 20);
 						headlineSwitcher.setText(st + "..." + "\n"
-								+ newsList.get(0).getDtcreate());
+								+ headlines.get(0).getDtcreate());
 					} else {
 						headlineSwitcher.setText(title + "\n"
-								+ newsList.get(i % newsList.size()).getDtcreate());
+								+ headlines.get(i % headlines.size()).getDtcreate());
 					}
 				}
 
 			} else {
-				headlineSwitcher.setText(newsList.get(0).getTitle() + "\n"
-						+ newsList.get(0).getDtcreate());
+				headlineSwitcher.setText(headlines.get(0).getTitle() + "\n"
+						+ headlines.get(0).getDtcreate());
 			}
 		}
 
@@ -670,8 +670,8 @@ public class HomepageFragment extends BaseFragment implements
 			break;
 		case R.id.switcher02: {
 			Intent intent = new Intent(getActivity(), MessageDetailActivity.class);
-			intent.putExtra("url", newsList.get(newsIndex).getShowUrl());
-			System.out.println(newsList.get(newsIndex).getShowUrl());
+			intent.putExtra("url", headlines.get(newsIndex).getShowUrl());
+			System.out.println(headlines.get(newsIndex).getShowUrl());
 			startActivity(intent);
 			break;
 		}
@@ -728,7 +728,7 @@ public class HomepageFragment extends BaseFragment implements
 		return ll;
 	}
 
-	private void geocodeLocation(double[] location) {
+	void geocodeLocation(double[] location) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("AR-S", "MAS-S-COM-Common");
@@ -744,7 +744,7 @@ public class HomepageFragment extends BaseFragment implements
 		params.put("AR-WI", json.toString());
 		YYRequest.post(getActivity(),
 				"http://app-server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
-				new GeocodeResponseHandler(this));
+				new CityRequestListener(this));
 
 	}
 
@@ -823,7 +823,7 @@ public class HomepageFragment extends BaseFragment implements
 
 	}
 
-	private void handleBannerClick(BannerListBean.BannerBean banner) {
+	void handleBannerClick(BannerListBean.BannerBean banner) {
 		if (TextUtils.isEmpty(banner.getBannerCode())) {
 			return ;
 		}
@@ -854,6 +854,7 @@ public class HomepageFragment extends BaseFragment implements
 	}
 
 	class BannerPagerAdapter extends PagerAdapter {
+		final HomepageFragment fragment = HomepageFragment.this;
 		List<BannerListBean.BannerBean> banners;
 
 		public BannerPagerAdapter(List<BannerListBean.BannerBean> banners) {
@@ -876,7 +877,7 @@ public class HomepageFragment extends BaseFragment implements
 					imageView, imageOptions);
 			((ViewPager) arg0).addView(imageView);
 
-			imageView.setOnClickListener(new BannerClickListener(this, arg1));
+			imageView.setOnClickListener(new BannerPageClickListener(this, arg1));
 
 			return imageView;
 		}

@@ -12,7 +12,7 @@ class OffLineRefundSecondMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.pickImageFromGallery();
+		activity.selectPictures();
 		activity.menuDrawer.closeMenu();
 	}
 }

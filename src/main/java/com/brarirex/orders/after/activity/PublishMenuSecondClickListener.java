@@ -15,7 +15,7 @@ class PublishMenuSecondClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.pickImageFromGallery();
+		activity.selectPictures();
 		activity.menuDrawer.closeMenu();
 	}
 }

@@ -166,7 +166,7 @@ public class RefundGoodsSelectActivity extends BaseActivity implements View.OnCl
 
         // 提示语
         TextView warnTextView = (TextView) this.findViewById(R.id.tv_warn);
-        int memberType = getMemberType();
+        String memberType = getMemberType();
         CommonUtils.setRefundNoticeText(memberType, warnTextView);
     }
 

@@ -1,7 +1,7 @@
 package com.galnovex.uap.sns.protocol;
 
-import org.b.c;
-import org.b.d;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import org.c.c.b;
 
 /**
@@ -17,7 +17,7 @@ import org.c.c.b;
  */
 public class JIDUtil
 {
-	private static final c logger = d.a(JIDUtil.class);
+	private static final Logger logger = LoggerFactory.getLogger(JIDUtil.class);
 
 	public static String ANONYMOUS = "ANONYMOUS";
 
@@ -387,7 +387,7 @@ public class JIDUtil
 		int firstIndx = node.indexOf(".");
 		if (firstIndx == -1)
 		{
-			logger.d("illegal node {} when try to extract appId", node);
+			logger.warn("illegal node {} when try to extract appId", node);
 			throw new IllegalArgumentException("Illegal node with resource " + node);
 		}
 		else if (firstIndx == node.lastIndexOf(".") && firstIndx != 0)

@@ -17,7 +17,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.Request;
+import com.galnovex.sns.im.http.Request;
 
 /**
  * 上传文件的任务
@@ -101,7 +101,7 @@ public class FileUploadTask
 		postFormBuilder.addHeader("Authorization", WallSpaceManager.getInstance().getToken(false));
 		StringCallback callback = new StringCallback() {
 			@Override
-			public void onError(Request request, Exception e) {
+			public void onError(Request request, Throwable e) {
 				isSuccess = false;
 				Log.e("upload", "文件上传失败", e);
 			}

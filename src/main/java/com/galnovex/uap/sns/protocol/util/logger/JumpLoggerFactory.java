@@ -21,7 +21,7 @@ public class JumpLoggerFactory {
         // Probes for the class first, so JumpSlf4jLogger is only loaded when its dependency is on
         // the classpath.
         try {
-            Class.forName("org.b.c");
+            Class.forName("org.slf4j.Logger");
             logger = new JumpSlf4jLogger();
             _INITED = true;
             return logger;

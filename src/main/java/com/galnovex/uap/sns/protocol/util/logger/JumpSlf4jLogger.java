@@ -1,41 +1,41 @@
 package com.galnovex.uap.sns.protocol.util.logger;
 
-import org.b.c;
-import org.b.d;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 public class JumpSlf4jLogger implements JumpLogger {
     /**
      * One shared instance is created when the class loads, named after this class.
      */
-    private static final c logger = d
-            .a(JumpSlf4jLogger.class);
+    private static final Logger logger = LoggerFactory
+            .getLogger(JumpSlf4jLogger.class);
     
     public void debug(String msg) {
-        logger.b(msg);
+        logger.debug(msg);
     }
     
     public void debug(String msg, Throwable t) {
-        logger.b(msg, t);
+        logger.debug(msg, t);
     }
 
     public void info(String msg) {
-        logger.c(msg);
+        logger.info(msg);
     }
 
     public void warn(String msg) {
-        logger.d(msg);
+        logger.warn(msg);
     }
 
     public void warn(String msg, Throwable t) {
-        logger.d(msg, t);
+        logger.warn(msg, t);
     }
 
     public void error(String msg) {
-        logger.e(msg);
+        logger.error(msg);
     }
 
     public void error(String msg, Throwable t) {
-        logger.e(msg, t);
+        logger.error(msg, t);
     }
 
 }

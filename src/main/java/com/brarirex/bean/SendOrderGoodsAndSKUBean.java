@@ -1,0 +1,7 @@
+package com.brarirex.bean;
+
+/**
+ * Goods line of an order being confirmed.
+ */
+public class SendOrderGoodsAndSKUBean {
+}

@@ -1,0 +1,15 @@
+package com.brarirex.util;
+
+/** Pinyin of Chinese text as its initials (see PinyinUtils). */
+public class PinyinHelper {
+
+	private static final PinyinHelper INSTANCE = new PinyinHelper();
+
+	public static PinyinHelper getInstance() {
+		return INSTANCE;
+	}
+
+	public String getPinyin(String text) {
+		return PinyinUtils.getSpelling(text);
+	}
+}

@@ -1,0 +1,5 @@
+package com.brarirex.util;
+
+public interface ResultCallback {
+	void onResult(boolean success, String msg, int requestCode);
+}

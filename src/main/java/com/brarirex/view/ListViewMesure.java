@@ -1,0 +1,29 @@
+package com.brarirex.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ListView;
+
+/**
+ * ListView that measures to the full height of all its rows, so it can sit inside a scroll view.
+ */
+public class ListViewMesure extends ListView {
+
+	public ListViewMesure(Context context) {
+		super(context);
+	}
+
+	public ListViewMesure(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ListViewMesure(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}

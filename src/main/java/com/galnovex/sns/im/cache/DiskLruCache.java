@@ -1,0 +1,4 @@
+package com.galnovex.sns.im.cache;
+
+public class DiskLruCache {
+}

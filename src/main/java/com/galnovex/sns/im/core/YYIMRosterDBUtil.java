@@ -1,0 +1,4 @@
+package com.galnovex.sns.im.core;
+
+public class YYIMRosterDBUtil {
+}

@@ -1,0 +1,4 @@
+package com.galnovex.sns.im.core.manager.voip;
+
+public class VoipHandler {
+}

@@ -1,0 +1,4 @@
+package com.galnovex.sns.im.entity.album;
+
+public class YYPhotoItem {
+}

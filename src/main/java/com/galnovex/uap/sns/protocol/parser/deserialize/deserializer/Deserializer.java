@@ -1,0 +1,8 @@
+package com.galnovex.uap.sns.protocol.parser.deserialize.deserializer;
+
+import com.galnovex.uap.sns.protocol.packet.JumpPacket;
+
+public interface Deserializer {
+
+	JumpPacket deserialize(String body);
+}

@@ -1,0 +1,36 @@
+// Stand-in for the app's backend servers: starts and stops every stand-in server in one call.
+// Each server is one line in startAll() and one in stopAll().
+package server;
+
+import server.backend.Backend;
+import server.backend.DataStore;
+import server.backend.Files;
+
+public class StubServers {
+
+	/** The HTTP server all http:// requests reach through the proxy setting; add routes with http.route(...). */
+	public static StubHttpServer http;
+	/** The shop backend's data, fresh from the seed on every startAll(). */
+	public static DataStore data;
+	public static Files files;
+
+	public static synchronized void startAll() throws Exception {
+		stopAll();
+		int port = Integer.getInteger("stub.port", 18080);
+		data = new DataStore();
+		files = new Files(data);
+		Backend backend = new Backend(data);
+		http = new StubHttpServer()
+				.route(Backend.PATH, backend)
+				.route(Backend.VERSION_PATH, backend)
+				.route(Files.PATH, files);
+		http.start(port);
+	}
+
+	public static synchronized void stopAll() {
+		if (http != null) {
+			http.stop();
+			http = null;
+		}
+	}
+}
