@@ -13,6 +13,9 @@ public class StubServers {
 	/** The shop backend's data, fresh from the seed on every startAll(). */
 	public static DataStore data;
 	public static Files files;
+	/** The IM server and the push server, on free ports of 127.0.0.1. */
+	public static server.im.ImServer im;
+	public static server.push.PushServer push;
 
 	public static synchronized void startAll() throws Exception {
 		stopAll();
@@ -25,12 +28,26 @@ public class StubServers {
 				.route(Backend.VERSION_PATH, backend)
 				.route(Files.PATH, files);
 		http.start(port);
+		im = new server.im.ImServer();
+		System.setProperty("im.port", String.valueOf(im.start(0)));
+		push = new server.push.PushServer();
+		// the push client dials the host and port these settings give, never the stored address
+		System.setProperty("push.host", "127.0.0.1");
+		System.setProperty("push.port", String.valueOf(push.start(0)));
 	}
 
 	public static synchronized void stopAll() {
 		if (http != null) {
 			http.stop();
 			http = null;
+		}
+		if (im != null) {
+			im.stop();
+			im = null;
+		}
+		if (push != null) {
+			push.stop();
+			push = null;
 		}
 	}
 }

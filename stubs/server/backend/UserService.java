@@ -19,6 +19,16 @@ class UserService extends Service {
 		case "logout": return logout(in);
 		case "userSignup": return userSignup(in);
 		case "queryUserInfo": return queryUserInfo(in);
+		case "changePwd": return changePwd(in);
+		case "bindingAccount": return bindingAccount(in);
+		case "changeUserInfo": return changeUserInfo(in);
+		case "queryShippingAddrAll": return queryShippingAddrAll(in);
+		case "addShippingAddr": return addShippingAddr(in);
+		case "changeShippingAddr": return changeShippingAddr(in);
+		case "delShippingAddr": return delShippingAddr(in);
+		case "selectFavoritesGoods": return selectFavoritesGoods(in);
+		case "selectFavoritesShops": return selectFavoritesShops(in);
+		case "deleteFavorite": return deleteFavorite(in);
 		default: return null;
 		}
 	}
@@ -149,5 +159,222 @@ class UserService extends Service {
 		} catch (NumberFormatException e) {
 			return 0;
 		}
+	}
+
+	/** A code sent by getSMSCode / getEmailCode to target (mobile or e-mail) is the one given. */
+	boolean codeSent(String target, String code) {
+		for (JsonObject record : db.findAll("verifyCodes", "target", target)) {
+			if (str(record, "code").equals(code)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** New password for the user (userId, or account); SMSCode is a code sent to that account. */
+	JsonObject changePwd(JsonObject in) {
+		String account = need(in, "account", "账号不能为空");
+		String pwd = need(in, "newpwd", "新密码不能为空");
+		JsonObject user = str(in, "userId").isEmpty() ? byAccount(account) : user(str(in, "userId"));
+		if (user == null) {
+			return fail("此号码没有注册");
+		}
+		if (!codeSent(account, str(in, "SMSCode"))) {
+			return fail("验证码错误");
+		}
+		user.addProperty("pwd", pwd);
+		return ok(null);
+	}
+
+	/** Binds a new mobileNO or email, checked with the code sent to it. */
+	JsonObject bindingAccount(JsonObject in) {
+		JsonObject user = user(need(in, "userId", "请先登录"));
+		String key = str(in, "mobileNO").isEmpty() ? "email" : "mobileNO";
+		String target = need(in, key, "账号不能为空");
+		if (!codeSent(target, need(in, "code", "验证码不能为空"))) {
+			return fail("验证码错误");
+		}
+		JsonObject other = db.find("users", key, target);
+		if (other != null && other != user) {
+			return fail("mobileNO".equals(key) ? "该手机号已被绑定" : "该邮箱已被绑定");
+		}
+		user.addProperty(key, target);
+		return ok(null);
+	}
+
+	/** Changes the given fields of the user; an iconId also sets the icon's URL. */
+	JsonObject changeUserInfo(JsonObject in) {
+		JsonObject user = user(need(in, "userId", "请先登录"));
+		for (String key : new String[] {"corpName", "iconId", "provinceId", "cityId", "districtId", "recAdds",
+				"contact", "department", "telphone", "corpNumCode", "corpPropertyCode"}) {
+			if (in.has(key) && !in.get(key).isJsonNull()) {
+				user.add(key, in.get(key).deepCopy());
+			}
+		}
+		if (!str(in, "iconId").isEmpty()) {
+			user.addProperty("iconUrl", fileUrl(str(in, "iconId")));
+		}
+		return ok(view(user));
+	}
+
+	/** The user's receiver addresses with their area names. */
+	JsonObject queryShippingAddrAll(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (JsonObject address : db.findAll("shippingAddrs", "userId", userId)) {
+			JsonObject item = without(address, "userId");
+			for (String level : new String[] {"province", "city", "district"}) {
+				item.addProperty(level + "Name", db.areaName(str(address, level + "Id")));
+			}
+			out.add(item);
+		}
+		return ok(out);
+	}
+
+	static final String[] ADDRESS_FIELDS = {"recName", "telPhone", "mobile", "provinceId", "cityId", "districtId", "recAdds"};
+
+	JsonObject addShippingAddr(JsonObject in) {
+		String userId = user(need(in, "userId", "请先登录")).get("userId").getAsString();
+		JsonObject address = new JsonObject();
+		address.addProperty("userId", userId);
+		address.addProperty("receiveinfoId", db.newId("R"));
+		address.addProperty("isDefault", "N");
+		db.add("shippingAddrs", address);
+		return saveAddress(address, in);
+	}
+
+	JsonObject changeShippingAddr(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		JsonObject address = db.find("shippingAddrs", "receiveinfoId", need(in, "receiveinfoId", "收货地址不存在"));
+		if (address == null || !userId.equals(str(address, "userId"))) {
+			return fail("收货地址不存在");
+		}
+		return saveAddress(address, in);
+	}
+
+	/** Stores the fields; the first address or isDefault "Y" makes it the only default, kept on the user too. */
+	JsonObject saveAddress(JsonObject address, JsonObject in) {
+		need(in, "recName", "收货人不能为空");
+		need(in, "recAdds", "详细地址不能为空");
+		for (String key : ADDRESS_FIELDS) {
+			address.addProperty(key, str(in, key));
+		}
+		java.util.List<JsonObject> all = db.findAll("shippingAddrs", "userId", str(address, "userId"));
+		if ("Y".equals(str(in, "isDefault")) || all.size() == 1) {
+			for (JsonObject other : all) {
+				other.addProperty("isDefault", "N");
+			}
+			address.addProperty("isDefault", "Y");
+			JsonObject user = user(str(address, "userId"));
+			user.addProperty("receiveinfoId", str(address, "receiveinfoId"));
+			for (String key : new String[] {"recName", "recAdds", "mobile", "provinceId", "cityId", "districtId"}) {
+				user.addProperty(key, str(address, key));
+			}
+		} else if ("N".equals(str(in, "isDefault"))) {
+			address.addProperty("isDefault", "N");
+		}
+		return ok(without(address, "userId"));
+	}
+
+	/** The default address can not be deleted while the user has others. */
+	JsonObject delShippingAddr(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		JsonObject address = db.find("shippingAddrs", "receiveinfoId", need(in, "receiveinfoId", "收货地址不存在"));
+		if (address == null || !userId.equals(str(address, "userId"))) {
+			return fail("收货地址不存在");
+		}
+		if ("Y".equals(str(address, "isDefault")) && db.findAll("shippingAddrs", "userId", userId).size() > 1) {
+			return fail("请先设置其他地址为默认地址");
+		}
+		db.remove("shippingAddrs", address);
+		if ("Y".equals(str(address, "isDefault"))) {
+			user(userId).addProperty("receiveinfoId", "");
+		}
+		return ok(null);
+	}
+
+	/** Page pageIndex (from 1) of perPage records. */
+	static com.google.gson.JsonArray page(java.util.List<JsonObject> all, JsonObject in) {
+		int per = Math.max(1, number(str(in, "perPage")) == 0 ? 10 : number(str(in, "perPage")));
+		int from = (Math.max(1, number(str(in, "pageIndex"))) - 1) * per;
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (int i = from; i < Math.min(all.size(), from + per); i++) {
+			out.add(all.get(i));
+		}
+		return out;
+	}
+
+	/** The user's favourites of favoriteType ("1" goods, "2" shops) in the "favorites" list, newest first. */
+	java.util.List<JsonObject> favorites(String userId, String type) {
+		java.util.List<JsonObject> out = new java.util.ArrayList<JsonObject>();
+		for (JsonObject favorite : db.findAll("favorites", "userId", userId)) {
+			if (type.equals(str(favorite, "favoriteType"))) {
+				out.add(0, favorite);
+			}
+		}
+		return out;
+	}
+
+	JsonObject selectFavoritesGoods(JsonObject in) {
+		String userId = user(need(in, "userId", "请先登录")).get("userId").getAsString();
+		java.util.List<JsonObject> items = new java.util.ArrayList<JsonObject>();
+		for (JsonObject favorite : favorites(userId, "1")) {
+			JsonObject goods = db.find("goods", "goodsId", str(favorite, "favoriteAllId"));
+			if (goods == null) {
+				continue;
+			}
+			JsonObject shop = db.find("shops", "shopId", str(goods, "shopId"));
+			JsonObject item = new JsonObject();
+			item.addProperty("favoriteId", str(favorite, "favoriteId"));
+			item.addProperty("goodsId", str(goods, "goodsId"));
+			item.addProperty("goodsName", str(goods, "gsName"));
+			item.addProperty("goodsPrice", str(goods, "unitPrice"));
+			item.addProperty("goodsIconUrl", str(goods, "gsIcon"));
+			item.addProperty("goodsStatus", str(goods, "goodsStatus").isEmpty() ? "1" : str(goods, "goodsStatus"));
+			item.addProperty("shopsId", str(goods, "shopId"));
+			item.addProperty("shopsName", str(goods, "shopName"));
+			item.addProperty("cityName", db.areaName(str(shop, "cityId")));
+			item.addProperty("dealNum", str(goods, "dealNum").isEmpty() ? "0" : str(goods, "dealNum"));
+			item.addProperty("goodsDtcreate", str(favorite, "createDate"));
+			items.add(item);
+		}
+		return ok(page(items, in));
+	}
+
+	JsonObject selectFavoritesShops(JsonObject in) {
+		String userId = user(need(in, "userId", "请先登录")).get("userId").getAsString();
+		java.util.List<JsonObject> items = new java.util.ArrayList<JsonObject>();
+		for (JsonObject favorite : favorites(userId, "2")) {
+			JsonObject shop = db.find("shops", "shopId", str(favorite, "favoriteAllId"));
+			if (shop == null) {
+				continue;
+			}
+			JsonObject owner = db.find("users", "userId", str(shop, "userId"));
+			JsonObject item = new JsonObject();
+			item.addProperty("favoriteId", str(favorite, "favoriteId"));
+			item.addProperty("shopsId", str(shop, "shopId"));
+			item.addProperty("shopsName", str(shop, "shopName"));
+			item.addProperty("shopsIconUrl", str(shop, "shopIcon"));
+			item.addProperty("corpId", str(owner, "corpId"));
+			item.addProperty("cityId", str(shop, "cityId"));
+			item.addProperty("cityName", db.areaName(str(shop, "cityId")));
+			item.addProperty("shopStatus", "1");
+			items.add(item);
+		}
+		return ok(page(items, in));
+	}
+
+	/** Removes the user's favourite of favoriteType on favoriteAllId. */
+	JsonObject deleteFavorite(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		String type = need(in, "favoriteType", "收藏类型不能为空");
+		String target = need(in, "favoriteAllId", "收藏对象不能为空");
+		for (JsonObject favorite : favorites(userId, type)) {
+			if (target.equals(str(favorite, "favoriteAllId"))) {
+				db.remove("favorites", favorite);
+				return ok(null);
+			}
+		}
+		return fail("该收藏不存在");
 	}
 }

@@ -6,6 +6,10 @@ package com.brarirex.bean;
 public class GoodsGBean {
 
 	private String goodsId;
+	private String gsName;
+	private String unitPrice;
+	private String gsIcon;
+	private String shopName;
 
 	public String getGoodsId() {
 		return goodsId;
@@ -13,5 +17,21 @@ public class GoodsGBean {
 
 	public void setGoodsId(String goodsId) {
 		this.goodsId = goodsId;
+	}
+
+	public String getGsName() {
+		return gsName;
+	}
+
+	public String getUnitPrice() {
+		return unitPrice;
+	}
+
+	public String getGsIcon() {
+		return gsIcon;
+	}
+
+	public String getShopName() {
+		return shopName;
 	}
 }

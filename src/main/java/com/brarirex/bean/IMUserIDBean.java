@@ -1,11 +1,21 @@
 package com.brarirex.bean;
 
 /**
- * IM id lookup response of one user.
+ * IM id lookup response of one user. Its execSuccess is a boolean.
  */
-public class IMUserIDBean extends JsonResult {
+public class IMUserIDBean {
 
+	private boolean execSuccess;
+	private String execMsg;
 	private retDatas retDatas;
+
+	public boolean getExecSuccess() {
+		return execSuccess;
+	}
+
+	public String getExecMsg() {
+		return execMsg;
+	}
 
 	public retDatas getRetDatas() {
 		return retDatas;

@@ -64,7 +64,7 @@ class CommentRequestListener implements RequestListener {
                         fragment.comments.add(ress.get(i));
                     }
                     // The adapter is handed the whole accumulated list, not just the new page.
-                    fragment.adapter.setData(fragment.comments);
+                    fragment.adapter.setComments(fragment.comments);
                     fragment.pageIndex = fragment.pageIndex + 1;
                 }else {
                     Toast.makeText(fragment.activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();

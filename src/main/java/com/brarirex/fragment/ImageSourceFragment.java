@@ -198,6 +198,7 @@ public class ImageSourceFragment extends Fragment
     }
 
     class FilterAdapter extends BaseAdapter {
+        final ImageSourceFragment fragment = ImageSourceFragment.this;
         List<String> names;
         List<Boolean> checked;
         int type;

@@ -56,6 +56,7 @@ public class LetterSortFragment extends Fragment {
 		TextView indexView;
 	}
 	 class BrandLetterAdapter extends IndexedListAdapter{
+		 final LetterSortFragment fragment = LetterSortFragment.this;
 		 /**
 		  * Sample entries, grouped by the pinyin initial of their first character so each group
 		  * sits under one index letter.

@@ -73,7 +73,7 @@ class ProductListRequestListener implements RequestListener {
                     for(int i = 0; i < ress.size(); i++){
                         fragment.goodsList.add(ress.get(i));
                     }
-                    fragment.adapter.setData(fragment.goodsList);
+                    fragment.adapter.setGoods(fragment.goodsList);
                     // Page index grows only when a page has rows.
                     fragment.pageIndex = fragment.pageIndex + 1;
                 }else {

@@ -102,7 +102,7 @@ public class GoodsCommentsActivity extends BaseActivity {
 		allIndicator.setVisibility(View.VISIBLE);
 
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = fm.a();
+		FragmentTransaction transaction = fm.beginTransaction();
 		// Every existing fragment is hidden first, so only the chosen tab's fragment stays visible
 		// after the transaction.
 		hideFragments(transaction);
@@ -131,7 +131,7 @@ public class GoodsCommentsActivity extends BaseActivity {
 		praiseIndicator.setVisibility(View.VISIBLE);
 
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = fm.a();
+		FragmentTransaction transaction = fm.beginTransaction();
 		hideFragments(transaction);
 
 		if (praiseFragment == null) {
@@ -155,7 +155,7 @@ public class GoodsCommentsActivity extends BaseActivity {
 		secondaryIndicator.setVisibility(View.VISIBLE);
 
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction =fm. a();
+		FragmentTransaction transaction =fm.beginTransaction();
 		hideFragments(transaction);
 
 		if (secondaryFragment == null) {
@@ -179,7 +179,7 @@ public class GoodsCommentsActivity extends BaseActivity {
 		badIndicator.setVisibility(View.VISIBLE);
 
 		FragmentManager fm =getSupportFragmentManager();
-		FragmentTransaction transaction = fm.a();
+		FragmentTransaction transaction = fm.beginTransaction();
 		hideFragments(transaction);
 
 		if (badFragment == null) {

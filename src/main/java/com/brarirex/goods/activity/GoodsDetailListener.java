@@ -56,7 +56,7 @@ class GoodsDetailListener implements RequestListener
 
                 // The adapter receives the same list that was just stored in skuBeans, so the
                 // activity field and the adapter share one SKU list.
-                activity.skuAdapter.setData(activity.skuBeans, activity.goodsDetail.getUnitName());
+                activity.skuAdapter.setSkus(activity.skuBeans, activity.goodsDetail.getUnitName());
 
                 // 绑定数据
                 activity.bindGoodsDetail(activity.goodsDetail);

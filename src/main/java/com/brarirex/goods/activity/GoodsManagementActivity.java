@@ -100,7 +100,7 @@ public class GoodsManagementActivity extends BaseActivity {
 		onSaleTab.setBackgroundResource(R.drawable.tab_checked);
 
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = fm.a();
+		FragmentTransaction transaction = fm.beginTransaction();
 		hideFragments(transaction);
 		// When the for-sale fragment reports a successful putaway, a fresh on-sale fragment is
 		// added so it reloads its list.
@@ -123,7 +123,7 @@ public class GoodsManagementActivity extends BaseActivity {
 		forSaleTab.setBackgroundResource(R.drawable.tab_checked);
 
 		FragmentManager fm = getSupportFragmentManager();
-		FragmentTransaction transaction = fm.a();
+		FragmentTransaction transaction = fm.beginTransaction();
 		hideFragments(transaction);
 		if (forSaleFragment == null) {
 			forSaleFragment = new ForSaleGoodsFragment();

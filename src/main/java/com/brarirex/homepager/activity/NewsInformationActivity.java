@@ -111,10 +111,10 @@ public class NewsInformationActivity extends BaseActivity {
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			// The cast assumes every page is a MessageFragment. A page refreshes each time it is
 			// instantiated, provided it has a column id.
-			MessageFragment fragment = (MessageFragment) super.a(container,
+			MessageFragment fragment = (MessageFragment) super.instantiateItem(container,
 					position);
 			if (fragment.getColumnId() != null) {
 				fragment.onRefresh();
@@ -128,12 +128,12 @@ public class NewsInformationActivity extends BaseActivity {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return this.fragments.size();
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return infoTypes.get(position).getClassname();
 		}
 

@@ -45,10 +45,10 @@ class CompanyTypeRequestListener implements RequestListener {
                     List<CompanyTypeNumListBean.CompanyNum> companyNums = companyTypeNumLists.getNumList();
                     if (companyNums != null && companyNums.size() > 0) {
                         for (int i = 0; i < companyNums.size(); i++) {
-                            // contains is called with a code; only codes not yet present are
+                            // exists is called with a code; only codes not yet present are
                             // added, so existing names are never overwritten.
-                            if (!fragment.cityCache.contains(companyNums.get(i).getCorpNumCode())) {
-                                fragment.cityCache.put(companyNums.get(i).getCorpNumCode(), companyNums
+                            if (!fragment.cityCache.exists(companyNums.get(i).getCorpNumCode())) {
+                                fragment.cityCache.insert(companyNums.get(i).getCorpNumCode(), companyNums
                                         .get(i).getCorpNumName());
                             }
                         }
@@ -56,8 +56,8 @@ class CompanyTypeRequestListener implements RequestListener {
                     List<CompanyTypeNumListBean.CompanyProperty> companyProperties = companyTypeNumLists.getPropertyList();
                     if (companyProperties != null && companyProperties.size() > 0) {
                         for (int i = 0; i < companyProperties.size(); i++) {
-                            if (!fragment.personCache.contains(companyProperties.get(i).getCorpPropertyCode())) {
-                                fragment.personCache.put(companyProperties.get(i).getCorpPropertyCode(), companyProperties.get(i)
+                            if (!fragment.personCache.exists(companyProperties.get(i).getCorpPropertyCode())) {
+                                fragment.personCache.insert(companyProperties.get(i).getCorpPropertyCode(), companyProperties.get(i)
                                         .getCorpPropertyName());
                             }
                         }

@@ -16,7 +16,7 @@ class TitleScrollTask implements Runnable {
 
     @Override
     public void run() {
-        fragment.headlineSwitcher.next();
+        fragment.headlineSwitcher.setForwardFlip();
         // newsCounter is static, so every instance shares one position.
         HomepageFragment.newsCounter++;
         // Because newsCounter is an int it can never go above Integer.MAX_VALUE, so it is reset

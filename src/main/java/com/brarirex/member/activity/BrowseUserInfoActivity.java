@@ -38,6 +38,7 @@ public class BrowseUserInfoActivity extends BaseActivity {
 	private ListView listView;
 	private View finishButton;
 	TextView introText;
+	int introLineCount;
 	PersonNumDao enterpriseLoader;
 	CopPropertyDao userInfoLoader;
 	int pendingCount;

@@ -98,7 +98,7 @@ public class DrawMoneyActrivity extends BaseActivity {
 	 * Shows 'fragment' in the container with id 'll_content'.
 	 */
 	public void switchFragment(Fragment fragment) {
-		FragmentTransaction ft = fragmentManager.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		ft.replace(R.id.ll_content, fragment);
 		ft.commit();
 	}
@@ -113,7 +113,7 @@ public class DrawMoneyActrivity extends BaseActivity {
 	}
 
 	public void showMoneyFragment(String userId, String shopId) {
-		FragmentTransaction ft = fragmentManager.a();
+		FragmentTransaction ft = fragmentManager.beginTransaction();
 		moneyFragment = DrawMoneFragment.newInstance(userId, shopId);
 		ft.replace(R.id.ll_content, moneyFragment);
 		ft.commit();
@@ -121,7 +121,7 @@ public class DrawMoneyActrivity extends BaseActivity {
 	}
 
 	public void showRecordFragment(String userId, String shopId) {
-		FragmentTransaction fe = fragmentManager.a();
+		FragmentTransaction fe = fragmentManager.beginTransaction();
 		recordFragment = DrawMoneyRecordFragment.newInstance(userId, shopId);
 		fe.replace(R.id.ll_content, recordFragment);
 		fe.commit();

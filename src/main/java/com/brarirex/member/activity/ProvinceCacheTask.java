@@ -22,23 +22,23 @@ class ProvinceCacheTask implements Runnable {
       if (this.parent.activity.provinceList != null
             && this.parent.activity.provinceList.size() > 0) {
          for (int i = 0; i < this.parent.activity.provinceList.size(); i++) {
-            // The contains check keeps the first name stored for an id, so a later duplicate id
+            // The exists check keeps the first name stored for an id, so a later duplicate id
             // never overwrites it.
-            if (!this.parent.activity.userRequestHelper.contains(this.parent.activity.provinceList
+            if (!this.parent.activity.userRequestHelper.exists(this.parent.activity.provinceList
                   .get(i).getProvinceId()))
-               this.parent.activity.userRequestHelper.put(
+               this.parent.activity.userRequestHelper.insert(
                      this.parent.activity.provinceList.get(i).getProvinceId(),
                      this.parent.activity.provinceList.get(i).getProvinceName());
             List<CityBean> cityList = this.parent.activity.provinceList.get(i)
                   .getCityList();
             // Provinces without cities still get their own name stored, because this check comes
-            // after the put.
+            // after the insert.
             if (cityList == null || cityList.size() <= 0)
                continue;
             for (int j = 0; j < cityList.size(); j++) {
-               if (!this.parent.activity.nameChecker.contains(cityList.get(
+               if (!this.parent.activity.nameChecker.exists(cityList.get(
                      j).getCityId()))
-                  this.parent.activity.nameChecker.put(cityList.get(j)
+                  this.parent.activity.nameChecker.insert(cityList.get(j)
                         .getCityId(), cityList.get(j).getCityName());
                List<DistrictBean> districtList = cityList.get(j)
                      .getDistrictList();
@@ -46,8 +46,8 @@ class ProvinceCacheTask implements Runnable {
                   continue;
                for (int k = 0; k < districtList.size(); k++) {
                   if (!this.parent.activity.cityLoader
-                        .contains(districtList.get(k).getDistrictId()))
-                     this.parent.activity.cityLoader.put(
+                        .exists(districtList.get(k).getDistrictId()))
+                     this.parent.activity.cityLoader.insert(
                            districtList.get(k).getDistrictId(),
                            districtList.get(k).getDistrictName());
                }

@@ -51,7 +51,7 @@ class RateListRequestListener implements RequestListener {
             // valid.
             this.activity.rateList.clear();
             this.activity.rateList.addAll(list);
-            this.activity.rateAdapter.setData(this.activity.rateList);
+            this.activity.rateAdapter.setRates(this.activity.rateList);
             this.activity.rateAdapter.notifyDataSetChanged();
 
          } else {

@@ -14,9 +14,9 @@ class ResolveNamesRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		String companyName = activity.enterpriseLoader.getNameById(firstId + "");
+		String companyName = activity.enterpriseLoader.getName(firstId + "");
 		activity.dataMap.put(5, companyName);
-		String nickName = activity.userInfoLoader.getNameById(secondId + "");
+		String nickName = activity.userInfoLoader.getName(secondId + "");
 		activity.dataMap.put(4, nickName);
 		activity.runOnUiThread(new NotifyAdapterRunnable(this));
 	}

@@ -202,7 +202,7 @@ class MeInfoListener implements RequestListener {
           if (fragment.buyerMode && fragment.roleMode == 1) {
             fragment.titleText.setText(R.string.buyers);
             fragment.roleMode = 0;
-            fragment.gridAdapter.updateRole(fragment.loggedIn, fragment.roleMode);
+            fragment.gridAdapter.setMode(fragment.loggedIn, fragment.roleMode);
 
             fragment.headerLayout.setBackground(
                 fragment.getResources().getDrawable(R.drawable.me_head_bg_buy2));

@@ -52,7 +52,7 @@ class OrderListRequestListener implements RequestListener {
                         this.fragment.listView.setVisibility(View.VISIBLE);
                         this.fragment.noDataLayout.setVisibility(View.GONE);
                         this.fragment.orderList.addAll(orders);
-                        this.fragment.orderAdapter.setData(this.fragment.orderList);
+                        this.fragment.orderAdapter.setOrders(this.fragment.orderList);
                         this.fragment.pageIndex = this.fragment.pageIndex + 1;
                     } else {
                         if (this.fragment.orderList.size() == 0) {

@@ -51,7 +51,7 @@ class RecordRequestListener implements RequestListener {
                 List records = (List)gson.fromJson(result.getString("retDatas"), type);
                 if (records != null && records.size() > 0) {
                     this.fragment.recordList.addAll(records);
-                    this.fragment.recordAdapter.setData(this.fragment.recordList);
+                    this.fragment.recordAdapter.setRecords(this.fragment.recordList);
                     this.fragment.pageIndex = this.fragment.pageIndex + 1;
                 } else {
                     if (this.fragment.recordList.size() == 0) {

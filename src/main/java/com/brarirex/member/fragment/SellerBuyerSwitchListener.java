@@ -37,7 +37,7 @@ class SellerBuyerSwitchListener implements View.OnClickListener {
           case 0:
             fragment.titleText.setText(R.string.seller);
             fragment.roleMode = 1;
-            fragment.gridAdapter.updateRole(fragment.loggedIn, fragment.roleMode);
+            fragment.gridAdapter.setMode(fragment.loggedIn, fragment.roleMode);
             fragment.headerLayout.setBackground(
                 fragment.getResources().getDrawable(R.drawable.me_head_bg_sell2));
             fragment.receiveGoodsText.setText("已发货");
@@ -46,7 +46,7 @@ class SellerBuyerSwitchListener implements View.OnClickListener {
           case 1:
             fragment.titleText.setText(R.string.buyers);
             fragment.roleMode = 0;
-            fragment.gridAdapter.updateRole(fragment.loggedIn, fragment.roleMode);
+            fragment.gridAdapter.setMode(fragment.loggedIn, fragment.roleMode);
             fragment.headerLayout.setBackground(
                 fragment.getResources().getDrawable(R.drawable.me_head_bg_buy2));
             fragment.receiveGoodsText.setText("待收货");

@@ -19,7 +19,7 @@ class GoodsOptionListener implements View.OnClickListener {
 		if (activity.keyword!=null && activity.keyword.length() > 0) {
 			intent = new Intent(activity, SearchProductListActivity.class);
 			intent.putExtra("keyword", activity.keyword);
-			if(activity.businessMode){
+			if(activity.isPhoneLayout){
 				intent.putExtra("businessArea", activity.businessArea);
 			}
 			activity.startActivity(intent);

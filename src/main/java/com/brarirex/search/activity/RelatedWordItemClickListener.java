@@ -13,7 +13,7 @@ class RelatedWordItemClickListener implements AdapterView.OnItemClickListener{
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		// A null or empty suggestion is normalised to "" and not saved to history.
-		activity.keyword = activity.relatedWords.get(arg2).getKeyword();
+		activity.keyword = activity.searchRelatedWords.get(arg2).getKeyword();
 		if (activity.keyword == null || activity.keyword.length() == 0) {
 			activity.keyword = "";
 		}else{
@@ -26,7 +26,7 @@ class RelatedWordItemClickListener implements AdapterView.OnItemClickListener{
 			activity.showResultContent();
 			activity.searchType = 0;
 			activity.tvPop.setText("商机");
-			if (activity.businessMode) {
+			if (activity.isPhoneLayout) {
 				activity.etSearchContent.setHint("北京路商圈搜索/商机");
 			} else {
 				activity.etSearchContent.setHint("请输入商机名称");
@@ -40,7 +40,7 @@ class RelatedWordItemClickListener implements AdapterView.OnItemClickListener{
 			activity.showResultContent(); // 切换界面层
 			activity.searchType = 0;
 			activity.tvPop.setText("商机");
-			if (activity.businessMode) {
+			if (activity.isPhoneLayout) {
 				activity.etSearchContent.setHint("北京路商圈搜索/商机");
 			} else {
 				activity.etSearchContent.setHint("请输入商机名称");

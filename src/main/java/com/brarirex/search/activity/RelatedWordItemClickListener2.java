@@ -22,7 +22,7 @@ class RelatedWordItemClickListener2 implements android.widget.AdapterView.OnItem
         if(activity.keyword == null || activity.keyword.length() == 0){
             activity.keyword = "";
         }else{
-            activity.saveHistory(activity.keyword, activity.historyType);
+            activity.saveHistory(activity.keyword, activity.maxHistory);
         }
         switch(activity.searchMode){
         // Mode 0 opens the product search but does not finish this activity, unlike mode 2.

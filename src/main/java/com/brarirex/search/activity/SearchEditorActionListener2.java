@@ -30,7 +30,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
             if(activity.keyword == null || activity.keyword.length() == 0){
                 activity.keyword = "";
             }else{
-                activity.saveHistory(activity.keyword, activity.historyType);
+                activity.saveHistory(activity.keyword, activity.maxHistory);
             }
             switch(activity.searchMode){
             // Mode 0 opens the product search but keeps this activity on the back stack.

@@ -111,7 +111,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
     int selectedTab = 0;
     private int lastPosition = 0, pendingPosition = 0, scrollOffset = 0, sortIndex = 0;
     SearchRelatedWordAdapter searchAdapter;
-    List<SearchRelatedWordBean> searchRelatedWords = new ArrayList<SearchRelatedWordBean>();
+    List<SearchRelatedWordBean> relatedWords = new ArrayList<SearchRelatedWordBean>();
     boolean firstSearch = true;
     int hintType = 0;
     int maxHistorySize = 6;
@@ -243,7 +243,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
         // Search history lives in the private "search" preferences under the key "search_history",
         // as one ';'-joined string.
         searchPrefs = new MSharedPreferences(this, "search", MODE_PRIVATE);
-        searchAdapter = new SearchRelatedWordAdapter(this, searchRelatedWords);
+        searchAdapter = new SearchRelatedWordAdapter(this, relatedWords);
         relatedWordListView.setAdapter(searchAdapter);
 
         // History is loaded up front so the history panel is ready if the user clears the search
@@ -661,8 +661,8 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
 
                 // The new order is pushed straight into the existing price page, so no rebuild is
                 // needed. The page may not exist yet, hence the null check.
-                if (pagerAdapter.a(2) != null) {
-                    ((SearchProductionListPagerFragment) pagerAdapter.a(2)).setAscending(priceAscending);
+                if (pagerAdapter.getItem(2) != null) {
+                    ((SearchProductionListPagerFragment) pagerAdapter.getItem(2)).setAscending(priceAscending);
                 }
                 tabPrice.setTextColor(Color.RED);
                 selectedTab = 2;
@@ -1044,7 +1044,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
 
     // business style for the search bar
     @Override
-    public void updateTheme() {
+    public void applyTitleBarStyle() {
         if (isPhoneLayout) {
             searchLayout.setBackgroundColor(getResources().getColor(R.color.cm_bg_violet));
             rlSearch.setBackground(getResources().getDrawable(R.drawable.shape_bg_business));
@@ -1067,8 +1067,8 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            SearchProductionListPagerFragment fragment = (SearchProductionListPagerFragment) super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            SearchProductionListPagerFragment fragment = (SearchProductionListPagerFragment) super.instantiateItem(container, position);
             if (withFilter)
                 fragment.setFilters(keyword, categoryId, "", "", "", "", "");
             else {
@@ -1083,7 +1083,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -1108,6 +1108,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
      * getCount reads historyItems.length.
      */
     class HistoryAdapter extends BaseAdapter {
+        final SearchProductListActivity activity = SearchProductListActivity.this;
 
         @Override
         public int getCount() {

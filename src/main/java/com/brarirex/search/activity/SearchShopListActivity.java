@@ -60,7 +60,7 @@ import org.json.JSONObject;
 
 public class SearchShopListActivity extends FragmentActivity implements View.OnClickListener{
     
-    public static String[] letters = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
+    public static String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q",
             "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "other"};
     
     int currentTab = 0;
@@ -121,7 +121,7 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
     private ProviderListAdapter2 providerListAdapter;
     
     private final int typeGoods = 0, typeProvider = 1, typeShop = 2, typeBusiness = 3;
-    int searchType = typeProvider;
+    int searchMode = typeProvider;
     int pageSize = 6;
     private int screenWidth;
     private int extraA = 0, extraB = 0, extraC = 0, extraD;
@@ -135,7 +135,7 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
     SearchShopFilter filter;
     private int selectedBrand = -1;
     
-    private final int maxHistory = 6;
+    final int maxHistory = 6;
     
     
     
@@ -340,8 +340,8 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
         }
         
         @Override
-        public Object a(ViewGroup container, int position) {
-            SearchShopListPagerFragment f = (SearchShopListPagerFragment)super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            SearchShopListPagerFragment f = (SearchShopListPagerFragment)super.instantiateItem(container, position);
             // On a reset search the fragment keeps only the keyword. Otherwise it receives the
             // current category, brand and area text.
             if(!resetFilters){
@@ -353,7 +353,7 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
         }
         
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
@@ -473,6 +473,7 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
      * the adapter is attached.
      */
     class HistoryAdapter extends BaseAdapter{
+        final SearchShopListActivity activity = SearchShopListActivity.this;
 
         @Override
         public int getCount() {
@@ -595,9 +596,9 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
                     finish();
                     break;
                 case R.id.clear://清除搜索框里面的内容
-                    // The hint follows searchType. typeBusiness has no case here, so the hint is
+                    // The hint follows searchMode. typeBusiness has no case here, so the hint is
                     // left unchanged for it.
-                    switch (searchType) {//判断搜索类型
+                    switch (searchMode) {//判断搜索类型
                         case typeGoods:
                             searchEditText.setHint("请输入货品名称");
                             break;

@@ -141,7 +141,7 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 	String[] historyArray;
 	private HistoryAdapter historyAdapter;
 	int searchType = 2;
-	int maxHistoryCount = 6;
+	int maxHistorySize = 6;
 	int businessArea;// 行业区分
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -652,7 +652,7 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 		}
 		
 		@Override
-		public int b() {
+		public int getCount() {
 			// Returns the number of pages, always taken from pagerFragments.
 			return pagerFragments.size();
 		}
@@ -663,11 +663,11 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 		}
 		
 		@Override
-		public Object a(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			// Hands the current keyword to each page as it is attached to the pager, so pages
 			// reused from the FragmentManager receive it too.
-			SearchBussinessListPagerFragment f = (SearchBussinessListPagerFragment) super.a(container, position);	
-			f.setKeyword(keyword);
+			SearchBussinessListPagerFragment f = (SearchBussinessListPagerFragment) super.instantiateItem(container, position);	
+			f.setKeyWord(keyword);
 			return f;
 		}
 
@@ -682,6 +682,7 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 	 * assigned.
 	 */
 	class HistoryAdapter extends BaseAdapter {
+		final SearchingBussinessListActivity activity = SearchingBussinessListActivity.this;
 
 		@Override
 		public int getCount() {
@@ -787,6 +788,18 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 		relatedWordLayout.setVisibility(View.VISIBLE);
 	}
 	
+	/**
+	 * Reruns the search of the pages already showing with the current keyword.
+	 */
+	public void updateCity() {
+		for (SearchBussinessListPagerFragment f : pagerFragments) {
+			f.setKeyWord(keyword);
+			if (f.getView() != null) {
+				f.onRefresh();
+			}
+		}
+	}
+
 	/**
 	 * 根据关键字请求联想词
 	 * @param keyword 关键字

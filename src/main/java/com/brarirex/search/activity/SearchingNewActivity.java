@@ -350,6 +350,7 @@ public class SearchingNewActivity extends Activity implements View.OnClickListen
 	}
 
 	class HistoryAdapter extends BaseAdapter {
+		final SearchingNewActivity activity = SearchingNewActivity.this;
 
 		@Override
 		public int getCount() {

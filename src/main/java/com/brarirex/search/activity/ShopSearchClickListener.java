@@ -25,7 +25,7 @@ class ShopSearchClickListener implements View.OnClickListener {
 			activity.tvPop.setText("商机");
 			intent = new Intent(activity, SearchShopListActivity.class); // 跳转到店铺界面
 			intent.putExtra("keyword", activity.keyword);
-			if(activity.businessMode){
+			if(activity.isPhoneLayout){
 				intent.putExtra("businessArea", activity.businessArea);
 			}
 			activity.startActivity(intent);

@@ -283,7 +283,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			if (fragments == null || fragments.size() == 0)
 				return 0;
 			else

@@ -536,6 +536,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		YYRequest.post(this,"http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,new CompanyInfoListener2(this));
 	}
 	public class GoodsCategoryAdapter extends BaseExpandableListAdapter{
+		final ProviderDetailsActivity activity = ProviderDetailsActivity.this;
 		List<GoodsFT>categories;
 		private int selectedGroup = -1;
 		private int selectedChild = -1;

@@ -16,7 +16,7 @@ class DefaultCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		if ("Y".equals(activity.defaultFlag)) {
+		if ("Y".equals(activity.isDefault)) {
 			Toast.makeText(activity, "请先设置其他地址为默认地址", Toast.LENGTH_SHORT).show();
 			// Forcing the toggle back on calls this listener again, which is harmless because it
 			// lands in the same branch.

@@ -158,6 +158,7 @@ public class RecieverAddressActivity extends BaseActivity implements
 
 	@SuppressLint("ResourceAsColor")
 	class AddressAdapter extends BaseAdapter {
+		final RecieverAddressActivity activity = RecieverAddressActivity.this;
 		List<RecieverAddressBean> addresses;
 
 		public AddressAdapter(List<RecieverAddressBean> addresses) {

@@ -1,5 +1,7 @@
 package com.brarirex.member.login.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -300,6 +302,13 @@ public class LoginActivity extends BaseActivity {
 	public void updateCity() {
 		// 从数据库中按id倒序查询已保存的账号
 		savedPersons = DataSupport.order("id desc").find(Person.class);
+	}
+
+	/** Sets the result for the screen that asked for the login: the bundle under key. */
+	void setResultWithExtra(Context context, Class<?> cls, Bundle bundle, String key, int resultCode) {
+		Intent intent = new Intent(context, cls);
+		intent.putExtra(key, bundle);
+		setResult(resultCode, intent);
 	}
 
 

@@ -41,7 +41,7 @@ class GoodsResponseListener implements RequestListener {
 				fragment.listStateLayout.setVisibility(View.GONE);
 				fragment.listView.stopRefresh();
 				fragment.listView.stopLoadMore();
-				fragment.listView.setRefreshTime(System.currentTimeMillis());
+				fragment.listView.setRefreshTime(android.text.format.DateFormat.format("MM-dd HH:mm", System.currentTimeMillis()).toString());
 				// A refresh replaces the old items; load-more adds to them.
 				if (fragment.isRefresh) {
 					fragment.goodsList.clear();

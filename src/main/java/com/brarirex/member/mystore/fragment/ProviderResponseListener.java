@@ -45,7 +45,7 @@ class ProviderResponseListener implements RequestListener {
 				fragment.listStateLayout.setVisibility(View.GONE);
 				fragment.listView.stopRefresh();
 				fragment.listView.stopLoadMore();
-				fragment.listView.setRefreshTime(System.currentTimeMillis());
+				fragment.listView.setRefreshTime(android.text.format.DateFormat.format("MM-dd HH:mm", System.currentTimeMillis()).toString());
 				// A refresh replaces the old shops; load-more adds to them.
 				if (fragment.isRefresh) {
 					fragment.providerList.clear();

@@ -15,15 +15,15 @@ class AboutDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.updateDialog.dismiss();
+        activity.commonDialog.dismiss();
         // The service is both started and bound, so it keeps running after the activity unbinds.
         Intent intent = new Intent(activity, DownloadService.class);
         intent.putExtra("URL", activity.versionBean.getDownloadUrl());
         activity.startService(intent);
         activity.bindService(intent, activity.downloadConnection, Context.BIND_AUTO_CREATE);
-        if (activity.updateDialog != null) {
+        if (activity.commonDialog != null) {
             // The downloading view reuses the same dialog that was just dismissed.
-            activity.updateDialog.showDownloading(activity.versionBean, activity.clickListener);
+            activity.commonDialog.showProgressUpgrade(activity.versionBean, activity.clickListener);
         }
     }
 }

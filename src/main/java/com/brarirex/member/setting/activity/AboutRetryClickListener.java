@@ -14,9 +14,9 @@ class AboutRetryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AppLog.logInfo(getClass(), "响应后台下载点击~");
-        activity.updateDialog.dismiss();
+        activity.commonDialog.dismiss();
         // downloadBinder is set only after DownloadServiceConnection has connected; it is null
         // before then.
-        activity.downloadBinder.runInBackground();
+        activity.downloadBinder.showNotification();
     }
 }

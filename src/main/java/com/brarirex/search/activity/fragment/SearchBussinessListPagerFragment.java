@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.brarirex.R;
 import com.brarirex.bean.SearchBussinessBean;
-import com.brarirex.search.adapter.BussinessListAdapter;
+import com.brarirex.nearby.bussiness.adapter.BussinessListAdapter;
 import com.brarirex.view.XListView;
 import com.yy.http.YYRequest;
 import com.yy.http.core.RequestParams;

@@ -49,7 +49,7 @@ class ShopRequestListener implements RequestListener {
 				if (tempShop != null && tempShop.size() > 0) {
 					// New rows are appended; with the same page sent twice the rows appear twice.
 					fragment.shopList.addAll(tempShop);
-					fragment.adapter.setData(fragment.shopList);
+					fragment.adapter.setBusinessList(fragment.shopList);
 					fragment.pageIndex = fragment.pageIndex + 1;
 				} else {
 					// An empty page 1 shows the empty state; an empty later page shows a no more

@@ -373,14 +373,14 @@ public class NearSupplierFragment extends BaseFragment {
     public void initCityFragment() {
         // a(), b() and h() are the child FragmentManager and FragmentTransaction calls as named
         // here; the distance fragment is put into ll_content.
-        FragmentTransaction fragmentTransaction = childFragmentManager.a();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         nearDistanceFragment = new NearDistanceFragment();
         fragmentTransaction.replace(R.id.ll_content, nearDistanceFragment);
         fragmentTransaction.commit();
     }
 
     public void replaceFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransaction = childFragmentManager.a();
+        FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.ll_content,fragment);
         fragmentTransaction.commit();
 

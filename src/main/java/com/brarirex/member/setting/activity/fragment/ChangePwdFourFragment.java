@@ -16,12 +16,12 @@ public class ChangePwdFourFragment extends NewBaseFragment implements
 	private Button agreeButton;
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.change_pwd_four_layout;
 	}
 
 	@Override
-	protected void initView(LayoutInflater inflater, View convertView) {
+	protected void initViews(LayoutInflater inflater, View convertView) {
 		agreeButton = (Button) convertView.findViewById(R.id.agree_btn);
 		agreeButton.setOnClickListener(this);
 	}

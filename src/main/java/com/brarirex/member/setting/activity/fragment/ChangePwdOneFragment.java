@@ -25,12 +25,12 @@ public class ChangePwdOneFragment extends NewBaseFragment implements
 	private MSharedPreferences preferences;
 	private FragmentTransaction transaction;
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.change_pwd_one_layout;
 	}
 
 	@Override
-	protected void initView(LayoutInflater inflater, View convertView) {
+	protected void initViews(LayoutInflater inflater, View convertView) {
 		activity = getHostActivity();
 		preferences = new MSharedPreferences(activity, "userInit",
 				Activity.MODE_PRIVATE);
@@ -74,7 +74,7 @@ public class ChangePwdOneFragment extends NewBaseFragment implements
 		if (changePwdTwoFragment != null) {
 			changePwdTwoFragment.setArguments(bundle);
 			transaction = activity.getSupportFragmentManager()
-					.a();
+					.beginTransaction();
 			transaction.replace(R.id.change_password_content_layout, changePwdTwoFragment, null);
 			transaction.addToBackStack(null);
 			transaction.commit();

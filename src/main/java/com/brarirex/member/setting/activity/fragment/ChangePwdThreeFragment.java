@@ -37,7 +37,7 @@ public class ChangePwdThreeFragment extends NewBaseFragment implements
 	private WaitProgressDialog waitDialog;
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.change_pwd_three_layout;
 	}
 	@Override
@@ -47,7 +47,7 @@ public class ChangePwdThreeFragment extends NewBaseFragment implements
 		checkFlag = args.getInt("check_flag");
 	}
 	@Override
-	protected void initView(LayoutInflater inflater, View convertView) {
+	protected void initViews(LayoutInflater inflater, View convertView) {
 		activity = getHostActivity();
 		preferences = new MSharedPreferences(activity, "userInit",
 				Activity.MODE_PRIVATE);

@@ -46,7 +46,7 @@ public class ChangePwdTwoFragment extends NewBaseFragment implements
 	private String emailCode = null;
 
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.change_pwd_two_layout;
 	}
 
@@ -57,7 +57,7 @@ public class ChangePwdTwoFragment extends NewBaseFragment implements
 	}
 
 	@Override
-	protected void initView(LayoutInflater inflater, View convertView) {
+	protected void initViews(LayoutInflater inflater, View convertView) {
 		activity = getHostActivity();
 		preferences = new MSharedPreferences(activity, "userInit",
 				Activity.MODE_PRIVATE);
@@ -154,7 +154,7 @@ public class ChangePwdTwoFragment extends NewBaseFragment implements
 	public void showChangePwdStep(FragmentActivity activity,
 			FragmentTransaction transaction, String mobileCode2) {
 		transaction = activity.getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		ChangePwdThreeFragment changePwdThreeFragment = new ChangePwdThreeFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("smscode", mobileCode2);

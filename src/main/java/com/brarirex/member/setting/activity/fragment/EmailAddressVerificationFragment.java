@@ -35,7 +35,7 @@ public class EmailAddressVerificationFragment extends NewBaseFragment implements
 	private FragmentActivity activity;
 
 	@Override
-	protected void initView(LayoutInflater inflater, View parentView) {
+	protected void initViews(LayoutInflater inflater, View parentView) {
 		activity = getHostActivity();
 		sharedPreferences = 
 				new MSharedPreferences(activity, "userInit", Context.MODE_PRIVATE);

@@ -50,7 +50,7 @@ public class MobileVerificationOneFragment extends NewBaseFragment implements Vi
 	}
 
 	@Override
-	protected void initView(LayoutInflater inflater, View parentView) {
+	protected void initViews(LayoutInflater inflater, View parentView) {
 		activity = getHostActivity();
 		sharedPreferences = 
 				new MSharedPreferences(activity, "userInit", Context.MODE_PRIVATE);
