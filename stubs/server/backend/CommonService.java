@@ -19,6 +19,15 @@ class CommonService extends Service {
 		case "userAuthCheck": return userAuthCheck(in);
 		case "queryAreaList": return queryAreaList(in);
 		case "channelStat": return channelStat(in);
+		case "getSMSCode": return sendCode(in, "account", "mobileNO");
+		case "getEmailCode": return sendCode(in, "email", "email");
+		case "checkSMSCode": return checkCode(in, "account");
+		case "checkEmailCode": return checkCode(in, "email");
+		case "feedback": return feedback(in);
+		case "queryCorpPorpNum": return queryCorpPorpNum(in);
+		case "queryBannerList": return queryBannerList(in);
+		case "searchSuggest": return searchSuggest(in);
+		case "searchGS": return new MktCateService(db).searchGoods(in);
 		default: return null;
 		}
 	}
@@ -100,5 +109,88 @@ class CommonService extends Service {
 		}
 		out.add("otherDatas", other);
 		return out;
+	}
+
+	/**
+	 * Sends a new 6-digit code to the mobile number or e-mail in field (kept in "verifyCodes", where
+	 * the stand-in's "inbox" is) and answers it. sceneType "1" (register) and "3"/"4" (bind) need a
+	 * target no user has; "2" (reset, verify) one a user has.
+	 */
+	JsonObject sendCode(JsonObject in, String field, String userKey) {
+		String target = need(in, field, "mobileNO".equals(userKey) ? "手机号不能为空" : "邮箱不能为空");
+		String scene = str(in, "sceneType");
+		boolean known = db.find("users", userKey, target) != null
+				|| "mobileNO".equals(userKey) && db.find("users", "account", target) != null;
+		if ("2".equals(scene) && !known) {
+			return fail("mobileNO".equals(userKey) ? "此号码没有注册" : "此邮箱没有绑定");
+		}
+		if (!"2".equals(scene) && known) {
+			return fail("mobileNO".equals(userKey) ? "该手机号已注册" : "该邮箱已被绑定");
+		}
+		String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));
+		JsonObject record = new JsonObject();
+		record.addProperty("target", target);
+		record.addProperty("sceneType", scene);
+		record.addProperty("code", code);
+		record.addProperty("time", System.currentTimeMillis());
+		db.add("verifyCodes", record);
+		return ok(code);
+	}
+
+	/** The code is the last one sent to the target for the sceneType. */
+	JsonObject checkCode(JsonObject in, String field) {
+		String target = need(in, field, "账号不能为空");
+		String code = need(in, "code", "验证码不能为空");
+		JsonObject last = null;
+		for (JsonObject record : db.findAll("verifyCodes", "target", target)) {
+			if (str(record, "sceneType").equals(str(in, "sceneType"))) {
+				last = record;
+			}
+		}
+		if (last == null || !code.equals(str(last, "code"))) {
+			return fail("验证码错误");
+		}
+		last.addProperty("checked", true);
+		return ok(null);
+	}
+
+	JsonObject feedback(JsonObject in) {
+		JsonObject record = new JsonObject();
+		record.addProperty("userId", str(in, "userId"));
+		record.addProperty("mobileNO", str(in, "mobileNO"));
+		record.addProperty("content", need(in, "content", "反馈内容不能为空"));
+		record.addProperty("time", System.currentTimeMillis());
+		db.add("feedbacks", record);
+		return ok(null);
+	}
+
+	/** Company sizes (numList) and company properties (propertyList) from the seed's "corpNums" and "corpProperties". */
+	JsonObject queryCorpPorpNum(JsonObject in) {
+		JsonObject out = new JsonObject();
+		out.add("numList", db.list("corpNums").deepCopy());
+		out.add("propertyList", db.list("corpProperties").deepCopy());
+		return ok(out);
+	}
+
+	/** The home page's banners. */
+	JsonObject queryBannerList(JsonObject in) {
+		return ok(db.list("banners").deepCopy());
+	}
+
+	/** Goods names holding the typed keyword, each with how many goods carry it. */
+	JsonObject searchSuggest(JsonObject in) {
+		String keyword = need(in, "keyword", "关键字不能为空");
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (com.google.gson.JsonElement e : db.list("goods")) {
+			String name = str(e.getAsJsonObject(), "gsName");
+			if (name.contains(keyword)) {
+				JsonObject word = new JsonObject();
+				word.addProperty("keyword", name);
+				word.addProperty("kwTotal", "1");
+				word.addProperty("dataType", "0");
+				out.add(word);
+			}
+		}
+		return ok(out);
 	}
 }

@@ -12,6 +12,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.yy.http.core.RequestJsonListener;
@@ -28,7 +29,16 @@ public class YYRequest {
 	private static RequestQueue queue;
 
 	public static void init(Context context) {
-		queue = Volley.newRequestQueue(context.getApplicationContext());
+		queue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack(new HurlStack.UrlRewriter() {
+			@Override
+			public String rewriteUrl(String url) {
+				// Setting for the stand-in servers on this machine, which speak plain http only.
+				if (Boolean.getBoolean("http.plainHttps") && url.startsWith("https://")) {
+					return "http://" + url.substring("https://".length());
+				}
+				return url;
+			}
+		}));
 	}
 
 	public static void get(Context context, String url, RequestListener listener) {

@@ -17,14 +17,14 @@ import java.io.File;
  */
 public class ZoomImageActivity extends SimpleTopbarActivity {
 
-    private com.brarirex.view.widget.ZoomImageView2 imageView;
+    private com.brarirex.im.sns.ui.widget.ZoomImageView imageView;
     private String imagePath;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoomimage);
-        imageView = (com.brarirex.view.widget.ZoomImageView2) findViewById(R.id.zoom_image_view);
+        imageView = (com.brarirex.im.sns.ui.widget.ZoomImageView) findViewById(R.id.zoom_image_view);
         imagePath = getIntent().getStringExtra("path");
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);

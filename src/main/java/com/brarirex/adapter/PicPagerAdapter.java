@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager over a fixed list of page views; each page is added and removed by its position.
  */
-public class PicPagerAdapter extends android.support.v4.view.al {
+public class PicPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	List<View> pageViews;
 
@@ -19,26 +19,26 @@ public class PicPagerAdapter extends android.support.v4.view.al {
 	}
 
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		((ViewPager) container).addView(pageViews.get(position), 0);
 		return pageViews.get(position);
 	}
 
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView(pageViews.get(position));
 	}
 
 	private static final String TAG = "MyPagerAdapter";
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		// Pages are the views themselves, so the key is compared by identity.
 		return arg0 == arg1;
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// A null list gives no pages.
 		if (pageViews != null) {
 			return pageViews.size();
@@ -47,22 +47,22 @@ public class PicPagerAdapter extends android.support.v4.view.al {
 	}
 
 	@Override
-	public void a(View view) {
+	public void startUpdate(View view) {
 
 	}
 
 	@Override
-	public void b(View view) {
+	public void finishUpdate(View view) {
 
 	}
 
 	@Override
-	public Parcelable a() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(Parcelable bundle, ClassLoader classLoader) {
+	public void restoreState(Parcelable bundle, ClassLoader classLoader) {
 
 	}
 

@@ -85,7 +85,7 @@ public class QuoteDetailBean extends JsonResult {
 		private double price;
 		private String skuNum;
 		private String quoDetailUnit;
-		private List<String> skuDescList;
+		private List<QuotePriceBuyBean.goodSkuDes> skuDescList;
 		private boolean goodsStatus;
 		private boolean inventory;
 
@@ -109,7 +109,7 @@ public class QuoteDetailBean extends JsonResult {
 			return quoDetailUnit;
 		}
 
-		public List<String> getSkuDescList() {
+		public List<QuotePriceBuyBean.goodSkuDes> getSkuDescList() {
 			return skuDescList;
 		}
 

@@ -42,7 +42,7 @@ class BusinessListLoadListener implements RequestListener {
                 if (activity.readFlag) {
                     activity.businessList.clear();
                 }
-                BusinessListTwoBean businessResult = (new com.google.gson.Gson()).a(
+                BusinessListTwoBean businessResult = (new com.google.gson.Gson()).fromJson(
                         s, BusinessListTwoBean.class);
                 List<BusinessListTwoBean.BusinessTwoBean> list = businessResult
                         .getRetDatas();

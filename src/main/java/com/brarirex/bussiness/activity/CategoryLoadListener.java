@@ -53,8 +53,8 @@ class CategoryLoadListener implements RequestListener {
                 for (int i = 0; i < beans.size(); i++) {
                     // Ids already held are skipped, so a repeated id in one response is added only
                     // once.
-                    if (!activity.categoryManager.containsCategory(beans.get(i).getMktCatId())) {
-                        activity.categoryManager.addCategory(beans.get(i).getMktCatId(),
+                    if (!activity.purchGoodsDao.exists(beans.get(i).getMktCatId())) {
+                        activity.purchGoodsDao.insert(beans.get(i).getMktCatId(),
                                 beans.get(i).getMktCatName());
                     }
                 }

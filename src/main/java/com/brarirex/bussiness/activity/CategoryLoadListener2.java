@@ -42,10 +42,10 @@ class CategoryLoadListener2 implements RequestListener {
             {
                 // cache the raw category data locally
                 AppUtils.writeFile(activity, jsonobject.getString("retDatas"), "category.txt");
-                Type type = (new CategoryFirstTypeToken2(this)).b();
+                Type type = (new CategoryFirstTypeToken2(this)).getType();
                 com.google.gson.Gson gsonparser = new com.google.gson.Gson();
                 activity.categories = (List<CategoryFirstBean>)gsonparser.fromJson(jsonobject.getString("retDatas"), type);
-                activity.categoryAdapter.setData(activity.categories);
+                activity.categoryAdapter.setCategories(activity.categories);
             } else
             {
                 // On failure the message is read but not shown, and the category list keeps its

@@ -25,7 +25,7 @@ class ChangeQuoteClickListener implements View.OnClickListener {
 		if (activity.flag.equals("0")) {
 			// With no goods there is nothing to edit, so the button does nothing.
 			if (activity.goodsList != null && activity.goodsList.size() > 0) {
-				activity.goodsAdapter.setEditMode(true);
+				activity.goodsAdapter.setCheckMode(true);
 				activity.firstActionText.setVisibility(View.GONE);
 				activity.secondActionText.setVisibility(View.GONE);
 				activity.commitText.setVisibility(View.VISIBLE);

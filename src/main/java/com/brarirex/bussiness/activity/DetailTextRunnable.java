@@ -17,7 +17,7 @@ class DetailTextRunnable
   
   public void run()
   {
-    String str = this.listener.sourcing.dialogHelper.getCategoryName(this.listener.sourcing.categoryId);
+    String str = this.listener.sourcing.dialogHelper.getName(this.listener.sourcing.categoryId);
     Message localMessage = Message.obtain();
     localMessage.what = 1;
     localMessage.obj = str;

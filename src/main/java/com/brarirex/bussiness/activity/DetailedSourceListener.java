@@ -50,25 +50,25 @@ class DetailedSourceListener implements RequestListener {
 
                 DetailedSourceListBean.DetailedSourceBean detail = listBean.getRetDatas();
 
-                activity.detailBean = listBean.getRetDatas();
+                activity.detailedSource = listBean.getRetDatas();
 
-                activity.transactionStatus = activity.detailBean.getTransactionStatus();
-                if ("1".equals(activity.transactionStatus)) {
-                    activity.transactionText.setText("已下单");
+                activity.orderStatus = activity.detailedSource.getTransactionStatus();
+                if ("1".equals(activity.orderStatus)) {
+                    activity.comStateText.setText("已下单");
                 } else {
-                    activity.transactionText.setText("未下单");
+                    activity.comStateText.setText("未下单");
                 }
 
-                activity.requestIdText.setText(detail.getRequestId());
+                activity.oddNumberText.setText(detail.getRequestId());
                 // Status must be numeric and a valid index into detailStatusNames.
-                activity.orderStatus = Integer.parseInt(detail.getStatus());
-                activity.statusText.setText(activity.detailStatusNames[activity.orderStatus]);
-                activity.priceNameText.setText(detail.getCrpName());
-                activity.createTimeText.setText(detail.getDtcreate());
-                activity.priceEndText.setText(detail.getPriceEnd());
+                activity.status = Integer.parseInt(detail.getStatus());
+                activity.stateText.setText(activity.statusLabels[activity.status]);
+                activity.companyNameText.setText(detail.getCrpName());
+                activity.releaseTimeText.setText(detail.getDtcreate());
+                activity.deadlineTimeText.setText(detail.getPriceEnd());
                 // The raw purchase code shows first; the handler later replaces it with the name
                 // found by the background lookup.
-                activity.purchaseGcText.setText(detail.getPurchaseGc());
+                activity.categoryText.setText(detail.getPurchaseGc());
 
                 final String purchaseGc = detail.getPurchaseGc();
 
@@ -141,12 +141,12 @@ class DetailedSourceListener implements RequestListener {
                 }
                 // A null or "0" count shows no offers and removes the click on the offer row.
                 if (detail.getOfferNumber() == null || "0".equals(detail.getOfferNumber())) {
-                    activity.offerNumberText.setText("未收到报价");
-                    activity.offerLayout.setOnClickListener(null);
+                    activity.receiverQuoteContent.setText("未收到报价");
+                    activity.receiverQuoteLayout.setOnClickListener(null);
                 } else {
-                    activity.offerNumberText.setText(detail.getOfferNumber() + "条");
+                    activity.receiverQuoteContent.setText(detail.getOfferNumber() + "条");
                 }
-                activity.titleText.setText(detail.getTitle());
+                activity.sourceTitleText.setText(detail.getTitle());
 
                 // When date is present and has "-", it overrides the day and hour set from the end
                 // time above.
@@ -159,73 +159,73 @@ class DetailedSourceListener implements RequestListener {
                     }
                 }
 
-                activity.pictureList.clear();
+                activity.searchResourceList.clear();
                 List<SearchResourceUpload> uploads = detail.getReqpicatt();
                 // getReqpicatt must not be null, or addAll throws after the list was already
                 // cleared.
-                activity.pictureList.addAll(uploads);
-                activity.pictureAdapter.notifyDataSetChanged();
+                activity.searchResourceList.addAll(uploads);
+                activity.picSourceAdapter.notifyDataSetChanged();
 
-                activity.provinceCityText.setText(detail.getProvinceCityName());
+                activity.addressOrProductContent.setText(detail.getProvinceCityName());
 
                 // A null instruction is set to "" on the bean itself.
                 if (detail.getAddedInstructions() == null) {
                     detail.setAddedInstructions("");
                 }
-                activity.instructionsText.setText(detail.getAddedInstructions());
+                activity.purchaseOrExplainContent.setText(detail.getAddedInstructions());
 
-                activity.picScopeText.setText(activity.picScopeNames[Integer.parseInt(detail
+                activity.scopeContent.setText(activity.scopeLabels[Integer.parseInt(detail
                         .getPicScope())]);
 
                 // Unlike the header listener, several cases here change only labels, so visibility
                 // set by an earlier status stays.
-                switch (activity.orderStatus) {
+                switch (activity.status) {
                     case 1:
 
-                        activity.button1.setVisibility(View.VISIBLE);
-                        activity.button2.setVisibility(View.VISIBLE);
-                        activity.button1.setText("编辑");
-                        activity.button2.setText("撤销寻源");
-                        activity.extraLayout.setVisibility(View.GONE);
-                        activity.transactionText.setVisibility(View.GONE);
+                        activity.leftButton.setVisibility(View.VISIBLE);
+                        activity.rightButton.setVisibility(View.VISIBLE);
+                        activity.leftButton.setText("编辑");
+                        activity.rightButton.setText("撤销寻源");
+                        activity.businessStateTitle.setVisibility(View.GONE);
+                        activity.comStateText.setVisibility(View.GONE);
                         break;
                     case 2:
                         if ("0".equals(detail.getOfferNumber()) || detail.getOfferNumber() == null) {
-                            activity.button1.setText("撤销寻源");
-                            activity.button2.setText("编辑");
+                            activity.leftButton.setText("撤销寻源");
+                            activity.rightButton.setText("编辑");
                         } else {
-                            activity.buttonBar.setVisibility(View.GONE);
-                            activity.button1.setVisibility(View.GONE);
-                            activity.button2.setVisibility(View.GONE);
+                            activity.bottomLayout.setVisibility(View.GONE);
+                            activity.leftButton.setVisibility(View.GONE);
+                            activity.rightButton.setVisibility(View.GONE);
                         }
 
                         break;
                     case 3:
-                        activity.buttonBar.setVisibility(View.GONE);
-                        activity.button1.setVisibility(View.GONE);
-                        activity.button2.setVisibility(View.GONE);
+                        activity.bottomLayout.setVisibility(View.GONE);
+                        activity.leftButton.setVisibility(View.GONE);
+                        activity.rightButton.setVisibility(View.GONE);
                         break;
                     case 4:
-                        activity.button1.setVisibility(View.GONE);
-                        activity.button2.setText("编辑");
+                        activity.leftButton.setVisibility(View.GONE);
+                        activity.rightButton.setText("编辑");
                         break;
                     case 5:
-                        activity.button1.setVisibility(View.VISIBLE);
-                        activity.button2.setVisibility(View.VISIBLE);
-                        activity.button1.setText("编辑");
-                        activity.button2.setText("删除");
+                        activity.leftButton.setVisibility(View.VISIBLE);
+                        activity.rightButton.setVisibility(View.VISIBLE);
+                        activity.leftButton.setText("编辑");
+                        activity.rightButton.setText("删除");
                         break;
                     case 6:
                         // Status 6 hides the bar, yet still sets labels on the buttons inside it.
-                        activity.buttonBar.setVisibility(View.GONE);
-                        activity.button1.setText("查看订单");
-                        activity.button2.setText("再次寻源");
+                        activity.bottomLayout.setVisibility(View.GONE);
+                        activity.leftButton.setText("查看订单");
+                        activity.rightButton.setText("再次寻源");
                         break;
                     case 7:
-                        activity.buttonBar.setVisibility(View.GONE);
+                        activity.bottomLayout.setVisibility(View.GONE);
                         break;
                     case 8:
-                        activity.buttonBar.setVisibility(View.GONE);
+                        activity.bottomLayout.setVisibility(View.GONE);
                         break;
                 }
 

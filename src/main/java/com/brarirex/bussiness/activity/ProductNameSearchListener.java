@@ -44,7 +44,7 @@ class ProductNameSearchListener implements RequestListener {
                     for (int i = 0; i < goods.size(); i++) {
                         activity.goodsList.add(goods.get(i));
                     }
-                    activity.searchAdapter.setData(activity.goodsList);
+                    activity.searchAdapter.setGoods(activity.goodsList);
                     // pageIndex only moves forward when a page contains data, so an empty page is
                     // asked for again next time.
                     activity.pageIndex++;

@@ -17,9 +17,9 @@ class ProvinceCityTextTask implements Runnable {
 
     public void run() {
         String provinceText = listener.activity.picSourceManager
-                .getNameById(listener.activity.provinceId);
+                .getName(listener.activity.provinceId);
         String cityText = listener.activity.businessManager
-                .getNameById(listener.activity.cityId);
+                .getName(listener.activity.cityId);
         Message message = Message.obtain();
         message.what = 0;
         // A missing name is joined as the text "null".

@@ -17,14 +17,14 @@ class PurchaseGcLookupTask implements Runnable {
 
     @Override
     public void run() {
-        String categoryName = owner.activity.categoryManager
-                .getPurchaseGcName(purchaseGc);
+        String categoryName = owner.activity.purchGoodsDao
+                .getName(purchaseGc);
 
         // Message.obtain reuses a pooled message instead of allocating a new one.
         Message message = Message.obtain();
         message.what = 1;
         message.obj = categoryName;
-        owner.activity.uiHandler.sendMessage(message);
+        owner.activity.handler.sendMessage(message);
 
     }
 }

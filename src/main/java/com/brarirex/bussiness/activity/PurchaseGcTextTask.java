@@ -16,7 +16,7 @@ class PurchaseGcTextTask implements Runnable {
 
     public void run() {
         String purchaseGcText = listener.activity.pictureManager
-                .getNameById(listener.activity.purchaseClassId);
+                .getName(listener.activity.purchaseClassId);
         Message message = Message.obtain();
         message.what = 1;
         message.obj = purchaseGcText;

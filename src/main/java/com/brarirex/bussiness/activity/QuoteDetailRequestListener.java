@@ -86,7 +86,7 @@ class QuoteDetailRequestListener
       {
         this.activity.shippingList.clear();
         this.activity.shippingList.addAll(localList);
-        this.activity.adapter.setShippingList(this.activity.shippingList);
+        this.activity.adapter.setOrders(this.activity.shippingList);
         this.activity.shoppingListView.setVisibility(0);
         return;
       }

@@ -42,7 +42,7 @@ class QuoteListBuyerListener implements RequestListener {
 					for (int i = 0; i < quotedBuyers.size(); i++) {
 						activity.quotedBuyers.add(quotedBuyers.get(i));
 					}
-					activity.quotedAdapter.setData(activity.quotedBuyers);
+					activity.quotedAdapter.setQuotes(activity.quotedBuyers);
 					// For example, 3 quotes show as "全部报价3条".
 					activity.quotedCountView.setText("全部报价"
 							+ quotedBuyers.size() + "条");

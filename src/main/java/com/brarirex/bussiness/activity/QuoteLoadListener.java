@@ -33,15 +33,15 @@ class QuoteLoadListener implements RequestListener {
             boolean flag = jsonobject.getBoolean("execSuccess");
             if(flag==true)
             {
-                Type type = (new QuoteBeanTypeToken(this)).b();
+                Type type = (new QuoteBeanTypeToken(this)).getType();
                 com.google.gson.Gson gsonparser = new com.google.gson.Gson();
                 activity.quotedItems = (List<CommitQuoteBean>)gsonparser.fromJson(jsonobject.getString("retDatas"), type);
-                activity.quotedItemAdapter.setData(activity.quotedItems, activity.currentIndex);
+                activity.quotedItemAdapter.updateQuotes(activity.quotedItems, activity.currentIndex);
                 activity.showItem(0);
 
 
                 //qualifications
-                Type type2 = (new QualificationTypeToken(this)).b();
+                Type type2 = (new QualificationTypeToken(this)).getType();
                 // otherDatas and quaList are required; if either is missing a JSONException skips
                 // the contact fields below, though the quote items are already shown.
                 activity.qualifications = (List<qualificationBean>)gsonparser.fromJson(jsonobject.getJSONObject("otherDatas").getString("quaList"), type2);
@@ -69,7 +69,7 @@ class QuoteLoadListener implements RequestListener {
                 // result hides the label but leaves the old adapter data.
                 if(activity.qualifications!=null&&activity.qualifications.size()>0){
                     activity.qualificationLabel.setVisibility(View.VISIBLE);
-                    activity.qualificationAdapter.setData(activity.qualifications);
+                    activity.qualificationAdapter.setItems(activity.qualifications);
                 }else{
                     activity.qualificationLabel.setVisibility(View.GONE);
                 }

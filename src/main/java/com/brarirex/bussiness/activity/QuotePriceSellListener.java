@@ -31,7 +31,7 @@ class QuotePriceSellListener implements RequestListener {
 			JSONObject obj = new JSONObject(result);
 			boolean flag = obj.getBoolean("execSuccess");
 			if (flag) {
-				activity.contentLayout.setVisibility(View.VISIBLE);
+				activity.contentScrollView.setVisibility(View.VISIBLE);
 				Type type = new QuotePriceSellType(this).getType();
 				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
 				String J3List = obj.getString("retDatas");

@@ -19,7 +19,7 @@ class QuoteUploadHandler extends Handler {
             case 1:
                 activity.setUploadText("\u56fe\u7247\u4e0a\u4f20\u6210\u529f...");
                 activity.hideLoading();
-                activity.qualificationAdapter.setData(activity.qualifications);
+                activity.qualificationAdapter.setItems(activity.qualifications);
                 break;
             case 2:
                 activity.setUploadText("\u56fe\u7247\u4e0a\u4f20\u5931\u8d25...");

@@ -80,7 +80,7 @@ class ReceiverQuoteLoadListener implements RequestJsonListener {
                         .getRetDatas();
                 if (quoteList != null && quoteList.size() > 0) {
                     activity.receiverQuotes.addAll(quoteList);
-                    activity.receiverQuoteAdapter.setData(activity.receiverQuotes);
+                    activity.receiverQuoteAdapter.setQuotes(activity.receiverQuotes);
 
                     // The page index only advances when a non-empty page was appended, so an empty
                     // page is requested again next time.

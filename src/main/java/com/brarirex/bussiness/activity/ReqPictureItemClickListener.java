@@ -29,8 +29,8 @@ class ReqPictureItemClickListener implements AdapterView.OnItemClickListener {
 
         // URLs come from detailBean, so this needs the detail to have loaded; position indexes
         // this list.
-        for (int i = 0; i < activity.detailBean.getReqpicatt().size(); i++) {
-            urlStrings.add(activity.detailBean
+        for (int i = 0; i < activity.detailedSource.getReqpicatt().size(); i++) {
+            urlStrings.add(activity.detailedSource
                     .getReqpicatt().get(i).getIconUrl());
         }
 

@@ -32,92 +32,92 @@ class ReturnSearchPriceListener implements RequestJsonListener {
         if ("true".equals(bean.getExecSuccess())) {
 
             activity.searchPriceBean = bean.getRetDatas();
-            activity.requestIdText.setText(activity.searchPriceBean.getRequestId());
+            activity.oddNumberText.setText(activity.searchPriceBean.getRequestId());
 
             // Status is parsed only when present; a status that is not a number throws, and it
             // must be a valid index into statusNames.
             if (activity.searchPriceBean.getStatus() != null
                     && activity.searchPriceBean.getStatus().length() > 0) {
-                activity.orderStatus = Integer.parseInt(activity.searchPriceBean.getStatus());
-                activity.statusText.setText(activity.statusNames[activity.orderStatus]);
+                activity.status = Integer.parseInt(activity.searchPriceBean.getStatus());
+                activity.stateText.setText(activity.statusLabelsCopy[activity.status]);
 
                 if ("1".equals(activity.searchPriceBean.getTransactionStatus())) {
-                    activity.transactionText.setText("已下单");
+                    activity.comStateText.setText("已下单");
                 } else {
-                    activity.transactionText.setText("未下单");
+                    activity.comStateText.setText("未下单");
                 }
 
                 // Each status picks which buttons show and their labels; statuses outside 1 to 8
                 // leave the bar as it was.
-                switch (activity.orderStatus) {
+                switch (activity.status) {
                     case 1:
-                        activity.buttonBar.setVisibility(View.VISIBLE);
-                        activity.button1.setVisibility(View.VISIBLE);
-                        activity.button2.setVisibility(View.VISIBLE);
-                        activity.button1.setText("编辑");
-                        activity.button2.setText("撤销寻源");
+                        activity.bottomLayout.setVisibility(View.VISIBLE);
+                        activity.leftButton.setVisibility(View.VISIBLE);
+                        activity.rightButton.setVisibility(View.VISIBLE);
+                        activity.leftButton.setText("编辑");
+                        activity.rightButton.setText("撤销寻源");
                         break;
                     case 2:
                         String offerNumber = activity.searchPriceBean.getOfferNumber();
                         // In status 2 the buttons show only while the offer count is exactly "0";
                         // with any offer the bar is hidden.
                         if ("0".equals(offerNumber)) {
-                            activity.buttonBar.setVisibility(View.VISIBLE);
-                            activity.button1.setVisibility(View.VISIBLE);
-                            activity.button2.setVisibility(View.VISIBLE);
-                            activity.button1.setText("撤销寻源");
+                            activity.bottomLayout.setVisibility(View.VISIBLE);
+                            activity.leftButton.setVisibility(View.VISIBLE);
+                            activity.rightButton.setVisibility(View.VISIBLE);
+                            activity.leftButton.setText("撤销寻源");
                             // In status 2 the labels are swapped against status 1, so a click
                             // handler that goes by position must match.
-                            activity.button2.setText("编辑");
+                            activity.rightButton.setText("编辑");
                         } else {
-                            activity.buttonBar.setVisibility(View.GONE);
-                            activity.button1.setVisibility(View.GONE);
-                            activity.button2.setVisibility(View.GONE);
+                            activity.bottomLayout.setVisibility(View.GONE);
+                            activity.leftButton.setVisibility(View.GONE);
+                            activity.rightButton.setVisibility(View.GONE);
                         }
                         break;
                     case 3:
-                        activity.buttonBar.setVisibility(View.GONE);
-                        activity.button1.setVisibility(View.GONE);
-                        activity.button2.setVisibility(View.GONE);
+                        activity.bottomLayout.setVisibility(View.GONE);
+                        activity.leftButton.setVisibility(View.GONE);
+                        activity.rightButton.setVisibility(View.GONE);
                         break;
                     case 4:
-                        activity.buttonBar.setVisibility(View.VISIBLE);
-                        activity.button1.setVisibility(View.GONE);
-                        activity.button2.setVisibility(View.VISIBLE);
-                        activity.button2.setText("编辑");
+                        activity.bottomLayout.setVisibility(View.VISIBLE);
+                        activity.leftButton.setVisibility(View.GONE);
+                        activity.rightButton.setVisibility(View.VISIBLE);
+                        activity.rightButton.setText("编辑");
                         break;
                     case 5:
-                        activity.buttonBar.setVisibility(View.VISIBLE);
-                        activity.button1.setVisibility(View.VISIBLE);
-                        activity.button2.setVisibility(View.VISIBLE);
-                        activity.button1.setText("编辑");
-                        activity.button2.setText("删除");
+                        activity.bottomLayout.setVisibility(View.VISIBLE);
+                        activity.leftButton.setVisibility(View.VISIBLE);
+                        activity.rightButton.setVisibility(View.VISIBLE);
+                        activity.leftButton.setText("编辑");
+                        activity.rightButton.setText("删除");
                         break;
                     case 6:
-                        activity.buttonBar.setVisibility(View.VISIBLE);
-                        activity.button1.setVisibility(View.VISIBLE);
-                        activity.button2.setVisibility(View.VISIBLE);
-                        activity.button1.setText("查看订单");
-                        activity.button2.setText("再次寻源");
+                        activity.bottomLayout.setVisibility(View.VISIBLE);
+                        activity.leftButton.setVisibility(View.VISIBLE);
+                        activity.rightButton.setVisibility(View.VISIBLE);
+                        activity.leftButton.setText("查看订单");
+                        activity.rightButton.setText("再次寻源");
                         break;
                     // Statuses 7 and 8 hide only the bar and leave the two buttons' own visibility
                     // unchanged.
                     case 7:
-                        activity.buttonBar.setVisibility(View.GONE);
+                        activity.bottomLayout.setVisibility(View.GONE);
                         break;
                     case 8:
-                        activity.buttonBar.setVisibility(View.GONE);
+                        activity.bottomLayout.setVisibility(View.GONE);
                         break;
                 }
             }
 
-            activity.priceNameText.setText(activity.searchPriceBean.getPricesName());
-            activity.createTimeText.setText(activity.searchPriceBean.getDtcreate());
-            activity.priceEndText.setText(activity.searchPriceBean.getPriceEnd());
-            activity.offerNumberText.setText(activity.searchPriceBean.getOfferNumber() + "条");
-            activity.titleText.setText(activity.searchPriceBean.getTitle());
+            activity.companyNameText.setText(activity.searchPriceBean.getPricesName());
+            activity.releaseTimeText.setText(activity.searchPriceBean.getDtcreate());
+            activity.deadlineTimeText.setText(activity.searchPriceBean.getPriceEnd());
+            activity.receiverQuoteContent.setText(activity.searchPriceBean.getOfferNumber() + "条");
+            activity.sourceTitleText.setText(activity.searchPriceBean.getTitle());
             // picScope must parse to a valid index into picScopeNames, or this throws.
-            activity.picScopeText.setText(activity.picScopeNames[Integer.parseInt(activity.searchPriceBean.getPicScope())]);
+            activity.scopeContent.setText(activity.scopeLabels[Integer.parseInt(activity.searchPriceBean.getPicScope())]);
 
             // date is read without a null check, so a null date throws here.
             String date = activity.searchPriceBean.getDate();

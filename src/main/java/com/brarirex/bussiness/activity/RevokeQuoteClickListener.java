@@ -47,7 +47,7 @@ class RevokeQuoteClickListener implements View.OnClickListener {
 							.show();
 					return;
 				}
-				activity.updateCity();
+				activity.cancelInquiryQuote();
 			}
 		} else if (activity.flag.equals("1")) {
 			if (activity.shopStatus == -1) {

@@ -104,6 +104,7 @@ public class SearchAndEnquiryActivity extends BaseActivity implements ResultCall
         //待传参数
         picId = extras.getString("picId");
         pricesId = extras.getString("pricesId");
+        isPicMode = extras.getBoolean("ActivityType", true);
         //侧滑菜单宽度为屏幕宽度的3/4
         int width = 3 * (ScreenUtil.getScreenWidth(getApplicationContext()) / 4);
         menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY, Position.END);

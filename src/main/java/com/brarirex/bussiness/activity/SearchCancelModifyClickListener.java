@@ -16,6 +16,6 @@ class SearchCancelModifyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dialog.cancel();
-        activity.modifyRequest();
+        activity.rescindEnquiry();
     }
 }

@@ -16,6 +16,6 @@ class SearchCancelRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dialog.cancel();
-        activity.reloadData();
+        activity.rescindPicSource();
     }
 }

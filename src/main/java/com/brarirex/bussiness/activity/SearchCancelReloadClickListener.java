@@ -17,6 +17,6 @@ class SearchCancelReloadClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The dialog is cancelled before the reload.
         activity.dialog.cancel();
-        activity.reloadData();
+        activity.rescindPicSource();
     }
 }

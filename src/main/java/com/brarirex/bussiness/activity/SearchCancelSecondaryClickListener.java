@@ -16,6 +16,6 @@ class SearchCancelSecondaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dialog.cancel();
-        activity.cancelSecondary();
+        activity.deletePicSource();
     }
 }

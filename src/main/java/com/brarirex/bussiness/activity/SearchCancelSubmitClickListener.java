@@ -16,6 +16,6 @@ class SearchCancelSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dialog.cancel();
-        activity.submitCancel();
+        activity.deleteEnquiry();
     }
 }

@@ -21,7 +21,7 @@ class SearchPictureHandler extends Handler {
         String categories = (String) msg.obj;
         switch (msg.what) {
             case 0:
-                activity.headerText.setText(categories);
+                activity.addressText.setText(categories);
                 break;
             case 1:
                 activity.categoryText.setText(categories);

@@ -48,7 +48,7 @@ class SearchPriceListListener implements RequestJsonListener {
 
                 // The adapter is refreshed only when items were added, so a refresh that returns
                 // an empty page keeps showing the old rows after items was cleared.
-                activity.adapter.setData(activity.items, activity.userId);
+                activity.adapter.updateData(activity.items, activity.userId);
                 activity.pageIndex++;
             } else {
                 Toast.makeText(activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();

@@ -32,7 +32,7 @@ class SearchResultListener implements RequestListener {
         try {
             jsonObject = new JSONObject(s);
             if (jsonObject.getBoolean("execSuccess")) {
-                SourceSearchResultBean result = (new com.google.gson.Gson()).a(s,
+                SourceSearchResultBean result = (new com.google.gson.Gson()).fromJson(s,
                         SourceSearchResultBean.class);
                 SourceSearchBean ssbean = result.getRetDatas();
                 activity.titleText.setText(ssbean.getTitle());
@@ -70,16 +70,16 @@ class SearchResultListener implements RequestListener {
                 // picScope "1" means all suppliers; any other value selects specific suppliers and
                 // loads them. A null picScope throws here.
                 if (ssbean.getPicScope().equals("1")) {
-                    activity.allRadio.setChecked(true);
-                    activity.specialRadio.setChecked(false);
+                    activity.buttonAll.setChecked(true);
+                    activity.buttonSpecial.setChecked(false);
                 } else {
-                    activity.allRadio.setChecked(false);
-                    activity.specialRadio.setChecked(true);
+                    activity.buttonAll.setChecked(false);
+                    activity.buttonSpecial.setChecked(true);
                     // 获取已选供应商
                     activity.selectedSuppliers = result.getRetDatas()
                             .getSuppliers();
                     activity.supplierAdapter
-                            .setData(activity.selectedSuppliers);
+                            .setSuppliers(activity.selectedSuppliers);
                 }
                 activity.pictureList.clear();
 

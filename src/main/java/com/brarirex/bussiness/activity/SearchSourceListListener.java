@@ -47,7 +47,7 @@ class SearchSourceListListener implements RequestJsonListener {
                     int size = list.size();
                     activity.items.addAll(list);
 
-                    activity.adapter.setData(activity.items, activity.userId);
+                    activity.adapter.updateSources(activity.items, activity.userId);
                     activity.pageIndex++;
                 }
             } else {

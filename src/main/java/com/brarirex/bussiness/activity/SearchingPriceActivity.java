@@ -128,7 +128,7 @@ public class SearchingPriceActivity extends BaseActivity implements XListView.XL
 	public void initViews() {
 		TitleBar.getInstance().init(this);
 
-		TitleBar.getInstance().showRightImage();
+		TitleBar.getInstance().showLeftRightTitle();
 		TitleBar.getInstance().setTitle("询价管理");
 		TitleBar.getInstance().setRightBackground(
 				R.drawable.selector_choose_state);
@@ -272,7 +272,7 @@ public class SearchingPriceActivity extends BaseActivity implements XListView.XL
 	}
 
 	/** 显示所选日期 */
-	private void displayDate(TextView view) {
+	void displayDate(TextView view) {
 		// Calendar.MONTH counts from zero, and single digits get padded. For example, month 2 and
 		// day 5 give "-03-05".
 		view.setText(new StringBuilder()

@@ -151,7 +151,7 @@ public class SearchingSourceActivity extends BaseActivity implements
 	@Override
 	public void initViews() {
 		TitleBar.getInstance().init(this);
-		TitleBar.getInstance().showRightImage();
+		TitleBar.getInstance().showLeftRightTitle();
 		TitleBar.getInstance().setTitle("寻源管理");
 		TitleBar.getInstance().setRightBackground(R.drawable.icon_more_dot);
 		menuIcon = TitleBar.getInstance().getRightImage();
@@ -324,7 +324,7 @@ public class SearchingSourceActivity extends BaseActivity implements
 	}
 
 	/** 显示所选日期 */
-	private void displayDate(TextView view) {
+	void displayDate(TextView view) {
 		// Calendar.MONTH counts from zero, so 1 is added before padding. For example, month 10 and
 		// day 7 give "-11-07".
 		view.setText(new StringBuilder()

@@ -60,7 +60,7 @@ class SeekPriceDetailRequestListener implements RequestListener {
                     // would list them twice.
                     activity.selectedSuppliers.add(activity.seekPriceDetail.getSuppilers().get(i));
                 }
-                activity.selectedAdapter.setData(activity.selectedSuppliers);
+                activity.selectedAdapter.setSuppliers(activity.selectedSuppliers);
                 //设置发票类型
                 if (activity.seekPriceDetail.getInvoiceType() == 1) {
                     //普通发票
@@ -91,7 +91,7 @@ class SeekPriceDetailRequestListener implements RequestListener {
                 // The product list from the detail replaces the activity's own list, so later
                 // edits and index lookups apply to this one.
                 activity.productInfos = activity.seekPriceDetail.getProdInfo();
-                activity.productInfoAdapter.setData(activity.productInfos);
+                activity.productInfoAdapter.setProducts(activity.productInfos);
             } else {
                 String msg = jsonObject.getString("execMsg");
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();

@@ -96,6 +96,7 @@ public class SeekSourceListActivity extends Activity implements
 	 * current value unchanged.
 	 */
 	int pageIndex = 1;
+	int unusedState; // shopStatus of the last list response
 	private int pageSize = 10;
 	 private View rootView;
 
@@ -391,6 +392,7 @@ public class SeekSourceListActivity extends Activity implements
 	 * popup instances.
 	 */
 	class CategoryAdapter extends BaseAdapter {
+		final SeekSourceListActivity activity = SeekSourceListActivity.this;
 		List<String> names;
 		List<Boolean> checked;
 		int mode;

@@ -95,7 +95,7 @@ public class SeekSourceListBuyActivity extends FragmentActivity implements
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return tabTitles.length;
 		}
 
@@ -121,7 +121,7 @@ public class SeekSourceListBuyActivity extends FragmentActivity implements
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			// The modulo keeps any position inside the three titles.
 			return tabTitles[position % tabTitles.length].toUpperCase();
 		}

@@ -53,14 +53,14 @@ class SeekSourceListRequestListener implements RequestListener {
                     for (int i = 0; i < sourceList.size(); i++) {
                         activity.sources.add(sourceList.get(i));
                     }
-                    activity.sourceAdapter.setData(activity.sources, activity.unusedState);
+                    activity.sourceAdapter.setItemsWithStatus(activity.sources, activity.unusedState);
                     // Advances only when rows arrived, so the next load asks for the following
                     // page.
                     activity.pageIndex += 1;
                 } else if (activity.isRefresh) {
                     // An empty refresh still pushes the cleared list, so old rows vanish from the
                     // screen.
-                    activity.sourceAdapter.setData(activity.sources, activity.unusedState);
+                    activity.sourceAdapter.setItemsWithStatus(activity.sources, activity.unusedState);
                     Toast.makeText(activity, "没有数据,请稍后重试!", Toast.LENGTH_SHORT).show();
                 } else {
                     // An empty load-more keeps the rows already shown.

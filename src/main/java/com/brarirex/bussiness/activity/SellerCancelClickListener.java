@@ -18,6 +18,6 @@ class SellerCancelClickListener
   public void onClick(View paramView)
   {
     this.activity.dialog2.cancel();
-    this.activity.updateDistrict();
+    this.activity.revokeSourceQuote();
   }
 }

@@ -72,7 +72,7 @@ class SourceDetailRequestListener
           }
         }
         this.sourcing.sourceBean.setPriceEnd(str2);
-        this.sourcing.priceEndText.setText(str2);
+        this.sourcing.deadlinesText.setText(str2);
         // Both fields point to the same list returned by the bean.
         this.sourcing.uploadResources = localSourceSearchBean.getReqpicatt();
         this.sourcing.searchResourceList = localSourceSearchBean.getReqpicatt();

@@ -31,7 +31,7 @@ class SourceOptionClickListener implements AdapterView.OnItemClickListener {
         }
 
         // The adapter gets the new status right away; the list itself is not reloaded here.
-        activity.adapter.setStatus(activity.status);
+        activity.adapter.setKeyword(activity.status);
         popupWindow.dismiss();
     }
 }

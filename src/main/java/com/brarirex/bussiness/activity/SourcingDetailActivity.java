@@ -101,7 +101,7 @@ public class SourcingDetailActivity extends BaseActivity implements
 		stateLayout.addView(sourcingStateLayout, newStateLayoutParams);
 	}
 
-	private void applyStatus(int status) {
+	void applyStatus(int status) {
 		switch (status) {
 		case 1:// 待审核
 			showSourcingState();
@@ -270,9 +270,9 @@ public class SourcingDetailActivity extends BaseActivity implements
 				startActivity(intent);
 				break;
 			case 2:// 撤销
-				dialog3 = DialogFactory.showMessageDialog(SourcingDetailActivity.this, "您确定撤销此条信息吗？", new DialogInterface.OnClickListener() {
+				dialog3 = DialogFactory.showMessageDialog(SourcingDetailActivity.this, "您确定撤销此条信息吗？", new View.OnClickListener() {
 					@Override
-					public void onClick(DialogInterface dialog, int which) {
+					public void onClick(View v) {
 						dialog3.dismiss();
 						updateDistrict();
 					}

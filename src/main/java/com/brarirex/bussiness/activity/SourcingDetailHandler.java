@@ -9,7 +9,7 @@ import com.brarirex.R;
 import com.brarirex.util.IntParser;
 
 /**
- * Fills the sourcing detail screen on the main thread from activity.detailBean.
+ * Fills the sourcing detail screen on the main thread from activity.detailedSource.
  */
 class SourcingDetailHandler extends Handler {
 	final SourcingDetailActivity activity;
@@ -26,7 +26,7 @@ class SourcingDetailHandler extends Handler {
 		if (msg.what == 1) {
 			// parseIntOrDefault yields -1 for values it cannot parse, which the range check below
 			// treats as unknown.
-			int sourcingState = IntParser.parseIntOrDefault(activity.detailBean.getStatus());
+			int sourcingState = IntParser.parseIntOrDefault(activity.detailedSource.getStatus());
 			// Any value outside statusNames, e.g. -1 or 7 with 5 names, shows an empty state
 			// instead of throwing.
 			if (sourcingState == -1 || sourcingState >= activity.statusNames.length) {
@@ -36,9 +36,9 @@ class SourcingDetailHandler extends Handler {
 				activity.sourcingStateText.setText(activity.statusNames[sourcingState]);
 			}
 			
-			if (!TextUtils.isEmpty(activity.detailBean.getTransactionStatus())) {
+			if (!TextUtils.isEmpty(activity.detailedSource.getTransactionStatus())) {
 			    // Only "1" means ordered; any other non-empty value shows "not ordered".
-			    if ("1".equals(activity.detailBean.getTransactionStatus())) {
+			    if ("1".equals(activity.detailedSource.getTransactionStatus())) {
                     activity.transactionStateText.setText("已下单");
 			    } else {
 	                activity.transactionStateText.setText("未下单");
@@ -48,14 +48,14 @@ class SourcingDetailHandler extends Handler {
 			    activity.transactionStateText.setText("");
 			}
 			
-			if (!TextUtils.isEmpty(activity.detailBean.getDate())) {
+			if (!TextUtils.isEmpty(activity.detailedSource.getDate())) {
 			    String timeMsg = "";
 				// State 3 shows the date as the close time; every other state shows it as the time
 				// remaining.
 				if (sourcingState == 3) {
-				    timeMsg = activity.detailBean.getDate() + "关闭下单";
+				    timeMsg = activity.detailedSource.getDate() + "关闭下单";
 				} else {
-				    timeMsg = "剩余" + activity.detailBean.getDate();
+				    timeMsg = "剩余" + activity.detailedSource.getDate();
 				}
 				activity.stateTimeText.setText(timeMsg);
 				
@@ -65,16 +65,16 @@ class SourcingDetailHandler extends Handler {
 			    activity.stateTimeText.setVisibility(View.GONE);
 			}
 
-			if (!TextUtils.isEmpty(activity.detailBean.getRefuseReason())) {
-			    activity.rejectReasonContentText.setText(activity.detailBean.getRefuseReason());
+			if (!TextUtils.isEmpty(activity.detailedSource.getRefuseReason())) {
+			    activity.rejectReasonContentText.setText(activity.detailedSource.getRefuseReason());
 			    
 			} else {
 			    activity.rejectReasonContentText.setText("");
 			}
 			
 			// A null or "0" count disables the tap, so no empty quote list can be opened.
-			if ((activity.detailBean.getOfferNumber() != null) && !"0".equals(activity.detailBean.getOfferNumber())) {
-			    String strNumber = activity.detailBean.getOfferNumber() + "条";
+			if ((activity.detailedSource.getOfferNumber() != null) && !"0".equals(activity.detailedSource.getOfferNumber())) {
+			    String strNumber = activity.detailedSource.getOfferNumber() + "条";
 			    activity.quotePriceText.setText(strNumber);
 			    activity.quotePriceMoreImage.setVisibility(View.VISIBLE);
 			    activity.quotePriceLayout.setOnClickListener(activity);
@@ -90,8 +90,8 @@ class SourcingDetailHandler extends Handler {
 
 			// The list is cleared before adding, so a reload does not duplicate pictures.
 			activity.uploadList.clear();
-			if (activity.detailBean.getReqpicatt() != null && activity.detailBean.getReqpicatt().size() > 0) {
-				activity.uploadList.addAll(activity.detailBean.getReqpicatt());
+			if (activity.detailedSource.getReqpicatt() != null && activity.detailedSource.getReqpicatt().size() > 0) {
+				activity.uploadList.addAll(activity.detailedSource.getReqpicatt());
 				activity.picAdapter.notifyDataSetChanged();
 			} else {
 			    // With no pictures the grid is hidden, and the adapter is not notified of the
@@ -99,36 +99,36 @@ class SourcingDetailHandler extends Handler {
 			    activity.picGrid.setVisibility(View.GONE);
 			}
 			
-			if (!TextUtils.isEmpty(activity.detailBean.getTitle())) {
-			    activity.sourcingContentText.setText(activity.detailBean.getTitle());
+			if (!TextUtils.isEmpty(activity.detailedSource.getTitle())) {
+			    activity.sourcingContentText.setText(activity.detailedSource.getTitle());
 			    
 			} else {
 			    activity.sourcingContentText.setText("");
 			}
 
-			if (!TextUtils.isEmpty(activity.detailBean.getRequestId())) {
-			    activity.orderNumText.setText(activity.detailBean.getRequestId());
+			if (!TextUtils.isEmpty(activity.detailedSource.getRequestId())) {
+			    activity.orderNumText.setText(activity.detailedSource.getRequestId());
 			    
 			} else {
 			    activity.orderNumText.setText("");
 			}
 			
-			if (!TextUtils.isEmpty(activity.detailBean.getDtcreate())) {
-			    activity.publishDateText.setText(activity.detailBean.getDtcreate());
+			if (!TextUtils.isEmpty(activity.detailedSource.getDtcreate())) {
+			    activity.publishDateText.setText(activity.detailedSource.getDtcreate());
 			    
 			} else {
 			    activity.publishDateText.setText("");
 			}
 
-			if (!TextUtils.isEmpty(activity.detailBean.getClassName())) {
-			    activity.purchaseItemText.setText(activity.detailBean.getClassName());
+			if (!TextUtils.isEmpty(activity.detailedSource.getClassName())) {
+			    activity.purchaseItemText.setText(activity.detailedSource.getClassName());
 			    
 			} else {
 			    activity.purchaseItemText.setText("");
 			}
 			
-			if (!TextUtils.isEmpty(activity.detailBean.getAddedInstructions())) {
-			    activity.supplementText.setText(activity.detailBean.getAddedInstructions());
+			if (!TextUtils.isEmpty(activity.detailedSource.getAddedInstructions())) {
+			    activity.supplementText.setText(activity.detailedSource.getAddedInstructions());
 			    
 			} else {
 			    activity.supplementText.setText("");
@@ -136,19 +136,19 @@ class SourcingDetailHandler extends Handler {
 
 			String addressStr = "";
 			// The address is built from province, city and district, each joined by " — ".
-			if (!TextUtils.isEmpty(activity.detailBean.getProvinceName())) {
-				addressStr = addressStr + activity.detailBean.getProvinceName();
+			if (!TextUtils.isEmpty(activity.detailedSource.getProvinceName())) {
+				addressStr = addressStr + activity.detailedSource.getProvinceName();
 			}
 			// 如果市名与省名一样，就不重复显示
-			if (!TextUtils.isEmpty(activity.detailBean.getCityName())) {
+			if (!TextUtils.isEmpty(activity.detailedSource.getCityName())) {
 				// This compares the city with the whole string so far, which is only the province,
 				// e.g. "Beijing" and "Beijing" gives "Beijing", then "Beijing — Chaoyang".
-				if (!addressStr.equals(activity.detailBean.getCityName())) {
-					addressStr = addressStr + " — "+ activity.detailBean.getCityName();
+				if (!addressStr.equals(activity.detailedSource.getCityName())) {
+					addressStr = addressStr + " — "+ activity.detailedSource.getCityName();
 				}
 			}
-			if (!TextUtils.isEmpty(activity.detailBean.getDistrictName())) {
-				addressStr = addressStr + " — "+ activity.detailBean.getDistrictName();
+			if (!TextUtils.isEmpty(activity.detailedSource.getDistrictName())) {
+				addressStr = addressStr + " — "+ activity.detailedSource.getDistrictName();
 			}
 
 			if (!TextUtils.isEmpty(addressStr)) {
@@ -158,8 +158,8 @@ class SourcingDetailHandler extends Handler {
 			    activity.addressText.setText("");
 			}
 
-            if (!TextUtils.isEmpty(activity.detailBean.getPriceEnd())) {
-                activity.endDateText.setText(activity.detailBean.getPriceEnd());
+            if (!TextUtils.isEmpty(activity.detailedSource.getPriceEnd())) {
+                activity.endDateText.setText(activity.detailedSource.getPriceEnd());
                 
             } else {
                 activity.endDateText.setText("");
@@ -167,31 +167,31 @@ class SourcingDetailHandler extends Handler {
 			
 			// More than 3 suppliers: only the first 3 are listed and the more arrow is shown; e.g.
 			// 5 suppliers list 3.
-			if (activity.detailBean.getSuppilers() != null && activity.detailBean.getSuppilers().size() > 3) {
+			if (activity.detailedSource.getSuppilers() != null && activity.detailedSource.getSuppilers().size() > 3) {
 				activity.rangeMoreImage.setVisibility(View.VISIBLE);
 				// Cleared first so the three entries are not appended to a previous list.
 				activity.suppliers.clear();
 				for (int i = 0; i < 3; i++) {
-					activity.suppliers.add(activity.detailBean.getSuppilers().get(i));
+					activity.suppliers.add(activity.detailedSource.getSuppilers().get(i));
 				}
-				activity.supplierAdapter.setData(activity.suppliers);
+				activity.supplierAdapter.setSuppliers(activity.suppliers);
 				
 			} else {
 			    activity.rangeMoreImage.setVisibility(View.GONE);
 			    activity.rangeMoreAboveLayout.setVisibility(View.GONE);
 				// Passes the whole list, which may be null or empty.
-				activity.supplierAdapter.setData(activity.detailBean.getSuppilers());
+				activity.supplierAdapter.setSuppliers(activity.detailedSource.getSuppilers());
 			}
 
 			String suppilerCount = "";
 			// The count covers every supplier, not just the three listed, e.g. 5 gives "（5家）".
-			if (activity.detailBean.getSuppilers() != null && activity.detailBean.getSuppilers().size() > 0) {
-				suppilerCount = "（"+ activity.detailBean.getSuppilers().size() + "家）";
+			if (activity.detailedSource.getSuppilers() != null && activity.detailedSource.getSuppilers().size() > 0) {
+				suppilerCount = "（"+ activity.detailedSource.getSuppilers().size() + "家）";
 			}
 			
 			// Parsed the same way as the state: -1 or a value past publishTypeNames leaves the
 			// range empty.
-			int publishType = IntParser.parseIntOrDefault(activity.detailBean.getPicScope());
+			int publishType = IntParser.parseIntOrDefault(activity.detailedSource.getPicScope());
 			if (publishType == -1 || publishType >= activity.publishTypeNames.length) {
 				activity.rangeText.setText("");
 				

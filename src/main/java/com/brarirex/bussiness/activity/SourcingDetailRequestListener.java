@@ -46,10 +46,10 @@ class SourcingDetailRequestListener implements RequestListener {
 				// bean.
 				activity.detailedSourceList = parser.fromJson(resultMsg, DetailedSourceListBean.class);
 				if (activity.detailedSourceList != null) {
-					activity.detailBean = activity.detailedSourceList.getRetDatas();
+					activity.detailedSource = activity.detailedSourceList.getRetDatas();
 				}
 				// The message is sent only with a non-null bean, which the handler depends on.
-				if (activity.detailBean != null) {
+				if (activity.detailedSource != null) {
 					activity.handler.sendEmptyMessage(1);
                 }
 			}

@@ -20,7 +20,7 @@ class StatusTextHandler extends Handler {
         String statusText = (String) msg.obj;
         switch (msg.what) {
             case 1:
-                activity.purchaseGcText.setText(statusText);
+                activity.categoryText.setText(statusText);
                 break;
         }
     }

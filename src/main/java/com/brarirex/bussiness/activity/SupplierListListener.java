@@ -39,7 +39,7 @@ this.activity = paramEnquiryPublishActivity;
                 Type supplierType = new SupplierListTypeToken(this).getType();
                 Gson gsonSupplier = new Gson();
                activity. allSuppliers = ((List)gsonSupplier.fromJson(jsonObject.getJSONObject("retDatas").getString("suppliersList"), supplierType));
-                activity.supplierAdapter.setSuppliers(activity.allSuppliers);
+                activity.supplierAdapter.updateSuppliers(activity.allSuppliers);
                 return;
             } else {
                 jsonObject.getString("execMsg");

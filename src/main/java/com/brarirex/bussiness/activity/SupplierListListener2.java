@@ -29,13 +29,13 @@ class SupplierListListener2 implements RequestListener {
         try {
             jsonObject = new JSONObject(s);
             if (jsonObject.getBoolean("execSuccess")) {
-                Type type = (new SupplierListTypeToken2(this)).b();
+                Type type = (new SupplierListTypeToken2(this)).getType();
                 com.google.gson.Gson gsonParser = new com.google.gson.Gson();
                 // The list lives at retDatas.suppliersList as a JSON string and is parsed with the
                 // element type taken from the token.
                 activity.allSuppliers = (List) gsonParser.fromJson(
                         jsonObject.getJSONObject("retDatas").getString("suppliersList"), type);
-                activity.allSupplierAdapter.setData(activity.allSuppliers);
+                activity.allSupplierAdapter.updateSuppliers(activity.allSuppliers);
             } else {
                 String errorMsg = jsonObject.getString("execMsg");
                 Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();

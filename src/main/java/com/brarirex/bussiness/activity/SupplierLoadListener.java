@@ -34,7 +34,7 @@ class SupplierLoadListener implements RequestListener {
             boolean flag = jsonobject.getBoolean("execSuccess");
             if(flag)
             {
-                Type sType = (new SupplierTypeToken(this)).b();
+                Type sType = (new SupplierTypeToken(this)).getType();
                 com.google.gson.Gson gsonparser = new com.google.gson.Gson();
                 // suppliersList is read from inside the retDatas object, not from the top level of
                 // the response.
@@ -54,7 +54,7 @@ class SupplierLoadListener implements RequestListener {
                     activity.noLayout.setVisibility(View.GONE);
                     activity.searchList.setVisibility(View.VISIBLE);
                     activity.expandableList.setVisibility(View.GONE);
-                    activity.searchAdapter.setData(activity.searchData);
+                    activity.supplierAdapter.updateSuppliers(activity.searchData);
                 }
             } else
             {

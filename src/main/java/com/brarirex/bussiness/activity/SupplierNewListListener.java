@@ -34,10 +34,10 @@ class SupplierNewListListener implements RequestListener {
             JSONObject jsonObject = new JSONObject(s);
             if(jsonObject.getBoolean("execSuccess"))
             {
-                Type type = (new SupplierNewListTypeToken(this)).b();
+                Type type = (new SupplierNewListTypeToken(this)).getType();
                 Gson gson = new Gson();
                 activity.supplierGroups = (List)gson.fromJson(jsonObject.getString("retDatas"), type);
-                activity.groupAdapter.setSupplierGroups(activity.supplierGroups, activity.selectedSuppliers);
+                activity.groupAdapter.updateGroupsAndSelection(activity.supplierGroups, activity.selectedSuppliers);
                 for(int i = 0; i < activity.groupAdapter.getGroupCount(); i++)
                     activity.groupListView.expandGroup(i);
 

@@ -31,12 +31,12 @@ class SupplierNewLoadListener implements RequestListener {
             boolean flag = jsonobject.getBoolean("execSuccess");
             if(flag)
             {
-                Type type = (new SupplierNewTypeToken(this)).b();
+                Type type = (new SupplierNewTypeToken(this)).getType();
                 com.google.gson.Gson gsonparser = new com.google.gson.Gson();
                 activity.groupData = (List<SupplierNewBean>)gsonparser.fromJson(jsonobject.getString("retDatas"), type);
                 // This first setData passes the current selection along, even before the empty
                 // check.
-                activity.groupAdapter.setData(activity.groupData,activity.selectedData);
+                activity.groupAdapter.updateGroupsAndSelection(activity.groupData,activity.selectedData);
                 if(activity.groupData==null||activity.groupData.size()==0){
                     activity.noLayout.setVisibility(View.VISIBLE);
                     activity.searchList.setVisibility(View.GONE);
@@ -47,7 +47,7 @@ class SupplierNewLoadListener implements RequestListener {
                     activity.noLayout.setVisibility(View.GONE);
                     activity.searchList.setVisibility(View.GONE);
                     activity.expandableList.setVisibility(View.VISIBLE);
-                    activity.groupAdapter.setData(activity.groupData);
+                    activity.groupAdapter.updateGroups(activity.groupData);
                     // Every group is expanded, which works together with the group click listener
                     // that blocks collapsing.
                     for (int i = 0; i < activity.groupAdapter.getGroupCount(); i++) {    //展开所有组

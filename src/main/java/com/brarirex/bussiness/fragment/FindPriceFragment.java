@@ -248,6 +248,7 @@ public class FindPriceFragment extends Fragment implements View.OnClickListener,
 	 */
 	class CategoryAdapter extends BaseAdapter{
 
+		final FindPriceFragment fragment = FindPriceFragment.this;
 		List<String> names;
 		List<Boolean> selected;
 		int type;

@@ -42,7 +42,7 @@ class SeekPriceListBuyRequestListener implements RequestListener {
                     for (int i = 0; i < data.size(); i++) {
                         this.fragment.priceList.add(data.get(i));
                     }
-                    this.fragment.adapter.setData(this.fragment.priceList, this.fragment.status);
+                    this.fragment.adapter.updateData(this.fragment.priceList, this.fragment.status);
                     this.fragment.pageIndex++;
                 }
             } else {

@@ -43,7 +43,7 @@ class SeekPriceListSellRequestListener implements RequestListener {
                     for (int i = 0; i < data.size(); i++) {
                         this.fragment.priceList.add(data.get(i));
                     }
-                    this.fragment.adapter.setData(this.fragment.priceList);
+                    this.fragment.adapter.setPriceList(this.fragment.priceList);
                     this.fragment.pageIndex++;
                 }
             } else {

@@ -13,7 +13,7 @@ class SeekSourceListBuyFilterClickListener implements AdapterView.OnItemClickLis
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (fragment.screenAdapter != null) {
-            fragment.screenAdapter.setSelectedPosition(position);
+            fragment.screenAdapter.setSelected(position);
         }
         fragment.status = fragment.screenValues[position];
         fragment.onRefresh();

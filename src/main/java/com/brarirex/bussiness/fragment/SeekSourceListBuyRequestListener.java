@@ -38,7 +38,7 @@ class SeekSourceListBuyRequestListener implements RequestJsonListener {
 
         if (itemList != null && itemList.size() > 0) {
             fragment.sourceList.addAll(itemList);
-            fragment.adapter.setData(fragment.sourceList, fragment.transactionStatus, fragment.status);
+            fragment.adapter.updateSources(fragment.sourceList, fragment.transactionStatus, fragment.status);
             if (fragment.refreshing) {
                 fragment.listView.setSelection(0);
             }

@@ -34,7 +34,7 @@ class AddOrderRequestListener implements RequestJsonListener
 		if(rootBean.getExecSuccess())
 		{
 			// Branch for TYPE 2: the goods flag is set and no "pay" amount is added.
-			if(ConfirmOrderActivity.payWayText.getText().toString().trim().equals("\u8D27\u5230\u4ED8\u6B3E"))
+			if(ConfirmOrderActivity.payModeText.getText().toString().trim().equals("\u8D27\u5230\u4ED8\u6B3E"))
 			{
 				Bundle bundle = new Bundle();
 				((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
@@ -44,7 +44,7 @@ class AddOrderRequestListener implements RequestJsonListener
 				bundle.putInt("TYPE", 2);
 				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
 			} else
-			if("\u5206\u9636\u6BB5\u4ED8\u6B3E".equals(ConfirmOrderActivity.payWayText.getText().toString().trim()))
+			if("\u5206\u9636\u6BB5\u4ED8\u6B3E".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))
 			{
 				Bundle bundle = new Bundle();
 				((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
@@ -53,7 +53,7 @@ class AddOrderRequestListener implements RequestJsonListener
 				bundle.putInt("TYPE", 4);
 				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
 			} else
-			if("\u8D26\u671F\u652F\u4ED8".equals(ConfirmOrderActivity.payWayText.getText().toString().trim()))
+			if("\u8D26\u671F\u652F\u4ED8".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))
 			{
 				Bundle bundle = new Bundle();
 				((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
@@ -64,7 +64,7 @@ class AddOrderRequestListener implements RequestJsonListener
 				bundle.putString("pay", CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt()));
 				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
 			} else
-			if("365\u91C7\u8D2D\u901A\u5361".equals(ConfirmOrderActivity.payWayText.getText().toString().trim()))//支付方式
+			if("365\u91C7\u8D2D\u901A\u5361".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))//支付方式
 			{
 				Bundle bundle = new Bundle();
 				((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
@@ -74,7 +74,7 @@ class AddOrderRequestListener implements RequestJsonListener
 				bundle.putString("pay", CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt()));
 				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CardCheckoutActivity.class, "confirm", bundle);
 			} else
-				if("365\u91C7\u8D2D\u4E13\u5361".equals(ConfirmOrderActivity.payWayText.getText().toString().trim()))
+				if("365\u91C7\u8D2D\u4E13\u5361".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))
 				{
 					Bundle bundle = new Bundle();
 					((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());

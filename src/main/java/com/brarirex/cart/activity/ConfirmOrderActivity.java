@@ -431,7 +431,6 @@ public class ConfirmOrderActivity extends BaseActivity
     /**
      * 绑定Titlebar
      */
-    @Override
     public void initTitleBar() {
         TitleBar.getInstance().init(this);
         TitleBar.getInstance().showTitleWithLeft();
@@ -579,7 +578,7 @@ public class ConfirmOrderActivity extends BaseActivity
     /**
      * 加载已选购物单
      */
-    private void loadCheckedList(boolean isUserAuth) {
+    void loadCheckedList(boolean isUserAuth) {
         if (NetUtils.checkNetworkState(this)) {
             if (progressDialog != null) {
                 progressDialog.show();

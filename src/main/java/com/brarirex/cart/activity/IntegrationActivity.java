@@ -103,7 +103,7 @@ public class IntegrationActivity extends BaseActivity implements View.OnClickLis
         pointLayout.setOnClickListener(this);
         integrationLayout.setOnClickListener(this);
 
-        rightText.setOnClickListener(new IntegrationRightClickListener(this));
+        rightText.setOnClickListener(new IntegrationConfirmListener(this));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class IntegrationActivity extends BaseActivity implements View.OnClickLis
 
         RequestParams params = new RequestParams();
         params.put("AR-WI", json.toString());
-        YYRequest.post(this, "http://mas.shopmall.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new IntegrationListCallback(this));
+        YYRequest.post(this, "http://mas.shopmall.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new IntegrationListListener(this));
     }
 
     /**
@@ -217,7 +217,7 @@ public class IntegrationActivity extends BaseActivity implements View.OnClickLis
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", json.toString());
-        YYRequest.post(this, "http://mas.shopmall.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new IntegrationAddressCallback(this));
+        YYRequest.post(this, "http://mas.shopmall.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new SelfPickupListListener(this));
     }
 
 }

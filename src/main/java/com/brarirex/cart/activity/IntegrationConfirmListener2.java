@@ -15,7 +15,7 @@ class IntegrationConfirmListener2 implements View.OnClickListener{
 	public void onClick(View v) {
 		int index = activity.wheelView.getCurrentItem();
 		activity.selectedIntegrationBean = activity.integrationBeanList.get(index);
-		activity.bottomDrawer.toggle();
+		activity.bottomDrawer.toggleDrawer();
 		activity.halfTransparentBg.setVisibility(View.GONE);
 		// Depends on selectedPosition having been set when the integrator mode was tapped.
 		activity.deliveryModes.get(activity.selectedPosition).setIntegrationBean(activity.selectedIntegrationBean);

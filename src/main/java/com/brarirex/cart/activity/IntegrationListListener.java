@@ -60,7 +60,7 @@ class IntegrationListListener implements RequestListener {
                 // The adapter receives integrationIndex so the previously chosen row can be shown
                 // as selected.
                 activity.pointListView.setAdapter(new IntegrationListAdapter(activity, activity.integrationBeans, activity.integrationIndex));
-                activity.bottomDrawer.open();
+                activity.bottomDrawer.toggleDrawer();
             } else {
                 CommonUtils.showSingleToast(activity, "后台服务错误");
             }

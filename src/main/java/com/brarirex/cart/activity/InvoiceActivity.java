@@ -89,7 +89,7 @@ public class InvoiceActivity extends BaseActivity {
             requestParams.put("AR-WI", json.toString());
             YYRequest.post(this,
                     "http://mas.shopmall.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
-                    InvoiceBean.class, requestParams, new InvoiceListCallback(this));
+                    InvoiceBean.class, requestParams, new InvoiceInfoListener(this));
 
         }
     }
@@ -97,7 +97,7 @@ public class InvoiceActivity extends BaseActivity {
     public void initListeners() {
         titleBar.getRightText().setOnClickListener(new InvoiceAddClickListener(this));
 
-        titleBar.getLeftImage().setOnClickListener(new InvoiceBackClickListener(this));
+        titleBar.getLeftImage().setOnClickListener(new InvoiceRefreshClickListener(this));
     }
 
     @Override
@@ -116,6 +116,7 @@ public class InvoiceActivity extends BaseActivity {
         }
         LayoutInflater inflater;
         Context context;
+        final InvoiceActivity activity = InvoiceActivity.this;
         ValueCallback<InvoiceBean.RetDatas> selectListener;
         List<InvoiceBean.RetDatas> invoices;
 
@@ -206,7 +207,7 @@ public class InvoiceActivity extends BaseActivity {
                 RequestParams requestParams = new RequestParams();
                 requestParams.put("AR-WI", json.toString());
                 System.out.println(json.toString());
-                YYRequest.post(context, "http://mas.shopmall.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", requestParams, new InvoiceDeleteCallback(this));
+                YYRequest.post(context, "http://mas.shopmall.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", requestParams, new InvoiceDeleteResponseListener(this));
             }
 
         }

@@ -49,13 +49,13 @@ public class InvoiceAddActivity extends BaseActivity  {
         mTitleBar.setRightText("保存");
         rightTitleView = mTitleBar.getRightText();
         mTitleBar.getLeftImage().setOnClickListener(
-                new InvoiceAddBackClickListener(this));
+                new InvoiceAddSaveListener(this));
 
         initialInvoice = (InvoiceBean) getIntent().getSerializableExtra("InvoiceBean");
     }
     @Override
     public void initData() {
-        rightTitleView.setOnClickListener(new InvoiceSaveClickListener(this));
+        rightTitleView.setOnClickListener(new InvoiceTitleSubmitListener(this));
 
     }
 
@@ -200,7 +200,7 @@ public class InvoiceAddActivity extends BaseActivity  {
                 "请登录www.shopmall.example.\n"+
                 "我的shopmall>账户中心>账户信息>增票资质认证 " +
                 "进行增值税发票认证。")
-                .setNegativeButton("确定", new TaxDialogClickListener(this)).show();
+                .setNegativeButton("确定", new InvoiceAddCancelListener(this)).show();
 
     }
 

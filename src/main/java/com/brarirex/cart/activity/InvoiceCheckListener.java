@@ -27,7 +27,7 @@ class InvoiceCheckListener implements View.OnClickListener{
             if (i == position) {
                 adapter.invoices.get(position).setRetDatas(true);
                 // 通知相关listener
-                adapter.selectListener.onInvoiceSelected(adapter.invoices.get(position));
+                adapter.selectListener.setValue(adapter.invoices.get(position));
             } else {
                 adapter.invoices.get(i).setRetDatas(false);
             }

@@ -3,7 +3,7 @@ package com.brarirex.cart.activity;
 import android.view.View;
 
 /**
- * Reloads the invoice list from the refresh button.
+ * Back button of the title bar; returns the selected invoice like the back key.
  */
 class InvoiceRefreshClickListener implements View.OnClickListener {
     final InvoiceActivity activity;
@@ -14,6 +14,6 @@ class InvoiceRefreshClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.updateCity();
+        activity.finishWithResult();
     }
 }

@@ -219,7 +219,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
         addressDetailTv = (TextView) header.findViewById(R.id.addresss_detail_content);
         addressDetailIv = header.findViewById(R.id.addresss_detail_content_iv);
         addressLayout = header.findViewById(R.id.address_layout);
-        header.setOnClickListener(new ConfirmOrderSubmitListener(NewConfirmOrderActivity.this));
+        header.setOnClickListener(new SubmitLogisticsCallback(NewConfirmOrderActivity.this));
         listView.addHeaderView(header);
     }
 

@@ -141,7 +141,7 @@ public class NewInvoiceActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 

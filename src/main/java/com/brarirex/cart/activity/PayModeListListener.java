@@ -35,7 +35,7 @@ class PayModeListListener implements RequestJsonListener {
                 }
             }
             // The application context is passed to the adapter rather than the activity.
-            activity.payModeAdapter.setData(activity.getApplicationContext(), activity.payModeRoot.getRetDatas());
+            activity.payModeAdapter.setup(activity.getApplicationContext(), activity.payModeRoot.getRetDatas());
             activity.payModeAdapter.notifyDataSetChanged();
         } else {
             CommonUtils.showSingleToast(activity, "信息获取失败");

@@ -37,7 +37,7 @@ class PayModeRequestListener implements RequestJsonListener
 			if (rootBean.getRetDatas().size() > 0 && ((PayModeBean)rootBean.getRetDatas().get(0)).getName().equals("\u5728\u7EBF\u652F\u4ED8"))
 			{
 				ConfirmOrderActivity.payMode = (PayModeBean)rootBean.getRetDatas().get(0);
-				ConfirmOrderActivity.payWayText.setText(ConfirmOrderActivity.payMode.getName());
+				ConfirmOrderActivity.payModeText.setText(ConfirmOrderActivity.payMode.getName());
 				ConfirmOrderActivity.loadCheckedList(false);
 			}
 		}

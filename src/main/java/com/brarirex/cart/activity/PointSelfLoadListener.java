@@ -49,7 +49,7 @@ class PointSelfLoadListener implements RequestListener{
 				// The adapter gets the current selectedPickupIndex, so the earlier choice stays
 				// marked.
 				activity.pointList.setAdapter(new SelfPickupAdapter(activity, activity.pickupPoints,activity.selectedPickupIndex));
-				activity.bottomDrawer.toggle();
+				activity.bottomDrawer.toggleDrawer();
 			}	
 		} catch (JSONException e) {
 			e.printStackTrace();

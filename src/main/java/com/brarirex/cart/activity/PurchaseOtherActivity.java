@@ -25,7 +25,7 @@ public class PurchaseOtherActivity extends FragmentActivity {
 	public void showPurchaseFragment() {
 		setContentView(R.layout.purchaseother_layout);
 		FragmentTransaction mFragmentTransaction = this.getSupportFragmentManager()
-				.a();
+				.beginTransaction();
 		// The fragment is created with false and added under the tag "HomepageFragment".
 		mFragmentTransaction.add(R.id.fragment_layout,
 				NewPurchaseFragment.newInstance(false), "HomepageFragment");

@@ -51,7 +51,7 @@ class SelfPickupListListener implements RequestListener {
                 activity.bottomDrawer.setLayoutParams(params);
                 // pointIndex is passed so the prior pickup point selection is highlighted.
                 activity.pointListView.setAdapter(new SelfPickupAdapter2(activity, activity.detailBeans, activity.pointIndex));
-                activity.bottomDrawer.open();
+                activity.bottomDrawer.toggleDrawer();
             }
 
         } catch (JSONException e) {

@@ -22,7 +22,7 @@ class ShippingMethodItemClickListener implements AdapterView.OnItemClickListener
 		for (int j = 0; j < activity.deliveryModes.size(); j++) {
 			if (arg2 == j) {
 				activity.deliveryModes.get(j).setPayModeTag(true);
-				activity.selectListener.onDeliveryModeSelected(activity.deliveryModes.get(arg2));
+				activity.selectListener.setValue(activity.deliveryModes.get(arg2));
 			} else {
 				activity.deliveryModes.get(j).setPayModeTag(false);
 			}

@@ -13,6 +13,6 @@ class ShippingMethodPanelCloseListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		activity.halfTransparentBg.setVisibility(View.GONE);
-		activity.bottomDrawer.toggle();
+		activity.bottomDrawer.toggleDrawer();
 	}
 }

@@ -455,7 +455,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         }
     }
 
-    private EditText countEdit;
+    EditText countEdit;
 
     public ListView updateCity() {
         return skuList;

@@ -3,7 +3,7 @@ package com.brarirex.orders.activity;
 import android.view.View;
 
 /**
- * Second button with the same action: closes the dialog and confirms cancelling the current order.
+ * Second button with the same action: closes the dialog and confirms receipt of the current order.
  */
 class CancelOrderDialogAltListener implements View.OnClickListener {
     final MyOrderDetailsActivity activity;
@@ -15,7 +15,6 @@ class CancelOrderDialogAltListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.dialog5.cancel();
-        // Calls the same method as the other cancel listener.
-        activity.confirmCancelOrder(activity.orderId);
+        activity.confirmReceiving(activity.orderId);
     }
 }

@@ -3,7 +3,7 @@ package com.brarirex.orders.activity;
 import android.view.View;
 
 /**
- * Dialog button that closes the dialog and confirms cancelling the current order.
+ * Dialog button that closes the dialog and confirms receipt (of money for a seller) of the current order.
  */
 class CancelOrderDialogListener implements View.OnClickListener {
     final MyOrderDetailsActivity activity;
@@ -16,6 +16,6 @@ class CancelOrderDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancelled before the request so the dialog is gone while it runs.
         activity.dialog5.cancel();
-        activity.confirmCancelOrder(activity.orderId);
+        activity.confirmReceiving(activity.orderId);
     }
 }

@@ -940,7 +940,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 			}
 			case 7: { // 确认收款
 				dialog5 = DialogFactory.showMessageDialog(this,
-						"请确认是否已收到款项？", new CancelDialogClickListener(this));
+						"请确认是否已收到款项？", new CancelOrderDialogListener(this));
 				break;
 			}
 			case 8: { // 确认收货

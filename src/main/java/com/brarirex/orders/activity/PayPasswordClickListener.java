@@ -26,10 +26,10 @@ class PayPasswordClickListener implements View.OnClickListener {
 
         //发起支付结算请求
         if (activity.orderDetails != null) {
-            activity.updateDistrict();
+            activity.payByDetails();
         }
         if (activity.order != null) {
-            activity.updateCity();
+            activity.payByOrder();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.brarirex.activity.MyGoodsActivity;
 import com.brarirex.bean.GoodsClassifyBean;
+import com.yy.andui.menu.menudrawer.MenuDrawer;
 
  /**
   * Click handler for one second-level category row; it switches the product list to that category
@@ -25,11 +26,11 @@ import com.brarirex.bean.GoodsClassifyBean;
         GoodsClassifyBean.SecondGoods child = menuAdapter.categories.get(groupPosition).getRows()
                 .get(childPosition);
         menuAdapter.activity.classId=child.getSdcategoryId();
-        // Clearing products and resetting pageNo to 1 means the next load starts from the first
+        // Clearing products and resetting currentPage to 1 means the next load starts from the first
         // page of the new category.
         menuAdapter.activity.products.clear();
-        menuAdapter.activity. pageNo = 1;
-        DropdownMenu menu;
+        menuAdapter.activity. currentPage = 1;
+        MenuDrawer menu;
         if (menuAdapter.context instanceof ProviderDetailsActivity) {
             menu = ((ProviderDetailsActivity) menuAdapter.context).updateDistrict();
         } else if (menuAdapter.context instanceof MyGoodsActivity){

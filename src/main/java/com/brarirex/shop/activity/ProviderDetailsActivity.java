@@ -337,7 +337,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		params.put("AR-WI", jsonObject.toString());
 		YYRequest.post(this, "http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new FavoriteListener(this));
 	}
-	private void queryNewestGoods() {
+	void queryNewestGoods() {
 		JSONObject jsonObject=new JSONObject();
 		try {
 			jsonObject.put("AR-S", "MAS-S-SS-Store");

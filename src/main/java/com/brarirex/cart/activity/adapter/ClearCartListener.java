@@ -13,7 +13,7 @@ class ClearCartListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.loadingController.showLoading();
+        adapter.loadingController.showProgress();
         String userId = adapter.prefs.getString("userId", "");
         CartApi2.deleteInvalidGoods(adapter.context, adapter, userId);
     }

@@ -39,7 +39,7 @@ class IncreaseNumListener implements View.OnClickListener {
                 if (!adapter.checkedStates.containsKey(cartItemId)) {
                     adapter.checkedStates.put(cartItemId, true);
                 }
-                adapter.loadingController.showLoading();
+                adapter.loadingController.showProgress();
                 if (!sku.isCheckState()) {
                     JSONArray array = adapter.toJsonArray(adapter.checkedStates);
                     CartApi2.updateCheckState(adapter.context, adapter, userName, array);

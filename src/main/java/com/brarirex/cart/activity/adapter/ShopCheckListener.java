@@ -35,7 +35,7 @@ class ShopCheckListener implements View.OnClickListener {
                     adapter.removeSkuStates(shop, adapter.checkedStates);
                 }
                 JSONArray array = adapter.toJsonArray(adapter.checkedStates);
-                adapter.loadingController.showLoading();
+                adapter.loadingController.showProgress();
                 CartApi2.updateCheckState(adapter.context, adapter, userName, array);
             }
         }

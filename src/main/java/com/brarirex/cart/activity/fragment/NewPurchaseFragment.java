@@ -299,7 +299,7 @@ public class NewPurchaseFragment extends BaseFragment implements
 	/**
 	 * Only modes 0 and 1 change labels. Any other value leaves the UI untouched.
 	 */
-	private void updateModeUi(int mode) {
+	void updateModeUi(int mode) {
 		if (mode == 0) {
 			redactText.setText(getString(R.string.redact));
 			sumPriceText.setVisibility(View.VISIBLE);

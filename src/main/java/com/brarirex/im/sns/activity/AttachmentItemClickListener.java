@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.brarirex.activity.AlbumPhotoActivity;
+import com.brarirex.activity.LocalFileActivity;
+
 /**
  * Maps the attachment grid position to a picker screen, each started for a result.
  */

@@ -95,7 +95,7 @@ public class ImagePagerActivity extends BaseActivity {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             // Only a still-cached page is removed and released; a page already reclaimed is
             // skipped.
             View view = pageViews.get(position) == null ? null : pageViews.get(position).get();

@@ -55,7 +55,7 @@ class BusinessListRequestListener implements RequestListener {
 					for (int i = 0; i < tempList.size(); i++) {
 						fragment.beans.add(tempList.get(i));
 					}
-					fragment.adapter.setData(fragment.beans);
+					fragment.adapter.setBeans(fragment.beans);
 					// The page index advances only when rows arrive; an empty page leaves it
 					// unchanged.
 					fragment.pageIndex = fragment.pageIndex + 1;

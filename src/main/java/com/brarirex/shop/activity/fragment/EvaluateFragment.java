@@ -30,12 +30,12 @@ import org.json.JSONObject;
  */
 public class EvaluateFragment extends Fragment {
     Activity activity;
-    private String orderType;
+    String orderType;
     private View rootView;
     List<ProviderProductBean> products = new ArrayList<ProviderProductBean>();
     private PullToRefreshListView refreshListView;
     CommonListAdapter adapter;
-    private String classId="0";
+    String classId="0";
     ImageLoader imageLoader = ImageLoader.getInstance();
     private int perPage = 10;
     int pageIndex = 1;
@@ -79,7 +79,7 @@ public class EvaluateFragment extends Fragment {
      * Builds the AR-WI payload for querySuppliersGoodsList; the pageIndex argument shadows the
      * field, and the callback receives the same value.
      */
-    private void loadPage(int pageIndex) {
+    void loadPage(int pageIndex) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("AR-S", "MAS-S-SS-Store");

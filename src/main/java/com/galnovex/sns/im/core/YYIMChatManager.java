@@ -953,58 +953,19 @@ public class YYIMChatManager {
         // back before returning; otherwise an empty string comes back.
         final String[] result = {""};
         YYIMProviderHandler.getInstance().getChatGroupProvider()
-                .addChatGroup(chatgroupName, new ArrayList<String>(), new
-                        YYIMCallBack() {
-                            @Override
-                            public void onError(int code, String description) {
-                                YYIMLogger.d(TAG, "create chatgroup fail:" + description);
-                            }
-
-                            @Override
-                            public void onSuccess(String str) {
-                                result[0] = str;
-                            }
-                        });
+                .addChatGroup(chatgroupName, new ArrayList<String>(), new YYIMChatManager$6(this, result));
 
         return result[0];
     }
 
     public void createChatGroupAndInvite(final String chatgroupName, final List<String> nameset,
                                          final YYIMCallBack callback) {
-        new Thread() {
-            @Override
-            public void run() {
-
-                YYIMProviderHandler.getInstance().getChatGroupProvider()
-                        .addChatGroup(chatgroupName, nameset, new
-                                YYIMCallBack() {
-                                    @Override
-                                    public void onError(int code, String description) {
-                                        if (callback != null) {
-                                            callback.onError(code, description);
-                                        }
-                                    }
-
-                                    @Override
-                                    public void onSuccess(String result) {
-                                        if (callback != null) {
-                                            callback.onSuccess(result);
-                                        }
-                                    }
-                                });
-            }
-        }.start();
+        new YYIMChatManager$7(this, chatgroupName, callback, nameset).start();
     }
 
     public void renameChatGroup(final String chatgroupId, final String newName,
                                 final YYIMCallBack callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                YYIMProviderHandler.getInstance().getChatGroupProvider()
-                        .renameChatGroup(chatgroupId, newName, callback);
-            }
-        }).start();
+        new RenameChatGroupThread(this, chatgroupId, newName, callback).start();
     }
 
     /**
@@ -1020,19 +981,7 @@ public class YYIMChatManager {
         // The result is true only if the provider reports success before addGroupMember returns.
         final boolean[] result = {false};
         YYIMProviderHandler.getInstance().getChatGroupMemberProvider().addGroupMember(nameset,
-                chatgroupId, new
-                        YYIMCallBack() {
-                            @Override
-                            public void onError(int code, String description) {
-                                YYIMLogger.d(TAG, "invitationUser fail:" + description);
-                                result[0] = (false);
-                            }
-
-                            @Override
-                            public void onSuccess(String str) {
-                                result[0] = (true);
-                            }
-                        });
+                chatgroupId, new SuccessFlagCallBack(this, result));
         return result[0];
     }
 
@@ -1130,8 +1079,12 @@ public class YYIMChatManager {
                     }
 
                     @Override
-                    public void onSuccess(String toName) {
+                    public void onSuccess(Object toName) {
                         callBk.onSuccess(toName);
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
                     }
 
                 });
@@ -1148,16 +1101,7 @@ public class YYIMChatManager {
     public void searchUserByKey(final String key, final YYIMCallBack back) {
 
         YYIMLogger.v(TAG, "searchUserByKey");
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    YYIMProviderHandler.getInstance().getUserProvider().searchUserByKey(key, back);
-                } catch (Exception e) {
-
-                }
-            }
-        }.start();
+        new YYIMChatManager$15(this, key, back).start();
 
     }
 
@@ -1169,17 +1113,7 @@ public class YYIMChatManager {
      */
     public void updateUser(final YYUser user, final YYIMCallBack back) {
         YYIMLogger.v(TAG, "updateUser");
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    YYIMProviderHandler.getInstance().getUserProvider()
-                            .updateUser(JUMPHelper.getBareId(user.getUserId()), user, back);
-                } catch (Exception e) {
-
-                }
-            }
-        }.start();
+        new YYIMChatManager$16(this, user, back).start();
 
     }
 
@@ -1199,8 +1133,12 @@ public class YYIMChatManager {
                     }
 
                     @Override
-                    public void onSuccess(String result) {
+                    public void onSuccess(Object result) {
                         YYIMLogger.d(TAG, "load all chatgroup success! " + result);
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
                     }
                 });
             }
@@ -1895,8 +1833,12 @@ public class YYIMChatManager {
                     }
 
                     @Override
-                    public void onSuccess(String json) {
+                    public void onSuccess(Object json) {
 
+                    }
+
+                    @Override
+                    public void onProgress(int progress, String status) {
                     }
                 });
             }
@@ -2050,16 +1992,7 @@ public class YYIMChatManager {
      */
     public void searchChatGroupByKey(final String key, final YYIMCallBack back) {
 
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    YYIMProviderHandler.getInstance().getChatGroupProvider().searchChatGroupByKey(key, back);
-                } catch (Exception e) {
-
-                }
-            }
-        }.start();
+        new YYIMChatManager$21(this, key, back).start();
     }
 
     public void joinChatGroup(final String chatgroupid, final YYIMCallBack back) {
@@ -2082,12 +2015,7 @@ public class YYIMChatManager {
     // ============================================================================================
 
     public void searchPubAccountByKey(final String key, final YYIMCallBack ymCallBack) {
-        new Thread() {
-            @Override
-            public void run() {
-                YYIMProviderHandler.getInstance().getPubAccountProvider().searchPubAccountByKey(key, ymCallBack);
-            }
-        }.start();
+        new YYIMChatManager$23(this, key, ymCallBack).start();
     }
 
 
@@ -2099,12 +2027,7 @@ public class YYIMChatManager {
      */
     public void followPubAccount(final String id,
                                  final YYIMCallBack callback) {
-        new Thread() {
-            @Override
-            public void run() {
-                YYIMProviderHandler.getInstance().getPubAccountProvider().followPubAccount(id, callback);
-            }
-        }.start();
+        new YYIMChatManager$24(this, id, callback).start();
     }
 
     public List<YYPubAccount> queryPubAccounts() {
@@ -2234,21 +2157,8 @@ public class YYIMChatManager {
             return;
         }
 
-        // A token is fetched first. The token itself is not passed on, because startConference
-        // signs its own request.
-        YYIMSessionManager.getInstance().getToken(false, new YYIMCallBack() {
-            @Override
-            public void onError(int code, String description) {
-                if (callback != null) {
-                    callback.onError(code, description);
-                }
-            }
-
-            @Override
-            public void onSuccess(String token) {
-                startConference(userId, phones, callback);
-            }
-        });
+        // A token is fetched first; the conference request is then posted with it.
+        YYIMSessionManager.getInstance().getToken(false, new YYIMChatManager$26(this, userId, phones, callerUser, callback));
 
 
     }
@@ -2317,16 +2227,7 @@ public class YYIMChatManager {
     }
 
     public void getOrgStruct(final String id, final YYIMCallBack back) {
-        new Thread() {
-            @Override
-            public void run() {
-                try {
-                    YYIMProviderHandler.getInstance().getOrgProvider().requestOrgStructs(id, back);
-                } catch (Exception e) {
-
-                }
-            }
-        }.start();
+        new YYIMChatManager$27(this, id, back).start();
     }
 
     public List<YYOrgStruct> queryStructByKey(String key) {
@@ -2403,12 +2304,7 @@ public class YYIMChatManager {
     }
 
     public void loadCloudFile(final String dirId, final String owner) {
-        new Thread() {
-            @Override
-            public void run() {
-                YYIMProviderHandler.getInstance().getCloudDiskProvider().downLoadCloudFile(dirId, owner);
-            }
-        }.start();
+        new YYIMChatManager$28(this, dirId, owner).start();
     }
 
     public List<YYCloudFile> queryCloudFile(String parentdirId, String owner) {
@@ -2430,26 +2326,13 @@ public class YYIMChatManager {
                                 final String parentDir,
                                 final YYIMCallBack callback) {
 
-        new Thread() {
-            public void run() {
-                YYIMProviderHandler.getInstance().getCloudDiskProvider().createCloudFile(parentDir, owner, name, callback);
-            }
-        }.start();
+        new YYIMChatManager$29(this, owner, callback, name, parentDir).start();
     }
 
     public void uploadCloudFileWithRes(final String dirId, final String owner,
                                            final String localPath,
                                            final YYIMCallBack callback) {
-        new Thread() {
-            @Override
-            public void run() {
-
-                File file = new File(localPath);
-                YYIMProviderHandler.getInstance().getCloudDiskProvider()
-                        .upLoadCloudFileWithRes(dirId, owner, file, callback);
-
-            }
-        }.start();
+        new YYIMChatManager$30(this, localPath, owner, dirId, callback).start();
 
     }
 
@@ -2553,126 +2436,38 @@ public class YYIMChatManager {
     public void deleteCloudFile(final String ownerParent,
                                 final String cloudFileId, final String dirId,
                                 final YYIMCallBack callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (ownerParent.equals("cloud_disk_pub_owner")) {
-                    if (!getYmSettings().isCloudDiskPublicManager(YYIMSessionManager
-                            .getInstance().getUserId())) {
-                        if (callback != null) {
-                            callback.onError(8006, "您没有权限操作");
-                        }
-                        return;
-                    }
-                }
-                YYIMProviderHandler.getInstance().getCloudDiskProvider().deleteCloudFile(ownerParent,
-                        dirId, cloudFileId, callback);
-            }
-        }).start();
+        new YYIMChatManager$32(this, ownerParent, callback, cloudFileId, dirId).start();
     }
 
     public void moveCloudFile(final String cloudFileId, final String owner, final String oldDirId,
                               final String newDirId, final YYIMCallBack callback) {
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (owner.equals("cloud_disk_pub_owner")) {
-                    if (!getYmSettings().isCloudDiskPublicManager(YYIMSessionManager
-                            .getInstance().getUserId())) {
-                        if (callback != null) {
-                            callback.onError(8006, "您没有权限操作");
-                        }
-                        return;
-                    }
-                }
-                YYIMProviderHandler.getInstance().getCloudDiskProvider()
-                        .moveCloudFile(owner, cloudFileId, oldDirId, newDirId, callback);
-            }
-        }).start();
+        new YYIMChatManager$33(this, owner, callback, cloudFileId, oldDirId, newDirId).start();
     }
 
     public void searchCloudFile(final String key, final String owner, final YYIMCallBack callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                YYIMProviderHandler.getInstance().getCloudDiskProvider().search(owner, key, callback);
-
-            }
-        }).start();
+        new YYIMChatManager$34(this, key, owner, callback).start();
     }
 
     public void reNameCloudFile(final String name, final String cloudFile, final String oldName, final String dirId, final YYIMCallBack callback) {
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (cloudFile.equals("cloud_disk_pub_owner")) {
-                    if (!getYmSettings().isCloudDiskPublicManager(YYIMSessionManager
-                            .getInstance().getUserId())) {
-                        if (callback != null) {
-                            callback.onError(8006, "您没有权限操作");
-                        }
-                        return;
-                    }
-                }
-                YYIMProviderHandler.getInstance().getCloudDiskProvider().
-                        rename(cloudFile, oldName, dirId, name, callback);
-
-            }
-        }).start();
+        new YYIMChatManager$35(this, cloudFile, callback, oldName, dirId, name).start();
     }
 
 
     public void reNameCloudDirFile(final String dirId, final String owner, final String name, final YYIMCallBack callback) {
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                YYIMProviderHandler.getInstance().getCloudDiskProvider().
-                        DirRename(dirId, owner, name, callback);
-            }
-        }).start();
+        new YYIMChatManager$36(this, owner, callback, dirId, name).start();
 
     }
 
     public void deleteCloudDirFile(final String parentDir, final String owner, final YYIMCallBack callback) {
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (parentDir.equals("cloud_disk_pub_owner")) {
-                    if (!getYmSettings().isCloudDiskPublicManager(YYIMSessionManager
-                            .getInstance().getUserId())) {
-                        if (callback != null) {
-                            callback.onError(8006, "您没有权限操作");
-                        }
-                        return;
-                    }
-                }
-                YYIMProviderHandler.getInstance().getCloudDiskProvider().
-                        DirDelete(parentDir, owner, callback);
-            }
-        }).start();
+        new YYIMChatManager$37(this, owner, callback, parentDir).start();
     }
 
     public void moveCloudDirFile(final String cloudDirFileId, final String owner, final String newDirid, final YYIMCallBack callback) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                if (cloudDirFileId.equals("cloud_disk_pub_owner")) {
-                    if (!getYmSettings().isCloudDiskPublicManager(YYIMSessionManager
-                            .getInstance().getUserId())) {
-                        if (callback != null) {
-                            callback.onError(8006, "您没有权限操作");
-                        }
-                        return;
-                    }
-                }
-                YYIMProviderHandler.getInstance().getCloudDiskProvider().
-                        dirMove(cloudDirFileId, owner, newDirid, callback);
-            }
-        }).start();
+        new YYIMChatManager$38(this, owner, callback, cloudDirFileId, newDirid).start();
     }
 
     public int updateCloudFileLocalPath(String cloudFileId, String owner, String parentDir, String path) {
@@ -2684,74 +2479,11 @@ public class YYIMChatManager {
                                   String localPath, final YYIMCallBack callBack) {
 
         MessageResDownloadTask task = new MessageResDownloadTask();
-        MessageResDownloadTask.Listener listener =
-                new MessageResDownloadTask.Listener() {
-                    @Override
-                    public void onDownloadProgress(boolean status, String localPath,
-                                                   Integer percentage) {
-                        if (status) {
-                            YYCloudFile localFile = YYIMChatDBUtil.queryCloudFile(cloudFileId, owner, parentDirId);
-                            if (localFile != null) {
-                                localFile.setLocalPath(localPath);
-                                localFile.setSpecific_status(YYCloudFile.SPECIFIC_STATUS_SUCCESS);
-                                YYIMChatDBUtil.insertOrUpdateCloudFile(localFile);
-                                YYIMDBNotifier.getInstance().notifyCloudfileChange();
-                            }
-
-                            if (callBack != null) {
-                                callBack.onSuccess(localPath);
-                            }
-                        } else if (percentage == MessageResManage.PENDING) {
-                            //未下载 等待中
-                            if (callBack != null) {
-                                callBack.onProgress(percentage);
-                            }
-                        } else if (percentage == MessageResManage.DOWNING) {
-                            if (callBack != null) {
-                                callBack.onProgress(percentage);
-                            }
-
-                            YYCloudFile messageRes =
-                                    YYIMChatDBUtil.queryCloudFile(cloudFileId, owner, parentDirId);
-
-                            // The status becomes downloading only while the row is ready or has no
-                            // local path, so a file that was already downloaded keeps its state.
-                            if (messageRes != null
-                                    && (messageRes.getSpecific_status() == YYCloudFile.SPECIFIC_STATUS_READY
-                                    || TextUtils
-                                    .isEmpty(messageRes.getLocalPath()))) {
-                                messageRes.setSpecific_status(
-                                        YYCloudFile.SPECIFIC_STATUS_DOWNING);
-                                YYIMChatDBUtil.insertOrUpdateCloudFile(messageRes);
-                                YYIMDBNotifier.getInstance().notifyCloudfileChange();
-                            }
-
-                        } else {
-                            if (callBack != null) {
-                                callBack.onError(0, YYHttpClient.FAILED_INFO);
-                            }
-
-                            YYCloudFile messageRes =
-                                    YYIMChatDBUtil.queryCloudFile(cloudFileId, owner, parentDirId);
-                            // The same guard applies to the error state: only ready rows, or rows
-                            // with no local path, are marked failed.
-                            if (messageRes != null
-                                    && (messageRes.getSpecific_status() == YYCloudFile.SPECIFIC_STATUS_READY
-                                    ||
-                                    TextUtils
-                                            .isEmpty(messageRes.getLocalPath()))) {
-                                messageRes.setSpecific_status(
-                                        YYCloudFile.SPECIFIC_STATUS_ERROR);
-                                YYIMChatDBUtil.insertOrUpdateCloudFile(messageRes);
-                                YYIMDBNotifier.getInstance().notifyCloudfileChange();
-                            }
-                        }
-                    }
-                };
 
         // The two numbers passed here are the download task's settings for this cloud-file
         // download.
-        task.downLoad(YYIMChat.getInstance().getAppContext(), url, localPath, 4, 0, listener);
+        task.downLoad(YYIMChat.getInstance().getAppContext(), url, localPath, 4, 0,
+                new YYIMChatManager$39(this, cloudFileId, parentDirId, owner, callBack));
     }
 
     /**
@@ -2772,19 +2504,7 @@ public class YYIMChatManager {
     // ============================================================================================
 
     public void modifyPassword(final String newPwd, final YYIMCallBack callback) {
-        YYIMSessionManager.getInstance().getToken(false, new YYIMCallBack() {
-            @Override
-            public void onError(int code, String description) {
-                if (callback != null) {
-                    callback.onError(code, description);
-                }
-            }
-
-            @Override
-            public void onSuccess(String token) {
-                YYIMProviderHandler.getInstance().getUserProvider().modifyPassword(token, newPwd, callback);
-            }
-        });
+        YYIMSessionManager.getInstance().getToken(false, new YYIMChatManager$40(this, newPwd, callback));
     }
 
 
@@ -2830,23 +2550,13 @@ public class YYIMChatManager {
 
     public void addCollectChatGroup(String chatgroupId, final YYIMCallBack back) {
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                YYIMProviderHandler.getInstance().getChatGroupProvider().starChatgroup(chatgroupId, back);
-            }
-        }).start();
+        new YYIMChatManager$41(this, chatgroupId, back).start();
 
     }
 
     public void removeCollectChatGroup(String chatgroupId, final YYIMCallBack back) {
 
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                YYIMProviderHandler.getInstance().getChatGroupProvider().unStarChatgroup(chatgroupId, back);
-            }
-        }).start();
+        new YYIMChatManager$42(this, chatgroupId, back).start();
 
 
     }
@@ -2864,6 +2574,7 @@ public class YYIMChatManager {
 
     class sendCloudFileThread implements Runnable {
 
+        final YYIMChatManager chatManager = YYIMChatManager.this;
         String localPath;
         String owner;
         String parentDirId;
@@ -2881,17 +2592,7 @@ public class YYIMChatManager {
             File file = new File(localPath);
             // Uploads to a staging area first, and syncCloudFile then links the result into the
             // target directory.
-            new MessageResUploadTask().upload(file, "", "", false, false, false, new MessageResUploadTask.Listener() {
-                @Override
-                public void onUploadProgress(boolean status, String downLoadPath, Integer percentage) {
-                    if (status) {
-                        // 上传到暂存区成功后同步到云盘目录
-                        syncCloudFile(downLoadPath, owner, parentDirId, localPath, yyimCallBack);
-                    } else if (yyimCallBack != null) {
-                        yyimCallBack.onError(0, "上传失败");
-                    }
-                }
-            });
+            new MessageResUploadTask().upload(file, "", "", false, false, false, new CloudFileUploadCallBack(this));
         }
     }
 

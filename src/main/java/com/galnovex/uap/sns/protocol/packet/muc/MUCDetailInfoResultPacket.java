@@ -16,7 +16,7 @@ public class MUCDetailInfoResultPacket extends BasicIQPacket {
 
 	private String naturalLanguageName;
 
-	private String tag;
+	private String[] tag;
 
 	private boolean superLarge;
 
@@ -50,11 +50,11 @@ public class MUCDetailInfoResultPacket extends BasicIQPacket {
 		this.naturalLanguageName = naturalLanguageName;
 	}
 
-	public String getTag() {
+	public String[] getTag() {
 		return tag;
 	}
 
-	public void setTag(String tag) {
+	public void setTag(String[] tag) {
 		this.tag = tag;
 	}
 

@@ -13,7 +13,7 @@ public class MUCItem implements java.io.Serializable {
 
 	private int collected;
 
-	private String tag;
+	private String[] tag;
 
 	private boolean superLarge;
 
@@ -43,11 +43,11 @@ public class MUCItem implements java.io.Serializable {
 		this.collected = collected;
 	}
 
-	public String getTag() {
+	public String[] getTag() {
 		return tag;
 	}
 
-	public void setTag(String tag) {
+	public void setTag(String[] tag) {
 		this.tag = tag;
 	}
 
