@@ -28,6 +28,9 @@ class CommonService extends Service {
 		case "queryBannerList": return queryBannerList(in);
 		case "searchSuggest": return searchSuggest(in);
 		case "searchGS": return new MktCateService(db).searchGoods(in);
+		case "queryIgtctm": return queryIgtctm(in);
+		case "queryIgtctmAddressList": return queryIgtctmAddressList(in);
+		case "selfPickUp": return selfPickUp(in);
 		default: return null;
 		}
 	}
@@ -189,6 +192,32 @@ class CommonService extends Service {
 				word.addProperty("kwTotal", "1");
 				word.addProperty("dataType", "0");
 				out.add(word);
+			}
+		}
+		return ok(out);
+	}
+
+	/** Integrators ("igtctms") that deliver to the given city. */
+	JsonObject queryIgtctm(JsonObject in) {
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (JsonObject corp : db.findAll("igtctms", "cityId", need(in, "cityId", "请选择收货地址"))) {
+			out.add(without(corp, "cityId", "addressList"));
+		}
+		return ok(out);
+	}
+
+	/** The delivery points of one integrator. */
+	JsonObject queryIgtctmAddressList(JsonObject in) {
+		JsonObject corp = db.find("igtctms", "igtctmCorpId", need(in, "igtctmCorpId", "请选择集成商"));
+		return corp == null ? fail("集成商不存在") : ok(corp.get("addressList"));
+	}
+
+	/** The shop's self pick-up points ("pickupPoints") in the given city. */
+	JsonObject selfPickUp(JsonObject in) {
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (JsonObject point : db.findAll("pickupPoints", "cityId", need(in, "cityId", "请选择收货地址"))) {
+			if (str(in, "shopId").contains(str(point, "shopId"))) {
+				out.add(without(point, "shopId"));
 			}
 		}
 		return ok(out);

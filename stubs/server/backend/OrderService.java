@@ -19,6 +19,7 @@ class OrderService extends Service {
 		case "addPcardwithdraw": return addPcardwithdraw(in);
 		case "queryPcardwithdrawList": return queryPcardwithdrawList(in);
 		case "queryPcardwithdrawDetail": return queryPcardwithdrawDetail(in);
+		case "queryShippingListByOrderId": return queryShippingListByOrderId(in);
 		default: return null;
 		}
 	}
@@ -175,5 +176,32 @@ class OrderService extends Service {
 			return fail("记录不存在");
 		}
 		return ok(record.deepCopy());
+	}
+
+	/** Pay state of an order's shipments (or of one shipment): paid, failed (with the reason) or still unpaid. */
+	JsonObject queryShippingListByOrderId(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		java.util.List<JsonObject> orders = str(in, "orderId").isEmpty() ? db.findAll("orders", "orderId", str(in, "shippingId"))
+				: db.findAll("orders", "parentOrderId", str(in, "orderId"));
+		com.google.gson.JsonArray success = new com.google.gson.JsonArray(), failed = new com.google.gson.JsonArray(), processing = new com.google.gson.JsonArray();
+		for (JsonObject order : orders) {
+			if (!userId.equals(str(order, "userId"))) {
+				continue;
+			}
+			JsonObject row = new JsonObject();
+			row.addProperty("shippingId", str(order, "orderId"));
+			row.addProperty("shippingNo", str(order, "orderNo"));
+			row.addProperty("amountArTotal", str(order, "amountArTotal"));
+			row.addProperty("errDesc", str(order, "payError"));
+			(UserService.number(str(order, "orderState")) >= 2 ? success : str(order, "payError").isEmpty() ? processing : failed).add(row);
+		}
+		if (success.size() + failed.size() + processing.size() == 0) {
+			return fail("订单不存在");
+		}
+		JsonObject out = new JsonObject();
+		out.add("paySuccessList", success);
+		out.add("payFailList", failed);
+		out.add("processingList", processing);
+		return ok(out);
 	}
 }

@@ -29,6 +29,9 @@ class UserService extends Service {
 		case "selectFavoritesGoods": return selectFavoritesGoods(in);
 		case "selectFavoritesShops": return selectFavoritesShops(in);
 		case "deleteFavorite": return deleteFavorite(in);
+		case "accountPay": return accountPay(in);
+		case "pCardPayByOrderId": return pCardPay(in, db.findAll("orders", "parentOrderId", need(in, "orderId", "订单不存在")));
+		case "pCardPayByShippingId": return pCardPay(in, db.findAll("orders", "orderId", need(in, "shippingId", "订单不存在")));
 		default: return null;
 		}
 	}
@@ -376,5 +379,22 @@ class UserService extends Service {
 			}
 		}
 		return fail("该收藏不存在");
+	}
+
+	/** Pays the listed shipments (orders) from the account through the billing stand-in. */
+	JsonObject accountPay(JsonObject in) {
+		JsonObject user = user(need(in, "userId", "请先登录"));
+		java.util.List<JsonObject> orders = Billing.orders(db, str(user, "userId"), Billing.ids(in, "shippingList", "shippingId"));
+		return Billing.pay(db, user, orders, str(in, "payPwd"), "account");
+	}
+
+	/** Pays orders with the purchase card through the billing stand-in. */
+	JsonObject pCardPay(JsonObject in, java.util.List<JsonObject> orders) {
+		JsonObject user = user(need(in, "userId", "请先登录"));
+		java.util.List<String> ids = new java.util.ArrayList<String>();
+		for (JsonObject order : orders) {
+			ids.add(str(order, "orderId"));
+		}
+		return Billing.pay(db, user, Billing.orders(db, str(user, "userId"), ids), str(in, "password"), "pcard");
 	}
 }

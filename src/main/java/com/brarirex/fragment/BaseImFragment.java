@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.brarirex.im.sns.activity.SimpleTopbarActivity;
+import com.brarirex.activity.SimpleTopbarActivity;
 import com.brarirex.h.inject.ViewInjector;
 
 import java.lang.ref.WeakReference;

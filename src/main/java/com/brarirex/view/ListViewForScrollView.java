@@ -36,6 +36,10 @@ public class ListViewForScrollView extends LinearLayout {
 		setOrientation(VERTICAL);
 	}
 
+	public BaseAdapter getAdapter() {
+		return adapter;
+	}
+
 	public void setAdapter(BaseAdapter adapter) {
 		if (this.adapter != null) {
 			this.adapter.unregisterDataSetObserver(observer);

@@ -119,6 +119,10 @@ public class YYListView extends ListView {
 		headerTimeView.setText(time);
 	}
 
+	public void setRefreshTime(long time) {
+		setRefreshTime(new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(time)));
+	}
+
 	public void setXListViewListener(XListViewListener listener) {
 		listViewListener = listener;
 	}

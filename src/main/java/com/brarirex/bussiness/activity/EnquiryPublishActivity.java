@@ -207,7 +207,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 	private int monthIndex = 0;
 	private int dayIndex = 0;
 	private int hourIndex = 0;
-	public OnWheelChangedListener wheelListener = new MonthWheelChangedListener(this);
+	public OnWheelChangedListener wheelListener = new WheelChangeListener(this);
 
 	@Override
 	public void initData() {
@@ -277,7 +277,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 		groupListView = (ExpandableListView) findViewById(R.id.all_group_provider);
 		groupListView.setAdapter(groupAdapter);
 		groupListView.setGroupIndicator(null);
-		groupListView.setOnGroupClickListener(new SupplierGroupClickListener(this));
+		groupListView.setOnGroupClickListener(new EnquiryGroupClickListener(this));
 
 		// invoiceIndex starts at 0, so the first type is shown until the user picks another one.
 		invoiceTypeText.setText(invoiceTypes.get(invoiceIndex));
@@ -329,9 +329,9 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 
 		drawerLayout.setLayoutParams(layoutParams);
 
-		keywordEdit.setOnEditorActionListener(new KeywordEditorActionListener(this));
+		keywordEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 
-		keywordEdit.addTextChangedListener(new KeywordTextWatcher(this));
+		keywordEdit.addTextChangedListener(new EnquiryTextWatcher(this));
 		// The contact row is hidden when a name was passed in, so that name is used as it stands.
 		if (contactName != null && contactName.length() > 0) {
 			contactLayout.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 		maskView.setOnClickListener(this);
 		okText.setOnClickListener(this);
 
-		productList.setOnItemClickListener(new ProductItemClickListener(this));
+		productList.setOnItemClickListener(new EnquiryItemClickListener(this));
 	}
 
 	@Override
@@ -1001,7 +1001,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", json.toString());
 		YYRequest.post(this, URL_SUBMIT, params,
-				new EnquiryQueryListener(this));
+				new SeekPriceDetailRequestListener(this));
 	}
 
 	/**
@@ -1050,7 +1050,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 			RequestParams params = new RequestParams();
 			params.put("AR-WI", json.toString());
 			YYRequest.post(this, URL_SUBMIT, params,
-					new EnquiryChangeListener(this));
+					new EnquiryPublishSilentListener(this));
 		}
 	}
 

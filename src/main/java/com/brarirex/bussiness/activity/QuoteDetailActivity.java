@@ -246,7 +246,7 @@ public class QuoteDetailActivity extends BaseActivity implements
 
                 YYRequest.post(this,
                         "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", PurchaseRequesRootBean.class,
-                        params, new CheckedListRequestListener(this));
+                        params, new PurchaseRequestListener(this));
             }
         }
     }

@@ -200,7 +200,7 @@ public class QuotePriceDetailBuyActivity extends Activity implements View.OnClic
 		imButton.setOnClickListener(this);
 		chatButton.setOnClickListener(this);
 		//查看报价详情
-		quotedList.setOnItemClickListener(new QuotePriceBuyListener(this));
+		quotedList.setOnItemClickListener(new QuoteBuyItemClickListener(this));
 	}
 	
 	@Override
@@ -231,7 +231,7 @@ public class QuotePriceDetailBuyActivity extends Activity implements View.OnClic
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", json.toString());
-		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",  params, new QuoteDetailCallback(this));
+		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",  params, new QuotePriceBuyListener(this));
 	}
 
 	/**
@@ -256,7 +256,7 @@ public class QuotePriceDetailBuyActivity extends Activity implements View.OnClic
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", json.toString());
-		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",  params, new QuoteListCallback(this));
+		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",  params, new QuoteListBuyerListener(this));
 	}
 
 	public void showQuote(QuotePriceBuyBean quote) {

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class ReceiverQuoteActivity extends BaseActivity implements YYListView.XListViewListener {
 
-    private RelativeLayout listStateLayout;
+    RelativeLayout listStateLayout;
     private LinearLayout noNetworkLayout;
     private LinearLayout loadingLayout;
     YYListView receiverListView;
@@ -133,7 +133,7 @@ public class ReceiverQuoteActivity extends BaseActivity implements YYListView.XL
      * updating it.
      */
     @Override
-    public void updateDistrict() {//加载更多
+    public void onLoadMore() {//加载更多
         isRefresh = false;
         requestReceiverQuotes();
     }
@@ -143,7 +143,7 @@ public class ReceiverQuoteActivity extends BaseActivity implements YYListView.XL
      * for the no-network state instead of requesting.
      */
     @Override
-    public void updateCity() {
+    public void onRefresh() {
         receiverListView.stopLoadMore();
         isRefresh = true;
         pageIndex = 1;

@@ -169,7 +169,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", object.toString());
-        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new PicSourceDetailCallback(this));
+        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new SearchResultListener(this));
 
 
     }
@@ -245,7 +245,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         commitButton = (Button) findViewById(R.id.commit_btn);
         pictureAdapter = new ImageGridAdapter(this, pictureList, maxPictureCount, true);
         pictureGrid.setAdapter(pictureAdapter);
-        pictureGrid.setOnItemClickListener(new PictureItemClickListener(this));
+        pictureGrid.setOnItemClickListener(new PhotoAddItemClickListener(this));
         picSourceManager = new ProvinceDao(this);
         businessManager = new CityDao(this);
         pictureManager = new PurchGoodsDao(this);
@@ -333,9 +333,9 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         Button cameraSelectedButton = (Button) findViewById(R.id.bt_edit_select_camera);
         Button gallerySelectedButton = (Button) findViewById(R.id.bt_edit_select_photo_album);
         Button cancelPhotoEditButton = (Button) findViewById(R.id.bt_edit_cancel);
-        cameraSelectedButton.setOnClickListener(new CameraClickListener2(this));
-        gallerySelectedButton.setOnClickListener(new AlbumClickListener2(this));
-        cancelPhotoEditButton.setOnClickListener(new PhotoDialogCancelListener(this));
+        cameraSelectedButton.setOnClickListener(new CameraMenuClickListener(this));
+        gallerySelectedButton.setOnClickListener(new AlbumMenuClickListener(this));
+        cancelPhotoEditButton.setOnClickListener(new CloseMenuClickListener(this));
     }
 
     @Override
@@ -641,7 +641,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", object.toString());
-        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new SuppliersListCallback(this));
+        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new BusinessListLoadListener(this));
 
 
     }
@@ -897,7 +897,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         params.put("addedInstructions", addedInstructions);
         params.put("contact", contact);
         params.put("phone", phone);
-        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitActionsource", params, new SubmitSourceCallback(this));
+        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitActionsource", params, new SearchPictureRequestListener(this));
 
     }
 
@@ -911,7 +911,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         // The upload runs on its own thread. Whatever it produces must reach uploadList and
         // trigger the release or change request afterwards, since onClick returns without sending
         // anything.
-        UploadPicturesThread upThread = new UploadPicturesThread(SearchPictureActivity.this, actionUrl, uploadFilePaths);
+        SearchImageUploadThread upThread = new SearchImageUploadThread(SearchPictureActivity.this, actionUrl, uploadFilePaths);
         upThread.start();
     }
 
@@ -968,7 +968,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", object.toString());
-        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ReleaseSourceCallback(this));
+        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new PublishResultListener2(this));
 
     }
 
@@ -1032,7 +1032,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
 
     public void queryBdEnum() {
         String url = "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitActionbdenum/";
-        YYRequest.get(this, url, new BdEnumCallback(this));
+        YYRequest.get(this, url, new EmptyRequestListener(this));
     }
 
     private TextView addressOkText, addressCancelText;
@@ -1097,7 +1097,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
             }
             RequestParams params = new RequestParams();
             params.put("AR-WI", object.toString());
-            YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new SupplierSearchCallback(this));
+            YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new SupplierListListener2(this));
         }
     }
 

@@ -39,7 +39,7 @@ class SearchPriceListListener implements RequestJsonListener {
             if (activity.isRefresh) {
                 activity.items.clear();
             }
-            List list = searchPriceBeanList.getRetDatas();
+            List<SearchPriceBeanList.SearchPrice> list = searchPriceBeanList.getRetDatas();
 
             if (list != null && list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {

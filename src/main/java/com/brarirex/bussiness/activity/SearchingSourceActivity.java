@@ -250,7 +250,7 @@ public class SearchingSourceActivity extends BaseActivity implements
 		YYRequest.post(this,
 				"http://service.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 				SearchSourceBeanList.class, params,
-				new SearchSourceResultListener(this));
+				new SearchingSourceResultListener(this));
 	}
 
 	@Override

@@ -361,7 +361,7 @@ public class SeekSourceListActivity extends Activity implements
 			RequestParams params = new RequestParams();
 			params.put("AR-WI", reqObject.toString());
 			YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
-					new SourceListResponseHandler(this));
+					new SeekSourceListRequestListener(this));
 		}
 
 	}

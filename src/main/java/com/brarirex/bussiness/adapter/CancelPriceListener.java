@@ -28,7 +28,7 @@ class CancelPriceListener implements RequestJsonListener {
         // Success needs exactly "true"; otherwise nothing is shown.
         if ("true".equals(result.getExecSuccess())) {
             Toast.makeText(adapter.activity, "询价撤销成功", 0).show();
-            ((SearchingPriceActivity) adapter.activity).refreshList();
+            ((SearchingPriceActivity) adapter.activity).onRefresh();
         }
     }
 

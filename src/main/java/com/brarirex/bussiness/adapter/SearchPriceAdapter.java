@@ -191,7 +191,7 @@ public class SearchPriceAdapter extends BaseAdapter{
 	 * Private, so it is reached from outside the class only through callDeleteEnquiry; the
 	 * position lets the listener find the row to remove.
 	 */
-	private void deleteEnquiry(final SearchPrice price,final int position){
+	void deleteEnquiry(final SearchPrice price,final int position){
 		JSONObject params = new JSONObject();
 		  	try {
 				params.put("AR-S", "MAS-S-OPS-PicSource");

@@ -15,6 +15,6 @@ class ClosePanelClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       this.activity.maskView.setVisibility(8);
-      this.activity.reasonDrawer.toggle();
+      this.activity.reasonDrawer.toggleDrawer();
    }
 }

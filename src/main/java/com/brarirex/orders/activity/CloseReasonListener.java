@@ -60,7 +60,7 @@ class CloseReasonListener implements RequestListener {
                 activity.reasonWheel.setViewAdapter(new ReasonWheelAdapter(activity, activity.reasons, activity.pendingAction));
                 // The wheel shows eight rows at a time.
                 activity.reasonWheel.setVisibleItems(8);
-                activity.bottomDrawer.show();
+                activity.bottomDrawer.toggleDrawer();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -42,7 +42,7 @@ class CommentListListener implements RequestListener {
                         for (int i = 0; i < skuList.size(); i++) {
                             activity.comments.add(skuList.get(i));
                         }
-                        activity.adapter.setData(activity.comments);
+                        activity.adapter.setComments(activity.comments);
                     }
                 }
 

@@ -21,7 +21,7 @@ class DisableEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clearing the flag first keeps the watchers from rewriting text while the fields are
         // swapped.
-        state.editingDiscount = false;
+        state.selectedFlag = false;
         this.disabledField.setFocusable(false);
         this.disabledField.setFocusableInTouchMode(false);
         this.enabledField.requestFocus();

@@ -21,7 +21,7 @@ class EnableEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The flag is set first, so the watchers recompute prices as soon as the discount field is
         // edited.
-        state.editingDiscount = true;
+        state.selectedFlag = true;
         disabledField.setFocusable(false);
         disabledField.setFocusableInTouchMode(false);
         enabledField.requestFocus();

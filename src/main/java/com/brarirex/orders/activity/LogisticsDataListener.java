@@ -51,7 +51,7 @@ class LogisticsDataListener implements RequestListener {
                 activity.reasonWheel.setViewAdapter(adapter);
                 // Eight rows are visible at once in the wheel.
                 activity.reasonWheel.setVisibleItems(8);
-                activity.drawerLayout.open();
+                activity.drawerLayout.toggleDrawer();
             }
         } catch (JSONException e) {
             e.printStackTrace();

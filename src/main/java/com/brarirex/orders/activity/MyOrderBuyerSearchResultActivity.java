@@ -280,7 +280,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 	 * 
 	 * @param reason
 	 */
-	private void cancelOrder(ReasonBean.Reason reason) {
+	void cancelOrder(ReasonBean.Reason reason) {
 		JSONObject jsObj = new JSONObject();
 
 		try {
@@ -310,7 +310,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 	 * @param shippingId
 	 * @param shippingNo
 	 */
-	private void remindSendGoods(String shopId, String shippingId,
+	void remindSendGoods(String shopId, String shippingId,
 			String shippingNo) {
 		progressDialog.show();
 		JSONObject jsObj = new JSONObject();
@@ -346,6 +346,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 	}
 
 	public class OrderListAdapter extends BaseAdapter implements ResultCallback {
+		final MyOrderBuyerSearchResultActivity activity = MyOrderBuyerSearchResultActivity.this;
 		private LayoutInflater inflater;
 		List<OrderStatusGroupBean.FOrderList> orders;
 		@SuppressWarnings("unused")
@@ -747,7 +748,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 		 * 
 		 * @param orderNo
 		 */
-		private void deleteOrder(String orderNo) {
+		void deleteOrder(String orderNo) {
 			JSONObject jsObj = new JSONObject();
 
 			try {

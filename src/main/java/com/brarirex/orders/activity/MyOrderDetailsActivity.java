@@ -298,7 +298,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 	 * 
 	 * @param toggleButton
 	 */
-	private void updateRefundState(Button toggleButton) {
+	void updateRefundState(Button toggleButton) {
 		if (orderListItem != null) {
 			if (0 == orderListItem.getAfterSaleType()) {
 				if (toggleButton != null)
@@ -398,7 +398,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 	 * 
 	 * @param view
 	 */
-	private void handleButtonClick(Button view) {
+	void handleButtonClick(Button view) {
 		// 取消订单
 		if (ORDERCANCEL.equals(view.getText().toString().trim())) {
 			showCancelReasons();

@@ -160,18 +160,18 @@ public class MyOrderSellAllActivity extends BaseActivity
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return TAB_TITLES.length;
 		}
 
 		@Override
-		public CharSequence c(int position) {
+		public CharSequence getPageTitle(int position) {
 			return TAB_TITLES[position];
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
-			Fragment fragment= (Fragment)super.a(container, position);
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment= (Fragment)super.instantiateItem(container, position);
 			OrderManagerFragment orderManagerFragment= (OrderManagerFragment) fragment;
 			if (orderManagerFragment.getOrderState()!=null){
 				orderManagerFragment.onRefresh();

@@ -31,7 +31,7 @@ class OrderActionClickListener implements View.OnClickListener {
         // the row was bound.
         switch (owner.orders.get(position).getOrderState()) {
             case 0:
-                owner.activity.selectedOrderId = owner.orders.get(position).getOrderId();
+                owner.activity.orderId = owner.orders.get(position).getOrderId();
                 owner.activity.transactionType = owner.orders.get(position).getTransactionType();
                 owner.activity.updateDistrict();
                 break;
@@ -48,14 +48,14 @@ class OrderActionClickListener implements View.OnClickListener {
                     owner.activity.selectedPosition = position;
                     UserAuthRequester.checkUserAuth(owner.context, owner.activity.getUserId2(), "buy", "MAS-S-OMS-Order", "applyRefund", owner, 2);
                 } else {
-                    owner.activity.selectedOrderId = owner.orders.get(position).getOrderId();
+                    owner.activity.orderId = owner.orders.get(position).getOrderId();
                     owner.activity.transactionType = owner.orders.get(position).getTransactionType();
                     owner.activity.updateDistrict();
                 }
                 break;
             case 3://待收货
                 if ("货到付款".equals(owner.orders.get(position).getPayName())) {
-                    owner.activity.selectedOrderId = owner.orders.get(position).getOrderId();
+                    owner.activity.orderId = owner.orders.get(position).getOrderId();
                     owner.activity.transactionType = owner.orders.get(position).getTransactionType();
                     owner.activity.updateDistrict();
                 } else {

@@ -107,7 +107,7 @@ class OrderButtonClickListener implements View.OnClickListener {
                 YYRequest.post(owner.activity, "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new AddToCartRequestListener(this));
                 break;
             case 11:
-                owner.activity.selectedOrderId = owner.orders.get(position).getOrderId();
+                owner.activity.orderId = owner.orders.get(position).getOrderId();
                 owner.activity.transactionType = owner.orders.get(position).getTransactionType();
                 owner.activity.updateDistrict();
                 break;

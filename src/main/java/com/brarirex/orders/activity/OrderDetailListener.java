@@ -122,7 +122,7 @@ class OrderDetailListener implements RequestListener {
                                 + activity.orderDetail.getIgtsevrangeAddress() + "\n"
                                 + activity.orderDetail.getIgtsevrangePhone());
                         activity.sendComView.setText("集成商名称");
-                        activity.sendComTitleView.setVisibility(View.GONE);
+                        activity.orderLayout.setVisibility(View.GONE);
                         activity.rightArrow.setVisibility(View.VISIBLE);
                         // Null parts become "" so that the text "null" is not shown.
                         activity.sendComContentView
@@ -134,7 +134,7 @@ class OrderDetailListener implements RequestListener {
                                 + activity.orderDetail.getPickupAddress() + "\n自提时间："
                                 + activity.orderDetail.getExparriveDate());
                         activity.sendComView.setText("自提地点");
-                        activity.sendComTitleView.setVisibility(View.GONE);
+                        activity.orderLayout.setVisibility(View.GONE);
                         activity.rightArrow.setVisibility(View.VISIBLE);
                         activity.sendComContentView
                                 .setText((activity.orderDetail.getPickupName() == null?"":activity.orderDetail.getPickupName())

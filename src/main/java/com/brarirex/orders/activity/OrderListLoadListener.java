@@ -53,7 +53,7 @@ class OrderListLoadListener implements RequestListener {
                         activity.listView.setVisibility(View.VISIBLE);
                         activity.emptyView.setVisibility(View.GONE);
                         activity.orders.addAll(orderGroupList);
-                        activity.orderAdapter.setData(activity.orders);
+                        activity.orderAdapter.setOrders(activity.orders);
                         // Advanced only when a page had rows, so an empty reply asks for the same
                         // page next time. Example: rows at page 1 move it to 2.
                         activity.pageIndex++;

@@ -33,7 +33,7 @@ class OrderPriceWatcher implements TextWatcher {
 
    @Override
    public void afterTextChanged(Editable s) {
-      if(!holder.updating) {
+      if(!holder.selectedFlag) {
          String text = s.toString().replace(",", "");
          if(TextUtils.isEmpty(text)) {
             // Clearing only fires this watcher again with empty text, which lands back here and
@@ -41,7 +41,7 @@ class OrderPriceWatcher implements TextWatcher {
             amountEdit.setText("");
          } else {
             // sku price * discount / 10, rounded to two decimals
-            double mAmount = CommonUtils.divide2(Math.round(CommonUtils.multiply2(CommonUtils.divide2(CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(this.position)).getSkuPrice(), Double.parseDouble(text)), 10.0D), 100.0D)), 100.0D);
+            double mAmount = CommonUtils.divide2(Math.round(CommonUtils.multiply2(CommonUtils.divide2(CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(this.position)).getSkuPrice(), Double.parseDouble(text)), 10.0D), 100.0D)), 100.0D);
             amountEdit.setText(CommonUtils.formatMoney(mAmount));
          }
       }

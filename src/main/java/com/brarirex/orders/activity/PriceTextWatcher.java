@@ -38,7 +38,7 @@ class PriceTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Runs only in discount mode. The setText below triggers this watcher again, so the guard
         // matters.
-        if (!state.editingDiscount) {
+        if (!state.selectedFlag) {
             return;
         }
 
@@ -50,7 +50,7 @@ class PriceTextWatcher implements TextWatcher {
         }
 
         // price = sku price * discount / 10, rounded to two decimals
-        double result = CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails) state.orderItems.get(index)).getSkuPrice(), Double.parseDouble(text));
+        double result = CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails) state.items.get(index)).getSkuPrice(), Double.parseDouble(text));
         result = CommonUtils.divide2(result, 10.0);
         // Rounds to cents, e.g. 59.9 × 8.5 / 10 = 50.915, ×100 = 5091.5, rounded 5092, /100 =
         // 50.92.

@@ -20,7 +20,7 @@ class ReasonConfirmClickListener implements View.OnClickListener {
       // The index assumes the wheel was filled from this same list.
       ReasonBean.Reason reason = (ReasonBean.Reason)this.activity.reasons.get(item);
       this.activity.cancelOrder(reason);
-      this.activity.reasonDrawer.toggle();
+      this.activity.reasonDrawer.toggleDrawer();
       this.activity.maskView.setVisibility(8);
    }
 }

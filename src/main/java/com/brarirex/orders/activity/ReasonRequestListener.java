@@ -47,7 +47,7 @@ class ReasonRequestListener implements RequestListener {
             this.activity.reasonWheel.setVisibleItems(8);
             // Toggle opens the drawer, assuming it was closed; ClosePanelClickListener and
             // ReasonConfirmClickListener toggle it shut.
-            this.activity.reasonDrawer.toggle();
+            this.activity.reasonDrawer.toggleDrawer();
          }
       } catch (JSONException e) {
          e.printStackTrace();

@@ -194,7 +194,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 			/** 取消*/
 			case R.id.tv_reason_cancel:
 				halfTransparentBg.setVisibility(View.GONE);
-				drawerLayout.toggle();
+				drawerLayout.toggleDrawer();
 				break;
 			/** 确认选择 */
 			case R.id.tv_reason_ok:
@@ -211,7 +211,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 					sendComContentView.setText(reason.getLogisticsCompanyName());	
 				}
 				/** 取消滑动选择物流或配送*/
-				drawerLayout.toggle();
+				drawerLayout.toggleDrawer();
 				halfTransparentBg.setVisibility(View.GONE);
 				break;
 			case R.id.bt_ensure:
@@ -275,7 +275,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 			drawerLayout.setLayoutParams(params1);
 			reasonWheel.setViewAdapter(new ReasonWheelAdapter(SellSendDetailActivity.this, reasonList, pickType));
 			reasonWheel.setVisibleItems(8);
-			drawerLayout.toggle();
+			drawerLayout.toggleDrawer();
 		} else {
 			JSONObject sort = new JSONObject();
 			try {	

@@ -299,7 +299,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
                 new DelayReceiveListener(this));
     }
 
-    private void cancelOrder(ReasonBean.Reason reason) {
+    void cancelOrder(ReasonBean.Reason reason) {
         JSONObject cancelJSON = new JSONObject();
         try {
             cancelJSON.put("AR-S", "MAS-S-OMS-Order");
@@ -340,6 +340,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
     }
 
     public class OrderStatusAdapter extends BaseAdapter implements PriceCallback, ResultCallback {
+        final OrderStatusFragment fragment = OrderStatusFragment.this;
         Activity activity;
 
         List<OrderStatusGroupBean.FOrderList> orderItems;
@@ -713,7 +714,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
                             new DismissDialogClickListener(this));
         }
 
-        private void deleteOrder(final String orderId) {
+        void deleteOrder(final String orderId) {
             JSONObject deleteOrderJSON = new JSONObject();
             try {
                 deleteOrderJSON.put("AR-S", "MAS-S-OMS-Order");

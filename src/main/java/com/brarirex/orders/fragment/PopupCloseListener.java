@@ -14,6 +14,6 @@ class PopupCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         fragment.halfTransparentBg.setVisibility(View.GONE);
-        fragment.reasonDrawer.toggle();
+        fragment.reasonDrawer.toggleDrawer();
     }
 }

@@ -16,6 +16,6 @@ class PopupDismissListener implements View.OnClickListener {
         // The background is hidden before toggle(), so this listener relies on the drawer being
         // open.
         fragment.halfTransparentBg.setVisibility(View.GONE);
-        fragment.reasonDrawer.toggle();
+        fragment.reasonDrawer.toggleDrawer();
     }
 }

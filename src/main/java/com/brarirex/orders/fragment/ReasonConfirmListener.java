@@ -18,7 +18,7 @@ class ReasonConfirmListener implements View.OnClickListener {
         ReasonBean.Reason reason = fragment.reasonList.get(index);
         // The cancel request goes out before the drawer is closed.
         fragment.cancelOrder(reason);
-        fragment.reasonDrawer.toggle();
+        fragment.reasonDrawer.toggleDrawer();
         fragment.halfTransparentBg.setVisibility(View.GONE);
     }
 }

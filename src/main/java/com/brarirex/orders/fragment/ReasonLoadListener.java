@@ -48,7 +48,7 @@ class ReasonLoadListener implements RequestListener {
                 // Eight items are visible inside the 200dp height.
                 fragment.reasonWheel.setVisibleItems(8);
                 // toggle() opens the drawer here; the popup listeners toggle it closed again.
-                fragment.reasonDrawer.toggle();
+                fragment.reasonDrawer.toggleDrawer();
             }
         } catch (JSONException e) {
             e.printStackTrace();

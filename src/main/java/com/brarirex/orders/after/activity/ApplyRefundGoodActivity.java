@@ -114,7 +114,7 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 	private double refundAmount;
 	private double goodsAmount = 0.0F;
 
-	WaitProgressDialog waitDialog;
+	WaitProgressDialog progressDialog;
 
 	/** 最大可退运费 */
 	double maxFreight = 0.0F;
@@ -129,7 +129,7 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 				.cacheOnDisc(true);
 		imageOptions = builder.displayer(new RoundedBitmapDisplayer(0)).build();
 
-		waitDialog = new WaitProgressDialog(this, R.string.wait_string);
+		progressDialog = new WaitProgressDialog(this, R.string.wait_string);
 
 		orderDetails = (MyOrderDetailsBean.MyOrderDetails) getIntent().getSerializableExtra("MyOrderDetails");
 		orderRetDatas = (MyOrderDetailsBean.MyOrderDetailsRetDatas) getIntent().getSerializableExtra("MyOrderDetailsRetDatas");
@@ -313,7 +313,7 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 					}
 				}
 			}
-			waitDialog.show();
+			progressDialog.show();
 			
 			if(TextUtils.isEmpty(moneyEdit.getText().toString().trim())){
 				goodsAmount = Double.parseDouble(moneyEdit.getHint().toString().trim());
@@ -403,7 +403,7 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", param.toString());
-		YYRequest.post(this, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ApplyRefundRequestListener(this));
+		YYRequest.post(this, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ApplyRefundGoodFinishListener(this));
 	}
 
 	private void showReasonPicker() {

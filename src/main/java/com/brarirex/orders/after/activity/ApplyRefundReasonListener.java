@@ -54,7 +54,7 @@ class ApplyRefundReasonListener implements RequestListener {
                 activity.reasonWheel.setVisibleItems(8);
                 // The drawer opens only after the adapter and layout are set, so it shows with its
                 // final size and content.
-                activity.drawer.open();
+                activity.drawer.toggleDrawer();
             }
         } catch (JSONException e) {
             e.printStackTrace();

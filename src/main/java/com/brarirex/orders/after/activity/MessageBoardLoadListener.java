@@ -39,7 +39,7 @@ class MessageBoardLoadListener implements RequestListener {
                     activity.messages.addAll(messages);
                     // The adapter receives only this page, while activity.messages keeps every
                     // page.
-                    activity.adapter.setData(messages);
+                    activity.adapter.setMessages(messages);
                     // The page index advances only when data arrived, so an empty page is
                     // requested again next time.
                     activity.pageIndex++;

@@ -42,7 +42,7 @@ class OffLineRefundReasonListener implements RequestListener {
                 activity.reasonWheel.setViewAdapter(new ReasonWheelAdapter(activity,activity.reasons,1));
                 // Shows eight rows of the wheel at once.
                 activity.reasonWheel.setVisibleItems(8);
-                activity.bottomDrawer.show();
+                activity.bottomDrawer.toggleDrawer();
             }
         } catch (JSONException e) {
             e.printStackTrace();

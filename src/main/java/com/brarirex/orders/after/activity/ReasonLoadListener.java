@@ -34,7 +34,7 @@ class ReasonLoadListener implements RequestListener {
 			if (jO.getBoolean("execSuccess")) {
 				Gson parser = new Gson();
 				ReasonBean reasonBean = parser.fromJson(json, ReasonBean.class);
-				activity.reasons = reasonBean.getRetDatas();
+				activity.reasonList = reasonBean.getRetDatas();
 
 				activity.halfTransparentBg.setVisibility(View.VISIBLE);
 				activity.bottomDrawer.setVisibility(View.VISIBLE);
@@ -52,10 +52,10 @@ class ReasonLoadListener implements RequestListener {
 				// it is now.
 				activity.reasonWheel
 						.setViewAdapter(new ReasonWheelAdapter(activity,
-								activity.reasons, 3));
+								activity.reasonList, 3));
 				activity.reasonWheel.setVisibleItems(8);
 
-				activity.bottomDrawer.open();
+				activity.bottomDrawer.toggleDrawer();
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

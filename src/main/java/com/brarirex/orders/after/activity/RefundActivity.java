@@ -220,6 +220,7 @@ public class RefundActivity extends BaseActivity implements ResultCallback, Push
 	 * it, so both must be kept pointing at the same data.
 	 */
 	class RefundListAdapter extends BaseAdapter {
+		final RefundActivity activity = RefundActivity.this;
 		List<RefundBeanList.RefundBean> refunds;
 		public RefundListAdapter(List<RefundBeanList.RefundBean> refunds) {
 			this.refunds = refunds;

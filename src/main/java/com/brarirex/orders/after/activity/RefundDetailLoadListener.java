@@ -90,7 +90,7 @@ class RefundDetailLoadListener implements RequestListener {
 						.formatTwoDecimals(activity.refundBean
 								.getTotalFreight() + ""));
 
-				String refundStatus = activity.refundBean.getRefundStatus();
+				int refundStatus = activity.refundBean.getRefundStatus();
 				// The state view is updated last, after every field has been filled.
 				activity.updateStateView(refundStatus);
 			} else {

@@ -320,7 +320,7 @@ public class RefundGoodsDetailActivity extends BaseActivity{
 	 * 按钮点击触发的事件处理	
 	 * @param button
 	 */
-    private void handleButtonClick(Button button) {
+    void handleButtonClick(Button button) {
         if ("要求小me介入".equals(button.getText().toString().trim())) {
             requestIntervention();
         } else if ("提交退货信息".equals(button.getText().toString().trim())) {

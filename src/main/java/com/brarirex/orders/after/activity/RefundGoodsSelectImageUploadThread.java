@@ -64,13 +64,13 @@ class RefundGoodsSelectImageUploadThread extends Thread{
 					try {
 						JSONObject object=new JSONObject(result);
 						boolean execSuccess=object.getBoolean("execSuccess");
-						// On a non-200 status or execSuccess false, nothing is added and
-						// updateCity is not called.
+						// On a non-200 status or execSuccess false, nothing is added and the
+						// return logistics are not submitted.
 						if(execSuccess){
 							SearchResourceUploadResult uploadResult=new com.google.gson.Gson().fromJson(result, SearchResourceUploadResult.class);
 							List<SearchResourceUpload> uploadList = uploadResult.getRetData();
 							activity.uploadList.addAll(uploadList);
-							activity.updateCity();
+							activity.updateReturnLogistics();
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -118,7 +118,7 @@ public class RefundMoneyDetailActivity extends BaseActivity {
         updateDistrict();
     }
 
-    private void updateStateView(int state) {
+    void updateStateView(int state) {
         switch (state) {
             case 0:
                 llBottom.setVisibility(View.VISIBLE);
@@ -225,7 +225,7 @@ public class RefundMoneyDetailActivity extends BaseActivity {
     }
 
     //按钮的点击事件集合
-    private void onActionButtonClick(Button button) {
+    void onActionButtonClick(Button button) {
         if ("取消退款申请".equals(button.getText().toString().trim())) {
             dialog8 = DialogFactory.showMessageDialog(this, "取消退款申请后，本次退款申请关闭，您可以继续发起退款/退货。确定继续吗？", new RetryClickListener(this));
         } else if ("修改退款申请".equals(button.getText().toString().trim())) {

@@ -45,7 +45,7 @@ class ReturnReasonLoadListener implements RequestListener {
                 activity.reasonWheel.setViewAdapter(new ReasonWheelAdapter(activity,activity.reasons,1));
                 // Shows up to eight rows of the wheel at once.
                 activity.reasonWheel.setVisibleItems(8);
-                activity.bottomDrawer.show();
+                activity.bottomDrawer.toggleDrawer();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -168,7 +168,7 @@ public class SellerReturnGoodActivity extends BaseActivity implements ResultCall
 	 * 
 	 * @param tv
 	 */
-	private void handleButtonClick(TextView tv) {
+	void handleButtonClick(TextView tv) {
 		if (labelAgreeSendAddress.equals(tv.getText().toString().trim())) {
 			// 同意退货处理
 			Intent intent = new Intent(this, SendReceivingAddressActivity.class);

@@ -206,6 +206,13 @@ public class YYIMDBNotifier {
 
 	}
 
+	/**
+	 * 消息状态（如已送达）变化
+	 */
+	public void notifyMessageStateChange(String pid, int state) {
+		notifyMessageUpdate();
+	}
+
 	public void notifyFile() {
 		notifyMap.put(FILE_CHANGE, true);
 	}

@@ -706,6 +706,13 @@ public class YYIMSettings {
 	}
 
     /**
+     * 是否处理消息送达回执
+     */
+    public boolean isReceipt() {
+        return YYIMPreferenceConfig.getInstance().getBoolean("GALNOVEX_IM_RECEIPT", true);
+    }
+
+    /**
      * 消息是否同步到服务端
      *
      * @return true:需要同步; false:不同步

@@ -135,7 +135,7 @@ public class YYMessageContent implements Serializable {
 		}
 	}
 
-	public int getType() {
+	public Integer getType() {
 		return type;
 	}
 

@@ -12,6 +12,10 @@ public class ToastUtil {
 		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 	}
 
+	public static void showLong(Context context, int resId) {
+		showLong(context, context.getString(resId));
+	}
+
 	public static void showShort(Context context, String msg) {
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}

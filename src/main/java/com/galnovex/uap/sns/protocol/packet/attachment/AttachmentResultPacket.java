@@ -24,7 +24,7 @@ public class AttachmentResultPacket extends BasicIQPacket {
 
 	private List<DirectoryItem> dirs;
 
-	private long ts;
+	private Long ts;
 
 	public int getCode() {
 		return code;
@@ -74,11 +74,11 @@ public class AttachmentResultPacket extends BasicIQPacket {
 		this.dirs = dirs;
 	}
 
-	public long getTs() {
+	public Long getTs() {
 		return ts;
 	}
 
-	public void setTs(long ts) {
+	public void setTs(Long ts) {
 		this.ts = ts;
 	}
 

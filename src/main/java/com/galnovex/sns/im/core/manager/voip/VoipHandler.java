@@ -1,4 +1,0 @@
-package com.galnovex.sns.im.core.manager.voip;
-
-public class VoipHandler {
-}
