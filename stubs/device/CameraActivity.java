@@ -2,6 +2,7 @@ package device;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -15,7 +16,7 @@ import java.io.OutputStream;
 /**
  * Stand-in for the device's camera app (MediaStore.ACTION_IMAGE_CAPTURE): the "shot" is the picture
  * file named by the system property "camera.picture", copied to the EXTRA_OUTPUT file the caller
- * gave. With no such setting or file the shot is cancelled.
+ * gave (a file or a media store address). With no such setting or file the shot is cancelled.
  */
 public class CameraActivity extends Activity {
 
@@ -28,7 +29,7 @@ public class CameraActivity extends Activity {
 			setResult(RESULT_CANCELED);
 		} else {
 			try {
-				File target = new File(output.getPath());
+				File target = new File(pathOf(output));
 				target.getParentFile().mkdirs();
 				InputStream in = new FileInputStream(source);
 				OutputStream out = new FileOutputStream(target);
@@ -45,5 +46,17 @@ public class CameraActivity extends Activity {
 			}
 		}
 		finish();
+	}
+
+	/** The file a media store address stands for (Android hands cameras such an address for a file). */
+	private String pathOf(Uri output) {
+		if ("file".equals(output.getScheme())) {
+			return output.getPath();
+		}
+		Cursor cursor = getContentResolver().query(output, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
+		cursor.moveToFirst();
+		String path = cursor.getString(0);
+		cursor.close();
+		return path;
 	}
 }

@@ -18,6 +18,9 @@ class CommonService extends Service {
 		case "queryStartUpCcialList": return queryStartUpCcialList(in);
 		case "userAuthCheck": return userAuthCheck(in);
 		case "queryAreaList": return queryAreaList(in);
+		case "queryReasonList": return reasons("cancelReasons");
+		case "queryRefundReasonList": return reasons("refundReasons");
+		case "queryReturnReasonList": return reasons("returnReasons");
 		case "channelStat": return channelStat(in);
 		case "getSMSCode": return sendCode(in, "account", "mobileNO");
 		case "getEmailCode": return sendCode(in, "email", "email");
@@ -31,6 +34,9 @@ class CommonService extends Service {
 		case "queryIgtctm": return queryIgtctm(in);
 		case "queryIgtctmAddressList": return queryIgtctmAddressList(in);
 		case "selfPickUp": return selfPickUp(in);
+		case "queryIMCode": return queryIMCode(in);
+		case "queryImIdByUserId": return queryImIdByUserId(in);
+		case "queryShopByImId": return queryShopByImId(in);
 		default: return null;
 		}
 	}
@@ -79,6 +85,11 @@ class CommonService extends Service {
 			return fail("您还没有开通店铺，无权进行该操作");
 		}
 		return ok(null);
+	}
+
+	/** A reason list of the seed (reasonId, reasonCode, reasonDesc): order cancel, refund or return. */
+	JsonObject reasons(String list) {
+		return ok(db.list(list).deepCopy());
 	}
 
 	/** The province / city / district tree. */
@@ -221,5 +232,50 @@ class CommonService extends Service {
 			}
 		}
 		return ok(out);
+	}
+
+	/** A user's chat id: their imId, or their login name when they have none yet. */
+	static String imId(JsonObject user) {
+		return str(user, "imId").isEmpty() ? str(user, "loginName") : str(user, "imId");
+	}
+
+	/** The chat id of the shop's owner, as a one-entry list. */
+	JsonObject queryIMCode(JsonObject in) {
+		JsonObject shop = db.find("shops", "shopId", need(in, "shopId", "店铺不存在"));
+		JsonObject owner = shop == null ? null : db.find("users", "userId", str(shop, "userId"));
+		if (owner == null) {
+			return fail("店铺不存在");
+		}
+		JsonObject row = new JsonObject();
+		row.addProperty("imId", imId(owner));
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		out.add(row);
+		return ok(out);
+	}
+
+	/** The chat id of a user. */
+	JsonObject queryImIdByUserId(JsonObject in) {
+		JsonObject row = new JsonObject();
+		row.addProperty("imId", imId(user(need(in, "userId", "用户不存在"))));
+		return ok(row);
+	}
+
+	/** Whether the user with this chat id runs a shop, with its company and shop ids. */
+	JsonObject queryShopByImId(JsonObject in) {
+		String id = need(in, "imId", "用户不存在");
+		JsonObject found = null;
+		for (com.google.gson.JsonElement e : db.list("users")) {
+			if (id.equalsIgnoreCase(imId(e.getAsJsonObject()))) {
+				found = e.getAsJsonObject();
+			}
+		}
+		if (found == null) {
+			return fail("用户不存在");
+		}
+		JsonObject row = new JsonObject();
+		row.addProperty("shop", !str(found, "shopId").isEmpty());
+		row.addProperty("corpId", str(found, "corpId"));
+		row.addProperty("shopId", str(found, "shopId"));
+		return ok(row);
 	}
 }

@@ -20,6 +20,37 @@ class OrderService extends Service {
 		case "queryPcardwithdrawList": return queryPcardwithdrawList(in);
 		case "queryPcardwithdrawDetail": return queryPcardwithdrawDetail(in);
 		case "queryShippingListByOrderId": return queryShippingListByOrderId(in);
+		case "queryOrderDetail": return queryOrderDetail(in);
+		case "cancelOrder": return cancelOrder(in);
+		case "confirmCancelOrder": return confirmCancelOrder(in);
+		case "confirmReceiving": return confirmReceiving(in);
+		case "updateConfirmReceivables": return updateConfirmReceivables(in);
+		case "delayReceiving": return delayReceiving(in);
+		case "deleteOrder": return deleteOrder(in);
+		case "remindSendGoods": return remindSendGoods(in);
+		case "updatePrepareGoodsMaterial": return updatePrepareGoodsMaterial(in);
+		case "updateOrderDeliver": return updateOrderDeliver(in);
+		case "updateOrderPrice": return updateOrderPrice(in);
+		case "queryDeliveryModeList": return queryDeliveryModeList(in);
+		case "queryLogisticsCompanyList": return queryLogisticsCompanyList(in);
+		case "trackLogistics": return trackLogistics(in);
+		case "queryOrderEval": return queryOrderEval(in);
+		case "evalOrder": return evalOrder(in);
+		case "queryEvallabel": return queryEvallabel(in);
+		case "evalGoods": return evalGoods(in);
+		case "queryGoodEval": return queryGoodEval(in);
+		case "saveAdditionalEvalGoods": return saveAdditionalEvalGoods(in);
+		case "applyRefund": return applyRefund(in);
+		case "updateRefund": return updateRefund(in);
+		case "queryServiceByOrderId": return queryServiceByOrderId(in);
+		case "queryRefundFormDetail": return queryRefundFormDetail(in);
+		case "queryRefundFormDetailByShipping": return queryRefundFormDetailByShipping(in);
+		case "queryServiceByPk": return queryServiceByPk(in);
+		case "cancelRefundByPK": return cancelRefundByPK(in);
+		case "agreeRefundByPkRefundForm": return agreeRefundByPkRefundForm(in);
+		case "refuseRefundByRefundForm": return refuseRefundByRefundForm(in);
+		case "queryAftersalesList": return queryAftersalesList(in);
+		case "queryServiceList": return queryServiceList(in);
 		default: return null;
 		}
 	}
@@ -203,5 +234,448 @@ class OrderService extends Service {
 		out.add("payFailList", failed);
 		out.add("processingList", processing);
 		return ok(out);
+	}
+
+	// Orders, delivery, evaluation and refunds (jobs 20 to 23). An order's state follows what the
+	// app posts: 1 unpaid, 2 paid (to ship), 3 shipped, 4 received, 5 cancelled. Refund forms are the
+	// "refunds" list (refundStatus 0 waiting for the seller, 2 refunded, -1 closed, -2 refused).
+
+	/** The order orderId (or orderNo), or Fail. */
+	JsonObject order(JsonObject in) {
+		JsonObject order = db.find("orders", "orderId", str(in, "orderId"));
+		if (order == null) {
+			order = db.find("orders", "orderNo", str(in, "orderNo"));
+		}
+		if (order == null) {
+			throw new Fail("订单不存在");
+		}
+		return order;
+	}
+
+	/** The order, which must be in one of the states. */
+	JsonObject order(JsonObject in, String states, String message) {
+		JsonObject order = order(in);
+		if (!states.contains(str(order, "orderState"))) {
+			throw new Fail(message);
+		}
+		return order;
+	}
+
+	static void setState(JsonObject order, int state) {
+		order.addProperty("orderState", state);
+		order.addProperty("state", state);
+	}
+
+	JsonObject queryOrderDetail(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject order = order(in);
+		JsonObject out = order.deepCopy();
+		out.addProperty("OrderId", str(order, "orderId"));
+		out.addProperty("isEvaluate", "Y".equals(str(order, "goodsReviewsState")));
+		return ok(out);
+	}
+
+	JsonObject cancelOrder(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject order = order(in, "12", "订单不能取消");
+		setState(order, 5);
+		order.addProperty("canReasonCode", str(in, "canReasonCode"));
+		order.addProperty("canReason", str(in, "canReason"));
+		return ok(null);
+	}
+
+	/** The seller agrees to the buyer's cancel request. */
+	JsonObject confirmCancelOrder(JsonObject in) {
+		setState(order(in, "12", "订单不能取消"), 5);
+		return ok(null);
+	}
+
+	JsonObject confirmReceiving(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject order = order(in, "3", "订单未发货");
+		setState(order, 4);
+		order.addProperty("receiptDate", dateAfter(0));
+		return ok(null);
+	}
+
+	/** The seller confirms the money came in: an unpaid order becomes paid, a delivered cash one received. */
+	JsonObject updateConfirmReceivables(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject order = order(in, "13", "订单状态已改变");
+		setState(order, "1".equals(str(order, "orderState")) ? 2 : 4);
+		return ok(null);
+	}
+
+	JsonObject delayReceiving(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject order = order(in, "3", "订单未发货");
+		if (UserService.number(str(order, "delayTimes")) > 0) {
+			return fail("您已提交过延期收货");
+		}
+		order.addProperty("delayTimes", UserService.number(str(order, "delayTimes")) + 1);
+		order.addProperty("receiptDate", need(in, "delayDateStr", "请选择延期时间"));
+		return ok(null);
+	}
+
+	JsonObject deleteOrder(JsonObject in) {
+		db.remove("orders", order(in, "45", "订单不能删除"));
+		return ok(null);
+	}
+
+	JsonObject remindSendGoods(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject order = db.find("orders", "orderId", str(in, "shippingId"));
+		if (order == null || !"2".equals(str(order, "orderState"))) {
+			return fail("订单不能提醒发货");
+		}
+		order.addProperty("remindTimes", UserService.number(str(order, "remindTimes")) + 1);
+		return ok(null);
+	}
+
+	JsonObject updatePrepareGoodsMaterial(JsonObject in) {
+		need(in, "userId", "请先登录");
+		order(in, "2", "订单状态已改变").addProperty("prepareGoods", "Y");
+		return ok(null);
+	}
+
+	/** Ships a paid order; third-party logistics needs a company and a waybill number. */
+	JsonObject updateOrderDeliver(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject order = order(in, "2", "订单不能发货");
+		if ("1".equals(str(in, "deliveryModeCode"))) {
+			need(in, "logisticsCompanyName", "请选择物流公司");
+			need(in, "wayBillNo", "请输入运单号");
+		}
+		setState(order, 3);
+		order.addProperty("logisticsType", 1);
+		order.addProperty("lgtcorpName", str(in, "logisticsCompanyName"));
+		order.addProperty("logisticsNo", str(in, "wayBillNo"));
+		order.addProperty("deliverDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date()));
+		return ok(null);
+	}
+
+	/** The seller changes the prices of an unpaid order: its total and, per item, amount and freight. */
+	JsonObject updateOrderPrice(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject order = order(in, "1", "订单不能修改价格");
+		order.addProperty("amountArTotal", Double.parseDouble(need(in, "totalAmount", "请输入价格")));
+		if (!str(in, "freight").isEmpty()) {
+			order.addProperty("postage", Double.parseDouble(str(in, "freight")));
+		}
+		for (com.google.gson.JsonElement e : order.getAsJsonArray("bOrderList")) {
+			JsonObject item = e.getAsJsonObject();
+			if (str(item, "subItemId").equals(str(in, "subItemId"))) {
+				if (!str(in, "subAmountAr").isEmpty()) {
+					item.addProperty("subAmountAr", Double.parseDouble(str(in, "subAmountAr")));
+				}
+				if (!str(in, "subFreight").isEmpty()) {
+					item.addProperty("subFreight", Double.parseDouble(str(in, "subFreight")));
+				}
+			}
+		}
+		return ok(null);
+	}
+
+	JsonObject queryDeliveryModeList(JsonObject in) {
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (com.google.gson.JsonElement e : db.list("deliveryWays")) {
+			JsonObject way = e.getAsJsonObject(), row = new JsonObject();
+			row.addProperty("deliveryWayId", str(way, "deliveryWayId"));
+			row.addProperty("dlvrwayCode", str(way, "code"));
+			row.addProperty("dlvrwayName", str(way, "name"));
+			out.add(row);
+		}
+		return ok(out);
+	}
+
+	JsonObject queryLogisticsCompanyList(JsonObject in) {
+		return ok(db.list("logisticsCompanies").deepCopy());
+	}
+
+	/** The tracking of a shipped order (or of a return by its returnNo): company, waybill and the steps. */
+	JsonObject trackLogistics(JsonObject in) {
+		JsonObject source = db.find("returns", "returnFormNo", str(in, "returnNo"));
+		if (source == null) {
+			source = order(in);
+		}
+		if (str(source, "logisticsNo").isEmpty() && str(source, "lgtcorpName").isEmpty()) {
+			return fail("暂无物流信息");
+		}
+		JsonObject row = new JsonObject();
+		row.addProperty("lgtcorpName", str(source, "lgtcorpName"));
+		row.addProperty("logisticsNo", str(source, "logisticsNo"));
+		row.addProperty("modifyTime", str(source, "deliverDate"));
+		com.google.gson.JsonArray steps = new com.google.gson.JsonArray();
+		JsonObject step = new JsonObject();
+		step.addProperty("time", str(source, "deliverDate"));
+		step.addProperty("ftime", str(source, "deliverDate"));
+		step.addProperty("context", "卖家已发货，" + str(source, "lgtcorpName") + " " + str(source, "logisticsNo"));
+		steps.add(step);
+		row.addProperty("trackInfo", steps.toString());
+		com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+		list.add(row);
+		JsonObject out = new JsonObject();
+		out.add("logisticsList", list);
+		return ok(out);
+	}
+
+	/** The order's scores and its goods with their evaluation state (0 none, 1 evaluated, 2 added to). */
+	JsonObject queryOrderEval(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject order = order(in);
+		JsonObject out = new JsonObject();
+		out.addProperty("packagingScore", UserService.number(str(order, "packScore")));
+		out.addProperty("serviceScore", UserService.number(str(order, "serviceScore")));
+		out.addProperty("speedScore", UserService.number(str(order, "speedScore")));
+		com.google.gson.JsonArray skus = new com.google.gson.JsonArray();
+		for (com.google.gson.JsonElement e : order.getAsJsonArray("bOrderList")) {
+			JsonObject item = e.getAsJsonObject(), row = new JsonObject();
+			row.addProperty("evalStatus", UserService.number(str(item, "evalStatus")));
+			row.addProperty("goodsId", str(item, "goodsCode"));
+			row.addProperty("goodsToEvalId", str(item, "subItemId"));
+			row.addProperty("gsName", str(item, "gsName"));
+			row.addProperty("gsPic", str(item, "gsPic"));
+			row.addProperty("itemId", str(item, "subItemId"));
+			row.addProperty("skuDesc", str(item, "skuDesc"));
+			row.addProperty("skuId", str(item, "skuCode"));
+			skus.add(row);
+		}
+		out.add("skuList", skus);
+		return ok(out);
+	}
+
+	static JsonObject business(boolean done) {
+		JsonObject out = new JsonObject();
+		out.addProperty("businessRs", done);
+		return ok(out);
+	}
+
+	JsonObject evalOrder(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject order = order(in, "4", "订单未完成");
+		for (String key : new String[] { "packScore", "serviceScore", "speedScore" }) {
+			order.addProperty(key, UserService.number(need(in, key, "请评分")));
+		}
+		order.addProperty("goodsReviewsState", "Y");
+		return business(true);
+	}
+
+	JsonObject queryEvallabel(JsonObject in) {
+		return ok(db.list("evalLabels").deepCopy());
+	}
+
+	/** The order item goodsToEvalId of order orderId, or Fail. */
+	JsonObject orderItem(JsonObject in) {
+		for (com.google.gson.JsonElement e : order(in, "4", "订单未完成").getAsJsonArray("bOrderList")) {
+			if (str(e.getAsJsonObject(), "subItemId").equals(str(in, "goodsToEvalId"))) {
+				return e.getAsJsonObject();
+			}
+		}
+		throw new Fail("商品不存在");
+	}
+
+	JsonObject evalGoods(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		JsonObject item = orderItem(in);
+		if (UserService.number(str(item, "evalStatus")) > 0) {
+			return business(false);
+		}
+		JsonObject eval = new JsonObject();
+		eval.addProperty("goodsEvalId", db.newId("E"));
+		eval.addProperty("userId", userId);
+		eval.addProperty("orderId", str(in, "orderId"));
+		eval.addProperty("goodsId", str(in, "goodsId"));
+		eval.addProperty("skuId", str(item, "skuCode"));
+		eval.addProperty("evalScore", str(in, "evaScore"));
+		eval.addProperty("evalContent", need(in, "evaContent", "请输入评价内容"));
+		eval.addProperty("evalLabelIds", str(in, "evalLabelIds"));
+		eval.addProperty("evalDate", dateAfter(0));
+		com.google.gson.JsonArray pics = new com.google.gson.JsonArray();
+		for (String id : str(in, "picId").split(",")) {
+			if (!fileUrl(id).isEmpty()) {
+				pics.add(fileUrl(id));
+			}
+		}
+		eval.add("evalPicList", pics);
+		db.add("goodsEvals", eval);
+		item.addProperty("evalStatus", 1);
+		return business(true);
+	}
+
+	/** The user's evaluation of skuId. */
+	JsonObject queryGoodEval(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		for (JsonObject eval : db.findAll("goodsEvals", "skuId", str(in, "skuId"))) {
+			if (userId.equals(str(eval, "userId"))) {
+				return ok(eval.deepCopy());
+			}
+		}
+		return fail("评价不存在");
+	}
+
+	JsonObject saveAdditionalEvalGoods(JsonObject in) {
+		JsonObject eval = db.find("goodsEvals", "goodsEvalId", need(in, "goodsEvalId", "评价不存在"));
+		if (eval == null || !str(eval, "userId").equals(str(in, "userId"))) {
+			return fail("评价不存在");
+		}
+		eval.addProperty("addEvalContent", need(in, "evaContent", "请输入评价内容"));
+		for (JsonObject order : db.findAll("orders", "orderId", str(eval, "orderId"))) {
+			for (com.google.gson.JsonElement e : order.getAsJsonArray("bOrderList")) {
+				if (str(e.getAsJsonObject(), "skuCode").equals(str(eval, "skuId"))) {
+					e.getAsJsonObject().addProperty("evalStatus", 2);
+				}
+			}
+		}
+		return business(true);
+	}
+
+	/** Copies the refund fields the app posts into form. */
+	static void refundFields(JsonObject form, JsonObject in) {
+		form.addProperty("refundAmount", Double.parseDouble(need(in, "refundfee", "请输入退款金额")));
+		form.addProperty("gsAmount", Double.parseDouble(str(in, "gsAmount").isEmpty() ? "0" : str(in, "gsAmount")));
+		form.addProperty("refundReason", need(in, "refundReason", "请选择退款原因"));
+		form.addProperty("refundReasonCode", str(in, "refundReasonCode"));
+		form.addProperty("refundDesc", str(in, "refundDesc"));
+		form.addProperty("refundStatus", 0);
+	}
+
+	/** The buyer asks to refund a paid, unshipped order (or a shipped one); the form waits for the seller. */
+	JsonObject applyRefund(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		JsonObject order = order(in, "23", "订单不能退款");
+		for (JsonObject form : db.findAll("refunds", "orderId", str(order, "orderId"))) {
+			if (UserService.number(str(form, "refundStatus")) >= 0) {
+				return fail("订单已申请退款");
+			}
+		}
+		JsonObject form = new JsonObject();
+		form.addProperty("refundformId", db.newId("RF"));
+		form.addProperty("refundformCode", "TK" + form.get("refundformId").getAsString());
+		form.addProperty("orderId", str(order, "orderId"));
+		form.addProperty("orderNo", str(order, "orderNo"));
+		form.addProperty("userId", userId);
+		form.addProperty("shopId", str(order, "shopId"));
+		form.addProperty("shopName", str(order, "shopName"));
+		form.addProperty("payAmount", amount(order));
+		form.addProperty("totalFreight", str(order, "postage").isEmpty() ? "0" : str(order, "postage"));
+		form.addProperty("dtcreate", dateAfter(0));
+		form.addProperty("refundMethod", str(order, "payName"));
+		refundFields(form, in);
+		if (amount(order).compareTo(new java.math.BigDecimal(str(form, "refundAmount"))) < 0) {
+			return fail("退款金额不能大于订单金额");
+		}
+		com.google.gson.JsonArray pics = new com.google.gson.JsonArray();
+		for (String id : str(in, "iconId").split(",")) {
+			if (!fileUrl(id).isEmpty()) {
+				pics.add(fileUrl(id));
+			}
+		}
+		form.add("returnVoucher", pics);
+		db.add("refunds", form);
+		order.addProperty("afterSaleType", 0);
+		order.addProperty("refundStatus", 0);
+		return ok(str(form, "refundformId"));
+	}
+
+	JsonObject refund(String refundformId) {
+		JsonObject form = db.find("refunds", "refundformId", refundformId);
+		if (form == null) {
+			throw new Fail("退款单不存在");
+		}
+		return form;
+	}
+
+	/** Sets the form's state and the order's refundStatus; a refunded order is closed. */
+	void refundState(JsonObject form, int state) {
+		form.addProperty("refundStatus", state);
+		for (JsonObject order : db.findAll("orders", "orderId", str(form, "orderId"))) {
+			order.addProperty("refundStatus", state);
+			if (state == 2) {
+				setState(order, 5);
+			}
+		}
+	}
+
+	JsonObject updateRefund(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject form = refund(need(in, "refundId", "退款单不存在"));
+		refundFields(form, in);
+		refundState(form, 0);
+		return ok(str(form, "refundformId"));
+	}
+
+	JsonObject queryServiceByOrderId(JsonObject in) {
+		String orderId = str(in, "orderId").isEmpty() ? str(in, "shippingId") : str(in, "orderId");
+		java.util.List<JsonObject> forms = db.findAll("refunds", "orderId", orderId);
+		return forms.isEmpty() ? fail("退款单不存在") : ok(forms.get(forms.size() - 1).deepCopy());
+	}
+
+	JsonObject queryRefundFormDetail(JsonObject in) {
+		return ok(refund(need(in, "refundId", "退款单不存在")).deepCopy());
+	}
+
+	JsonObject queryRefundFormDetailByShipping(JsonObject in) {
+		return queryServiceByOrderId(in);
+	}
+
+	JsonObject queryServiceByPk(JsonObject in) {
+		return ok(refund(need(in, "refundformId", "退款单不存在")).deepCopy());
+	}
+
+	JsonObject cancelRefundByPK(JsonObject in) {
+		JsonObject form = refund(need(in, "refundformId", "退款单不存在"));
+		if (UserService.number(str(form, "refundStatus")) != 0) {
+			return fail("退款单不能撤销");
+		}
+		refundState(form, -1);
+		return ok(null);
+	}
+
+	/** The seller of the form's shop agrees to (or refuses) a waiting refund. */
+	JsonObject sellerRefund(JsonObject in, int state) {
+		JsonObject user = user(need(in, "userId", "请先登录"));
+		JsonObject form = refund(need(in, "refundformId", "退款单不存在"));
+		if (!str(user, "shopId").equals(str(form, "shopId"))) {
+			return fail("无权处理该退款单");
+		}
+		if (UserService.number(str(form, "refundStatus")) != 0) {
+			return fail("退款单状态已改变");
+		}
+		refundState(form, state);
+		return ok(null);
+	}
+
+	JsonObject agreeRefundByPkRefundForm(JsonObject in) {
+		return sellerRefund(in, 2);
+	}
+
+	JsonObject refuseRefundByRefundForm(JsonObject in) {
+		return sellerRefund(in, -2);
+	}
+
+	/** The buyer's refund forms (or the shop's, with shopId) as after-sale rows, newest first. */
+	JsonObject queryAftersalesList(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		java.util.List<JsonObject> rows = new java.util.ArrayList<JsonObject>();
+		for (JsonObject form : str(in, "shopId").isEmpty() ? db.findAll("refunds", "userId", userId) : db.findAll("refunds", "shopId", str(in, "shopId"))) {
+			JsonObject row = new JsonObject();
+			row.addProperty("aftersalesType", "0");
+			row.addProperty("refundId", str(form, "refundformId"));
+			row.addProperty("refundNo", str(form, "refundformCode"));
+			row.addProperty("refundAmount", str(form, "refundAmount"));
+			row.addProperty("refundStatus", str(form, "refundStatus"));
+			JsonObject order = db.find("orders", "orderId", str(form, "orderId"));
+			if (order != null && order.getAsJsonArray("bOrderList").size() > 0) {
+				JsonObject item = order.getAsJsonArray("bOrderList").get(0).getAsJsonObject();
+				row.addProperty("goodsName", str(item, "gsName"));
+				row.addProperty("goodsPic", str(item, "gsPic"));
+			}
+			rows.add(0, row);
+		}
+		return ok(UserService.page(rows, in));
+	}
+
+	JsonObject queryServiceList(JsonObject in) {
+		return queryAftersalesList(in);
 	}
 }

@@ -32,6 +32,10 @@ class UserService extends Service {
 		case "accountPay": return accountPay(in);
 		case "pCardPayByOrderId": return pCardPay(in, db.findAll("orders", "parentOrderId", need(in, "orderId", "订单不存在")));
 		case "pCardPayByShippingId": return pCardPay(in, db.findAll("orders", "orderId", need(in, "shippingId", "订单不存在")));
+		case "getInnerSMSCategories": return getInnerSMSCategories(in);
+		case "getInnerSMSListByCate": return getInnerSMSListByCate(in);
+		case "delInnersms": return delInnersms(in);
+		case "delInnersmsByMtc": return delInnersmsByMtc(in);
 		default: return null;
 		}
 	}
@@ -66,7 +70,9 @@ class UserService extends Service {
 		if (str(user, "imId").isEmpty()) {
 			user.addProperty("imId", str(user, "loginName"));
 		}
-		user.addProperty("imToken", DataStore.newToken());
+		// The IM server, when it runs, accepts only tokens it handed out.
+		user.addProperty("imToken", server.StubServers.im != null
+				? server.StubServers.im.issueToken(str(user, "imId")) : DataStore.newToken());
 		user.addProperty("imExpiration", String.valueOf(System.currentTimeMillis() + IM_TOKEN_LIFE));
 		String udid = str(in, "udid");
 		if (!udid.isEmpty()) {
@@ -396,5 +402,96 @@ class UserService extends Service {
 			ids.add(str(order, "orderId"));
 		}
 		return Billing.pay(db, user, Billing.orders(db, str(user, "userId"), ids), str(in, "password"), "pcard");
+	}
+
+	/** The user's message categories that hold messages: the newest one and how many are unread. */
+	JsonObject getInnerSMSCategories(JsonObject in) {
+		String userId = need(in, "userId", "用户不存在");
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (com.google.gson.JsonElement e : db.list("innerSmsCategories")) {
+			JsonObject category = e.getAsJsonObject();
+			JsonObject last = null;
+			int unread = 0;
+			for (JsonObject sms : db.findAll("innerSms", "mtcCode", str(category, "mtcCode"))) {
+				if (!userId.equals(str(sms, "userId"))) {
+					continue;
+				}
+				if ("0".equals(str(sms, "readStatus"))) {
+					unread++;
+				}
+				if (last == null || str(sms, "dataTime").compareTo(str(last, "dataTime")) > 0) {
+					last = sms;
+				}
+			}
+			if (last != null) {
+				JsonObject row = category.deepCopy();
+				row.addProperty("lastDate", str(last, "dataTime"));
+				row.addProperty("lastInnerSMS", str(last, "innersmsTitle"));
+				row.addProperty("lastInnerSMSId", str(last, "innersmsId"));
+				row.addProperty("unReadCount", String.valueOf(unread));
+				out.add(row);
+			}
+		}
+		return ok(out);
+	}
+
+	/** One page (pageIndex from 1) of the user's messages of a category, newest first; they count as read. */
+	JsonObject getInnerSMSListByCate(JsonObject in) {
+		String userId = need(in, "userId", "用户不存在");
+		String mtcCode = need(in, "mtcCode", "消息类型不能为空");
+		String readStatus = str(in, "readStatus");
+		java.util.List<JsonObject> all = new java.util.ArrayList<JsonObject>();
+		for (JsonObject sms : db.findAll("innerSms", "mtcCode", mtcCode)) {
+			if (userId.equals(str(sms, "userId")) && (readStatus.isEmpty() || readStatus.equals(str(sms, "readStatus")))) {
+				all.add(sms);
+			}
+		}
+		java.util.Collections.sort(all, new java.util.Comparator<JsonObject>() {
+			public int compare(JsonObject a, JsonObject b) {
+				return str(b, "dataTime").compareTo(str(a, "dataTime"));
+			}
+		});
+		int perPage = Math.max(1, number(in, "perPage", 10));
+		int from = Math.max(0, (number(in, "pageIndex", 1) - 1) * perPage);
+		com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+		for (int i = from; i < all.size() && i < from + perPage; i++) {
+			page.add(all.get(i).deepCopy());
+			all.get(i).addProperty("readStatus", "1");
+		}
+		JsonObject out = ok(page);
+		out.addProperty("totalCount", all.size());
+		return out;
+	}
+
+	private static int number(JsonObject in, String key, int def) {
+		try {
+			return Integer.parseInt(str(in, key).trim());
+		} catch (NumberFormatException e) {
+			return def;
+		}
+	}
+
+	/** Deletes one message by its id (innersmsParam). */
+	JsonObject delInnersms(JsonObject in) {
+		JsonObject sms = db.find("innerSms", "innersmsId", need(in, "innersmsParam", "消息不存在"));
+		if (sms == null) {
+			return fail("消息不存在");
+		}
+		db.remove("innerSms", sms);
+		return ok(null);
+	}
+
+	/** Deletes all of the user's messages of one category (its code comes as mtcId). */
+	JsonObject delInnersmsByMtc(JsonObject in) {
+		String userId = need(in, "userId", "用户不存在");
+		java.util.List<JsonObject> found = db.findAll("innerSms", "mtcCode", need(in, "mtcId", "消息类型不能为空"));
+		int removed = 0;
+		for (JsonObject sms : found) {
+			if (userId.equals(str(sms, "userId"))) {
+				db.remove("innerSms", sms);
+				removed++;
+			}
+		}
+		return removed == 0 ? fail("没有可删除的消息") : ok(null);
 	}
 }

@@ -255,10 +255,20 @@ public class DataSupport {
 
 	// ---- rows ----
 
-	private void saveIn(SQLiteDatabase db) {
+	/** Updates the rows that match the conditions with this object's column values; returns how many. */
+	public int updateAll(String... conditions) {
+		SQLiteDatabase db = db(getClass());
+		createTable(db, getClass());
 		try {
-			ContentValues values = new ContentValues();
-			for (Field f : fields(getClass())) {
+			return db.update(table(getClass()), columnValues(), whereOf(conditions), argsOf(conditions));
+		} catch (IllegalAccessException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	private ContentValues columnValues() throws IllegalAccessException {
+		ContentValues values = new ContentValues();
+		for (Field f : fields(getClass())) {
 				Class<?> t = f.getType();
 				Object v = f.get(this);
 				String name = column(f);
@@ -284,6 +294,12 @@ public class DataSupport {
 					values.put(name, v.toString());
 				}
 			}
+		return values;
+	}
+
+	private void saveIn(SQLiteDatabase db) {
+		try {
+			ContentValues values = columnValues();
 			if (isSaved()) {
 				db.update(table(getClass()), values, "id = ?", new String[] { String.valueOf(baseObjId) });
 			} else {

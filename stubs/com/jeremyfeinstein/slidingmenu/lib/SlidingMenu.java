@@ -76,6 +76,10 @@ public class SlidingMenu extends FrameLayout {
 		setOffset(0);
 	}
 
+	public void toggle() {
+		setOffset(isMenuShowing() ? 0 : menuWidth());
+	}
+
 	public boolean isMenuShowing() {
 		return aboveContainer.getTranslationX() > 0;
 	}

@@ -23,9 +23,8 @@ class BusinessItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id)
 	{
-		// Position indexes businessBeans directly, so the list must not include header rows that
-		// would shift indexes.
-		String shopId = activity.businessBeans.get(position).getShopId();
+		// Position 0 is the list header row, so position - 1 indexes businessBeans.
+		String shopId = activity.businessBeans.get(position - 1).getShopId();
 		final Intent intent = new Intent(activity, ProviderDetailsActivity.class);
 		intent.putExtra("shopId", shopId);
 		intent.putExtra("classId", activity.categoryId);

@@ -51,7 +51,7 @@ class BusinessListRequestListener implements RequestListener
 				else
 				{
 					activity.businessBeans.addAll(list);
-					activity.listAdapter.setData(activity.businessBeans);
+					activity.listAdapter.setBusinessList(activity.businessBeans);
 					// Incremented only after a page with data is added, e.g. page 1 with 10 items
 					// moves to page 2.
 					activity.pageNumber += 1;

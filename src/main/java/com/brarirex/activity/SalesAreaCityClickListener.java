@@ -24,7 +24,7 @@ class SalesAreaCityClickListener implements AdapterView.OnItemClickListener {
         activity.cities = activity.provinces.get(activity.selectedProvince).getCityList();
         Intent intent = new Intent();
         intent.putExtra("salesAreaName", activity.cities.get(i).getCityName());
-        intent.putExtra("salesAreaId", activity.cities.get(i).getCityId());
+        intent.putExtra("salesAreaId", Integer.parseInt(activity.cities.get(i).getCityId()));
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

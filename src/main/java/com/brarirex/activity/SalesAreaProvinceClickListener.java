@@ -27,6 +27,6 @@ class SalesAreaProvinceClickListener implements AdapterView.OnItemClickListener 
         }
         activity.provinceAdapter.setSelectedIndex(i);
         activity.provinceAdapter.notifyDataSetChanged();
-        activity.cityAdapter.setProvinces(activity.provinces.get(i).getCityList());
+        activity.cityAdapter.setCities(activity.provinces.get(i).getCityList());
     }
 }

@@ -21,7 +21,7 @@ public abstract class IndexedListAdapter extends BaseAdapter {
 			52698, 52980, 53689, 54481, 55290 };
 	private static final char[] GB_LETTERS = "ABCDEFGHJKLMNOPQRSTWXYZ".toCharArray();
 
-	protected List<Object> items = new ArrayList<Object>();
+	public List<Object> items = new ArrayList<Object>();
 
 	public abstract String getItemText(Object item);
 

@@ -7,7 +7,7 @@ public class SearchBussinessBean {
 
 	private String userId;
 	private boolean hasQuoted;
-	private String opsType;
+	private int opsType;
 	private String opsId;
 	private String quotedId;
 	private String opsTitle;
@@ -30,7 +30,7 @@ public class SearchBussinessBean {
 		return hasQuoted;
 	}
 
-	public String getOpsType() {
+	public int getOpsType() {
 		return opsType;
 	}
 

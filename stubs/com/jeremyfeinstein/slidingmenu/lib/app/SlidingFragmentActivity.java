@@ -34,6 +34,10 @@ public class SlidingFragmentActivity extends FragmentActivity {
 		slidingMenu.setMenu(getLayoutInflater().inflate(layoutResID, null));
 	}
 
+	public void toggle() {
+		slidingMenu.toggle();
+	}
+
 	public SlidingMenu getSlidingMenu() {
 		return slidingMenu;
 	}

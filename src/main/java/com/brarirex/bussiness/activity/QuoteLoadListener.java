@@ -56,7 +56,7 @@ class QuoteLoadListener implements RequestListener {
                     // the dash is the last character, item has length 1 and item[1] throws.
                     String[]item=telEd.split("-");
                     if(item!=null&&item.length>0){
-                        activity.contactAreaCodeEdit.setText(item[0]);
+                        activity.contactTelAreaCodeEdit.setText(item[0]);
                         activity.contactTelPhoneEdit.setText(item[1]);
                         if(item.length==3){
                             activity.contactTelExtensionEdit.setText(item[2]);

@@ -58,7 +58,7 @@ class ReturnSearchPriceListener implements RequestJsonListener {
                         activity.rightButton.setText("撤销寻源");
                         break;
                     case 2:
-                        String offerNumber = activity.searchPriceBean.getOfferNumber();
+                        String offerNumber = "" + activity.searchPriceBean.getOfferNumber();
                         // In status 2 the buttons show only while the offer count is exactly "0";
                         // with any offer the bar is hidden.
                         if ("0".equals(offerNumber)) {

@@ -1071,6 +1071,30 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         }
     }
 
+    /**
+     * Loads the area list into city.txt, then shows the address picker from it.
+     */
+    void requestCityData() {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("AR-S", "MAS-S-COM-Common");
+            object.put("AR-S-M", "queryAreaList");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestParams params = new RequestParams();
+        params.put("AR-WI", object.toString());
+        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new CityDataListener(this));
+    }
+
+    final void onCityData(String retDatas) {
+        progressBar.setVisibility(View.GONE);
+        if (retDatas != null && retDatas.length() > 2) {
+            AppUtils.writeFile(this, retDatas, "city.txt");
+            showAddressPicker();
+        }
+    }
+
     public List<SearchResourceUpload> getUploadList() {
         return uploadList;
     }

@@ -1,10 +1,13 @@
 package com.brarirex.nearby.category;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.CategorySecondBean;
 import com.brarirex.im.sns.log.AppLog;
+import com.brarirex.nearby.callback.ResultCallback;
+import com.brarirex.nearby.db.CategoryDao;
 
 import java.util.List;
 
@@ -179,5 +182,12 @@ public class CategoryRepository {
             }
         }
         return categories;
+    }
+
+    /**
+     * The logged-in user's subscribed categories, answered to callback with request code 10001.
+     */
+    public static void requestCategories(Context context, String userId, ResultCallback callback) {
+        CategoryDao.queryMktCategories(context, userId, callback);
     }
 }

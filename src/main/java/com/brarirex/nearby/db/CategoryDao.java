@@ -2,10 +2,18 @@ package com.brarirex.nearby.db;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import com.brarirex.bean.CategoryFirstBean;
+import com.brarirex.bean.CategorySecondBean;
 import com.brarirex.nearby.callback.ResultCallback;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The user's marketing categories, one row per user and category, with the category's children
@@ -13,7 +21,9 @@ import com.brarirex.nearby.callback.ResultCallback;
  */
 public class CategoryDao extends SQLiteOpenHelper {
 
-	public static final int SAVE_REQUEST_CODE = 20001;
+	public static final int DELETE_REQUEST_CODE = 10000;
+	public static final int QUERY_REQUEST_CODE = 10001;
+	public static final int SAVE_REQUEST_CODE = 10002;
 	public static final int CLEAR_REQUEST_CODE = 20002;
 
 	private static CategoryDao instance;
@@ -59,6 +69,43 @@ public class CategoryDao extends SQLiteOpenHelper {
 		int count = get(context).getWritableDatabase().delete("mkt_category", "user_id = ?", new String[] { userId });
 		if (callback != null) {
 			callback.onResult(userId, true, null, count, CLEAR_REQUEST_CODE);
+		}
+	}
+
+	public static void deleteMktCategory(Context context, String userId, String mktCatId, ResultCallback callback) {
+		int count = get(context).getWritableDatabase().delete("mkt_category", "user_id = ? AND mkt_cat_id = ?",
+				new String[] { userId, mktCatId });
+		if (callback != null) {
+			callback.onResult(userId, true, null, count, DELETE_REQUEST_CODE);
+		}
+	}
+
+	/** The user's categories, each with its second-level children read back from JSON. */
+	public static void queryMktCategories(Context context, String userId, ResultCallback callback) {
+		List<CategoryFirstBean> categories = new ArrayList<CategoryFirstBean>();
+		Cursor cursor = get(context).getReadableDatabase().query("mkt_category",
+				new String[] { "mkt_cat_id", "mkt_cat_code", "mkt_cat_name", "pic_url", "children" }, "user_id = ?",
+				new String[] { userId }, null, null, "rowid");
+		try {
+			while (cursor.moveToNext()) {
+				CategoryFirstBean first = new CategoryFirstBean();
+				first.setMktCatId(cursor.getString(0));
+				first.setMktCatCode(cursor.getString(1));
+				first.setMktCatName(cursor.getString(2));
+				first.setMktCatIconUrl(cursor.getString(3));
+				List<CategorySecondBean> children = new Gson().fromJson(cursor.getString(4),
+						new TypeToken<List<CategorySecondBean>>() {
+						}.getType());
+				if (children != null) {
+					first.setChildren(children);
+				}
+				categories.add(first);
+			}
+		} finally {
+			cursor.close();
+		}
+		if (callback != null) {
+			callback.onResult(userId, true, null, categories, QUERY_REQUEST_CODE);
 		}
 	}
 }

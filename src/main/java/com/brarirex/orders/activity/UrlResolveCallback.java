@@ -21,7 +21,7 @@ class UrlResolveCallback implements ResultCallback {
 
     @Override
     public void onResult(boolean success, int taskId, Object object) {
-        activity.loadingDialog.dismiss();
+        activity.waitDialog.dismiss();
         if (success) {
             TransURLtoID.Datas datas = ((TransURLtoID) object).getRetDatas();
             Log.i("MipcaActivityCapture", "taskCallBack: " + datas);

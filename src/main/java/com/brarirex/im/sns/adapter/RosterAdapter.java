@@ -124,7 +124,7 @@ public class RosterAdapter extends UserSelectAdapter implements SectionIndexer {
     }
 
     @Override
-    public Object getItem(int position) {
+    public RosterIndex getItem(int position) {
         return getRosterItem(position);
     }
 

@@ -162,8 +162,7 @@ public class BussinessListOfNearActivity extends FragmentActivity implements Vie
                 filterIntent.putExtra("cityName", cityName);
                 filterIntent.putExtra("districtId", districtId);
                 filterIntent.putExtra("districtName", districtName);
-                // Request code 2 returns filter results. That branch updates fields but does not
-                // call setupFragments, so the pages keep their previous city.
+                // Request code 2 returns filter results.
                 startActivityForResult(filterIntent, 2);
                 break;
             // Each tab click resets all three tabs' colors and backgrounds so exactly one is
@@ -229,6 +228,7 @@ public class BussinessListOfNearActivity extends FragmentActivity implements Vie
                     districtId = data.getStringExtra("districtId");
                     districtName = data.getStringExtra("districtName");
                     changeCityButton.setText(cityName);
+                    setupFragments();
                 }
                 break;
         }
@@ -297,14 +297,14 @@ public class BussinessListOfNearActivity extends FragmentActivity implements Vie
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            BussinessListOfNearFragment f = (BussinessListOfNearFragment) super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            BussinessListOfNearFragment f = (BussinessListOfNearFragment) super.instantiateItem(container, position);
             f.updateCity(cityName, cityCode, keyword);
             return f;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 

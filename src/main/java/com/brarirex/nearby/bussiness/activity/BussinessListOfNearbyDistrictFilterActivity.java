@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.brarirex.R;
 
 /**
- * District picker. onCreate never calls initViews, readIntent or bindListeners, so no views are
- * bound and the fields stay null.
+ * District picker: returns the city and district it was given to the filter screen.
  */
 public class BussinessListOfNearbyDistrictFilterActivity extends Activity implements View.OnClickListener {
     private RelativeLayout districtLayout;
@@ -28,6 +27,9 @@ public class BussinessListOfNearbyDistrictFilterActivity extends Activity implem
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bussiness_list_disrect_filter);
+        initViews();
+        readIntent();
+        bindListeners();
     }
 
     public void initViews() {
@@ -47,6 +49,7 @@ public class BussinessListOfNearbyDistrictFilterActivity extends Activity implem
 
         backButton.setOnClickListener(this);
         districtLayout.setOnClickListener(this);
+        okButton.setOnClickListener(this);
 
     }
 
@@ -57,10 +60,11 @@ public class BussinessListOfNearbyDistrictFilterActivity extends Activity implem
 
                 finish();
                 break;
-            // OK is matched here but not registered in bindListeners, and nothing is returned to
-            // the caller.
             case R.id.bt_business_ok://确定
-
+                Intent data = getIntent();
+                data.putExtra("districtName", districtName);
+                setResult(RESULT_OK, data);
+                finish();
                 break;
         }
     }

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import com.brarirex.R;
 
 /**
- * Filter screen returning city and district to its caller. onCreate does not call initViews,
- * readIntent or bindListeners, so the views and fields stay unset.
+ * Filter screen returning city and district to its caller.
  */
 public class BussinessListOfNearbyFilterActivity extends Activity implements View.OnClickListener {
     private RelativeLayout districtLayout;
@@ -30,6 +29,9 @@ public class BussinessListOfNearbyFilterActivity extends Activity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bussiness_list_nearby_filter);
+        initViews();
+        readIntent();
+        bindListeners();
     }
 
     public void initViews() {
@@ -71,9 +73,8 @@ public class BussinessListOfNearbyFilterActivity extends Activity implements Vie
                 intent1.putExtra("cityCode", cityCode);
                 intent1.putExtra("districtId", districtId);
                 intent1.putExtra("districtName", districtName);
-                // The result is set but the screen is not finished, so the user must still leave
-                // for the caller to receive it.
                 setResult(RESULT_OK, intent1);
+                finish();
                 break;
             case R.id.rl_district:
                 Intent i = new Intent(this, BussinessListOfNearbyDistrictFilterActivity.class);

@@ -252,7 +252,7 @@ public class CurrentCityActivity extends BaseActivity implements View.OnClickLis
      *
      * @param location 纬度和经度
      */
-    private void requestCityByLocation(double[] location) {
+    void requestCityByLocation(double[] location) {
         // location[0] is the latitude and location[1] is the longitude.
         JSONObject json = new JSONObject();
         try {

@@ -12,7 +12,7 @@ import com.brarirex.R;
 import com.brarirex.activity.BaseActivity;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.CategorySecondBean;
-import com.brarirex.nearby.repository.CategoryRepository;
+import com.brarirex.nearby.category.CategoryRepository;
 import com.brarirex.nearby.callback.ResultCallback;
 import com.brarirex.view.TitleBar;
 

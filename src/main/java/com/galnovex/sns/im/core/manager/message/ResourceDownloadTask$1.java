@@ -1,0 +1,31 @@
+package com.galnovex.sns.im.core.manager.message;
+
+import android.net.Uri;
+
+import com.galnovex.sns.im.core.YYIMChat;
+import com.galnovex.sns.im.entity.YYMessage;
+import com.galnovex.sns.im.util.message.MessageResDownloadTask;
+
+/**
+ * Downloads the resource of a received message (params: the message, then its row Uri); type 8
+ * gets its thumbnail, the other types the resource itself.
+ */
+class ResourceDownloadTask$1 implements Runnable {
+    final ResourceDownloadTask this$0;
+
+    final Object[] params;
+
+    ResourceDownloadTask$1(ResourceDownloadTask this$0, Object[] params) {
+        this.this$0 = this$0;
+        this.params = params;
+    }
+
+    public void run() {
+        YYMessage entity = (YYMessage) params[0];
+        Uri dataUri = (Uri) params[1];
+        int downMark = entity.getType().intValue() == 8 ? MessageResDownloadTask.DOWNLOAD_THRUMB
+                : MessageResDownloadTask.DOWNLOAD_ORIGINAL;
+        new MessageResDownloadTask().downLoad(YYIMChat.getInstance().getAppContext(), entity, downMark,
+                new ResourceDownloadTask$1$1(this, entity, dataUri));
+    }
+}
