@@ -34,6 +34,9 @@ class CommonService extends Service {
 		case "queryIgtctm": return queryIgtctm(in);
 		case "queryIgtctmAddressList": return queryIgtctmAddressList(in);
 		case "selfPickUp": return selfPickUp(in);
+		case "geocoding": return geocoding(in);
+		case "searchOpsLBS": return searchOpsLBS(in);
+		case "searchSupplierLBS": return searchSupplierLBS(in);
 		case "queryIMCode": return queryIMCode(in);
 		case "queryImIdByUserId": return queryImIdByUserId(in);
 		case "queryShopByImId": return queryShopByImId(in);
@@ -277,5 +280,163 @@ class CommonService extends Service {
 		row.addProperty("corpId", str(found, "corpId"));
 		row.addProperty("shopId", str(found, "shopId"));
 		return ok(row);
+	}
+
+	/** Distance in km between two positions (haversine). */
+	static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
+		double dLat = Math.toRadians(lat2 - lat1), dLng = Math.toRadians(lng2 - lng1);
+		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
+				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+		return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+	}
+
+	static double number(String s, double dflt) {
+		try {
+			return Double.parseDouble(s);
+		} catch (NumberFormatException e) {
+			return dflt;
+		}
+	}
+
+	/** The city (of "geoCities") nearest to lat/lng, within 100 km: city, cityCode, baiduCCode. */
+	JsonObject geocoding(JsonObject in) {
+		double lat = number(need(in, "lat", "定位信息不能为空"), Double.NaN);
+		double lng = number(need(in, "lng", "定位信息不能为空"), Double.NaN);
+		if (Double.isNaN(lat) || Double.isNaN(lng) || (lat == 0 && lng == 0)) {
+			return fail("定位信息无效");
+		}
+		JsonObject best = null;
+		double bestKm = 100;
+		for (com.google.gson.JsonElement e : db.list("geoCities")) {
+			JsonObject c = e.getAsJsonObject();
+			double km = distanceKm(lat, lng, c.get("lat").getAsDouble(), c.get("lng").getAsDouble());
+			if (km <= bestKm) {
+				best = c;
+				bestKm = km;
+			}
+		}
+		if (best == null) {
+			return fail("无法识别当前所在城市");
+		}
+		return ok(without(best, "lat", "lng"));
+	}
+
+	/** cityCode, or else the city of baiduCCode; "" when neither names a city. */
+	String cityOf(JsonObject in) {
+		String cityCode = str(in, "cityCode");
+		if (cityCode.isEmpty() && !str(in, "baiduCCode").isEmpty()) {
+			cityCode = str(db.find("geoCities", "baiduCCode", str(in, "baiduCCode")), "cityCode");
+		}
+		return cityCode;
+	}
+
+	static com.google.gson.JsonArray page(java.util.List<JsonObject> all, JsonObject in) {
+		int pageIndex = Math.max(1, (int) number(str(in, "pageIndex"), 1));
+		int perPage = Math.max(1, (int) number(str(in, "perPage"), 10));
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (int i = (pageIndex - 1) * perPage; i < all.size() && i < pageIndex * perPage; i++) {
+			out.add(all.get(i));
+		}
+		return out;
+	}
+
+	/**
+	 * Business opportunities of a city (cityCode or baiduCCode), with keyword and opsType filters;
+	 * orderby 5 newest first, 7 by buyer level, 3 by quote count. hasQuoted/quotedId are for shopId.
+	 */
+	JsonObject searchOpsLBS(JsonObject in) {
+		final String cityCode = cityOf(in);
+		if (cityCode.isEmpty()) {
+			return fail("请选择城市");
+		}
+		String keyword = str(in, "keyword"), opsType = str(in, "opsType"), shopId = str(in, "shopId");
+		java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
+		for (JsonObject op : db.findAll("nearOps", "cityId", cityCode)) {
+			if (!str(op, "opsTitle").contains(keyword) || (!opsType.isEmpty() && !opsType.equals(str(op, "opsType")))) {
+				continue;
+			}
+			JsonObject row = without(op, "quotes", "cityId");
+			row.addProperty("hasQuoted", false);
+			row.addProperty("quotedId", "");
+			for (com.google.gson.JsonElement q : op.getAsJsonArray("quotes")) {
+				if (!shopId.isEmpty() && shopId.equals(str(q.getAsJsonObject(), "shopId"))) {
+					row.addProperty("hasQuoted", true);
+					row.addProperty("quotedId", str(q.getAsJsonObject(), "quotedId"));
+				}
+			}
+			found.add(row);
+		}
+		final String orderby = str(in, "orderby");
+		java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+			@Override
+			public int compare(JsonObject a, JsonObject b) {
+				if ("7".equals(orderby)) {
+					return Double.compare(number(str(b, "buyerLevel"), 0), number(str(a, "buyerLevel"), 0));
+				} else if ("3".equals(orderby)) {
+					return Double.compare(number(str(b, "offCount"), 0), number(str(a, "offCount"), 0));
+				}
+				return str(b, "createDate").compareTo(str(a, "createDate"));
+			}
+		});
+		JsonObject res = ok(page(found, in));
+		res.addProperty("errCode", "");
+		res.addProperty("totalCount", found.size());
+		return res;
+	}
+
+	/**
+	 * Suppliers (shops) of a city (cityCode or baiduCCode), dealing in mktCatId and brandId when
+	 * given. With lat/lng each row gets its distance, distanceMatche (km; 99 or 全市 for the whole
+	 * city) limits it, and orderby 7 sorts nearest first; otherwise by deal volume.
+	 */
+	JsonObject searchSupplierLBS(JsonObject in) {
+		String cityCode = cityOf(in);
+		if (cityCode.isEmpty()) {
+			return fail("请选择城市");
+		}
+		String cat = str(in, "mktCatId"), brand = str(in, "brandId");
+		final double lat = number(str(in, "lat"), Double.NaN), lng = number(str(in, "lng"), Double.NaN);
+		final boolean located = !Double.isNaN(lat) && !Double.isNaN(lng);
+		double limit = number(str(in, "distanceMatche"), 99);
+		java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
+		for (JsonObject shop : db.findAll("shops", "cityId", cityCode)) {
+			if ((!cat.isEmpty() && !String.valueOf(shop.get("mktCatIds")).contains("\"" + cat + "\""))
+					|| (!brand.isEmpty() && !String.valueOf(shop.get("brandIds")).contains("\"" + brand + "\""))) {
+				continue;
+			}
+			JsonObject row = new JsonObject();
+			for (String key : new String[] { "shopId", "corpId", "corpName", "corpLevel", "volume", "mktCatName" }) {
+				row.addProperty(key, str(shop, key));
+			}
+			row.addProperty("corpLogo", str(shop, "shopIcon"));
+			row.addProperty("cityName", str(db.find("geoCities", "cityCode", cityCode), "city"));
+			row.addProperty("corpArea", db.areaName(str(shop, "districtId")));
+			row.addProperty("lat", shop.has("lat") ? shop.get("lat").getAsDouble() : 0);
+			row.addProperty("lng", shop.has("lng") ? shop.get("lng").getAsDouble() : 0);
+			double km = located ? distanceKm(lat, lng, row.get("lat").getAsDouble(), row.get("lng").getAsDouble()) : -1;
+			if (located && limit < 99 && km > limit) {
+				continue;
+			}
+			row.addProperty("km", km);
+			row.addProperty("distance", !located ? "0.0KM" : km < 1 ? Math.round(km * 1000) + "m"
+					: String.format(java.util.Locale.US, "%.1fKM", km));
+			found.add(row);
+		}
+		final boolean byDistance = located && "7".equals(str(in, "orderby"));
+		java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+			@Override
+			public int compare(JsonObject a, JsonObject b) {
+				if (byDistance) {
+					return Double.compare(a.get("km").getAsDouble(), b.get("km").getAsDouble());
+				}
+				return Double.compare(number(str(b, "volume"), 0), number(str(a, "volume"), 0));
+			}
+		});
+		for (JsonObject row : found) {
+			row.remove("km");
+		}
+		JsonObject res = ok(page(found, in));
+		res.addProperty("totalCount", found.size());
+		return res;
 	}
 }

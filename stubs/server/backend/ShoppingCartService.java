@@ -40,6 +40,7 @@ class ShoppingCartService extends Service {
 		case "addVatInvoice": return saveVatInvoice(in, false);
 		case "updateVatInvoice": return saveVatInvoice(in, true);
 		case "queryOpenBank": return ok(db.list("openBanks"));
+		case "addCartGoods": return addCartGoods(in);
 		default: return null;
 		}
 	}
@@ -430,5 +431,53 @@ class ShoppingCartService extends Service {
 		vat.addProperty("openBankEnumCode", str(in, "openBankEnumCode"));
 		vat.addProperty("openBankName", str(db.find("openBanks", "openBankEnumCode", str(in, "openBankEnumCode")), "openBankName"));
 		return ok(without(vat, "userId"));
+	}
+
+	/** Adds the cartItemList lines ({goodsCode, skuCode, num}) to the cart, or adds to a line's
+	 * num; with isDirect (buy now) only the added lines stay checked. */
+	JsonObject addCartGoods(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		com.google.gson.JsonElement list = in.get("cartItemList");
+		if (list != null && list.isJsonPrimitive()) {
+			list = com.google.gson.JsonParser.parseString(list.getAsString());
+		}
+		if (list == null || !list.isJsonArray() || list.getAsJsonArray().size() == 0) {
+			return fail("请选择商品");
+		}
+		boolean direct = "true".equals(str(in, "isDirect"));
+		if (direct) {
+			for (JsonObject item : db.findAll("cartItems", "userId", userId)) {
+				item.addProperty("checkState", false);
+			}
+		}
+		for (com.google.gson.JsonElement e : list.getAsJsonArray()) {
+			JsonObject want = e.getAsJsonObject();
+			JsonObject goods = db.find("goods", "goodsId", str(want, "goodsCode"));
+			int num = MktCateService.parse(str(want, "num"), 0);
+			if (goods == null || num <= 0) {
+				return fail(goods == null ? "商品不存在" : "数量必须大于0");
+			}
+			JsonObject line = null;
+			for (JsonObject item : db.findAll("cartItems", "userId", userId)) {
+				if (str(item, "skuId").equals(str(want, "skuCode"))) {
+					line = item;
+				}
+			}
+			if (line == null) {
+				line = new JsonObject();
+				line.addProperty("cartItemId", db.newId("CI"));
+				line.addProperty("userId", userId);
+				line.addProperty("goodsId", str(goods, "goodsId"));
+				line.addProperty("skuId", str(want, "skuCode"));
+				line.addProperty("skuNames", "");
+				line.addProperty("num", 0);
+				line.addProperty("valid", true);
+				line.addProperty("expectDate", "");
+				db.add("cartItems", line);
+			}
+			line.addProperty("num", MktCateService.parse(str(line, "num"), 0) + num);
+			line.addProperty("checkState", true);
+		}
+		return ok(null);
 	}
 }

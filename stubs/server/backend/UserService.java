@@ -36,6 +36,9 @@ class UserService extends Service {
 		case "getInnerSMSListByCate": return getInnerSMSListByCate(in);
 		case "delInnersms": return delInnersms(in);
 		case "delInnersmsByMtc": return delInnersmsByMtc(in);
+		case "addFavorite": return addFavorite(in);
+		case "isFavorite": return isFavorite(in);
+		case "queryUserContact": return queryUserContact(in);
 		default: return null;
 		}
 	}
@@ -493,5 +496,46 @@ class UserService extends Service {
 			}
 		}
 		return removed == 0 ? fail("没有可删除的消息") : ok(null);
+	}
+
+	/** Adds favoriteAllId to the user's favourites of favoriteType ("1" goods, "2" shops). */
+	JsonObject addFavorite(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		String type = need(in, "favoriteType", "收藏类型不能为空");
+		String target = need(in, "favoriteAllId", "收藏对象不能为空");
+		for (JsonObject favorite : favorites(userId, type)) {
+			if (target.equals(str(favorite, "favoriteAllId"))) {
+				return fail("已收藏");
+			}
+		}
+		JsonObject favorite = new JsonObject();
+		favorite.addProperty("favoriteId", db.newId("FV"));
+		favorite.addProperty("userId", userId);
+		favorite.addProperty("favoriteType", type);
+		favorite.addProperty("favoriteAllId", target);
+		favorite.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+		db.add("favorites", favorite);
+		return ok(null);
+	}
+
+	/** "1" when favoriteAllId is among the user's favourites of favoriteType, else "0". */
+	JsonObject isFavorite(JsonObject in) {
+		String target = str(in, "favoriteAllId");
+		for (JsonObject favorite : favorites(str(in, "userId"), str(in, "favoriteType"))) {
+			if (target.equals(str(favorite, "favoriteAllId"))) {
+				return ok("1");
+			}
+		}
+		return ok("0");
+	}
+
+	/** The user's contact details. */
+	JsonObject queryUserContact(JsonObject in) {
+		JsonObject user = user(need(in, "userId", "请先登录"));
+		JsonObject out = new JsonObject();
+		out.addProperty("contactName", str(user, "recName"));
+		out.addProperty("mobile", str(user, "mobileNO"));
+		out.addProperty("email", str(user, "email"));
+		return ok(out);
 	}
 }

@@ -103,7 +103,7 @@ public class VCardActivity extends SimpleTopbarActivity {
 
         initAvatar();
 
-        user = YYIMChatManager.getInstance().queryUser(getUserId());
+        user = YYIMChatManager.getInstance().queryUser(getVCardUserId());
         addFuncViews();
 
         sendButton.setOnClickListener(this);
@@ -119,7 +119,7 @@ public class VCardActivity extends SimpleTopbarActivity {
             name = user.getName();
         }
         if (TextUtils.isEmpty(name)) {
-            name = getUserId();
+            name = getVCardUserId();
         }
         nameView.setText(name);
 
@@ -128,7 +128,7 @@ public class VCardActivity extends SimpleTopbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        YYIMChatManager.getInstance().loadUser(getUserId(),
+        YYIMChatManager.getInstance().loadUser(getVCardUserId(),
                 new VCardLoadCallback(this));
     }
 
@@ -139,11 +139,11 @@ public class VCardActivity extends SimpleTopbarActivity {
         avatarLoader.createCacheWork();
     }
 
-    public String getUserId() {
+    public String getVCardUserId() {
         return getIntent().getStringExtra(EXTRA_ID);
     }
 
-    public YYUser getUser() {
+    public YYUser getVCardUser() {
         return user;
     }
 
@@ -202,7 +202,7 @@ public class VCardActivity extends SimpleTopbarActivity {
 
 	private void openChat() {
         Intent intent = new Intent(this, ChatActivity.class);
-        intent.putExtra("EXTRA_CHAT_GROUP_ID", getUserId());
+        intent.putExtra("EXTRA_CHAT_GROUP_ID", getVCardUserId());
         intent.putExtra("EXTRA_CHAT_GROUP_TYPE", "chat");
         startActivity(intent);
     }
@@ -211,7 +211,7 @@ public class VCardActivity extends SimpleTopbarActivity {
      * 删除联系人
      */
     public void removeContact() {
-        YYIMRosterManager.getInstance().removeRoster(getUserId(),
+        YYIMRosterManager.getInstance().removeRoster(getVCardUserId(),
                 new VCardRemoveCallback(this));
 
     }

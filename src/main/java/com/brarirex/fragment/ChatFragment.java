@@ -115,7 +115,7 @@ public class ChatFragment extends com.brarirex.im.sns.activity.fragment.BaseFrag
         initPrefs = new MSharedPreferences(getActivity(), "userInit", Context.MODE_PRIVATE);
         initFragments();
         viewPager = (ViewPager) rootView.findViewById(R.id.viewPager1);
-        pagerAdapter = new ChatPagerAdapter(getChildFragmentManager());
+        pagerAdapter = new ChatPagerAdapter(getFragmentManager());
         userPrefs = new MSharedPreferences(getActivity(), "userInit", Context.MODE_PRIVATE);
         viewPager.setAdapter(pagerAdapter);
         titleRightLayout = rootView.findViewById(R.id.title_btn_right_layout);

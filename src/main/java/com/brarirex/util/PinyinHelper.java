@@ -10,6 +10,10 @@ public class PinyinHelper {
 	}
 
 	public String getPinyin(String text) {
-		return PinyinUtils.getSpelling(text);
+		StringBuilder sb = new StringBuilder();
+		for (String initial : PinyinUtils.getSpelling(text)) {
+			sb.append(initial);
+		}
+		return sb.toString();
 	}
 }

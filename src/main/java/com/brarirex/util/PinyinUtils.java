@@ -18,13 +18,13 @@ public class PinyinUtils {
 		return String.valueOf(initial(text.charAt(0)));
 	}
 
-	/** Initials of every character, e.g. "北京" gives "bj". */
-	public static String getSpelling(String text) {
-		StringBuilder sb = new StringBuilder();
+	/** Initial of every character, one entry each, e.g. "北京" gives [b, j]. */
+	public static java.util.List<String> getSpelling(String text) {
+		java.util.List<String> spelling = new java.util.ArrayList<String>();
 		for (int i = 0; i < text.length(); i++) {
-			sb.append(initial(text.charAt(i)));
+			spelling.add(String.valueOf(initial(text.charAt(i))));
 		}
-		return sb.toString();
+		return spelling;
 	}
 
 	static char initial(char c) {

@@ -31,7 +31,7 @@ class MessageItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Parsed on click, so only the tapped item's mobile content data is read.
         MobileContentDataBean mobileContentDataBean = adapter.jsonParser
-                .a(adapter.messageItems.get(position).getMobileContentData(),
+                .fromJson(adapter.messageItems.get(position).getMobileContentData(),
                         MobileContentDataBean.class);
         if ("DDCLTX".equals(adapter.messageType.getMtcCode())) {
             intent = new Intent(adapter.context, MyOrderDetailsActivity.class);

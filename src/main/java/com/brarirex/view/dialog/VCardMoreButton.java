@@ -31,8 +31,8 @@ public class VCardMoreButton extends TopBarImageButton {
 
 	public void showMoreMenu(View view) {
 		MenuDialog menuDialog = new MenuDialog(getActivity(), 1);
-		// getUserId() supplies the user id for the roster lookup.
-		String userId = ((VCardActivity)getActivity()).getUserId();
+		// getVCardUserId() supplies the user id for the roster lookup.
+		String userId = ((VCardActivity)getActivity()).getVCardUserId();
 		final YYRoster roster = YYIMRosterManager.getInstance().getRosterById(
 				userId);
 		// An empty roster id means the user is not a friend, so the menu offers Add; otherwise it

@@ -186,7 +186,7 @@ public class ImagePagerActivity extends BaseActivity {
             ((TextView) view.findViewById(R.id.loading_image_process)).setText("");
         }
     }
-    private void reloadImage(String path, int idx, boolean scale) {
+    void reloadImage(String path, int idx, boolean scale) {
         View view = pageViews.get(idx) == null ? null : pageViews.get(idx).get();
         if (view != null) {
             ZoomImageView imageView = (ZoomImageView) view.findViewById(R.id.zoom_image_view);
@@ -218,6 +218,8 @@ public class ImagePagerActivity extends BaseActivity {
      * Arguments are positional: message, page index as Integer, and a Boolean for original.
      */
     class ImageLoadTask  extends AsyncTask {
+        final ImagePagerActivity pagerActivity = ImagePagerActivity.this;
+
         @Override
         protected Object doInBackground(Object... args){
             downloadImage(args);

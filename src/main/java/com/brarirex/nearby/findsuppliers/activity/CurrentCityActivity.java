@@ -168,7 +168,7 @@ public class CurrentCityActivity extends BaseActivity implements View.OnClickLis
             MyLBSCityBean cityBean = new MyLBSCityBean();
             String first = allCities.get(i).getCityName().substring(0, 1);
             first = PinyinUtils.getFirstLetter(first).toUpperCase();
-            String cityPinyin = PinyinUtils.getSpelling(allCities.get(i).getCityName());
+            List<String> cityPinyin = PinyinUtils.getSpelling(allCities.get(i).getCityName());
 
             cityBean.setCityFirstLetter(first);
             cityBean.setCitySpelling(cityPinyin);

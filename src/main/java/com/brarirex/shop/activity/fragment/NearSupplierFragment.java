@@ -135,7 +135,7 @@ public class NearSupplierFragment extends BaseFragment {
         subscribeButton = (ImageView) rootView.findViewById(R.id.iv_title_subscribe);
         screeningButton = (ImageView) rootView.findViewById(R.id.iv_title_screening);
         cityText = (TextView) rootView.findViewById(R.id.tv_city);
-        childFragmentManager = getChildFragmentManager();
+        childFragmentManager = getFragmentManager();
         initCityFragment();
     }
 
@@ -203,7 +203,7 @@ public class NearSupplierFragment extends BaseFragment {
      * Sends a reverse-geocoding request; coordinates[0] is latitude and [1] is longitude, so the
      * array needs at least two entries.
      */
-    private void geocodeCoordinates(double[] coordinates) {
+    void geocodeCoordinates(double[] coordinates) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("AR-S", "MAS-S-COM-Common");
