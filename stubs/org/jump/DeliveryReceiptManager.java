@@ -1,10 +1,8 @@
-// Stand-in for the outside IM connection library org.jump: delivery receipts. When a message asking for a receipt
-// arrives it answers "received" to the sender; when a "received" receipt for a sent message arrives
-// it tells the ReceiptReceivedListeners.
+// Stand-in for the outside IM connection library org.jump: delivery receipts. When a "received" receipt for a
+// sent message arrives it tells the ReceiptReceivedListeners (the app itself answers messages asking for one).
 package org.jump;
 
 import com.galnovex.uap.sns.protocol.packet.JumpPacket;
-import com.galnovex.uap.sns.protocol.packet.message.AbstractMessagePacket;
 import com.galnovex.uap.sns.protocol.packet.message.MessageReceiptsPacket;
 
 import java.util.Map;
@@ -17,7 +15,7 @@ public class DeliveryReceiptManager {
 
 	private final CopyOnWriteArrayList<ReceiptReceivedListener> listeners = new CopyOnWriteArrayList<ReceiptReceivedListener>();
 
-	private DeliveryReceiptManager(final JUMPConnection connection) {
+	private DeliveryReceiptManager(JUMPConnection connection) {
 		connection.addPacketListener(new PacketListener() {
 			@Override
 			public void processPacket(JumpPacket packet) throws JUMPException.NotConnectedException {
@@ -28,12 +26,6 @@ public class DeliveryReceiptManager {
 							l.onReceiptReceived(receipt.getFrom(), receipt.getTo(), receipt.getReceiptId());
 						}
 					}
-				} else if (packet instanceof AbstractMessagePacket && ((AbstractMessagePacket) packet).isReceipts()) {
-					MessageReceiptsPacket receipt = new MessageReceiptsPacket();
-					receipt.setType("received");
-					receipt.setReceiptId(packet.getId());
-					receipt.setTo(packet.getFrom());
-					connection.sendPacket(receipt);
 				}
 			}
 		}, null);

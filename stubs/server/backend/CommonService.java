@@ -40,6 +40,11 @@ class CommonService extends Service {
 		case "queryIMCode": return queryIMCode(in);
 		case "queryImIdByUserId": return queryImIdByUserId(in);
 		case "queryShopByImId": return queryShopByImId(in);
+		case "searchSupplier": return searchSupplier(in);
+		case "searchGSMatches": return matches(in);
+		case "searchSSMatches": return matches(in);
+		case "searchOps": return searchOps(in);
+		case "transURLtoID": return transURLtoID(in);
 		default: return null;
 		}
 	}
@@ -438,5 +443,80 @@ class CommonService extends Service {
 		JsonObject res = ok(page(found, in));
 		res.addProperty("totalCount", found.size());
 		return res;
+	}
+
+	/** Shops whose name, company or category name holds keyword, of category mktCatId and city
+	 * cityCode when given, a page at a time. */
+	JsonObject searchSupplier(JsonObject in) {
+		String key = str(in, "keyword"), cat = str(in, "mktCatId"), city = str(in, "cityCode");
+		com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+		for (com.google.gson.JsonElement e : db.list("shops")) {
+			JsonObject s = e.getAsJsonObject();
+			if ((str(s, "shopName") + str(s, "corpName") + str(s, "mktCatName")).contains(key)
+					&& (cat.isEmpty() || s.has("mktCatIds") && s.getAsJsonArray("mktCatIds").contains(new com.google.gson.JsonPrimitive(cat)))
+					&& (city.isEmpty() || city.equals(str(s, "cityId")))) {
+				found.add(s.deepCopy());
+			}
+		}
+		return StoreService.page(found, in, "perPage");
+	}
+
+	/** The filters of a goods or shop search: the brands of category mktCatId (any when empty) by
+	 * first letter, and that category. */
+	JsonObject matches(JsonObject in) {
+		String cat = str(in, "mktCatId");
+		JsonObject brands = new JsonObject();
+		for (com.google.gson.JsonElement e : db.list("brands")) {
+			JsonObject b = e.getAsJsonObject();
+			if (cat.isEmpty() || b.getAsJsonArray("mktCatIds").contains(new com.google.gson.JsonPrimitive(cat))) {
+				if (!brands.has(str(b, "letter"))) {
+					brands.add(str(b, "letter"), new com.google.gson.JsonArray());
+				}
+				brands.getAsJsonArray(str(b, "letter")).add(without(b, "letter", "mktCatIds"));
+			}
+		}
+		JsonObject out = new JsonObject();
+		out.add("brands", brands);
+		out.add("mktParams", new com.google.gson.JsonArray());
+		for (com.google.gson.JsonElement f : db.list("categories")) {
+			if (str(f.getAsJsonObject(), "mktCatId").equals(cat)) {
+				out.add("maxMktCategory", without(f.getAsJsonObject(), "children"));
+			}
+		}
+		return ok(out);
+	}
+
+	/** Business opportunities whose title or categories hold keyword, a page at a time. */
+	JsonObject searchOps(JsonObject in) {
+		String key = str(in, "keyword");
+		com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+		for (com.google.gson.JsonElement e : db.list("nearOps")) {
+			JsonObject o = e.getAsJsonObject();
+			if ((str(o, "opsTitle") + str(o, "cateNames")).contains(key)) {
+				found.add(without(o, "quotes"));
+			}
+		}
+		return StoreService.page(found, in, "perPage");
+	}
+
+	/** The shop (type 0, with its company) or goods (type 1) a mall link names: its last path part
+	 * is a shop or goods id. */
+	JsonObject transURLtoID(JsonObject in) {
+		String url = need(in, "url", "链接不能为空");
+		String id = url.substring(url.lastIndexOf('/') + 1);
+		JsonObject out = new JsonObject();
+		JsonObject shop = db.find("shops", "shopId", id);
+		if (shop != null) {
+			out.addProperty("type", 0);
+			out.addProperty("id", id);
+			out.addProperty("corpbas_id", str(shop, "corpId"));
+			return ok(out);
+		}
+		if (db.find("goods", "goodsId", id) != null) {
+			out.addProperty("type", 1);
+			out.addProperty("id", id);
+			return ok(out);
+		}
+		return fail("无法识别的链接");
 	}
 }

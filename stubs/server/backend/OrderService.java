@@ -51,6 +51,23 @@ class OrderService extends Service {
 		case "refuseRefundByRefundForm": return refuseRefundByRefundForm(in);
 		case "queryAftersalesList": return queryAftersalesList(in);
 		case "queryServiceList": return queryServiceList(in);
+		case "saveReturnform": return saveReturnform(in);
+		case "updateReturnform": return updateReturnform(in);
+		case "queryCanReturnFreight": return queryCanReturnFreight(in);
+		case "queryReturnform": return queryReturnform(in);
+		case "queryReturnFormDetail": return queryReturnFormDetail(in);
+		case "cancelReturnform": return cancelReturnform(in);
+		case "updateMeReturnform": return updateMeReturnform(in);
+		case "agreeReturnGoods": return agreeReturnGoods(in);
+		case "loadReturnAddress": return loadReturnAddress(in);
+		case "updateReturnLgtcorp": return updateReturnLgtcorp(in);
+		case "returnTrackLogistics": return trackLogistics(in);
+		case "refuseeReturnByRefundForm": return refuse(in, "0", "10");
+		case "refuseReceiptReturn": return refuse(in, "2", "4");
+		case "agreeReturnThenRefund": return agreeReturnThenRefund(in);
+		case "noReturnDirectRefund": return noReturnDirectRefund(in);
+		case "noReturnLineRefund": return noReturnLineRefund(in);
+		case "rechargeThenRefund": return rechargeThenRefund(in);
 		default: return null;
 		}
 	}
@@ -272,6 +289,9 @@ class OrderService extends Service {
 		JsonObject out = order.deepCopy();
 		out.addProperty("OrderId", str(order, "orderId"));
 		out.addProperty("isEvaluate", "Y".equals(str(order, "goodsReviewsState")));
+		for (com.google.gson.JsonElement e : out.getAsJsonArray("bOrderList")) {
+			returnState(e.getAsJsonObject(), null);
+		}
 		return ok(out);
 	}
 
@@ -362,14 +382,14 @@ class OrderService extends Service {
 		if (!str(in, "freight").isEmpty()) {
 			order.addProperty("postage", Double.parseDouble(str(in, "freight")));
 		}
-		for (com.google.gson.JsonElement e : order.getAsJsonArray("bOrderList")) {
-			JsonObject item = e.getAsJsonObject();
-			if (str(item, "subItemId").equals(str(in, "subItemId"))) {
-				if (!str(in, "subAmountAr").isEmpty()) {
-					item.addProperty("subAmountAr", Double.parseDouble(str(in, "subAmountAr")));
-				}
-				if (!str(in, "subFreight").isEmpty()) {
-					item.addProperty("subFreight", Double.parseDouble(str(in, "subFreight")));
+		// Per item (goodsList entries: subItemId, subAmountAr, subFreight).
+		for (com.google.gson.JsonElement g : in.has("goodsList") && in.get("goodsList").isJsonArray() ? in.getAsJsonArray("goodsList") : new com.google.gson.JsonArray()) {
+			JsonObject line = g.getAsJsonObject(), item = itemIn(order, str(line, "subItemId"));
+			if (item != null) {
+				for (String key : new String[] { "subAmountAr", "subFreight" }) {
+					if (!str(line, key).isEmpty()) {
+						item.addProperty(key, Double.parseDouble(str(line, key)));
+					}
 				}
 			}
 		}
@@ -672,10 +692,337 @@ class OrderService extends Service {
 			}
 			rows.add(0, row);
 		}
+		for (JsonObject form : str(in, "shopId").isEmpty() ? db.findAll("returns", "buyerId", userId) : db.findAll("returns", "shopsId", str(in, "shopId"))) {
+			JsonObject row = new JsonObject();
+			row.addProperty("aftersalesType", "1");
+			for (String key : new String[] { "returnId", "returnNo", "refundAmount", "returnStatus", "goodsName", "goodsPic" }) {
+				row.addProperty(key, str(form, key));
+			}
+			rows.add(0, row);
+		}
 		return ok(UserService.page(rows, in));
 	}
 
 	JsonObject queryServiceList(JsonObject in) {
 		return queryAftersalesList(in);
+	}
+
+	// Goods returns (job 23): the "returns" list, one form per returned order item. returnStatus as
+	// the app's screens read it: 0 waiting for the seller, 1 seller agreed (buyer to send the goods),
+	// 2 sent back, 3 refund in progress, 4 seller refused the goods, 5 platform asked about the goods,
+	// 9 refunded, 10 seller refused the application, 11 platform asked about it, 90 refunded offline,
+	// -1 closed.
+
+	/** The order holding order item itemId, or Fail. */
+	JsonObject itemOrder(String itemId) {
+		for (com.google.gson.JsonElement e : db.list("orders")) {
+			if (itemIn(e.getAsJsonObject(), itemId) != null) {
+				return e.getAsJsonObject();
+			}
+		}
+		throw new Fail("商品不存在");
+	}
+
+	static JsonObject itemIn(JsonObject order, String itemId) {
+		for (com.google.gson.JsonElement e : order.getAsJsonArray("bOrderList")) {
+			if (str(e.getAsJsonObject(), "subItemId").equals(itemId)) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	/** Sets on item its latest return form (returnId, returnStatus; -99 none) and the quantity not yet returned; skip leaves out one form. */
+	void returnState(JsonObject item, JsonObject skip) {
+		int left = UserService.number(str(item, "number"));
+		item.addProperty("returnStatus", -99);
+		for (JsonObject form : db.findAll("returns", "itemId", str(item, "subItemId"))) {
+			if (form != skip && !"-1".equals(str(form, "returnStatus"))) {
+				left -= UserService.number(str(form, "returnQuantity"));
+			}
+			item.addProperty("returnId", str(form, "returnFormId"));
+			item.addProperty("returnStatus", UserService.number(str(form, "returnStatus")));
+		}
+		item.addProperty("canReturnNum", Math.max(left, 0));
+	}
+
+	/** The amount, freight and quantity still returnable of item itemId (the form being changed not counted). */
+	JsonObject queryCanReturnFreight(JsonObject in) {
+		need(in, "userId", "请先登录");
+		String itemId = need(in, "itemId", "商品不存在");
+		JsonObject item = itemIn(itemOrder(itemId), itemId).deepCopy();
+		JsonObject editing = null;
+		for (JsonObject form : db.findAll("returns", "itemId", itemId)) {
+			if ("true".equals(str(in, "isModify")) && ("0".equals(str(form, "returnStatus")) || "10".equals(str(form, "returnStatus")))) {
+				editing = form;
+			}
+		}
+		returnState(item, editing);
+		int number = Math.max(UserService.number(str(item, "number")), 1);
+		int count = Math.min(Math.max(UserService.number(str(in, "returnNum")), 0), item.get("canReturnNum").getAsInt());
+		java.math.BigDecimal each = new java.math.BigDecimal(str(item, "subAmountAr").isEmpty() ? "0" : str(item, "subAmountAr"))
+				.divide(new java.math.BigDecimal(number), 2, java.math.RoundingMode.HALF_UP);
+		java.math.BigDecimal freight = new java.math.BigDecimal(str(item, "subFreight").isEmpty() ? "0" : str(item, "subFreight"))
+				.multiply(new java.math.BigDecimal(count)).divide(new java.math.BigDecimal(number), 2, java.math.RoundingMode.HALF_UP);
+		JsonObject out = new JsonObject();
+		out.addProperty("canReturnNum", item.get("canReturnNum").getAsInt());
+		out.addProperty("canReturnAmount", each.multiply(new java.math.BigDecimal(count)));
+		out.addProperty("canReturnFreight", freight);
+		return ok(out);
+	}
+
+	/** Copies the return fields the app posts into form, checking them against what is returnable. */
+	void returnFields(JsonObject form, JsonObject in, JsonObject item) {
+		form.addProperty("returnReason", need(in, "returnReason", "请选择退货原因"));
+		form.addProperty("returnReasonCode", str(in, "returnReasonCode"));
+		form.addProperty("returnDesc", str(in, "returnDesc"));
+		JsonObject left = item.deepCopy();
+		returnState(left, form);
+		int count = UserService.number(str(in, "returnQuantity"));
+		if (count < 1 || count > left.get("canReturnNum").getAsInt()) {
+			throw new Fail("退货数量不能大于" + left.get("canReturnNum").getAsInt());
+		}
+		form.addProperty("returnQuantity", String.valueOf(count));
+		form.addProperty("gsAmount", str(in, "gsAmount"));
+		form.addProperty("freight", str(in, "freight").isEmpty() ? "0" : str(in, "freight"));
+		form.addProperty("refundAmount", need(in, "refundAmount", "请输入退款金额"));
+		com.google.gson.JsonArray pics = new com.google.gson.JsonArray();
+		for (String id : str(in, "returnVoucher").split(",")) {
+			if (!fileUrl(id).isEmpty()) {
+				pics.add(fileUrl(id));
+			}
+		}
+		form.add("returnVoucher", pics);
+		form.addProperty("returnStatus", "0");
+		form.addProperty("submitTime", now());
+	}
+
+	static String now() {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.CHINA).format(new java.util.Date());
+	}
+
+	/** The buyer asks to return an item of a paid order; the form waits for the seller. */
+	JsonObject saveReturnform(JsonObject in) {
+		String userId = need(in, "userId", "请先登录");
+		JsonObject order = db.find("orders", "orderId", need(in, "shippingId", "订单不存在"));
+		if (order == null || !userId.equals(str(order, "userId")) || !"234".contains(str(order, "orderState"))) {
+			return fail("订单不能退货");
+		}
+		JsonObject item = itemIn(order, str(in, "itemId"));
+		if (item == null) {
+			return fail("商品不存在");
+		}
+		for (JsonObject old : db.findAll("returns", "itemId", str(item, "subItemId"))) {
+			if (!" -1 9 90 ".contains(" " + str(old, "returnStatus") + " ")) {
+				return fail("该商品已申请退货");
+			}
+		}
+		JsonObject form = new JsonObject();
+		form.addProperty("returnFormId", db.newId("RT"));
+		form.addProperty("returnId", str(form, "returnFormId"));
+		form.addProperty("returnFormNo", "TH" + str(form, "returnFormId"));
+		form.addProperty("returnNo", str(form, "returnFormNo"));
+		form.addProperty("shippingId", str(order, "orderId"));
+		form.addProperty("shippingNo", str(order, "orderNo"));
+		form.addProperty("itemId", str(item, "subItemId"));
+		form.addProperty("shopsId", str(order, "shopId"));
+		form.addProperty("shopsName", str(order, "shopName"));
+		form.addProperty("buyerId", userId);
+		form.addProperty("buyerName", str(in, "buyerName"));
+		form.addProperty("goodsName", str(item, "gsName"));
+		form.addProperty("goodsPic", str(item, "gsPic"));
+		form.addProperty("goodsPrice", str(item, "skuPrice"));
+		form.addProperty("gsGuantity", UserService.number(str(item, "number")));
+		form.addProperty("payAmount", str(item, "subAmountAr"));
+		form.addProperty("totalFreight", str(order, "postage").isEmpty() ? "0" : str(order, "postage"));
+		form.addProperty("paymentwayName", str(order, "payName"));
+		form.addProperty("dtcreate", dateAfter(0));
+		returnFields(form, in, item);
+		db.add("returns", form);
+		order.addProperty("afterSaleType", 1);
+		return ok(str(form, "returnFormId"));
+	}
+
+	/** The form returnFormId (or returnformId, returnId), or Fail. */
+	JsonObject returnForm(JsonObject in) {
+		String id = str(in, "returnFormId").isEmpty() ? str(in, "returnformId").isEmpty() ? str(in, "returnId") : str(in, "returnformId") : str(in, "returnFormId");
+		JsonObject form = db.find("returns", "returnFormId", id);
+		if (form == null) {
+			throw new Fail("退货单不存在");
+		}
+		return form;
+	}
+
+	/** The form, which must be in one of the states (space separated). */
+	JsonObject returnForm(JsonObject in, String states) {
+		JsonObject form = returnForm(in);
+		if (!(" " + states + " ").contains(" " + str(form, "returnStatus") + " ")) {
+			throw new Fail("退货单状态已改变");
+		}
+		return form;
+	}
+
+	/** The form, of the shop of the seller userId, in one of the states (null: any). */
+	JsonObject sellerReturn(JsonObject in, String states) {
+		JsonObject user = user(need(in, "userId", "请先登录"));
+		JsonObject form = returnForm(in);
+		if (str(user, "shopId").isEmpty() || !str(user, "shopId").equals(str(form, "shopsId"))) {
+			throw new Fail("无权处理该退货单");
+		}
+		return states == null ? form : returnForm(in, states);
+	}
+
+	/** The buyer changes a form still waiting for (or refused by) the seller. */
+	JsonObject updateReturnform(JsonObject in) {
+		need(in, "userId", "请先登录");
+		JsonObject form = returnForm(in, "0 10");
+		returnFields(form, in, itemIn(itemOrder(str(form, "itemId")), str(form, "itemId")));
+		return ok(str(form, "returnFormId"));
+	}
+
+	/** Where the goods of the form were paid: "0" / "1" when the shop drew the order's money, "" when not. */
+	String withdrawals(JsonObject form) {
+		JsonObject drawn = db.find("pcardWithdraws", "shippingNo", str(form, "shippingNo"));
+		return str(drawn, "withdrawalsStatus");
+	}
+
+	/** The buyer's view of a form. */
+	JsonObject queryReturnform(JsonObject in) {
+		JsonObject form = returnForm(in);
+		if (!str(form, "buyerId").equals(str(in, "userId"))) {
+			return fail("退货单不存在");
+		}
+		JsonObject out = form.deepCopy();
+		out.addProperty("companyAuthIs", false);
+		return ok(out);
+	}
+
+	/** The seller's view of a form, under the names the seller's screen reads. */
+	JsonObject queryReturnFormDetail(JsonObject in) {
+		JsonObject form = sellerReturn(in, null);
+		JsonObject out = form.deepCopy();
+		JsonObject buyer = db.find("users", "userId", str(form, "buyerId"));
+		JsonObject order = db.find("orders", "orderId", str(form, "shippingId"));
+		out.addProperty("returnformId", str(form, "returnFormId"));
+		out.addProperty("returnformNo", str(form, "returnFormNo"));
+		out.addProperty("returnAmount", str(form, "refundAmount"));
+		out.addProperty("buyUserId", str(form, "buyerId"));
+		out.addProperty("shopId", str(form, "shopsId"));
+		out.addProperty("corpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		out.addProperty("lgtCorpName", str(form, "lgtcorpName"));
+		out.addProperty("lgtCorpBillNo", str(form, "logisticsNo"));
+		out.addProperty("returnTime", str(form, "deliverDate"));
+		out.addProperty("withdrawalsStatus", withdrawals(form));
+		out.addProperty("transactionType", str(order, "transactionType"));
+		return ok(out);
+	}
+
+	/** The buyer closes a form the goods of which are not on their way back. */
+	JsonObject cancelReturnform(JsonObject in) {
+		returnForm(in, "0 1 4 5 10 11").addProperty("returnStatus", "-1");
+		return ok(null);
+	}
+
+	/** The buyer asks the platform to step in on a refused application (10) or refused goods (4). */
+	JsonObject updateMeReturnform(JsonObject in) {
+		JsonObject form = returnForm(in, "4 10");
+		form.addProperty("returnStatus", "4".equals(str(form, "returnStatus")) ? "5" : "11");
+		return ok(null);
+	}
+
+	/** The seller agrees to take the goods back, sending the address given or the shop's default return address. */
+	JsonObject agreeReturnGoods(JsonObject in) {
+		JsonObject form = sellerReturn(in, "0 10 11");
+		JsonObject address = new JsonObject();
+		if (!str(in, "returnAddress").isEmpty()) {
+			address.addProperty("recipientName", need(in, "recipientName", "请输入收货人"));
+			address.addProperty("returnAddress", str(in, "provinceName") + str(in, "cityName") + str(in, "districtName") + str(in, "returnAddress"));
+			address.addProperty("sellerPhone", str(in, "mobile"));
+			address.addProperty("sellerTel", str(in, "telPhone"));
+		} else {
+			JsonObject saved = null;
+			for (JsonObject a : db.findAll("returnAddresses", "shopId", str(form, "shopsId"))) {
+				if (saved == null || "Y".equals(str(a, "isDefault"))) {
+					saved = a;
+				}
+			}
+			if (saved == null) {
+				return fail("请先设置退货地址");
+			}
+			address.addProperty("recipientName", str(saved, "returnName"));
+			address.addProperty("returnAddress", str(saved, "provinceName") + str(saved, "cityName") + str(saved, "districtName") + str(saved, "returnAddress"));
+			address.addProperty("sellerPhone", str(saved, "mobile"));
+			address.addProperty("sellerTel", str(saved, "telPhone"));
+		}
+		form.add("sendAddress", address);
+		form.addProperty("sellerDesc", str(in, "returnDesc"));
+		form.addProperty("returnStatus", "1");
+		return ok(null);
+	}
+
+	/** The address the seller sent for the form returnId. */
+	JsonObject loadReturnAddress(JsonObject in) {
+		JsonObject form = returnForm(in);
+		if (!form.has("sendAddress")) {
+			return fail("卖家尚未提供退货地址");
+		}
+		JsonObject out = form.getAsJsonObject("sendAddress").deepCopy();
+		out.addProperty("returnId", str(form, "returnId"));
+		return ok(out);
+	}
+
+	/** The buyer sends the goods back: company and waybill number. */
+	JsonObject updateReturnLgtcorp(JsonObject in) {
+		JsonObject form = returnForm(in, "1");
+		form.addProperty("lgtcorpName", need(in, "lgtcorpName", "请选择物流公司"));
+		form.addProperty("lgtcorpCode", str(in, "lgtcorpCode"));
+		form.addProperty("logisticsNo", need(in, "lgtcorpBillNo", "请输入运单号"));
+		form.addProperty("deliverDate", now());
+		form.addProperty("returnStatus", "2");
+		return ok(null);
+	}
+
+	/** The seller refuses the application (0 to 10) or the goods sent back (2 to 4), with a reason. */
+	JsonObject refuse(JsonObject in, String state, String next) {
+		JsonObject form = sellerReturn(in, state);
+		form.addProperty("refuseReason", str(in, "refuseReceiveReason"));
+		form.addProperty("refuseVoucherId", str(in, "refuseReceiveVoucherId"));
+		form.addProperty("returnStatus", next);
+		return ok(null);
+	}
+
+	/** Refunds the form: online (9) unless the shop already drew the order's money, then offline (90). */
+	JsonObject refundReturn(JsonObject form, boolean online) {
+		boolean drawn = !withdrawals(form).isEmpty();
+		if (online && drawn) {
+			return fail("订单款项已提现，请线下退款");
+		}
+		form.addProperty("returnStatus", drawn || !online ? "90" : "9");
+		form.addProperty("refundDate", now());
+		return ok(null);
+	}
+
+	JsonObject agreeReturnThenRefund(JsonObject in) {
+		JsonObject form = sellerReturn(in, "2 4 5");
+		return refundReturn(form, withdrawals(form).isEmpty());
+	}
+
+	JsonObject noReturnDirectRefund(JsonObject in) {
+		return refundReturn(sellerReturn(in, "0"), true);
+	}
+
+	JsonObject noReturnLineRefund(JsonObject in) {
+		return refundReturn(sellerReturn(in, "0 4 5"), false);
+	}
+
+	/** After a failed refund (state 3 with refundErrCode) the seller tops up and the refund is made. */
+	JsonObject rechargeThenRefund(JsonObject in) {
+		JsonObject form = sellerReturn(in, "3");
+		if (str(form, "refundErrCode").isEmpty()) {
+			return fail("退货单状态已改变");
+		}
+		form.remove("refundErrCode");
+		form.addProperty("returnStatus", "9");
+		return ok(null);
 	}
 }

@@ -29,6 +29,12 @@ class PicSourceService extends Service {
 		case "queryPicSourceAll": return queryAll("picSources", in);
 		case "rescindPicSource": return rescind(picSource(in));
 		case "delPicSource": return delete("picSources", picSource(in));
+		case "queryQuote": return queryQuote(in);
+		case "queryQuoteAll": return queryQuoteAll(in);
+		case "picSourceQueryQuoteAll": return picSourceQueryQuoteAll(in);
+		case "picSourceQuoteDetails": return picSourceQuoteDetails(in);
+		case "querySuppliersList": return querySuppliersList(in);
+		case "querySuppliersListAll": return querySuppliersListAll(in);
 		default: return null;
 		}
 	}
@@ -208,5 +214,182 @@ class PicSourceService extends Service {
 			}
 		}
 		return names.toString();
+	}
+
+	/** A quotation on the caller's enquiry pricesId, as the buyer's quote screens read it. */
+	JsonObject queryQuote(JsonObject in) {
+		JsonObject e = enquiry(in);
+		JsonObject q = db.find("quotations", "quotationId", need(in, "quoteId", "缺少报价单ID"));
+		if (q == null || !str(q, "inquiryId").equals(str(e, "pricesId"))) {
+			throw new Fail("报价单不存在");
+		}
+		JsonObject shop = db.find("shops", "shopId", str(q, "shopId"));
+		JsonObject d = new JsonObject();
+		java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+		JsonArray skus = new JsonArray();
+		for (JsonElement el : q.getAsJsonArray("goodsList")) {
+			JsonObject l = el.getAsJsonObject();
+			total = total.add(new java.math.BigDecimal(str(l, "goodsPrice")).multiply(new java.math.BigDecimal(str(l, "goodsNum"))));
+			skus.add(sku(str(l, "skuId"), str(l, "goodsId"), str(l, "goodsName"), str(l, "goodsNum"), str(l, "goodsPrice"), str(l, "goodsUnit")));
+		}
+		JsonArray asked = new JsonArray();
+		JsonArray prods = e.getAsJsonArray("prodInfo");
+		for (int i = 0; i < prods.size(); i++) {
+			JsonObject a = new JsonObject();
+			a.addProperty("goodsName", str(prods.get(i).getAsJsonObject(), "prodNme"));
+			a.addProperty("isQuoted", InquiryService.quoteItem(q, String.valueOf(i + 1)) != null);
+			asked.add(a);
+		}
+		seller(d, q, shop);
+		d.addProperty("quoteId", str(q, "quotationId"));
+		d.addProperty("procurementCategory", str(e, "purchaseGName"));
+		d.add("sku", skus);
+		d.addProperty("totalPrice", total.toPlainString());
+		d.addProperty("billState", str(q, "status"));
+		d.addProperty("quotationStatus", str(q, "status"));
+		d.add("inquiryGoodsList", asked);
+		d.add("shippingList", new JsonArray());
+		return ok(d);
+	}
+
+	/** The quoting shop and its contact on a quote view. */
+	private void seller(JsonObject d, JsonObject q, JsonObject shop) {
+		d.addProperty("shopId", str(q, "shopId"));
+		d.addProperty("corpName", str(shop, "corpName"));
+		d.addProperty("quoteLevel", "V" + (str(shop, "corpLevel").isEmpty() ? "1" : str(shop, "corpLevel")));
+		d.addProperty("logoUrl", str(shop, "shopIcon"));
+		d.addProperty("imId", str(db.find("users", "userId", str(q, "userId")), "imId"));
+		d.addProperty("contact", str(q, "contact"));
+		d.addProperty("phone", str(q, "phone"));
+		d.addProperty("telphone", str(q, "telphone"));
+	}
+
+	private JsonObject sku(String skuId, String goodsId, String name, String num, String price, String unit) {
+		JsonObject s = new JsonObject();
+		s.addProperty("skuCode", skuId);
+		s.addProperty("goodsId", goodsId);
+		s.addProperty("goodsName", name);
+		s.addProperty("skuName", name);
+		s.addProperty("skuNum", num);
+		s.addProperty("price", price);
+		s.addProperty("skuUnit", unit);
+		s.addProperty("quoDetailUnit", unit);
+		s.addProperty("picUrl", str(db.find("goods", "goodsId", goodsId), "picUrl"));
+		s.add("skuDescList", new JsonArray());
+		s.addProperty("isQuoted", true);
+		s.addProperty("isInventory", true);
+		s.addProperty("inventory", true);
+		s.addProperty("goodsStatus", true);
+		return s;
+	}
+
+	/** The quotations on the caller's enquiry pricesId, a page at a time. */
+	JsonObject queryQuoteAll(JsonObject in) {
+		JsonObject e = enquiry(in);
+		JsonArray rows = new JsonArray();
+		for (JsonObject q : db.findAll("quotations", "inquiryId", str(e, "pricesId"))) {
+			JsonObject shop = db.find("shops", "shopId", str(q, "shopId"));
+			java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+			for (JsonElement el : q.getAsJsonArray("goodsList")) {
+				JsonObject l = el.getAsJsonObject();
+				total = total.add(new java.math.BigDecimal(str(l, "goodsPrice")).multiply(new java.math.BigDecimal(str(l, "goodsNum"))));
+			}
+			JsonObject r = new JsonObject();
+			r.addProperty("shopId", str(q, "shopId"));
+			r.addProperty("corpName", str(shop, "corpName"));
+			r.addProperty("totalPrice", total.doubleValue());
+			r.addProperty("quoteTime", str(q, "dtcreate"));
+			r.addProperty("quoteId", str(q, "quotationId"));
+			r.addProperty("progress", q.getAsJsonArray("goodsList").size() + "/" + e.getAsJsonArray("prodInfo").size());
+			r.addProperty("quoteLevel", "V" + (str(shop, "corpLevel").isEmpty() ? "1" : str(shop, "corpLevel")));
+			r.addProperty("quoteTotalNum", q.getAsJsonArray("goodsList").size());
+			rows.add(r);
+		}
+		return StoreService.page(rows, in, "perPage");
+	}
+
+	/** The quotes on the caller's picture sourcing request picId, a page at a time. */
+	JsonObject picSourceQueryQuoteAll(JsonObject in) {
+		JsonObject p = picSource(in);
+		JsonArray rows = new JsonArray();
+		for (JsonObject q : db.findAll("sourceQuotes", "picId", str(p, "picId"))) {
+			JsonObject shop = db.find("shops", "shopId", str(q, "shopId"));
+			JsonObject r = new JsonObject();
+			r.addProperty("shopId", str(q, "shopId"));
+			r.addProperty("imId", str(db.find("users", "userId", str(q, "userId")), "imId"));
+			r.addProperty("corpName", str(shop, "corpName"));
+			r.addProperty("corpLevel", "V" + (str(shop, "corpLevel").isEmpty() ? "1" : str(shop, "corpLevel")));
+			r.addProperty("quoteTime", str(q, "dtcreate"));
+			r.addProperty("quoteId", str(q, "quotationbillId"));
+			r.addProperty("orderId", str(q, "orderId"));
+			r.addProperty("totalPrice", str(q, "totalAmount"));
+			r.addProperty("quoteStatus", MktCateService.parse(str(q, "status"), 0));
+			r.addProperty("isShopClose", "2".equals(str(shop, "shopStatus")));
+			rows.add(r);
+		}
+		return StoreService.page(rows, in, "perPage");
+	}
+
+	/** One quote quoteId on the caller's picture sourcing request picId. */
+	JsonObject picSourceQuoteDetails(JsonObject in) {
+		JsonObject p = picSource(in);
+		JsonObject q = db.find("sourceQuotes", "quotationbillId", need(in, "quoteId", "缺少报价单ID"));
+		if (q == null || !str(q, "picId").equals(str(p, "picId"))) {
+			throw new Fail("报价单不存在");
+		}
+		JsonObject d = new JsonObject();
+		seller(d, q, db.find("shops", "shopId", str(q, "shopId")));
+		d.addProperty("totalPrice", str(q, "totalAmount"));
+		d.addProperty("quotationStatus", str(q, "status"));
+		JsonArray skus = new JsonArray();
+		skus.add(sku(str(q, "skuId"), str(q, "goodsId"), str(q, "goodsName"), str(q, "goodsNum"), str(q, "price"), str(q, "gsUnitName")));
+		d.add("sku", skus);
+		d.add("shippingList", new JsonArray());
+		return ok(d);
+	}
+
+	/** Shops whose shop or company name holds keyWord, as {suppliersList: [{shopId, name}]}. */
+	JsonObject querySuppliersList(JsonObject in) {
+		String key = str(in, "keyWord");
+		JsonArray found = new JsonArray();
+		for (JsonElement el : db.list("shops")) {
+			JsonObject s = el.getAsJsonObject();
+			if ((str(s, "shopName") + str(s, "corpName")).contains(key) && !str(s, "shopId").equals(str(in, "shopId"))) {
+				JsonObject r = new JsonObject();
+				r.addProperty("shopId", str(s, "shopId"));
+				r.addProperty("name", str(s, "corpName"));
+				found.add(r);
+			}
+		}
+		JsonObject data = new JsonObject();
+		data.add("suppliersList", found);
+		return ok(data);
+	}
+
+	/** All shops but the caller's, grouped by their category name. */
+	JsonObject querySuppliersListAll(JsonObject in) {
+		java.util.Map<String, JsonArray> groups = new java.util.LinkedHashMap<String, JsonArray>();
+		for (JsonElement el : db.list("shops")) {
+			JsonObject s = el.getAsJsonObject();
+			if (str(s, "shopId").equals(str(in, "shopId"))) {
+				continue;
+			}
+			String group = str(s, "mktCatName").isEmpty() ? "其他" : str(s, "mktCatName");
+			if (!groups.containsKey(group)) {
+				groups.put(group, new JsonArray());
+			}
+			JsonObject r = new JsonObject();
+			r.addProperty("shopId", str(s, "shopId"));
+			r.addProperty("name", str(s, "corpName"));
+			groups.get(group).add(r);
+		}
+		JsonArray out = new JsonArray();
+		for (java.util.Map.Entry<String, JsonArray> g : groups.entrySet()) {
+			JsonObject r = new JsonObject();
+			r.addProperty("grpName", g.getKey());
+			r.add("suppliersList", g.getValue());
+			out.add(r);
+		}
+		return ok(out);
 	}
 }

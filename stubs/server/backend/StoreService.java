@@ -16,6 +16,10 @@ class StoreService extends Service {
 		case "queryNewestOnGoodsList": return ok(shopGoods(in));
 		case "querySuppliersGoodsList": return page(shopGoods(in), in, "pageSize");
 		case "querySuppliersList": return querySuppliersList(in);
+		case "queryReturnAddress": return queryReturnAddress(in);
+		case "addReturnAddress": return saveReturnAddress(in, new JsonObject());
+		case "updateReturnAddress": return saveReturnAddress(in, returnAddress(in));
+		case "deleteReturnAddress": return deleteReturnAddress(in);
 		default: return null;
 		}
 	}
@@ -69,5 +73,65 @@ class StoreService extends Service {
 			}
 		}
 		return page(found, in, "perPage");
+	}
+
+	// Return addresses of a shop (job 23): the "returnAddresses" list, one of them the default.
+
+	/** The shop's return addresses, the default first. */
+	JsonObject queryReturnAddress(JsonObject in) {
+		need(in, "userId", "请先登录");
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (String first : new String[] { "Y", "N" }) {
+			for (JsonObject a : db.findAll("returnAddresses", "shopId", need(in, "shopId", "店铺不存在"))) {
+				if ("Y".equals(first) == "Y".equals(str(a, "isDefault"))) {
+					out.add(a.deepCopy());
+				}
+			}
+		}
+		return ok(out);
+	}
+
+	/** The address returnId of the user's shop, or Fail. */
+	JsonObject returnAddress(JsonObject in) {
+		JsonObject user = user(need(in, "userId", "请先登录"));
+		JsonObject a = db.find("returnAddresses", "returnId", str(in, "returnId"));
+		if (a == null || !str(a, "shopId").equals(str(user, "shopId"))) {
+			throw new Fail("退货地址不存在");
+		}
+		return a;
+	}
+
+	/** Fills address a (new when it has no returnId) from the fields; a default one takes the mark from the others. */
+	JsonObject saveReturnAddress(JsonObject in, JsonObject a) {
+		String shopId = str(user(need(in, "userId", "请先登录")), "shopId");
+		if (shopId.isEmpty()) {
+			return fail("店铺不存在");
+		}
+		a.addProperty("returnName", need(in, "returnName", "请输入收货人"));
+		a.addProperty("mobile", need(in, "mobile", "请输入手机号码"));
+		a.addProperty("telPhone", str(in, "telPhone"));
+		for (String key : new String[] { "province", "city", "district" }) {
+			a.addProperty(key + "Id", need(in, key + "Id", "请选择所在地区"));
+			a.addProperty(key + "Name", db.areaName(str(in, key + "Id")));
+		}
+		a.addProperty("returnAddress", need(in, "returnAddress", "请输入详细地址"));
+		boolean isDefault = "Y".equals(str(in, "isDefault")) || db.findAll("returnAddresses", "shopId", shopId).isEmpty();
+		if (isDefault) {
+			for (JsonObject other : db.findAll("returnAddresses", "shopId", shopId)) {
+				other.addProperty("isDefault", "N");
+			}
+		}
+		a.addProperty("isDefault", isDefault ? "Y" : "N");
+		if (!a.has("returnId")) {
+			a.addProperty("returnId", db.newId("RA"));
+			a.addProperty("shopId", shopId);
+			db.add("returnAddresses", a);
+		}
+		return ok(str(a, "returnId"));
+	}
+
+	JsonObject deleteReturnAddress(JsonObject in) {
+		db.remove("returnAddresses", returnAddress(in));
+		return ok(null);
 	}
 }

@@ -39,6 +39,7 @@ class UserService extends Service {
 		case "addFavorite": return addFavorite(in);
 		case "isFavorite": return isFavorite(in);
 		case "queryUserContact": return queryUserContact(in);
+		case "setPayPwd": return setPayPwd(in);
 		default: return null;
 		}
 	}
@@ -537,5 +538,13 @@ class UserService extends Service {
 		out.addProperty("mobile", str(user, "mobileNO"));
 		out.addProperty("email", str(user, "email"));
 		return ok(out);
+	}
+
+	/** Sets (or replaces) the user's payment password. */
+	JsonObject setPayPwd(JsonObject in) {
+		JsonObject user = user(need(in, "userId", "请先登录"));
+		String pwd = need(in, "payPwd", "请输入支付密码");
+		user.addProperty("payPwd", pwd);
+		return ok(null);
 	}
 }

@@ -1,7 +1,8 @@
 // Stand-in for the IM server the app's chat connects to (org.jump over TCP, the project's own wire format:
 // com.galnovex.uap.sns.protocol's Jump reader and DefaultPacketEncoder). Listens on 127.0.0.1, logs users
 // in by token, keeps rosters, vcards, groups and cloud-disk folders in memory, relays messages, receipts and
-// presence between connected users and keeps what it cannot deliver until the user's next login.
+// presence between connected users and keeps what it cannot deliver until the user's next login (a message it
+// keeps gets a "received" receipt from the server).
 // Token rule: a login is accepted when its token equals tokenFor(user) (user = the login name's node, or the
 // node's part before the first dot) or a token issueToken(user) handed out; any other token gets code 4010.
 package server.im;
@@ -529,10 +530,24 @@ public class ImServer {
 		m.setFrom(s.jid);
 		m.setDateline(System.currentTimeMillis());
 		User to = find(m.getTo());
-		if (to != null) {
-			m.setTo(to.bare);
+		if (to == null) {
+			if (m.getTo() == null || m.getTo().length() == 0) {
+				return;
+			}
+			// an account that has not logged in yet: its messages wait for its first login
+			to = user(bare(m.getTo()));
 		}
+		m.setTo(to.bare);
 		deliver(to, m, null);
+		if (m.isReceipts() && sessionsOf(to).isEmpty()) {
+			// kept for later: the server tells the sender it has the message
+			MessageReceiptsPacket receipt = new MessageReceiptsPacket();
+			receipt.setType("received");
+			receipt.setReceiptId(m.getId());
+			receipt.setFrom(to.bare);
+			receipt.setTo(s.jid);
+			s.send(receipt);
+		}
 		MessageCarbonPacket carbon = new MessageCarbonPacket();
 		carbon.setId(m.getId());
 		carbon.setFrom(s.jid);
@@ -541,7 +556,7 @@ public class ImServer {
 		carbon.setContentType(m.getContentType());
 		carbon.setContent(m.getContent());
 		carbon.setDateline(m.getDateline());
-		carbon.setReceiver(to != null ? to.bare : m.getTo());
+		carbon.setReceiver(to.bare);
 		for (Session own : sessionsOf(s.user)) {
 			if (own != s) {
 				own.send(carbon);

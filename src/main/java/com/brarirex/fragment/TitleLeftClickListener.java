@@ -12,7 +12,7 @@ class TitleLeftClickListener implements View.OnClickListener {
         fragment = chatFragment;
     }
 
-    @android.a.a_2(a = "NewApi")
+    @android.annotation.SuppressLint("NewApi")
     @Override
     public void onClick(View v) {
         // Ignored when already on page 0, so repeated taps do nothing.

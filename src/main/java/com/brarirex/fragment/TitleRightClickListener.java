@@ -12,7 +12,7 @@ class TitleRightClickListener implements View.OnClickListener {
         fragment = chatFragment;
     }
 
-    @android.a.a_2(a = "NewApi")
+    @android.annotation.SuppressLint("NewApi")
     @Override
     public void onClick(View v) {
         // Only acts while the right title is enabled, meaning page 1 is not current.

@@ -42,7 +42,6 @@ public class SharedPrefTokenProvider extends ITokenProvider {
 
     @Override
     public void getToken(YYIMCallBack callBack) {
-        // The callback is never invoked; the token is only reloaded into the fields.
-        getToken();
+        callBack.onSuccess(getToken());
     }
 }

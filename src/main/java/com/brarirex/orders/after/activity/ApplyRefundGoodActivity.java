@@ -403,7 +403,7 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", param.toString());
-		YYRequest.post(this, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ApplyRefundGoodFinishListener(this));
+		YYRequest.post(this, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ApplyRefundGoodDetailListener(this));
 	}
 
 	private void showReasonPicker() {
@@ -431,7 +431,7 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 			}
 			RequestParams params = new RequestParams();
 			params.put("AR-WI", param.toString());
-			YYRequest.post(this, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ApplyRefundGoodDetailListener(this));
+			YYRequest.post(this, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ReturnReasonLoadListener(this));
 		}
 	}
 

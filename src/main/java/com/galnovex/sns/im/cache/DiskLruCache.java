@@ -73,7 +73,7 @@ public class DiskLruCache {
 	/**
 	 * 删除最旧的文件直至总大小不超过上限
 	 */
-	public synchronized void flush() {
+	public synchronized void flush() throws IOException {
 		checkNotClosed();
 		File[] files = directory.listFiles();
 		if (files == null) {
@@ -95,7 +95,7 @@ public class DiskLruCache {
 		}
 	}
 
-	public synchronized void close() {
+	public synchronized void close() throws IOException {
 		closed = true;
 	}
 

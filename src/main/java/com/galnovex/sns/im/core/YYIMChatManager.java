@@ -2471,7 +2471,7 @@ public class YYIMChatManager {
     }
 
     public int updateCloudFileLocalPath(String cloudFileId, String owner, String parentDir, String path) {
-        return YYIMChatDBUtil.updateCloudFile(cloudFileId, owner, parentDir, path);
+        return YYIMChatDBUtil.updateCloudFile(cloudFileId, parentDir, owner, path);
     }
 
     public void downLoadCloudFile(final String cloudFileId, final String owner,
