@@ -17,7 +17,7 @@ class SingleChoiceItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (activity.adapter != null) {
             activity.selectedIndex = position;
-            activity.adapter.setSelected(position);
+            activity.adapter.setSelectedIndex(position);
         }
     }
 }

@@ -81,6 +81,7 @@ public class SingleChoiceListDialogActivity extends Activity implements View.OnC
 	}
 
 	class ChoiceAdapter extends BaseAdapter {
+		final SingleChoiceListDialogActivity activity = SingleChoiceListDialogActivity.this;
 
         public ChoiceAdapter() {
 

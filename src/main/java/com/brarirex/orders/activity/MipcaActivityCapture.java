@@ -334,6 +334,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 				if(resultString.contains("mall.example") || resultString.contains("store.example")) {
 					waitDialog.show();
 					UrlTranslator.translateUrl(this, resultString, new UrlResolveCallback(this));
+					return;
 				} else {
 					Intent it = new Intent();
 					it.setAction(Intent.ACTION_VIEW);

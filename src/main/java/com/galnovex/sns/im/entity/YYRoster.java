@@ -16,7 +16,7 @@ import java.io.Serializable;
  * 好友（联系人），对应表 roster。subscription 为 1 表示已是好友（双向或已收藏），
  * ask/recv 为 1 表示本方已发出/收到尚未通过的好友请求。
  */
-public class YYRoster implements Serializable {
+public class YYRoster implements Serializable, IUser {
 
 	private static final long serialVersionUID = 1L;
 

@@ -83,6 +83,13 @@ public class MessageResDownloadTask {
     }
 
     /**
+     * 同步下载消息的资源文件，compress 为 false 时下载原图
+     */
+    public boolean syncDownLoad(Context context, YYMessage message, boolean compress) {
+        return syncDownLoad(context, message, compress ? DOWNLOAD_COMPRESS : DOWNLOAD_ORIGINAL);
+    }
+
+    /**
      * Runs on the calling thread and blocks until the response is parsed; callbacks fire on this
      * same thread before it returns.
      */

@@ -1,0 +1,102 @@
+package com.brarirex.shop.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.VolleyError;
+import com.brarirex.R;
+import com.brarirex.activity.BaseActivity;
+import com.yy.http.YYRequest;
+import com.yy.http.core.RequestListener;
+import com.yy.http.core.RequestParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The company behind a product (from the product details): its basic information from
+ * queryCompanyBsic, and the new-message dot of the title bar.
+ */
+public class ProviderInfoActivity extends BaseActivity {
+
+	View newMsgView;
+	private TextView nameText;
+	private TextView shopText;
+	private TextView contactText;
+	private TextView phoneText;
+	private TextView addressText;
+	private TextView abstractText;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_provider_info);
+		super.onCreate(savedInstanceState);
+		new UnreadCountThread3(this).start();
+	}
+
+	@Override
+	public void initViews() {
+		newMsgView = findViewById(R.id.tv_newmsg);
+		nameText = (TextView) findViewById(R.id.tv_name);
+		shopText = (TextView) findViewById(R.id.tv_title);
+		contactText = (TextView) findViewById(R.id.tv_telContact);
+		phoneText = (TextView) findViewById(R.id.tv_contact_phone_num);
+		addressText = (TextView) findViewById(R.id.tv_adds);
+		abstractText = (TextView) findViewById(R.id.tv_abstract);
+		findViewById(R.id.btn_back).setOnClickListener(this);
+	}
+
+	@Override
+	public void initData() {
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("AR-S", "MAS-S-SS-Store");
+			jsonObject.put("AR-S-M", "queryCompanyBsic");
+			jsonObject.put("shopId", getIntent().getStringExtra("providerShopId"));
+			jsonObject.put("corpId", getIntent().getStringExtra("corpId"));
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RequestParams params = new RequestParams();
+		params.put("AR-WI", jsonObject.toString());
+		YYRequest.post(this, "http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new RequestListener() {
+			@Override
+			public void requestSuccess(String result) {
+				try {
+					JSONObject json = new JSONObject(result);
+					if (!json.getBoolean("execSuccess")) {
+						Toast.makeText(ProviderInfoActivity.this, json.optString("execMsg"), Toast.LENGTH_SHORT).show();
+						return;
+					}
+					JSONObject info = json.getJSONObject("retDatas");
+					nameText.setText(info.optString("corpName"));
+					shopText.setText(info.optString("shopName"));
+					contactText.setText(info.optString("contact"));
+					phoneText.setText(info.optString("mobile"));
+					addressText.setText(info.optString("address"));
+					abstractText.setText(info.optString("corpIntro"));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
+
+			@Override
+			public void requestError(VolleyError error) {
+				error.printStackTrace();
+			}
+
+			@Override
+			public void dismissProgress() {
+			}
+		});
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.btn_back) {
+			finish();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.brarirex.shop.activity.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.brarirex.R;
+import com.brarirex.bean.ProviderProductBean;
+import com.brarirex.goods.activity.ProductDetailsActivity;
+import com.brarirex.shop.adapter.CommonListAdapter;
+import com.brarirex.shop.adapter.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Rows of a shop's goods: picture, name, price and good-rating rate; a tap opens the goods.
+ */
+class ProductItemAdapter extends CommonListAdapter<ProviderProductBean> {
+	final EvaluateFragment fragment;
+
+	ProductItemAdapter(EvaluateFragment fragment, Context context, List<ProviderProductBean> items, int layoutId) {
+		super(context, items, layoutId);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void bindView(ViewHolder holder, final ProviderProductBean item) {
+		holder.setText2(R.id.tv_title, item.getGsname())
+				.setText2(R.id.tv_price, "￥" + item.getUnitPrice())
+				.setText2(R.id.tv_standard, item.getFeedbackRate());
+		fragment.imageLoader.displayImage(item.getFileUrl(), (ImageView) holder.findView(R.id.iv_icon));
+		holder.getConvertView().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent(fragment.activity, ProductDetailsActivity.class);
+				intent.putExtra("goodId", item.getGoodsId());
+				fragment.startActivity(intent);
+			}
+		});
+	}
+}
