@@ -212,11 +212,11 @@ public class PurchaseSkuAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public void onMessage(String message) {
+		public void onWarning(String message) {
 		}
 
 		@Override
-		public void onMessageWithExtras(String message, Bundle extras) {
+		public void onNavigate(String message, Bundle extras) {
 		}
 	}
 	

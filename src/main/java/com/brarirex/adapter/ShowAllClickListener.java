@@ -18,8 +18,8 @@ class ShowAllClickListener implements View.OnClickListener {
 		adapter.shownCount = adapter.categories.size();
 		// Acts on the holder last kept by the adapter, which is not necessarily the row that was
 		// tapped.
-		adapter.holder.collapseView.setVisibility(View.VISIBLE);
-		adapter.holder.showAllView.setVisibility(View.GONE);
+		adapter.holder.nameView.setVisibility(View.VISIBLE);
+		adapter.holder.arrowView.setVisibility(View.GONE);
 		adapter.notifyDataSetChanged();
 	}
 }

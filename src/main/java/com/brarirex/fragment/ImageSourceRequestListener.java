@@ -62,13 +62,13 @@ class ImageSourceRequestListener implements RequestListener {
                         fragment.sources.add(ress.get(i));
                     }
                     // Filter mode 0 is passed with the whole accumulated list.
-                    fragment.adapter.setData(fragment.sources, 0);
+                    fragment.adapter.setItemsWithStatus(fragment.sources, 0);
                     fragment.pageIndex = fragment.pageIndex + 1;
                 }else {
                     // On refresh the cleared list is still pushed to the adapter so old rows
                     // vanish.
                     if(fragment.refreshing){
-                        fragment.adapter.setData(fragment.sources, 0);
+                        fragment.adapter.setItemsWithStatus(fragment.sources, 0);
                         Toast.makeText(fragment.activity, "没有数据,请稍后重试!", Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(fragment.activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();
