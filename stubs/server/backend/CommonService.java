@@ -517,6 +517,9 @@ class CommonService extends Service {
 			out.addProperty("id", id);
 			return ok(out);
 		}
-		return fail("无法识别的链接");
+		// The app reads retDatas as an object, so a failure leaves it out rather than sending "".
+		JsonObject res = fail("无法识别的链接");
+		res.remove("retDatas");
+		return res;
 	}
 }

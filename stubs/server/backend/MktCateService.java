@@ -76,6 +76,7 @@ class MktCateService extends Service {
 		d.addProperty("priceMin", str(g, "unitPrice"));
 		d.addProperty("priceMax", str(g, "unitPrice"));
 		d.addProperty("saleQuantity", str(g, "inventoryActual"));
+		d.addProperty("deliveryPaywayId", shop == null || str(shop, "deliveryPaywayId").isEmpty() ? "1" : str(shop, "deliveryPaywayId"));
 		com.google.gson.JsonArray skus = new com.google.gson.JsonArray();
 		JsonObject sku = new JsonObject();
 		sku.addProperty("skuId", str(g, "goodsId"));

@@ -171,7 +171,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 	}
 	private List<GoodsFT> goodsCategories=new ArrayList<GoodsClassifyBean.GoodsFT>();
 	private void initData3(){
-		preferences=new MSharedPreferences(app, "userInit", MODE_PRIVATE);
+		preferences=new MSharedPreferences(this, "userInit", MODE_PRIVATE);
 		userId = preferences.getString("userId", "");
 		Intent intent=getIntent();
 		shopId = intent.getStringExtra("shopId");

@@ -286,7 +286,7 @@ public class ChatActivity extends SimpleTopbarActivity {
 		String[] emojis = getResources().getStringArray(R.array.chat_emoji);
 		emojiGrid.setAdapter(new ArrayAdapter<String>(this, R.layout.chat_grid_item, emojis));
 		emojiGrid.setOnItemClickListener(new EmojiItemClickListener(new EmojiListener(this), emojis));
-		GridView extendGrid = (GridView) extendPanel;
+		GridView extendGrid = (GridView) findViewById(R.id.chat_extend_grid);
 		extendGrid.setAdapter(new ArrayAdapter<String>(this, R.layout.chat_grid_item,
 				getResources().getStringArray(R.array.chat_attachments)));
 		extendGrid.setOnItemClickListener(new AttachmentItemClickListener(this));
