@@ -252,7 +252,10 @@ class CommonService extends Service {
 		JsonObject shop = db.find("shops", "shopId", need(in, "shopId", "店铺不存在"));
 		JsonObject owner = shop == null ? null : db.find("users", "userId", str(shop, "userId"));
 		if (owner == null) {
-			return fail("店铺不存在");
+			// The app reads retDatas as a list, so a failure leaves it out rather than sending "".
+			JsonObject res = fail("店铺不存在");
+			res.remove("retDatas");
+			return res;
 		}
 		JsonObject row = new JsonObject();
 		row.addProperty("imId", imId(owner));

@@ -2,7 +2,8 @@
 // the push server (system properties push.host/push.port when set, else the address stored in "address_port.txt"),
 // registers the token stored in "token.txt" with a line "REG <token>", and passes each JSON line the server sends
 // ({"msgType":1,...} or {"msgType":3,"content":...,"paramJson":...}) to the app through PushReceiverManager.
-// It reconnects after a pause when the connection drops or no token is stored yet.
+// It reconnects after a pause when the connection drops or no token is stored yet, until another application
+// takes over the client.
 package com.yy.push.manager;
 
 import android.content.Context;
@@ -36,11 +37,17 @@ public class ServiceManager {
 		this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 	}
 
+	/** One client per application: a new application (a new run of the app in the same JVM) gets its own. */
 	public static synchronized ServiceManager getInstance(Context context) {
-		if (instance == null) {
+		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		if (instance == null || instance.context != app) {
 			instance = new ServiceManager(context);
 		}
 		return instance;
+	}
+
+	private static synchronized boolean isCurrent(ServiceManager manager) {
+		return instance == manager;
 	}
 
 	public synchronized void startService() {
@@ -50,7 +57,7 @@ public class ServiceManager {
 		worker = new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (isCurrent(ServiceManager.this)) {
 					try {
 						connect();
 					} catch (IOException e) {

@@ -205,8 +205,8 @@ public class MainFragmentActivity extends FragmentActivity implements RadioGroup
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 		if (fragment == null) {
 			Bundle args = null;
-			if (CHAT.equals(tag)) {
-				// The message tab sits in the main screen: no finish button, and it shows the badge.
+			if (CHAT.equals(tag) || PURCHASE.equals(tag)) {
+				// The message and cart tabs sit in the main screen: no finish button (the message tab shows the badge).
 				args = new Bundle();
 				args.putBoolean("hasReplaceInterface", true);
 			}
