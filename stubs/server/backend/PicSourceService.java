@@ -184,11 +184,28 @@ class PicSourceService extends Service {
 		int pageIndex = str(in, "pageIndex").isEmpty() ? 1 : Integer.parseInt(str(in, "pageIndex"));
 		JsonArray page = new JsonArray();
 		for (int i = all.size() - 1 - (pageIndex - 1) * perPage; i >= 0 && page.size() < perPage; i--) {
-			page.add(all.get(i));
+			page.add(withOffer(all.get(i).getAsJsonObject()));
 		}
 		JsonObject out = ok(page);
 		out.addProperty("totalCount", all.size());
 		return out;
+	}
+
+	/** A list row: an enquiry with quotes also carries its latest one as offerVO (kinds quoted, name, progress, level). */
+	private static JsonObject withOffer(JsonObject record) {
+		if (!record.has("quoteList") || record.getAsJsonArray("quoteList").size() == 0) {
+			return record;
+		}
+		JsonArray quotes = record.getAsJsonArray("quoteList");
+		JsonObject q = quotes.get(quotes.size() - 1).getAsJsonObject();
+		JsonObject offer = new JsonObject();
+		offer.addProperty("progress", str(q, "progress"));
+		offer.addProperty("offerNumber", str(q, "progress").split("/")[0]);
+		offer.addProperty("offerName", str(q, "quoteName"));
+		offer.addProperty("offerLevel", str(q, "quoteLevel"));
+		JsonObject row = record.deepCopy();
+		row.add("offerVO", offer);
+		return row;
 	}
 
 	private void area(JsonObject record, JsonObject in) {

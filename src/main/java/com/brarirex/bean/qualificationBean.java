@@ -11,7 +11,7 @@ public class qualificationBean implements Serializable {
 
 	private String url;
 	private String picId;
-	private String picName;
+	private String picName = "";
 	private int num;
 	private String quaId;
 	private boolean save;

@@ -432,6 +432,8 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 
 			bindAddrViews();
 			bindAddrListeners();
+			findViewById(R.id.tv_menu_addr_ok).setOnClickListener(this);
+			findViewById(R.id.tv_menu_addr_cancel).setOnClickListener(this);
 			updateCity();
 			break;
 		// 补充说明

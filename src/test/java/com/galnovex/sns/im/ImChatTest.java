@@ -1,0 +1,141 @@
+package com.galnovex.sns.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Looper;
+
+import com.brarirex.AppRun;
+
+import com.galnovex.sns.im.config.YYIMPreferenceConfig;
+import com.galnovex.sns.im.core.YYIMCallBack;
+import com.galnovex.sns.im.core.YYIMChatManager;
+import com.galnovex.sns.im.entity.YYMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import server.StubServers;
+import server.im.ImServer;
+
+/**
+ * IM core through YYIMChatManager as ApplicationEx sets it up: log in, one user's text message reaches the
+ * other; the errors the code reports for a stopped server, a bad token and no token.
+ * Robolectric creates ApplicationEx from the manifest; it makes the IM set-up calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImChatTest {
+
+	@Before
+	public void start() {
+		AppRun.startServers();
+	}
+
+	@After
+	public void stop() {
+		YYIMChatManager.getInstance().logout();
+		StubServers.stopAll();
+	}
+
+	private static void useToken(String token) {
+		YYIMPreferenceConfig.getInstance().setString("TOKEN", token);
+		YYIMPreferenceConfig.getInstance().setString("EXPIRATION", String.valueOf(System.currentTimeMillis() + 3600000L));
+	}
+
+	/** Logs in and waits for the callback: "ok" on success, else "code:message". */
+	private static String login(String user) throws Exception {
+		final AtomicReference<String> result = new AtomicReference<String>();
+		YYIMChatManager.getInstance().login(user, new YYIMCallBack() {
+			@Override
+			public void onSuccess(Object object) {
+				result.set("ok");
+			}
+
+			@Override
+			public void onError(int errno, String errmsg) {
+				result.set(errno + ":" + errmsg);
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
+		for (int i = 0; i < 200 && result.get() == null; i++) {
+			idle();
+		}
+		return result.get();
+	}
+
+	private static void idle() throws InterruptedException {
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		Thread.sleep(50);
+	}
+
+	@Test
+	public void messageFromOneUserReachesTheOther() throws Exception {
+		useToken(ImServer.tokenFor("alice"));
+		assertEquals("ok", login("alice"));
+		assertTrue(YYIMChatManager.getInstance().isConnected());
+		YYIMChatManager.getInstance().sendTextMessage("bob", "hello bob", "chat");
+		for (int i = 0; i < 100 && !sent("bob"); i++) {
+			idle();
+		}
+		assertTrue("alice's message was not sent", sent("bob"));
+		YYIMChatManager.getInstance().logout();
+
+		useToken(ImServer.tokenFor("bob"));
+		assertEquals("ok", login("bob"));
+		List<YYMessage> got = null;
+		for (int i = 0; i < 100; i++) {
+			idle();
+			got = YYIMChatManager.getInstance().getMessage("alice", "chat");
+			if (!got.isEmpty()) {
+				break;
+			}
+		}
+		assertFalse("bob received nothing", got.isEmpty());
+		assertEquals("hello bob", got.get(got.size() - 1).getChatContent().getMessage());
+		assertEquals(0, got.get(got.size() - 1).getDirection().intValue());
+	}
+
+	private static boolean sent(String to) {
+		for (YYMessage m : YYIMChatManager.getInstance().getMessage(to, "chat")) {
+			if (m.getDirection().intValue() == 1 && m.getStatus().intValue() >= 2) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void stoppedServerIsReported() throws Exception {
+		StubServers.im.stop();
+		useToken(ImServer.tokenFor("alice"));
+		String result = login("alice");
+		assertTrue("expected a connect error, got " + result, result != null && result.startsWith("4004:"));
+		assertFalse(YYIMChatManager.getInstance().isConnected());
+	}
+
+	@Test
+	public void badTokenIsRefused() throws Exception {
+		useToken("not-a-token");
+		String result = login("carol");
+		assertEquals("4001:用户名或密码错误", result);
+		assertFalse(YYIMChatManager.getInstance().isConnected());
+	}
+
+	@Test
+	public void missingTokenIsReported() throws Exception {
+		useToken("");
+		assertEquals("4003:获取token为空", login("carol"));
+		assertFalse(YYIMChatManager.getInstance().isConnected());
+	}
+}
