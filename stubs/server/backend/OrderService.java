@@ -289,6 +289,8 @@ class OrderService extends Service {
 		JsonObject out = order.deepCopy();
 		out.addProperty("OrderId", str(order, "orderId"));
 		out.addProperty("isEvaluate", "Y".equals(str(order, "goodsReviewsState")));
+		JsonObject way = db.find("deliveryWays", "deliveryWayId", str(order, "deliveryWayId"));
+		out.addProperty("deliveryName", way == null ? "" : str(way, "name"));
 		for (com.google.gson.JsonElement e : out.getAsJsonArray("bOrderList")) {
 			returnState(e.getAsJsonObject(), null);
 		}
@@ -450,7 +452,8 @@ class OrderService extends Service {
 		com.google.gson.JsonArray skus = new com.google.gson.JsonArray();
 		for (com.google.gson.JsonElement e : order.getAsJsonArray("bOrderList")) {
 			JsonObject item = e.getAsJsonObject(), row = new JsonObject();
-			row.addProperty("evalStatus", UserService.number(str(item, "evalStatus")));
+			// the app reads -1 not rated, 0 rated once, 1 added to; the store keeps 0, 1, 2
+			row.addProperty("evalStatus", UserService.number(str(item, "evalStatus")) - 1);
 			row.addProperty("goodsId", str(item, "goodsCode"));
 			row.addProperty("goodsToEvalId", str(item, "subItemId"));
 			row.addProperty("gsName", str(item, "gsName"));

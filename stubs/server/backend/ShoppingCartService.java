@@ -312,7 +312,7 @@ class ShoppingCartService extends Service {
 			order.add("invoiceVO", in.get("invoiceVO"));
 			order.add("logisticsVO", in.get("logisticsVO"));
 			order.addProperty("withdrawStatus", "0");
-			order.addProperty("refundStatus", 0);
+			order.addProperty("refundStatus", -1);
 			order.addProperty("goodsReviewsState", "N");
 			JsonArray lines = new JsonArray();
 			double total = amount(str(way, "freight"));

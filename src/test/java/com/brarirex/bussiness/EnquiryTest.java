@@ -1,0 +1,333 @@
+package com.brarirex.bussiness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarirex.AppRun;
+import com.brarirex.R;
+import com.brarirex.bean.CategoryFirstBean;
+import com.brarirex.bean.ProductionInfo;
+import com.brarirex.bussiness.activity.EnquiryPublishActivity;
+import com.brarirex.bussiness.activity.OfferInfoActivity;
+import com.brarirex.bussiness.activity.QualificationListActivity;
+import com.brarirex.bussiness.activity.SeekPriceDetailBuyActivity;
+import com.brarirex.bussiness.activity.SeekPriceDetailSellActivity;
+import com.brarirex.bussiness.activity.SeekPriceListBuyActivity;
+import com.brarirex.bussiness.activity.SeekPriceListSellActivity;
+import com.brarirex.bussiness.activity.SeekSourceListActivity;
+import com.brarirex.me.MainFragmentActivity;
+import com.brarirex.member.login.activity.LoginActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import server.StubServers;
+
+/** Jobs 24 to 28: enquiries, quotes and sourcing, from the main screen's home and member tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class EnquiryTest {
+
+	Activity main;
+
+	@Before
+	public void setUp() {
+		AppRun.startServers();
+		main = AppRun.startToMain();
+	}
+
+	@After
+	public void stop() {
+		StubServers.stopAll();
+	}
+
+	void login(String account) {
+		main.findViewById(R.id.main_tab_me).performClick();
+		AppRun.settle(200);
+		main.findViewById(R.id.tv_login).performClick();
+		final LoginActivity login = AppRun.open(AppRun.nextStarted(main));
+		((EditText) login.findViewById(R.id.et_account)).setText(account);
+		((EditText) login.findViewById(R.id.et_password)).setText("123456");
+		login.findViewById(R.id.bt_login).performClick();
+		waitFor("login", new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		AppRun.settle(300);
+	}
+
+	/** A view of the member tab (other tabs' pages have views of the same ids). */
+	View me(int id) {
+		return ((MainFragmentActivity) main).getSupportFragmentManager().findFragmentByTag(MainFragmentActivity.ME).getView().findViewById(id);
+	}
+
+	/** The member tab's grid item at position (seller mode first when seller), and what it starts. */
+	<T extends Activity> T meItem(boolean seller, int position, Class<T> expected) {
+		if (seller) {
+			me(R.id.titleBar_text).performClick();
+			AppRun.settle(300);
+		}
+		GridView grid = (GridView) me(R.id.gv_me);
+		grid.getAdapter().getView(position, null, grid).findViewById(R.id.ll_me_bt).performClick();
+		Intent intent = AppRun.nextStarted(main);
+		assertEquals(expected.getName(), intent.getComponent().getClassName());
+		return AppRun.open(intent);
+	}
+
+	/** Gives the parent the result a page it started returns. */
+	static void answer(Activity parent, Intent started, Intent data) {
+		shadowOf(parent).receiveResult(started, Activity.RESULT_OK, data);
+	}
+
+	static void waitFor(String what, Callable<Boolean> condition) {
+		AppRun.waitUntil(what, condition);
+	}
+
+	static Callable<Boolean> shows(final Activity activity, final int id, final String text) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) activity.findViewById(id)).getText().toString().contains(text);
+			}
+		};
+	}
+
+	static Callable<Boolean> toast(final String text) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		};
+	}
+
+	static ListView rows(final Activity activity, final int id) {
+		final ListView list = (ListView) activity.findViewById(id);
+		waitFor("the list", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > 2;
+			}
+		});
+		return list;
+	}
+
+	static JsonObject enquiry(String pricesId, String userId, int status) {
+		JsonObject e = new JsonObject();
+		e.addProperty("pricesId", pricesId);
+		e.addProperty("requestId", "RQ" + pricesId);
+		e.addProperty("userId", userId);
+		e.addProperty("status", status);
+		e.addProperty("title", "采购扳手");
+		e.addProperty("priceEnd", "2099-01-01");
+		e.addProperty("offerNumber", 0);
+		JsonArray prods = new JsonArray();
+		JsonObject p = new JsonObject();
+		p.addProperty("prodNme", "双头扳手");
+		p.addProperty("unitNme", "把");
+		p.addProperty("number", "10");
+		prods.add(p);
+		e.add("prodInfo", prods);
+		e.add("quoteList", new JsonArray());
+		StubServers.data.add("enquiries", e);
+		return e;
+	}
+
+	/** Job 24: the home page's enquiry entry, the form's checks and sub-pages, and publishing. */
+	@Test
+	public void publishEnquiryFromHome() {
+		login("buyer01");
+		main.findViewById(R.id.main_tab_home).performClick();
+		AppRun.settle(300);
+		main.findViewById(R.id.ll_find_price_issue).performClick();
+		Intent started = AppRun.nextStarted(main);
+		assertEquals(EnquiryPublishActivity.class.getName(), started.getComponent().getClassName());
+		EnquiryPublishActivity form = AppRun.open(started);
+		((CheckBox) form.findViewById(R.id.chb_agree)).setChecked(true);
+		form.findViewById(R.id.publish).performClick();
+		assertEquals("请填写标题！", ShadowToast.getTextOfLatestToast());
+
+		form.findViewById(R.id.rl_picture_source_title).performClick();
+		answer(form, AppRun.nextStarted(form), new Intent().putExtra("editTextString", "采购扳手"));
+		form.findViewById(R.id.rl_picture_source_category).performClick();
+		CategoryFirstBean category = new CategoryFirstBean();
+		category.setMktCatId("111");
+		category.setMktCatName("扳手");
+		ArrayList<CategoryFirstBean> categories = new ArrayList<CategoryFirstBean>();
+		categories.add(category);
+		answer(form, AppRun.nextStarted(form), new Intent().putExtra("data", categories)
+				.putIntegerArrayListExtra("flag", new ArrayList<Integer>()));
+		form.findViewById(R.id.publish).performClick();
+		assertEquals("请添加产品信息！", ShadowToast.getTextOfLatestToast());
+
+		form.findViewById(R.id.rl_product_info).performClick();
+		ProductionInfo product = new ProductionInfo();
+		product.setProdNme("双头扳手");
+		product.setUnitNme("把");
+		product.setNumber(10);
+		answer(form, AppRun.nextStarted(form), new Intent().putExtra("productInfo", product));
+		form.findViewById(R.id.rl_picture_source_consignee_address).performClick();
+		AppRun.settle(1000);
+		form.findViewById(R.id.tv_menu_addr_ok).performClick();
+		form.findViewById(R.id.radio_anytime).performClick();
+		form.findViewById(R.id.radio_all).performClick();
+		form.findViewById(R.id.publish).performClick();
+		waitFor("the enquiry", new Callable<Boolean>() {
+			public Boolean call() {
+				return !StubServers.data.findAll("enquiries", "title", "采购扳手").isEmpty();
+			}
+		});
+		JsonObject e = StubServers.data.find("enquiries", "title", "采购扳手");
+		assertEquals("U1001", e.get("userId").getAsString());
+		assertEquals("双头扳手", e.getAsJsonArray("prodInfo").get(0).getAsJsonObject().get("prodNme").getAsString());
+		assertEquals(SeekPriceListBuyActivity.class.getName(), AppRun.nextStarted(form).getComponent().getClassName());
+	}
+
+	/** Job 25: the buyer's enquiries from the member tab, one opened with its quotes. */
+	@Test
+	public void buyerEnquiryWithQuotes() {
+		JsonObject e = enquiry("P1", "U1001", 2);
+		JsonObject quote = new JsonObject();
+		quote.addProperty("quoteId", "QT1");
+		quote.addProperty("quoteName", "示例五金有限公司");
+		quote.addProperty("quoteStatus", "0");
+		quote.addProperty("progress", "1/1");
+		quote.addProperty("quoteLevel", "V1");
+		e.getAsJsonArray("quoteList").add(quote);
+		e.addProperty("offerNumber", 1);
+		login("buyer01");
+		SeekPriceListBuyActivity list = meItem(false, 2, SeekPriceListBuyActivity.class);
+		rows(list, R.id.list).performItemClick(null, 1, 0);
+		final SeekPriceDetailBuyActivity detail = AppRun.open(AppRun.nextStarted(list));
+		waitFor("the detail", shows(detail, R.id.title, "采购扳手"));
+		assertEquals("报价中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+	}
+
+	SeekPriceDetailBuyActivity openDetail(String pricesId) {
+		main.getSharedPreferences("userInit", Activity.MODE_PRIVATE).edit().putString("userId", "U1001").commit();
+		Intent intent = new Intent(main, SeekPriceDetailBuyActivity.class);
+		intent.putExtra("pricesId", pricesId);
+		SeekPriceDetailBuyActivity detail = AppRun.open(intent);
+		waitFor("the detail", shows(detail, R.id.title, "采购扳手"));
+		return detail;
+	}
+
+	/** Job 25 rules: an open enquiry without quotes can be revoked; only revoked ones deleted. */
+	@Test
+	public void revokeThenDelete() {
+		final JsonObject e = enquiry("P1", "U1001", 2);
+		final SeekPriceDetailBuyActivity detail = openDetail("P1");
+		detail.findViewById(R.id.bt_Right).performClick();
+		AppRun.settle(500);
+		assertEquals(1, StubServers.data.findAll("enquiries", "pricesId", "P1").size());
+		detail.findViewById(R.id.bt_Left).performClick();
+		waitFor("the reload", shows(detail, R.id.tv_status, "已撤销"));
+		assertEquals("4", e.get("status").getAsString());
+		detail.findViewById(R.id.bt_Right).performClick();
+		waitFor("the delete", new Callable<Boolean>() {
+			public Boolean call() {
+				return StubServers.data.findAll("enquiries", "pricesId", "P1").isEmpty();
+			}
+		});
+	}
+
+	/** Job 26: the seller's pending enquiries, one opened, kept among favourites and dropped again. */
+	@Test
+	public void sellerEnquiryFavourite() {
+		enquiry("P2", "U1001", 2);
+		login("seller01");
+		SeekPriceListSellActivity list = meItem(true, 2, SeekPriceListSellActivity.class);
+		rows(list, R.id.list).performItemClick(null, 1, 0);
+		Intent intent = AppRun.nextStarted(list);
+		assertEquals(SeekPriceDetailSellActivity.class.getName(), intent.getComponent().getClassName());
+		final SeekPriceDetailSellActivity detail = AppRun.open(intent);
+		waitFor("the detail", shows(detail, R.id.title, "采购扳手"));
+		detail.findViewById(R.id.collection).performClick();
+		waitFor("kept", shows(detail, R.id.collection, "取消收藏"));
+		assertEquals(1, StubServers.data.findAll("favorites", "favoriteAllId", "P2").size());
+		detail.findViewById(R.id.collection).performClick();
+		waitFor("dropped", new Callable<Boolean>() {
+			public Boolean call() {
+				return StubServers.data.findAll("favorites", "favoriteAllId", "P2").isEmpty();
+			}
+		});
+	}
+
+	/** Job 26 rule: an enquiry gone from sellers (failed review) answers execSuccess false. */
+	@Test
+	public void sellerEnquiryGone() {
+		JsonObject e = enquiry("P3", "U1001", 2);
+		login("seller01");
+		SeekPriceListSellActivity list = meItem(true, 2, SeekPriceListSellActivity.class);
+		ListView rows = rows(list, R.id.list);
+		e.addProperty("status", 5);
+		rows.performItemClick(null, 1, 0);
+		AppRun.open(AppRun.nextStarted(list));
+		waitFor("the failure", toast("询价单不存在"));
+	}
+
+	/** Job 27: the seller's picture sourcing requests, one opened with its pictures and title. */
+	@Test
+	public void sellerSourceDetail() {
+		JsonObject p = new JsonObject();
+		p.addProperty("picId", "PS1");
+		p.addProperty("requestId", "RQPS1");
+		p.addProperty("userId", "U1001");
+		p.addProperty("status", "2");
+		p.addProperty("title", "寻找这款扳手");
+		p.addProperty("dtcreate", "2026-01-01 10:00");
+		p.addProperty("priceEnd", "2099-01-01");
+		p.addProperty("offerNumber", "0");
+		p.addProperty("transactionStatus", "0");
+		p.add("reqpicatt", new JsonArray());
+		StubServers.data.add("picSources", p);
+		login("seller01");
+		SeekSourceListActivity list = meItem(true, 3, SeekSourceListActivity.class);
+		ListView rows = rows(list, R.id.lv_find_price_content);
+		rows.getAdapter().getView(1, null, rows).findViewById(R.id.bt_detail).performClick();
+		Intent intent = AppRun.nextStarted(list);
+		assertEquals(OfferInfoActivity.class.getName(), intent.getComponent().getClassName());
+		OfferInfoActivity offer = AppRun.open(intent);
+		waitFor("the detail", shows(offer, R.id.source_title, "寻找这款扳手"));
+	}
+
+	/** Job 28: the enquiry form's qualification page: a named qualification goes back to the form. */
+	@Test
+	public void qualificationsOfEnquiry() {
+		login("buyer01");
+		main.findViewById(R.id.main_tab_home).performClick();
+		AppRun.settle(300);
+		main.findViewById(R.id.ll_find_price_issue).performClick();
+		EnquiryPublishActivity form = AppRun.open(AppRun.nextStarted(main));
+		form.findViewById(R.id.rl_qualifications_request).performClick();
+		Intent started = AppRun.nextStarted(form);
+		assertEquals(QualificationListActivity.class.getName(), started.getComponent().getClassName());
+		QualificationListActivity page = AppRun.open(started);
+		ListView list = (ListView) page.findViewById(R.id.list);
+		list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.btn_add_item).performClick();
+		((EditText) list.getAdapter().getView(0, null, list).findViewById(R.id.et_qualification_detail)).setText("营业执照");
+		page.findViewById(R.id.tv_title_activity_right_text).performClick();
+		assertTrue(page.isFinishing());
+		answer(form, started, shadowOf(page).getResultIntent());
+		assertEquals("营业执照", ((TextView) form.findViewById(R.id.tv_qualifications)).getText().toString());
+	}
+}

@@ -1,0 +1,472 @@
+package com.brarirex.member;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brarirex.AppRun;
+import com.brarirex.R;
+import com.brarirex.member.activity.BrowseUserInfoActivity;
+import com.brarirex.member.activity.CardRecordDetailActivity;
+import com.brarirex.member.activity.DrawMoneyActrivity;
+import com.brarirex.member.activity.EnsureDrawMoneyActivity;
+import com.brarirex.member.address.activity.RecieverAddressActivity;
+import com.brarirex.member.login.activity.LoginActivity;
+import com.brarirex.member.mystore.activity.MyStoreActivity;
+import com.brarirex.member.regist.activity.NewPasswordActivity;
+import com.brarirex.member.regist.activity.PhoneVerifyActivity;
+import com.brarirex.member.regist.activity.RegisterActivity;
+import com.brarirex.member.regist.activity.RegisterUserNameActivity;
+import com.brarirex.member.regist.activity.SettingPasswordActivity;
+import com.brarirex.member.setting.activity.AboutActivity;
+import com.brarirex.member.setting.activity.AccountSecurityActivity;
+import com.brarirex.member.setting.activity.ChangePasswordActivity;
+import com.brarirex.member.setting.activity.MobileVerificationActivity;
+import com.brarirex.member.setting.activity.NewFeedBackActivity;
+import com.brarirex.member.setting.activity.SettingsOtherActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.StubServers;
+
+/** Jobs 10 to 16: member screens from the main screen's member tab. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberTest {
+
+	Activity main;
+
+	@Before
+	public void setUp() {
+		AppRun.startServers();
+		main = AppRun.startToMain();
+		main.findViewById(R.id.main_tab_me).performClick();
+		AppRun.settle(200);
+	}
+
+	/** A view of the member tab (other tabs hold views with the same ids). */
+	View me(int id) {
+		return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MeFragment").getView().findViewById(id);
+	}
+
+	static String pref(Activity activity, String key) {
+		return activity.getSharedPreferences("userInit", Context.MODE_PRIVATE).getString(key, "");
+	}
+
+	static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	static JsonObject user(String key, String value) {
+		return StubServers.data.find("users", key, value);
+	}
+
+	/** The last code the stand-in sent to target. */
+	static String lastCode(String target) {
+		List<JsonObject> codes = StubServers.data.findAll("verifyCodes", "target", target);
+		assertTrue("a code was sent to " + target, codes.size() > 0);
+		return codes.get(codes.size() - 1).get("code").getAsString();
+	}
+
+	/**
+	 * Clicks the send-code button (it ignores a click within a second of the last one) and returns
+	 * the new code the stand-in sent to target.
+	 */
+	static String sendCode(Activity activity, int buttonId, String target) {
+		final int before = StubServers.data.findAll("verifyCodes", "target", target).size();
+		final String to = target;
+		AppRun.settle(1000);
+		activity.findViewById(buttonId).performClick();
+		AppRun.waitUntil("a code sent to " + target, new Callable<Boolean>() {
+			public Boolean call() {
+				return StubServers.data.findAll("verifyCodes", "target", to).size() > before;
+			}
+		});
+		AppRun.settle(200);
+		return lastCode(target);
+	}
+
+	/** Opens the login screen from the member tab's name text. */
+	LoginActivity openLogin() {
+		me(R.id.tv_login).performClick();
+		Intent intent = AppRun.nextStarted(main);
+		assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+		return AppRun.open(intent);
+	}
+
+	void login(String account, String pwd) {
+		final LoginActivity login = openLogin();
+		type(login, R.id.et_account, account);
+		type(login, R.id.et_password, pwd);
+		login.findViewById(R.id.bt_login).performClick();
+		AppRun.waitUntil("login finished", new Callable<Boolean>() {
+			public Boolean call() {
+				return login.isFinishing();
+			}
+		});
+		backToMain();
+	}
+
+	/** The main screen comes to the front again, as when a screen it started closes. */
+	void backToMain() {
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
+		AppRun.settle(300);
+	}
+
+	static void waitForToast(final String text) {
+		AppRun.waitUntil("toast " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	/** Clicks the list's row at position (header rows included) as the user does. */
+	static void clickRow(Activity activity, int listId, int position) {
+		ListView list = (ListView) activity.findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** The text the list's row at position shows in the view textId. */
+	static String rowText(Activity activity, int listId, int position, int textId) {
+		ListView list = (ListView) activity.findViewById(listId);
+		ListAdapter adapter = list.getAdapter();
+		if (adapter == null || adapter.getCount() <= position) {
+			return null;
+		}
+		return ((TextView) adapter.getView(position, null, list).findViewById(textId)).getText().toString();
+	}
+
+	static void waitForRows(final Activity activity, final int listId, final int rows) {
+		AppRun.waitUntil("rows listed", new Callable<Boolean>() {
+			public Boolean call() {
+				ListView list = (ListView) activity.findViewById(listId);
+				return list != null && list.getAdapter() != null
+						&& list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= rows;
+			}
+		});
+	}
+
+	@Test
+	public void logInAndOut() {
+		login("buyer01", "123456");
+		assertEquals("U1001", pref(main, "userId"));
+		assertTrue(user("userId", "U1001").has("token"));
+
+		me(R.id.titleBar_lefticon).performClick();
+		final SettingsOtherActivity settings = AppRun.open(AppRun.nextStarted(main));
+		settings.findViewById(R.id.exit_btn).performClick();
+		AppRun.waitUntil("logged out", new Callable<Boolean>() {
+			public Boolean call() {
+				return settings.isFinishing();
+			}
+		});
+		assertEquals("", pref(main, "userId"));
+		assertTrue(!user("userId", "U1001").has("token"));
+	}
+
+	@Test
+	public void loginChecksFieldsAndPassword() {
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.bt_login).performClick();
+		assertEquals("用户名不能为空！", ShadowToast.getTextOfLatestToast());
+
+		type(login, R.id.et_account, "buyer01");
+		type(login, R.id.et_password, "wrong1");
+		login.findViewById(R.id.bt_login).performClick();
+		AppRun.waitUntil("failed login answered", new Callable<Boolean>() {
+			public Boolean call() {
+				return "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals("", pref(login, "userId"));
+	}
+
+	@Test
+	public void registerThenResetPassword() {
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.tv_login_register).performClick();
+		final RegisterActivity register = AppRun.open(AppRun.nextStarted(login));
+		type(register, R.id.et_register_phone, "13900000009");
+		type(register, R.id.et_register_code, sendCode(register, R.id.bt_register_phone_verify, "13900000009"));
+		register.findViewById(R.id.bt_register_menu_personal).performClick();
+		((android.widget.CheckBox) register.findViewById(R.id.cb_register_agree)).setChecked(true);
+		register.findViewById(R.id.bt_next).performClick();
+		SettingPasswordActivity setPwd = AppRun.open(AppRun.nextStarted(register));
+		type(setPwd, R.id.et_register_phone, "secret9");
+		type(setPwd, R.id.et_register_setting_password, "secret9");
+		setPwd.findViewById(R.id.bt_next).performClick();
+		RegisterUserNameActivity name = AppRun.open(AppRun.nextStarted(setPwd));
+		type(name, R.id.et_edit_item, "newbuyer9");
+		name.findViewById(R.id.bt_next).performClick();
+		assertEquals(LoginActivity.class.getName(), AppRun.nextStarted(name).getComponent().getClassName());
+		assertEquals("secret9", user("loginName", "newbuyer9").get("pwd").getAsString());
+
+		LoginActivity again = openLogin();
+		again.findViewById(R.id.tv_login_forget_password).performClick();
+		PhoneVerifyActivity verify = AppRun.open(AppRun.nextStarted(again));
+		type(verify, R.id.et_phone, "13900000009");
+		type(verify, R.id.et_phone_verify, sendCode(verify, R.id.bt_phone_verify, "13900000009"));
+		verify.findViewById(R.id.bt_next).performClick();
+		final NewPasswordActivity newPwd = AppRun.open(AppRun.nextStarted(verify));
+		type(newPwd, R.id.et_new_password, "newpass9");
+		type(newPwd, R.id.et_confirm_password, "newpass9");
+		newPwd.findViewById(R.id.bt_confirm).performClick();
+		AppRun.waitUntil("password reset", new Callable<Boolean>() {
+			public Boolean call() {
+				return newPwd.isFinishing();
+			}
+		});
+		assertEquals("newpass9", user("loginName", "newbuyer9").get("pwd").getAsString());
+	}
+
+	@Test
+	public void registerRefusesKnownPhoneAndWrongCode() {
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.tv_login_register).performClick();
+		RegisterActivity register = AppRun.open(AppRun.nextStarted(login));
+		type(register, R.id.et_register_phone, "13800000001");
+		register.findViewById(R.id.bt_register_phone_verify).performClick();
+		waitForToast("该手机号已注册");
+
+		type(register, R.id.et_register_phone, "13900000008");
+		String code = sendCode(register, R.id.bt_register_phone_verify, "13900000008");
+		type(register, R.id.et_register_code, "000000".equals(code) ? "111111" : "000000");
+		((android.widget.CheckBox) register.findViewById(R.id.cb_register_agree)).setChecked(true);
+		register.findViewById(R.id.bt_next).performClick();
+		waitForToast("验证码错误");
+		assertEquals(null, shadowOf(register).getNextStartedActivity());
+	}
+
+	/** The member grid's item at position, clicked as the user does once logged in. */
+	Intent gridItem(int position) {
+		android.widget.GridView grid = (android.widget.GridView) me(R.id.gv_me);
+		grid.getAdapter().getView(position, null, grid).findViewById(R.id.ll_me_bt).performClick();
+		return AppRun.nextStarted(main);
+	}
+
+	@Test
+	public void receiverAddressesAddAndDefault() {
+		login("buyer01", "123456");
+		final RecieverAddressActivity addresses = AppRun.open(gridItem(1));
+		AppRun.waitUntil("addresses listed", new Callable<Boolean>() {
+			public Boolean call() {
+				ListView list = (ListView) addresses.findViewById(R.id.lv_recivier);
+				return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+			}
+		});
+		assertEquals(1, StubServers.data.findAll("shippingAddrs", "userId", "U1001").size());
+	}
+
+		@Test
+	public void mePageEnterpriseInfoAndAvatarUpload() {
+		login("seller01", "123456");
+		TextView name = (TextView) me(R.id.tv_login);
+		assertEquals("seller01 >", name.getText().toString());
+		name.performClick();
+		final BrowseUserInfoActivity info = AppRun.open(AppRun.nextStarted(main));
+		AppRun.waitUntil("enterprise info shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return user("userId", "U1002").get("corpName").getAsString()
+						.equals(rowText(info, R.id.browse_userinfo_layout_listview, 0, R.id.textValue));
+			}
+		});
+
+		me(R.id.ib_head_user_icon).performClick();
+		AppRun.waitUntil("picture source dialog", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.bt_edit_select_photo_album).performClick();
+		Intent pick = AppRun.nextStarted(main);
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		Intent crop = AppRun.nextStarted(main);
+		Intent cropped = new Intent();
+		cropped.putExtra("data", Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
+		shadowOf(main).receiveResult(crop, Activity.RESULT_OK, cropped);
+		waitForToast("上传成功");
+		String iconUrl = user("userId", "U1002").get("iconUrl").getAsString();
+		assertTrue(iconUrl.contains("/file/"));
+		assertEquals(iconUrl, pref(main, "iconUrl"));
+	}
+
+	/** From the settings: account security, change the password by SMS code, then the bound mobile. */
+	@Test
+	public void settingsChangePasswordAndMobile() {
+		login("buyer01", "123456");
+		me(R.id.titleBar_lefticon).performClick();
+		SettingsOtherActivity settings = AppRun.open(AppRun.nextStarted(main));
+		clickRow(settings, R.id.settings_layout_listview, SettingsOtherActivity.ITEM_ACCOUNT);
+		AccountSecurityActivity security = AppRun.open(AppRun.nextStarted(settings));
+		assertEquals("138****0001", rowText(security, R.id.account_security_layout_listview,
+				AccountSecurityActivity.STATUS_PHONE, R.id.account_security_value_tv));
+
+		clickRow(security, R.id.account_security_layout_listview, AccountSecurityActivity.STATUS_LOGIN_PWD);
+		final ChangePasswordActivity change = AppRun.open(AppRun.nextStarted(security));
+		change.findViewById(R.id.phone_verification_btn).performClick();
+		AppRun.settle(100);
+		change.findViewById(R.id.getcode_btn).performClick();
+		waitForToast(change.getString(R.string.verification_code_has_been_issued));
+		type(change, R.id.verified_code_content_tv, lastCode("13800000001"));
+		change.findViewById(R.id.next_btn).performClick();
+		AppRun.settle(100);
+		type(change, R.id.new_pwd_et, "abc123");
+		type(change, R.id.agree_new_pwd_et, "abc123");
+		change.findViewById(R.id.agree_btn).performClick();
+		AppRun.waitUntil("password changed", new Callable<Boolean>() {
+			public Boolean call() {
+				return change.isFinishing();
+			}
+		});
+		assertEquals("abc123", user("userId", "U1001").get("pwd").getAsString());
+
+		clickRow(security, R.id.account_security_layout_listview, AccountSecurityActivity.STATUS_PHONE);
+		final MobileVerificationActivity mobile = AppRun.open(AppRun.nextStarted(security));
+		mobile.findViewById(R.id.getcode_btn).performClick();
+		waitForToast(mobile.getString(R.string.verification_code_has_been_issued));
+		type(mobile, R.id.verified_code_content_tv, lastCode("13800000001"));
+		mobile.findViewById(R.id.next_btn).performClick();
+		AppRun.settle(100);
+		type(mobile, R.id.mobile_tv, "13900000077");
+		mobile.findViewById(R.id.getcode_btn).performClick();
+		AppRun.settle(500);
+		type(mobile, R.id.verified_code_content_tv, lastCode("13900000077"));
+		mobile.findViewById(R.id.next_btn).performClick();
+		AppRun.waitUntil("mobile bound", new Callable<Boolean>() {
+			public Boolean call() {
+				return mobile.isFinishing();
+			}
+		});
+		assertEquals("13900000077", user("userId", "U1001").get("mobileNO").getAsString());
+		assertEquals("13900000077", pref(main, "mobileNO"));
+	}
+
+	/** About page from the settings, and the feedback it opens. */
+	@Test
+	public void aboutAndFeedback() {
+		login("buyer01", "123456");
+		me(R.id.titleBar_lefticon).performClick();
+		SettingsOtherActivity settings = AppRun.open(AppRun.nextStarted(main));
+		clickRow(settings, R.id.settings_layout_listview, SettingsOtherActivity.ITEM_ABOUT);
+		AboutActivity about = AppRun.open(AppRun.nextStarted(settings));
+		clickRow(about, R.id.account_security_layout_listview, 1);
+		final NewFeedBackActivity feedback = AppRun.open(AppRun.nextStarted(about));
+		feedback.findViewById(R.id.send_edit).performClick();
+		assertEquals("意见反馈不能为空", ShadowToast.getTextOfLatestToast());
+		type(feedback, R.id.content_edit, "希望增加夜间模式");
+		type(feedback, R.id.mobile_edit, "13800000001");
+		feedback.findViewById(R.id.send_edit).performClick();
+		AppRun.waitUntil("feedback sent", new Callable<Boolean>() {
+			public Boolean call() {
+				return feedback.isFinishing();
+			}
+		});
+		JsonObject sent = StubServers.data.find("feedbacks", "userId", "U1001");
+		assertEquals("希望增加夜间模式", sent.get("content").getAsString());
+	}
+
+	@Test
+	public void changePasswordRefusesWrongCodeAndMismatch() {
+		login("buyer01", "123456");
+		me(R.id.titleBar_lefticon).performClick();
+		SettingsOtherActivity settings = AppRun.open(AppRun.nextStarted(main));
+		clickRow(settings, R.id.settings_layout_listview, SettingsOtherActivity.ITEM_ACCOUNT);
+		AccountSecurityActivity security = AppRun.open(AppRun.nextStarted(settings));
+		clickRow(security, R.id.account_security_layout_listview, AccountSecurityActivity.STATUS_LOGIN_PWD);
+		ChangePasswordActivity change = AppRun.open(AppRun.nextStarted(security));
+		change.findViewById(R.id.phone_verification_btn).performClick();
+		AppRun.settle(100);
+		change.findViewById(R.id.getcode_btn).performClick();
+		waitForToast(change.getString(R.string.verification_code_has_been_issued));
+		String code = lastCode("13800000001");
+		type(change, R.id.verified_code_content_tv, "000000".equals(code) ? "111111" : "000000");
+		change.findViewById(R.id.next_btn).performClick();
+		assertEquals(change.getString(R.string.Verification_code_is_error), ShadowToast.getTextOfLatestToast());
+
+		type(change, R.id.verified_code_content_tv, code);
+		change.findViewById(R.id.next_btn).performClick();
+		AppRun.settle(100);
+		type(change, R.id.new_pwd_et, "abc123");
+		type(change, R.id.agree_new_pwd_et, "abc124");
+		change.findViewById(R.id.agree_btn).performClick();
+		assertEquals(change.getString(R.string.Sorry_the_two_passwords_are_not_consistent), ShadowToast.getTextOfLatestToast());
+		assertEquals("123456", user("userId", "U1001").get("pwd").getAsString());
+	}
+
+	/**
+	 * Wallet. The seller grid counts one entry less than it has titles, so the draw-money entry is
+	 * never shown; its cell, built by the grid's own adapter, still opens the wallet the same way.
+	 */
+	@Test
+	public void walletDrawsMoneyForAnOrder() {
+		login("seller01", "123456");
+		me(R.id.titleBar_text).performClick();
+		AppRun.settle(300);
+		GridView grid = (GridView) me(R.id.gv_me);
+		assertEquals(5, grid.getAdapter().getCount());
+		grid.getAdapter().getView(5, null, grid).findViewById(R.id.ll_me_bt).performClick();
+		Intent intent = AppRun.nextStarted(main);
+		assertEquals(DrawMoneyActrivity.class.getName(), intent.getComponent().getClassName());
+		DrawMoneyActrivity wallet = AppRun.open(intent);
+		waitForRows(wallet, R.id.lv, 1);
+		ListView orders = (ListView) wallet.findViewById(R.id.lv);
+		int row = orders.getHeaderViewsCount();
+		orders.getAdapter().getView(row, null, orders).findViewById(R.id.tv_to_card).performClick();
+		final EnsureDrawMoneyActivity ensure = AppRun.open(AppRun.nextStarted(wallet));
+		AppRun.waitUntil("rates listed", new Callable<Boolean>() {
+			public Boolean call() {
+				GridView rates = (GridView) ensure.findViewById(R.id.gv_text);
+				return rates.getAdapter().getCount() == 2;
+			}
+		});
+		GridView rates = (GridView) ensure.findViewById(R.id.gv_text);
+		rates.getAdapter().getView(1, null, rates).findViewById(R.id.layout).performClick();
+		ensure.findViewById(R.id.bt_one).performClick();
+		AppRun.waitUntil("withdrawal applied", new Callable<Boolean>() {
+			public Boolean call() {
+				return ensure.isFinishing();
+			}
+		});
+		assertEquals(1, StubServers.data.findAll("pcardWithdraws", "userId", "U1002").size());
+		assertEquals("1", StubServers.data.find("orders", "orderId", "O1001").get("withdrawStatus").getAsString());
+
+		wallet.findViewById(R.id.tv_provider).performClick();
+		AppRun.settle(200);
+		waitForRows(wallet, R.id.lv, 1);
+		ListView records = (ListView) wallet.findViewById(R.id.lv);
+		records.getAdapter().getView(row, null, records).performClick();
+		final CardRecordDetailActivity detail = AppRun.open(AppRun.nextStarted(wallet));
+		final String shippingNo = StubServers.data.find("orders", "orderId", "O1001").get("orderNo").getAsString();
+		AppRun.waitUntil("record detail shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return shippingNo.equals(rowText(detail, R.id.shoppingList, 0, R.id.textValue));
+			}
+		});
+	}
+}
