@@ -24,7 +24,6 @@ final class ShippingAddrListener implements RequestListener {
 
     @Override
     public void dismissProgress() {
-        callback.onResult(CartApi.RESULT_ADDRESS, null);
     }
 
 }
