@@ -54,6 +54,15 @@ public class XListView extends ListView {
 		initWithContext(context);
 	}
 
+	/**
+	 * For YYListView, which brings its own header, footer and gestures, so that a layout holding
+	 * one serves callers of either class.
+	 */
+	XListView(Context context, AttributeSet attrs, int defStyle, boolean ownHeader) {
+		super(context, attrs, defStyle);
+		footerAdded = ownHeader;
+	}
+
 	private void initWithContext(Context context) {
 		scroller = new Scroller(context, new DecelerateInterpolator());
 		headerView = new XListViewHeader(context);
@@ -181,6 +190,9 @@ public class XListView extends ListView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
+		if (headerView == null) {
+			return super.onTouchEvent(ev);
+		}
 		if (lastY == -1) {
 			lastY = ev.getRawY();
 		}
@@ -225,7 +237,7 @@ public class XListView extends ListView {
 
 	@Override
 	public void computeScroll() {
-		if (scroller.computeScrollOffset()) {
+		if (scroller != null && scroller.computeScrollOffset()) {
 			if (scrollBack == SCROLL_BACK_HEADER) {
 				headerView.setVisiableHeight(scroller.getCurrY());
 				if (!pullRefreshing && scroller.isFinished()) {

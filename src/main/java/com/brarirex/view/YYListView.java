@@ -6,7 +6,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.Scroller;
 import android.widget.TextView;
 
@@ -14,9 +13,10 @@ import com.brarirex.R;
 
 /**
  * ListView with a pull-down refresh header and a pull-up / tap load-more footer whose arrow turns
- * when a release would load more.
+ * when a release would load more. It stands in for an XListView too, so a layout holding it serves
+ * callers of either class.
  */
-public class YYListView extends ListView {
+public class YYListView extends XListView {
 	private final static int SCROLL_BACK_HEADER = 0;
 	private final static int SCROLL_BACK_FOOTER = 1;
 	private final static int SCROLL_DURATION = 400;
@@ -26,7 +26,7 @@ public class YYListView extends ListView {
 	private float lastY = -1;
 	private Scroller scroller;
 	private int scrollBack;
-	private XListViewListener listViewListener;
+	private IXListViewListener listViewListener;
 
 	private YYListViewHeader headerView;
 	View headerContent;
@@ -41,17 +41,15 @@ public class YYListView extends ListView {
 	private boolean footerAdded = false;
 
 	public YYListView(Context context) {
-		super(context);
-		initWithContext(context);
+		this(context, null);
 	}
 
 	public YYListView(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		initWithContext(context);
+		this(context, attrs, android.R.attr.listViewStyle);
 	}
 
 	public YYListView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, attrs, defStyle, true);
 		initWithContext(context);
 	}
 
@@ -123,7 +121,7 @@ public class YYListView extends ListView {
 		setRefreshTime(new java.text.SimpleDateFormat("MM-dd HH:mm").format(new java.util.Date(time)));
 	}
 
-	public void setXListViewListener(XListViewListener listener) {
+	public void setXListViewListener(IXListViewListener listener) {
 		listViewListener = listener;
 	}
 
@@ -247,9 +245,6 @@ public class YYListView extends ListView {
 	/**
 	 * Receives the refresh and load-more requests of the list.
 	 */
-	public interface XListViewListener {
-		void onRefresh();
-
-		void onLoadMore();
+	public interface XListViewListener extends IXListViewListener {
 	}
 }

@@ -469,4 +469,30 @@ public class MemberTest {
 			}
 		});
 	}
+	/** My store: the favourite goods and shops; a long press removes a favourite. */
+	@Test
+	public void myStoreListsAndRemovesFavourites() {
+		login("buyer01", "123456");
+		GridView grid = (GridView) me(R.id.gv_me);
+		grid.getAdapter().getView(4, null, grid).findViewById(R.id.ll_me_bt).performClick();
+		Intent intent = AppRun.nextStarted(main);
+		assertEquals(MyStoreActivity.class.getName(), intent.getComponent().getClassName());
+		MyStoreActivity store = AppRun.open(intent);
+		waitForRows(store, R.id.lv, 1);
+		ListView goods = (ListView) store.findViewById(R.id.lv);
+		assertEquals("goods row", StubServers.data.find("goods", "goodsId", "G1001").get("gsName").getAsString(),
+				rowText(store, R.id.lv, goods.getHeaderViewsCount(), R.id.tv_title));
+		View row = goods.getAdapter().getView(goods.getHeaderViewsCount(), null, goods);
+		shadowOf(row).getOnLongClickListener().onLongClick(row);
+		ShadowDialog.getLatestDialog().findViewById(R.id.iv_dialog_ok).performClick();
+		AppRun.waitUntil("favourite removed", new Callable<Boolean>() {
+			public Boolean call() {
+				return StubServers.data.findAll("favorites", "favoriteAllId", "G1001").isEmpty();
+			}
+		});
+
+		store.findViewById(R.id.tv_provider).performClick();
+		AppRun.settle(200);
+		waitForRows(store, R.id.lv, 1);
+	}
 }
