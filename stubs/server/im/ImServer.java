@@ -52,7 +52,10 @@ import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
 import com.galnovex.uap.sns.protocol.packet.message.MessageReceiptsPacket;
 import com.galnovex.uap.sns.protocol.packet.muc.MUCCollectPacket;
 import com.galnovex.uap.sns.protocol.packet.muc.MUCDetailInfoResultPacket;
+import com.galnovex.uap.sns.protocol.packet.muc.MUCOperateResultPacket;
+import com.galnovex.uap.sns.protocol.packet.muc.MUCRoleConversionResultPacket;
 import com.galnovex.uap.sns.protocol.packet.ping.PingPacket;
+import com.galnovex.uap.sns.protocol.packet.presence.PresenceMUCNotifyPacket;
 import com.galnovex.uap.sns.protocol.packet.presence.PresenceMUCPacket;
 import com.galnovex.uap.sns.protocol.packet.presence.PresencePacket;
 import com.galnovex.uap.sns.protocol.packet.sip.SIPInitiatePacket;
@@ -267,6 +270,8 @@ public class ImServer {
 			}
 		} else if (p instanceof PresenceMUCPacket) {
 			groupPresence(s, (PresenceMUCPacket) p);
+		} else if (p instanceof PresenceMUCNotifyPacket) {
+			groupOperation(s, (PresenceMUCNotifyPacket) p);
 		} else if (p instanceof RosterItemsRequestPacket) {
 			RosterItemsResultPacket r = reply(new RosterItemsResultPacket(), p);
 			r.setItems(new ArrayList<RosterItem>(s.user.roster.values()));
@@ -369,6 +374,17 @@ public class ImServer {
 					}
 				}
 			}
+			// The answer lists every group the user is in.
+			MUCIncrementalSyncPacket r = reply(new MUCIncrementalSyncPacket(), p);
+			for (Group g : groups.values()) {
+				if (g.members.containsKey(s.user.bare)) {
+					MUCSyncItem i = new MUCSyncItem();
+					i.setId(g.bare);
+					i.setName(g.name);
+					r.addItem(i);
+				}
+			}
+			s.send(r);
 		} else if (p instanceof AttachmentRequestPacket || p instanceof AttachmentSearchPacket || p instanceof OperationPacket) {
 			disk(s, p);
 		}
@@ -576,6 +592,13 @@ public class ImServer {
 			m.setTo(memberJid);
 			deliver(u, m, s);
 		}
+		// group messages ask for no receipts: the server tells the sender it has taken the message
+		MessageReceiptsPacket receipt = new MessageReceiptsPacket();
+		receipt.setType("received");
+		receipt.setReceiptId(m.getId());
+		receipt.setFrom(g.bare);
+		receipt.setTo(s.jid);
+		s.send(receipt);
 	}
 
 	/** Sends to every session of the user (except skip); with none online the packet waits for the next login. */
@@ -713,6 +736,68 @@ public class ImServer {
 			}
 			g.members.put(s.user.bare, member(s.user, created));
 			notifyGroup(g, created ? MUCDetailInfoResultPacket.Type.create : MUCDetailInfoResultPacket.Type.join, s.user, null);
+		}
+	}
+
+	/**
+	 * A member's operation on the group named by jid (the first one creates the group with the sender as owner):
+	 * invite, modify (rename to name), kickmember or owner (the member to is made owner). The sender's copy of the
+	 * notice carries the request id, so it answers the request.
+	 */
+	private void groupOperation(Session s, PresenceMUCNotifyPacket p) {
+		boolean created = !groups.containsKey(bare(p.getJid()));
+		if (!created && !groups.get(bare(p.getJid())).members.containsKey(s.user.bare)) {
+			return;
+		}
+		Group g = group(p.getJid(), p.getName());
+		if (created) {
+			g.members.put(s.user.bare, member(s.user, true));
+		}
+		User target = p.getTo() == null ? null : find(p.getTo()) != null ? find(p.getTo()) : user(bare(p.getTo()));
+		MUCDetailInfoResultPacket.Type type = created ? MUCDetailInfoResultPacket.Type.create : MUCDetailInfoResultPacket.Type.modify;
+		if ("owner".equals(p.getType())) {
+			MucMemberItem owner = g.members.get(target.bare);
+			if (owner == null) {
+				return;
+			}
+			MucMemberItem old = g.members.get(s.user.bare);
+			old.setAffiliation(MucMemberItem.Affiliation.member);
+			old.setRole(MucMemberItem.Role.participant);
+			owner.setAffiliation(MucMemberItem.Affiliation.owner);
+			owner.setRole(MucMemberItem.Role.moderator);
+			for (String memberJid : g.members.keySet()) {
+				MUCRoleConversionResultPacket r = new MUCRoleConversionResultPacket();
+				if (memberJid.equals(s.user.bare)) {
+					r.setId(p.getId());
+				}
+				r.setFrom(g.bare);
+				r.setTo(memberJid);
+				r.setMemberItems(new ArrayList<MucMemberItem>(Arrays.asList(old, owner)));
+				deliver(users.get(nodeOf(memberJid).toLowerCase()), r, null);
+			}
+			return;
+		} else if ("kickmember".equals(p.getType())) {
+			if (g.members.remove(target.bare) == null) {
+				return;
+			}
+			type = MUCDetailInfoResultPacket.Type.kickmember;
+			MUCOperateResultPacket removed = new MUCOperateResultPacket();
+			removed.setFrom(g.bare);
+			removed.setTo(target.bare);
+			deliver(target, removed, null);
+		} else if ("invite".equals(p.getType())) {
+			if (!g.members.containsKey(target.bare)) {
+				g.members.put(target.bare, member(target, false));
+			}
+			type = created ? MUCDetailInfoResultPacket.Type.create : MUCDetailInfoResultPacket.Type.invite;
+		}
+		for (String memberJid : g.members.keySet()) {
+			MUCDetailInfoResultPacket d = detail(g, type, s.user, target == null ? null : Arrays.asList(target.bare));
+			if (memberJid.equals(s.user.bare)) {
+				d.setId(p.getId());
+			}
+			d.setTo(memberJid);
+			deliver(users.get(nodeOf(memberJid).toLowerCase()), d, null);
 		}
 	}
 

@@ -11,6 +11,7 @@ import com.brarirex.AppRun;
 import com.galnovex.sns.im.config.YYIMPreferenceConfig;
 import com.galnovex.sns.im.core.YYIMCallBack;
 import com.galnovex.sns.im.core.YYIMChatManager;
+import com.galnovex.sns.im.db.MessageDBTable;
 import com.galnovex.sns.im.entity.YYMessage;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,7 +30,7 @@ import server.im.ImServer;
 
 /**
  * IM core through YYIMChatManager as ApplicationEx sets it up: log in, one user's text message reaches the
- * other; the errors the code reports for a stopped server, a bad token and no token.
+ * other, also in a group one makes with the other; the errors the code reports for a stopped server, a bad token and no token.
  * Robolectric creates ApplicationEx from the manifest; it makes the IM set-up calls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,74 @@ public class ImChatTest {
 			}
 		}
 		return false;
+	}
+
+	@Test
+	public void groupMessageReachesTheInvitedMember() throws Exception {
+		useToken(ImServer.tokenFor("alice"));
+		assertEquals("ok", login("alice"));
+		final AtomicReference<Object> created = new AtomicReference<Object>();
+		YYIMChatManager.getInstance().createChatGroupAndInvite("traders", Arrays.asList("bob"), new YYIMCallBack() {
+			@Override
+			public void onSuccess(Object object) {
+				created.set(object);
+			}
+
+			@Override
+			public void onError(int errno, String errmsg) {
+				created.set(errno + ":" + errmsg);
+			}
+
+			@Override
+			public void onProgress(int progress, String status) {
+			}
+		});
+		for (int i = 0; i < 100 && (created.get() == null || YYIMChatManager.getInstance().getChatGroupById(String.valueOf(created.get())) == null); i++) {
+			idle();
+		}
+		String groupId = String.valueOf(created.get());
+		assertEquals("traders", YYIMChatManager.getInstance().getChatGroupById(groupId).getChatGroupName());
+		YYIMChatManager.getInstance().sendTextMessage(groupId, "hello group", "groupchat");
+		for (int i = 0; i < 100 && groupText(groupId, 1) == null; i++) {
+			idle();
+		}
+		assertTrue("alice's group message was not stored", groupText(groupId, 1) != null);
+		for (int i = 0; i < 100 && groupStatus(groupId) != MessageDBTable.STATUS_RECEIVED; i++) {
+			idle();
+		}
+		assertEquals("the server took alice's group message", MessageDBTable.STATUS_RECEIVED, groupStatus(groupId));
+		YYIMChatManager.getInstance().logout();
+
+		useToken(ImServer.tokenFor("bob"));
+		assertEquals("ok", login("bob"));
+		for (int i = 0; i < 100 && groupText(groupId, 0) == null; i++) {
+			idle();
+		}
+		assertEquals("hello group", groupText(groupId, 0));
+		assertEquals("traders", YYIMChatManager.getInstance().getChatGroupById(groupId).getChatGroupName());
+		assertEquals(2, YYIMChatManager.getInstance().getChatGroupMemberByid(groupId).size());
+	}
+
+	/** The state of the last group message sent. */
+	private static int groupStatus(String groupId) {
+		int status = -1;
+		for (YYMessage m : YYIMChatManager.getInstance().getMessage(groupId, "groupchat")) {
+			if (m.getDirection().intValue() == 1 && m.getType().intValue() == 2) {
+				status = m.getStatus().intValue();
+			}
+		}
+		return status;
+	}
+
+	/** The text of the last group message in the given direction, or null. */
+	private static String groupText(String groupId, int direction) {
+		String text = null;
+		for (YYMessage m : YYIMChatManager.getInstance().getMessage(groupId, "groupchat")) {
+			if (m.getDirection().intValue() == direction && m.getType().intValue() == 2) {
+				text = m.getChatContent().getMessage();
+			}
+		}
+		return text;
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package com.galnovex.sns.im.core;
 
+import com.galnovex.sns.im.provider.ChatGroupMemberProvider;
+import com.galnovex.sns.im.provider.ChatGroupProvider;
 import com.galnovex.sns.im.provider.IChatGroupMemberProvider;
 import com.galnovex.sns.im.provider.IChatGroupProvider;
 import com.galnovex.sns.im.provider.ICloudDiskProvider;
@@ -10,7 +12,7 @@ import com.galnovex.sns.im.provider.RosterProvider;
 import com.galnovex.sns.im.provider.UserProvider;
 
 /**
- * 持有各类数据提供者；用户和联系人默认用内置实现，其余由应用注册
+ * 持有各类数据提供者；用户、联系人、聊天群和群成员默认用内置实现；token 由应用注册，云盘没有内置实现
  */
 public class YYIMProviderHandler {
 
@@ -19,8 +21,8 @@ public class YYIMProviderHandler {
 	private ITokenProvider tokenProvider;
 	private IUserProvider userProvider = new UserProvider();
 	private IRosterProvider rosterProvider = new RosterProvider();
-	private IChatGroupProvider chatGroupProvider;
-	private IChatGroupMemberProvider chatGroupMemberProvider;
+	private IChatGroupProvider chatGroupProvider = new ChatGroupProvider();
+	private IChatGroupMemberProvider chatGroupMemberProvider = new ChatGroupMemberProvider();
 	private ICloudDiskProvider cloudDiskProvider;
 
 	private YYIMProviderHandler() {

@@ -6,7 +6,7 @@ import com.galnovex.sns.im.entity.YYChatGroupMember;
 import java.util.List;
 
 /**
- * 聊天群成员的提供者，由应用注册
+ * 聊天群成员的提供者
  */
 public abstract class IChatGroupMemberProvider {
 

@@ -6,7 +6,7 @@ import com.galnovex.sns.im.entity.YYChatGroup;
 import java.util.List;
 
 /**
- * 聊天群的提供者，由应用注册
+ * 聊天群的提供者
  */
 public abstract class IChatGroupProvider {
 
