@@ -68,6 +68,10 @@ class OrderService extends Service {
 		case "noReturnDirectRefund": return noReturnDirectRefund(in);
 		case "noReturnLineRefund": return noReturnLineRefund(in);
 		case "rechargeThenRefund": return rechargeThenRefund(in);
+		case "queryRefundMsg": return queryAftersalesMsg(in, "refundmsgId");
+		case "queryReturnMsg": return queryAftersalesMsg(in, "returnmsgId");
+		case "deliverRefundMsg": return deliverAftersalesMsg(in, "refundmsgId");
+		case "deliverReturnMsg": return deliverAftersalesMsg(in, "returnmsgId");
 		default: return null;
 		}
 	}
@@ -89,9 +93,21 @@ class OrderService extends Service {
 			if (!str(in, "withdrawStatus").isEmpty() && !str(in, "withdrawStatus").equals(str(order, "withdrawStatus"))) {
 				continue;
 			}
+			if (!str(in, "key").isEmpty() && !matches(order, str(in, "key"))) {
+				continue;
+			}
 			found.add(0, order);
 		}
 		return ok(UserService.page(found, in));
+	}
+
+	/** Whether the search key is in the order number, the shop name or a goods name of the order. */
+	static boolean matches(JsonObject order, String key) {
+		String text = str(order, "orderNo") + " " + str(order, "shopName");
+		for (com.google.gson.JsonElement e : order.has("bOrderList") ? order.getAsJsonArray("bOrderList") : new com.google.gson.JsonArray()) {
+			text += " " + str(e.getAsJsonObject(), "gsName");
+		}
+		return text.contains(key);
 	}
 
 	/** Counts of the buyer's orders by state. */
@@ -293,6 +309,10 @@ class OrderService extends Service {
 		out.addProperty("deliveryName", way == null ? "" : str(way, "name"));
 		for (com.google.gson.JsonElement e : out.getAsJsonArray("bOrderList")) {
 			returnState(e.getAsJsonObject(), null);
+			// the line's amount as it stands now (the app shows this one)
+			if (!e.getAsJsonObject().has("subAmountArNew")) {
+				e.getAsJsonObject().add("subAmountArNew", e.getAsJsonObject().get("subAmountAr"));
+			}
 		}
 		return ok(out);
 	}
@@ -633,8 +653,20 @@ class OrderService extends Service {
 		return forms.isEmpty() ? fail("退款单不存在") : ok(forms.get(forms.size() - 1).deepCopy());
 	}
 
+	/** The seller's view of a refund form, under the names the seller's screen reads. */
 	JsonObject queryRefundFormDetail(JsonObject in) {
-		return ok(refund(need(in, "refundId", "退款单不存在")).deepCopy());
+		JsonObject out = refund(need(in, "refundId", "退款单不存在")).deepCopy();
+		JsonObject buyer = db.find("users", "userId", str(out, "userId"));
+		out.addProperty("refundformNo", str(out, "refundformCode"));
+		out.addProperty("shippingId", str(out, "orderId"));
+		out.addProperty("shippingNo", str(out, "orderNo"));
+		out.addProperty("buyUserId", str(out, "userId"));
+		out.addProperty("corpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		out.addProperty("freight", str(out, "totalFreight"));
+		if (str(out, "submitTime").isEmpty()) {
+			out.addProperty("submitTime", str(out, "dtcreate") + " 00:00:00");
+		}
+		return ok(out);
 	}
 
 	JsonObject queryRefundFormDetailByShipping(JsonObject in) {
@@ -1016,6 +1048,46 @@ class OrderService extends Service {
 
 	JsonObject noReturnLineRefund(JsonObject in) {
 		return refundReturn(sellerReturn(in, "0 4 5"), false);
+	}
+
+	/** The messages left on a refund or return form (aftersalesId), oldest first; idKey names the message id. */
+	JsonObject queryAftersalesMsg(JsonObject in, String idKey) {
+		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		for (JsonObject msg : db.findAll("aftersalesMsgs", "aftersalesId", need(in, "aftersalesId", "售后单不存在"))) {
+			if (msg.has(idKey)) {
+				out.add(msg.deepCopy());
+			}
+		}
+		return ok(out);
+	}
+
+	/** Leaves a message (text and uploaded pictures msgPic) on a refund or return form. */
+	JsonObject deliverAftersalesMsg(JsonObject in, String idKey) {
+		JsonObject user = user(need(in, "userId", "请先登录"));
+		String formId = need(in, "aftersalesId", "售后单不存在");
+		if ("refundmsgId".equals(idKey)) {
+			refund(formId);
+		} else if (db.find("returns", "returnFormId", formId) == null) {
+			return fail("退货单不存在");
+		}
+		JsonObject msg = new JsonObject();
+		msg.addProperty(idKey, db.newId("MSG"));
+		msg.addProperty("aftersalesId", formId);
+		msg.addProperty("userId", str(user, "userId"));
+		msg.addProperty("userName", str(in, "userName").isEmpty() ? str(user, "loginName") : str(in, "userName"));
+		msg.addProperty("headPic", str(user, "headPic"));
+		msg.addProperty("msgContext", need(in, "msgContext", "留言内容不能为空"));
+		msg.addProperty("msgTime", now());
+		com.google.gson.JsonArray pics = new com.google.gson.JsonArray();
+		for (String id : str(in, "msgPic").split(",")) {
+			if (!fileUrl(id).isEmpty()) {
+				pics.add(fileUrl(id));
+			}
+		}
+		msg.add("msgPicUrl", pics);
+		msg.addProperty("msgPic", pics.size() > 0 ? pics.get(0).getAsString() : "");
+		db.add("aftersalesMsgs", msg);
+		return ok(null);
 	}
 
 	/** After a failed refund (state 3 with refundErrCode) the seller tops up and the refund is made. */

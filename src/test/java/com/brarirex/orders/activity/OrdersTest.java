@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.brarirex.AppRun;
 import com.brarirex.R;
+import com.brarirex.me.MainFragmentActivity;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.brarirex.orders.after.activity.ApplyRefundActivity;
 
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,6 +115,39 @@ public class OrdersTest {
 		return AppRun.open(AppRun.nextStarted(main));
 	}
 
+	/** Opens the orders screen's search box, types the keyword and presses the keyboard's search key. */
+	static Intent search(Activity orders, String keyword) {
+		orders.findViewById(R.id.iv_title_activity_right_image2).performClick();
+		submit((EditText) orders.findViewById(R.id.titleBar_search), keyword);
+		return AppRun.nextStarted(orders);
+	}
+
+	static void submit(EditText box, String keyword) {
+		box.requestFocus();
+		// Robolectric answers getCurrentFocus() from its own record of the focused view
+		Shadows.shadowOf((Activity) box.getContext()).setCurrentFocus(box);
+		box.setText(keyword);
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppRun.settle(200);
+	}
+
+	static int cartNum(String skuId) {
+		for (com.google.gson.JsonObject line : StubServers.data.findAll("cartItems", "userId", "U1001")) {
+			if (skuId.equals(line.get("skuId").getAsString())) {
+				return line.get("num").getAsInt();
+			}
+		}
+		return 0;
+	}
+
+	/** Switches the member tab to the seller's side from its own title. */
+	void toSeller() {
+		// the member tab's own title (other tabs have title bars with the same id)
+		View me = (View) main.findViewById(R.id.tv_login).getParent().getParent();
+		me.findViewById(R.id.titleBar_text).performClick();
+		AppRun.settle(300);
+	}
+
 	@Test
 	public void buyerConfirmsReceiptOfShippedOrder() {
 		login("buyer01");
@@ -134,10 +171,7 @@ public class OrdersTest {
 	@Test
 	public void sellerSendsGoodsByThirdPartyLogistics() {
 		login("seller01");
-		// the member tab's own title (other tabs have title bars with the same id)
-		View me = (View) main.findViewById(R.id.tv_login).getParent().getParent();
-		me.findViewById(R.id.titleBar_text).performClick();
-		AppRun.settle(300);
+		toSeller();
 		MyOrderSellAllActivity orders = openOrders();
 		AbsListView list = listed(orders, R.id.lv_all_order, 4);
 		// O1004 waits for shipping
@@ -235,5 +269,100 @@ public class OrdersTest {
 			}
 		});
 		assertEquals("0", StubServers.data.find("orders", "orderId", "O1004").get("refundStatus").getAsString());
+	}
+
+	/** The buyer's order search, and buying a finished order's goods again from the results. */
+	@Test
+	public void buyerSearchesOrdersAndBuysAgain() {
+		login("buyer01");
+		MyOrderAllActivity orders = openOrders();
+		Intent started = search(orders, "扳手");
+		assertEquals("扳手", started.getStringExtra("key"));
+		final MyOrderBuyerSearchResultActivity result = AppRun.open(started);
+		AbsListView list = listed(result, R.id.os_listView, 3);
+		// only the two orders with the wrench: O1003 (shipped) and O1001 (finished)
+		assertEquals(2, result.orders.size());
+		Button again = (Button) row(list, 2).findViewById(R.id.os_group_purchase);
+		assertEquals("再次购买", again.getText().toString());
+		int before = cartNum("G1001");
+		again.performClick();
+		Intent home = AppRun.nextStarted(result);
+		assertEquals(MainFragmentActivity.class.getName(), home.getComponent().getClassName());
+		assertEquals(before + 10, cartNum("G1001"));
+	}
+
+	/** Goods that are gone from the store can't be bought again: the cart stays as it was. */
+	@Test
+	public void buyingAgainFailsWhenGoodsAreGone() {
+		login("buyer01");
+		MyOrderAllActivity orders = openOrders();
+		MyOrderBuyerSearchResultActivity result = AppRun.open(search(orders, "DD20240501001"));
+		AbsListView list = listed(result, R.id.os_listView, 2);
+		StubServers.data.remove("goods", StubServers.data.find("goods", "goodsId", "G1001"));
+		int before = cartNum("G1001");
+		row(list, 1).findViewById(R.id.os_group_purchase).performClick();
+		waitForToast("加入进货单失败，请稍后重试！");
+		assertEquals(before, cartNum("G1001"));
+	}
+
+	/** The seller's order search (nothing found, then found again in place) and the shipped order's logistics route. */
+	@Test
+	public void sellerSearchesOrdersAndFollowsLogistics() {
+		login("seller01");
+		toSeller();
+		MyOrderSellAllActivity orders = openOrders();
+		final MyOrderSellSearchResultActivity result = AppRun.open(search(orders, "不存在的商品"));
+		AppRun.waitUntil("nothing found", new Callable<Boolean>() {
+			public Boolean call() {
+				return result.emptyView.getVisibility() == View.VISIBLE;
+			}
+		});
+		waitForToast("没有更多数据了!");
+		submit(result.searchEdit, "扳手");
+		AbsListView list = listed(result, R.id.lv_all_order, 3);
+		assertEquals(2, result.orders.size());
+		// O1003 was shipped by SF
+		row(list, 1).findViewById(R.id.ll_lv).performClick();
+		Intent details = AppRun.nextStarted(result);
+		assertEquals("O1003", details.getStringExtra("OrderId"));
+		MyOrderDetailsActivity detail = AppRun.open(details);
+		button(detail, "查看物流").performClick();
+		final RouteActivity route = AppRun.open(AppRun.nextStarted(detail));
+		AppRun.waitUntil("route", new Callable<Boolean>() {
+			public Boolean call() {
+				return route.logistics.size() == 1;
+			}
+		});
+		assertEquals("顺丰速运", route.sendModeView.getText().toString());
+		assertEquals("SF1234567890", ((TextView) route.findViewById(R.id.tv_no_content)).getText().toString());
+	}
+
+	/** The seller opens an unpaid order's price change from its details; the screen totals the goods and returns the totals. */
+	@Test
+	public void sellerModifiesPriceOfUnpaidOrder() {
+		// O1002 waits for the buyer's online payment (state 0 as the app numbers it)
+		com.google.gson.JsonObject unpaid = StubServers.data.find("orders", "orderId", "O1002");
+		unpaid.addProperty("orderState", 0);
+		unpaid.addProperty("state", 0);
+		unpaid.addProperty("payName", "在线支付");
+		login("seller01");
+		toSeller();
+		MyOrderSellAllActivity orders = openOrders();
+		AbsListView list = listed(orders, R.id.lv_all_order, 4);
+		row(list, 3).findViewById(R.id.ll_lv).performClick();
+		Intent details = AppRun.nextStarted(orders);
+		assertEquals("O1002", details.getStringExtra("OrderId"));
+		MyOrderDetailsActivity detail = AppRun.open(details);
+		button(detail, "修改价格").performClick();
+		ModifyOrderActivity modify = AppRun.open(AppRun.nextStarted(detail));
+		assertEquals("DD20240502001", ((TextView) modify.findViewById(R.id.tv_orderNO)).getText().toString());
+		assertEquals("13.60", ((TextView) modify.findViewById(R.id.tv_gsAmount)).getText().toString());
+		// the goods row shows the price after discount: 13.60 for 2 pieces
+		AppRun.settle(300);
+		assertEquals("折后单价：￥6.80", ((TextView) modify.findViewById(R.id.tv_discount_item)).getText().toString());
+		modify.findViewById(R.id.bt_ensure).performClick();
+		assertEquals(8, Shadows.shadowOf(modify).getResultCode());
+		assertEquals("6.80", Shadows.shadowOf(modify).getResultIntent().getStringExtra("allActuallyPay"));
+		assertEquals("0.00", Shadows.shadowOf(modify).getResultIntent().getStringExtra("allPostage"));
 	}
 }
