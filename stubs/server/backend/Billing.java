@@ -1,6 +1,6 @@
 // Stand-in for the outside payment (billing) service behind the shop's pay methods: it answers
 // unpaid unless a test's own call sets the store's "billing" object {"paid": true}. Only a paid
-// answer moves the orders on (orderState 1 -> 2) and is recorded in "payments".
+// answer moves the orders on (orderState 0 -> 2) and is recorded in "payments".
 package server.backend;
 
 import com.google.gson.JsonElement;
@@ -24,7 +24,7 @@ class Billing {
 			if (order == null || !userId.equals(Service.str(order, "userId"))) {
 				throw new Service.Fail("订单不存在");
 			}
-			if (!"1".equals(Service.str(order, "orderState"))) {
+			if (!"0".equals(Service.str(order, "orderState"))) {
 				throw new Service.Fail("订单" + Service.str(order, "orderNo") + "不是待付款状态");
 			}
 			found.add(order);

@@ -76,8 +76,8 @@ class OrderService extends Service {
 		}
 	}
 
-	// Orders are the "orders" list: the app's order fields (orderId, orderNo, orderState 1 unpaid,
-	// 2 to ship, 3 shipped, 4 received, 5 cancelled, shopId, amountArTotal, receiptDate, refundStatus,
+	// Orders are the "orders" list: the app's order fields (orderId, orderNo, orderState 0 unpaid,
+	// 2 to ship, 3 shipped, 4 received, 5 cancelling, -1 closed, shopId, amountArTotal, receiptDate, refundStatus,
 	// goodsReviewsState, bOrderList...) with the buyer's userId and withdrawStatus ("0" not drawn).
 
 	/** The seller's orders when shopId is given, else the buyer's; orderState and withdrawStatus filter. */
@@ -87,7 +87,7 @@ class OrderService extends Service {
 		java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
 		for (JsonObject order : shopId.isEmpty() ? db.findAll("orders", "userId", userId) : db.findAll("orders", "shopId", shopId)) {
 			String state = str(in, "orderState");
-			if (!state.isEmpty() && !"0".equals(state) && !state.equals(str(order, "orderState"))) {
+			if (!state.isEmpty() && !state.equals(str(order, "orderState"))) {
 				continue;
 			}
 			if (!str(in, "withdrawStatus").isEmpty() && !str(in, "withdrawStatus").equals(str(order, "withdrawStatus"))) {
@@ -116,7 +116,9 @@ class OrderService extends Service {
 		int unestimate = 0, refund = 0;
 		for (JsonObject order : db.findAll("orders", "userId", need(in, "userId", "请先登录"))) {
 			int state = UserService.number(str(order, "orderState"));
-			n[state >= 0 && state < 6 ? state : 0]++;
+			if (state >= 0 && state < 6) {
+				n[state]++;
+			}
 			if (state == 4 && !"Y".equals(str(order, "goodsReviewsState"))) {
 				unestimate++;
 			}
@@ -125,7 +127,7 @@ class OrderService extends Service {
 			}
 		}
 		JsonObject out = new JsonObject();
-		out.addProperty("unpaidNum", n[1]);
+		out.addProperty("unpaidNum", n[0]);
 		out.addProperty("undeliverNum", n[2]);
 		out.addProperty("unreceiveNum", n[3]);
 		out.addProperty("unestimateNum", unestimate);
@@ -140,13 +142,15 @@ class OrderService extends Service {
 		int refund = 0;
 		for (JsonObject order : db.findAll("orders", "shopId", need(in, "shopId", "店铺不存在"))) {
 			int state = UserService.number(str(order, "orderState"));
-			n[state >= 0 && state < 6 ? state : 0]++;
+			if (state >= 0 && state < 6) {
+				n[state]++;
+			}
 			if (UserService.number(str(order, "refundStatus")) > 0) {
 				refund++;
 			}
 		}
 		JsonObject out = new JsonObject();
-		out.addProperty("waitPayment", n[1]);
+		out.addProperty("waitPayment", n[0]);
 		out.addProperty("waitShipment", n[2]);
 		out.addProperty("waitReceiving", n[3]);
 		out.addProperty("normal", n[4]);
@@ -270,7 +274,7 @@ class OrderService extends Service {
 	}
 
 	// Orders, delivery, evaluation and refunds (jobs 20 to 23). An order's state follows what the
-	// app posts: 1 unpaid, 2 paid (to ship), 3 shipped, 4 received, 5 cancelled. Refund forms are the
+	// app posts: 0 unpaid, 2 paid (to ship), 3 shipped, 4 received, 5 cancelling, -1 closed. Refund forms are the
 	// "refunds" list (refundStatus 0 waiting for the seller, 2 refunded, -1 closed, -2 refused).
 
 	/** The order orderId (or orderNo), or Fail. */
@@ -285,10 +289,10 @@ class OrderService extends Service {
 		return order;
 	}
 
-	/** The order, which must be in one of the states. */
+	/** The order, which must be in one of the states (comma-separated). */
 	JsonObject order(JsonObject in, String states, String message) {
 		JsonObject order = order(in);
-		if (!states.contains(str(order, "orderState"))) {
+		if (!java.util.Arrays.asList(states.split(",")).contains(str(order, "orderState"))) {
 			throw new Fail(message);
 		}
 		return order;
@@ -319,8 +323,9 @@ class OrderService extends Service {
 
 	JsonObject cancelOrder(JsonObject in) {
 		need(in, "userId", "请先登录");
-		JsonObject order = order(in, "12", "订单不能取消");
-		setState(order, 5);
+		JsonObject order = order(in, "0,2", "订单不能取消");
+		// an unpaid order closes at once; a paid one waits for the seller to confirm
+		setState(order, "0".equals(str(order, "orderState")) ? -1 : 5);
 		order.addProperty("canReasonCode", str(in, "canReasonCode"));
 		order.addProperty("canReason", str(in, "canReason"));
 		return ok(null);
@@ -328,7 +333,7 @@ class OrderService extends Service {
 
 	/** The seller agrees to the buyer's cancel request. */
 	JsonObject confirmCancelOrder(JsonObject in) {
-		setState(order(in, "12", "订单不能取消"), 5);
+		setState(order(in, "5", "订单不能取消"), -1);
 		return ok(null);
 	}
 
@@ -343,8 +348,8 @@ class OrderService extends Service {
 	/** The seller confirms the money came in: an unpaid order becomes paid, a delivered cash one received. */
 	JsonObject updateConfirmReceivables(JsonObject in) {
 		need(in, "userId", "请先登录");
-		JsonObject order = order(in, "13", "订单状态已改变");
-		setState(order, "1".equals(str(order, "orderState")) ? 2 : 4);
+		JsonObject order = order(in, "0,3", "订单状态已改变");
+		setState(order, "0".equals(str(order, "orderState")) ? 2 : 4);
 		return ok(null);
 	}
 
@@ -360,7 +365,7 @@ class OrderService extends Service {
 	}
 
 	JsonObject deleteOrder(JsonObject in) {
-		db.remove("orders", order(in, "45", "订单不能删除"));
+		db.remove("orders", order(in, "4,-1", "订单不能删除"));
 		return ok(null);
 	}
 
@@ -399,7 +404,7 @@ class OrderService extends Service {
 	/** The seller changes the prices of an unpaid order: its total and, per item, amount and freight. */
 	JsonObject updateOrderPrice(JsonObject in) {
 		need(in, "userId", "请先登录");
-		JsonObject order = order(in, "1", "订单不能修改价格");
+		JsonObject order = order(in, "0", "订单不能修改价格");
 		order.addProperty("amountArTotal", Double.parseDouble(need(in, "totalAmount", "请输入价格")));
 		if (!str(in, "freight").isEmpty()) {
 			order.addProperty("postage", Double.parseDouble(str(in, "freight")));
@@ -585,7 +590,7 @@ class OrderService extends Service {
 	/** The buyer asks to refund a paid, unshipped order (or a shipped one); the form waits for the seller. */
 	JsonObject applyRefund(JsonObject in) {
 		String userId = need(in, "userId", "请先登录");
-		JsonObject order = order(in, "23", "订单不能退款");
+		JsonObject order = order(in, "2,3", "订单不能退款");
 		for (JsonObject form : db.findAll("refunds", "orderId", str(order, "orderId"))) {
 			if (UserService.number(str(form, "refundStatus")) >= 0) {
 				return fail("订单已申请退款");
@@ -634,7 +639,7 @@ class OrderService extends Service {
 		for (JsonObject order : db.findAll("orders", "orderId", str(form, "orderId"))) {
 			order.addProperty("refundStatus", state);
 			if (state == 2) {
-				setState(order, 5);
+				setState(order, -1);
 			}
 		}
 	}

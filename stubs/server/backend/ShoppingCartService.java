@@ -272,7 +272,7 @@ class ShoppingCartService extends Service {
 	}
 
 	/**
-	 * Turns the checked, valid lines into one unpaid order (orderState 1) per shop in "orders",
+	 * Turns the checked, valid lines into one unpaid order (orderState 0) per shop in "orders",
 	 * all under one parentOrderId, and takes those lines out of the cart.
 	 */
 	JsonObject addOrder(JsonObject in) {
@@ -299,7 +299,7 @@ class ShoppingCartService extends Service {
 			order.addProperty("orderId", orderId);
 			order.addProperty("orderNo", db.newId("DD"));
 			order.addProperty("parentOrderId", parentId);
-			order.addProperty("orderState", 1);
+			order.addProperty("orderState", 0);
 			order.addProperty("state", 1);
 			order.addProperty("userId", str(user, "userId"));
 			order.addProperty("shopId", str(shop, "shopId"));

@@ -148,7 +148,7 @@ public class CartTest {
 		assertTrue(((TextView) confirm.findViewById(R.id.total_all_tv)).getText().toString().contains("41.80"));
 		submit(confirm);
 		JsonObject order = StubServers.data.find("orders", "amountArTotal", "41.8");
-		assertEquals("1", order.get("orderState").getAsString());
+		assertEquals("0", order.get("orderState").getAsString());
 		assertEquals(2, order.getAsJsonArray("bOrderList").size());
 		assertEquals(1, cart().size());
 		assertTrue(confirm.isFinishing());
@@ -169,7 +169,7 @@ public class CartTest {
 		pwd.setText("112233");
 		checkout.findViewById(R.id.bt_pay).performClick();
 		waitToast("支付未完成");
-		assertEquals("1", order.get("orderState").getAsString());
+		assertEquals("0", order.get("orderState").getAsString());
 
 		StubServers.data.object("billing").addProperty("paid", true);
 		checkout.findViewById(R.id.bt_pay).performClick();

@@ -168,6 +168,31 @@ public class OrdersTest {
 		});
 	}
 
+	/** An unpaid order is cancelled from the list with a reason; the server closes it. */
+	@Test
+	public void buyerCancelsUnpaidOrderWithReason() {
+		login("buyer01");
+		final MyOrderAllActivity orders = openOrders();
+		AbsListView list = listed(orders, R.id.os_listView, 4);
+		// O1002 waits for payment: its row offers cancelling
+		Button cancel = (Button) row(list, 3).findViewById(R.id.os_group_evaluate);
+		assertEquals("取消订单", cancel.getText().toString());
+		cancel.performClick();
+		AppRun.waitUntil("reasons shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return orders.findViewById(R.id.half_transparent_bg).getVisibility() == View.VISIBLE;
+			}
+		});
+		orders.findViewById(R.id.tv_reason_ok).performClick();
+		AppRun.waitUntil("order closed", new Callable<Boolean>() {
+			public Boolean call() {
+				return "-1".equals(state("O1002"));
+			}
+		});
+		assertEquals(StubServers.data.list("cancelReasons").get(0).getAsJsonObject().get("reasonDesc").getAsString(),
+				StubServers.data.find("orders", "orderId", "O1002").get("canReason").getAsString());
+	}
+
 	@Test
 	public void sellerSendsGoodsByThirdPartyLogistics() {
 		login("seller01");
@@ -340,11 +365,6 @@ public class OrdersTest {
 	/** The seller opens an unpaid order's price change from its details; the screen totals the goods and returns the totals. */
 	@Test
 	public void sellerModifiesPriceOfUnpaidOrder() {
-		// O1002 waits for the buyer's online payment (state 0 as the app numbers it)
-		com.google.gson.JsonObject unpaid = StubServers.data.find("orders", "orderId", "O1002");
-		unpaid.addProperty("orderState", 0);
-		unpaid.addProperty("state", 0);
-		unpaid.addProperty("payName", "在线支付");
 		login("seller01");
 		toSeller();
 		MyOrderSellAllActivity orders = openOrders();

@@ -167,7 +167,7 @@ public class AfterSaleTest {
 				return "2".equals(refundState("RF1"));
 			}
 		});
-		assertEquals("5", StubServers.data.find("orders", "orderId", "O1000").get("orderState").getAsString());
+		assertEquals("-1", StubServers.data.find("orders", "orderId", "O1000").get("orderState").getAsString());
 		showing(detail, R.id.handle, "退款完成");
 	}
 
