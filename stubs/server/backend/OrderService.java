@@ -456,7 +456,7 @@ class OrderService extends Service {
 		JsonObject step = new JsonObject();
 		step.addProperty("time", str(source, "deliverDate"));
 		step.addProperty("ftime", str(source, "deliverDate"));
-		step.addProperty("context", "卖家已发货，" + str(source, "lgtcorpName") + " " + str(source, "logisticsNo"));
+		step.addProperty("context", (source.has("returnFormNo") ? "买家已退货，" : "卖家已发货，") + str(source, "lgtcorpName") + " " + str(source, "logisticsNo"));
 		steps.add(step);
 		row.addProperty("trackInfo", steps.toString());
 		com.google.gson.JsonArray list = new com.google.gson.JsonArray();

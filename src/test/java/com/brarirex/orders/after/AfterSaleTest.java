@@ -11,16 +11,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brarirex.AppRun;
 import com.brarirex.R;
+import com.brarirex.member.activity.DrawMoneyActrivity;
+import com.brarirex.member.activity.EnsureDrawMoneyActivity;
 import com.brarirex.member.login.activity.LoginActivity;
+import com.brarirex.orders.activity.RouteActivity;
 import com.brarirex.orders.activity.SellSendDetailActivity;
 import com.brarirex.orders.after.activity.MessageBoardActivity;
 import com.brarirex.orders.after.activity.OffLineRefundActivity;
 import com.brarirex.orders.after.activity.PublishMessageBoardActivity;
 import com.brarirex.orders.after.activity.RefundActivity;
+import com.brarirex.orders.after.activity.RefundGoodsDetailActivity;
 import com.brarirex.orders.after.activity.RefuseReceiveGoodsActivity;
 import com.brarirex.orders.after.activity.ReturnAddNewAddressActivity;
 import com.brarirex.orders.after.activity.ReturnAddressActivity;
@@ -62,9 +68,17 @@ public class AfterSaleTest {
 
 	/** Logs in as the seller from the member tab and switches the tab to the seller's view. */
 	void loginSeller() {
+		login("seller01");
+		View me = (View) main.findViewById(R.id.tv_login).getParent().getParent();
+		me.findViewById(R.id.titleBar_text).performClick();
+		AppRun.settle(300);
+	}
+
+	/** Logs in from the member tab. */
+	void login(String account) {
 		main.findViewById(R.id.tv_login).performClick();
 		final LoginActivity login = AppRun.open(AppRun.nextStarted(main));
-		((EditText) login.findViewById(R.id.et_account)).setText("seller01");
+		((EditText) login.findViewById(R.id.et_account)).setText(account);
 		((EditText) login.findViewById(R.id.et_password)).setText("123456");
 		login.findViewById(R.id.bt_login).performClick();
 		AppRun.waitUntil("login", new Callable<Boolean>() {
@@ -74,9 +88,6 @@ public class AfterSaleTest {
 		});
 		ShadowInstrumentation.getInstrumentation().callActivityOnPause(main);
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(main);
-		AppRun.settle(300);
-		View me = (View) main.findViewById(R.id.tv_login).getParent().getParent();
-		me.findViewById(R.id.titleBar_text).performClick();
 		AppRun.settle(300);
 	}
 
@@ -344,5 +355,59 @@ public class AfterSaleTest {
 		assertEquals("我不想买了", ((TextView) refund.findViewById(R.id.tv_reason_content)).getText().toString());
 		refund.findViewById(R.id.bt_commit).performClick();
 		waitForToast("请填写退款说明");
+	}
+
+	/**
+	 * A return the seller settles without taking the goods back: the direct refund is turned down
+	 * once the shop has drawn the order's money (drawn from the wallet while the return is open),
+	 * and the screen then offers the offline refund.
+	 */
+	@Test
+	public void sellerRefundsReturnWithoutTakingGoodsBack() {
+		SellerReturnGoodActivity detail = openRow(afterSales(), 2);
+		TextView direct = showing(detail, R.id.tv_left, "无需退货,直接退款");
+
+		View me = (View) main.findViewById(R.id.tv_login).getParent().getParent();
+		GridView grid = (GridView) me.findViewById(R.id.gv_me);
+		grid.getAdapter().getView(5, null, grid).findViewById(R.id.ll_me_bt).performClick();
+		DrawMoneyActrivity wallet = AppRun.open(AppRun.nextStarted(main));
+		AbsListView orders = listed(wallet, R.id.lv, 1);
+		row(orders, ((ListView) orders).getHeaderViewsCount()).findViewById(R.id.tv_to_card).performClick();
+		final EnsureDrawMoneyActivity ensure = AppRun.open(AppRun.nextStarted(wallet));
+		AbsListView rates = listed(ensure, R.id.gv_text, 2);
+		row(rates, 1).findViewById(R.id.layout).performClick();
+		ensure.findViewById(R.id.bt_one).performClick();
+		waitFor("money drawn", finishing(ensure));
+
+		direct.performClick();
+		waitForToast("订单款项已提现，请线下退款");
+		assertEquals("0", returnState("RT1"));
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(detail);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(detail);
+		showing(detail, R.id.tv_left, "无需退货,线下退款").performClick();
+		waitFor("refunded offline", new Callable<Boolean>() {
+			public Boolean call() {
+				return "90".equals(returnState("RT1"));
+			}
+		});
+		showing(detail, R.id.handle, "线上退款完成");
+	}
+
+	/** The buyer follows the goods sent back (RT2) from the return's detail. */
+	@Test
+	public void buyerFollowsReturnedGoodsLogistics() {
+		login("buyer01");
+		View me = (View) main.findViewById(R.id.tv_login).getParent().getParent();
+		me.findViewById(R.id.refund).performClick();
+		RefundActivity list = AppRun.open(AppRun.nextStarted(main));
+		listed(list, R.id.refund_LV, 4);
+		RefundGoodsDetailActivity detail = openRow(list, 1);
+		showing(detail, R.id.bt_two, "查看物流").performClick();
+		RouteActivity route = AppRun.open(AppRun.nextStarted(detail));
+		showing(route, R.id.tv_sendmode, "顺丰速运");
+		assertEquals("SF5550001", ((TextView) route.findViewById(R.id.tv_no_content)).getText().toString());
+		AbsListView steps = listed(route, R.id.lv_route_list, 1);
+		assertEquals("买家已退货，顺丰速运 SF5550001",
+				((TextView) row(steps, 0).findViewById(R.id.tv_route_info)).getText().toString());
 	}
 }
