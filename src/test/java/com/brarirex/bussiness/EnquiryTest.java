@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -19,16 +20,19 @@ import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.ProductionInfo;
 import com.brarirex.bussiness.activity.EnquiryPublishActivity;
 import com.brarirex.bussiness.activity.OfferInfoActivity;
+import com.brarirex.bussiness.activity.PublishSourcing;
 import com.brarirex.bussiness.activity.QualificationListActivity;
 import com.brarirex.bussiness.activity.SeekPriceDetailBuyActivity;
 import com.brarirex.bussiness.activity.SeekPriceDetailSellActivity;
 import com.brarirex.bussiness.activity.SeekPriceListBuyActivity;
 import com.brarirex.bussiness.activity.SeekPriceListSellActivity;
 import com.brarirex.bussiness.activity.SeekSourceListActivity;
+import com.brarirex.bussiness.activity.SeekSourceListBuyActivity;
 import com.brarirex.me.MainFragmentActivity;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.yy.andui.kankan.wheel.widget.WheelView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +42,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import server.StubServers;
@@ -283,6 +290,66 @@ public class EnquiryTest {
 		rows.performItemClick(null, 1, 0);
 		AppRun.open(AppRun.nextStarted(list));
 		waitFor("the failure", toast("询价单不存在"));
+	}
+
+	/** Job 27: the home page's picture sourcing form, its checks and menus, publishing, and the buyer's list. */
+	@Test
+	public void publishSourcingFromHome() throws Exception {
+		login("buyer01");
+		main.findViewById(R.id.main_tab_home).performClick();
+		AppRun.settle(300);
+		main.findViewById(R.id.ll_image_source).performClick();
+		Intent started = AppRun.nextStarted(main);
+		assertEquals(PublishSourcing.class.getName(), started.getComponent().getClassName());
+		final PublishSourcing form = AppRun.open(started);
+		((CheckBox) form.findViewById(R.id.chb_agree)).setChecked(true);
+		form.findViewById(R.id.publish).performClick();
+		assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
+
+		File picture = new File(form.getCacheDir(), "wrench.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		form.findViewById(R.id.layout_upload).performClick();
+		form.findViewById(R.id.bt_edit_select_photo_album).performClick();
+		ArrayList<String> picked = new ArrayList<String>();
+		picked.add(picture.getPath());
+		answer(form, AppRun.nextStarted(form), new Intent().putExtra("intent_selected_picture", picked));
+		form.findViewById(R.id.publish).performClick();
+		assertEquals("请填写标题！", ShadowToast.getTextOfLatestToast());
+
+		((EditText) form.findViewById(R.id.tv_picture_source_title)).setText("寻找这款扳手");
+		form.findViewById(R.id.rl_picture_source_category).performClick();
+		answer(form, AppRun.nextStarted(form), new Intent().putExtra("select", 0));
+		((EditText) form.findViewById(R.id.tv_picture_source_contact)).setText("张三");
+		form.findViewById(R.id.rl_picture_source_deadlines).performClick();
+		((WheelView) form.findViewById(R.id.id_year)).setCurrentItem(1);
+		((WheelView) form.findViewById(R.id.id_month)).setCurrentItem(2);
+		((WheelView) form.findViewById(R.id.id_day)).setCurrentItem(4);
+		form.findViewById(R.id.tv_menu_ok).performClick();
+		String deadline = (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-03-05";
+		assertEquals(deadline, ((TextView) form.findViewById(R.id.tv_picture_source_deadlines)).getText().toString());
+		form.findViewById(R.id.rl_picture_source_consignee_address).performClick();
+		AppRun.settle(1000);
+		form.findViewById(R.id.tv_menu_addr_ok).performClick();
+		assertEquals("北京市 东城区", ((TextView) form.findViewById(R.id.tv_picture_source_consignee_address)).getText().toString());
+		form.findViewById(R.id.radio_all).performClick();
+		form.findViewById(R.id.publish).performClick();
+		waitFor("the publish", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.isFinishing();
+			}
+		});
+		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		JsonObject p = StubServers.data.find("picSources", "title", "寻找这款扳手");
+		assertEquals("U1001", p.get("userId").getAsString());
+		assertEquals(deadline, p.get("priceEnd").getAsString());
+		assertEquals("北京市 北京市 东城区", p.get("provinceCity").getAsString());
+		assertTrue(p.getAsJsonArray("reqpicatt").get(0).getAsJsonObject().get("iconUrl").getAsString().contains("/file/"));
+
+		SeekSourceListBuyActivity list = meItem(false, 3, SeekSourceListBuyActivity.class);
+		ListView rows = rows(list, R.id.list);
+		assertEquals("寻找这款扳手", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.title)).getText().toString());
 	}
 
 	/** Job 27: the seller's picture sourcing requests, one opened with its pictures and title. */

@@ -21,6 +21,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -44,7 +45,9 @@ class ImageUploadThread2
   
   public void run()
   {
-    HttpClient localHttpClient = new DefaultHttpClient();
+    DefaultHttpClient localHttpClient = new DefaultHttpClient();
+    // the upload goes through the proxy the system settings name, as the app's other requests do
+    localHttpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
     try
     {
       HttpPost localHttpPost = new HttpPost(this.url);

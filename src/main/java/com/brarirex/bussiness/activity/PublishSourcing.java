@@ -358,6 +358,8 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	   		menuDrawer.setMenuSize(value3);
 			bindAddrViews();
 			bindAddrListeners();			
+			findViewById(R.id.tv_menu_addr_ok).setOnClickListener(this);
+			findViewById(R.id.tv_menu_addr_cancel).setOnClickListener(this);
 	   		showAddressMenu();
 			break;
 		case R.id.tv_menu_addr_ok:		
