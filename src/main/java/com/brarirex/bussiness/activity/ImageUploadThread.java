@@ -26,6 +26,7 @@ import org.apache.http.entity.mime.content.ContentBody;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,6 +48,8 @@ activity=enquirypublishactivity;
         MultipartEntity reqEntity ;
         String result=null;
         DefaultHttpClient defaultHttpClient = new DefaultHttpClient();
+        // as on Android, the client follows the system's proxy settings
+        defaultHttpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
         try {
         HttpPost httpPost = new HttpPost(url);
             httpPost.setHeader("Accept", "application/json");

@@ -46,7 +46,7 @@ class ImageUploadThread2
   public void run()
   {
     DefaultHttpClient localHttpClient = new DefaultHttpClient();
-    // the upload goes through the proxy the system settings name, as the app's other requests do
+    // as on Android, the client follows the system's proxy settings
     localHttpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
     try
     {

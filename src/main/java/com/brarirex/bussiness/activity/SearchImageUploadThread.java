@@ -21,6 +21,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,6 +53,8 @@ class SearchImageUploadThread extends Thread {
     public void run() {
         HttpClient httpclient;
         httpclient = new DefaultHttpClient();
+        // as on Android, the client follows the system's proxy settings
+        ((DefaultHttpClient) httpclient).setRoutePlanner(new SystemDefaultRoutePlanner(null));
         try {
             HttpPost httppost = new HttpPost(url);
             httppost.setHeader("Accept", "application/json");

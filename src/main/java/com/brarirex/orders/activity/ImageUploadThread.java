@@ -21,6 +21,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +42,9 @@ class ImageUploadThread extends Thread {
 
     @Override
     public void run() {
-        HttpClient httpClient = new DefaultHttpClient();
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        // as on Android, the client follows the system's proxy settings
+        httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
         try {
             HttpPost post = new HttpPost(url);
             post.setHeader("Accept", "application/json");

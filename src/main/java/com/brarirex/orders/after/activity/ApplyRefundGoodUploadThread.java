@@ -18,6 +18,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -41,7 +42,9 @@ class ApplyRefundGoodUploadThread extends Thread {
 
     @Override
     public void run() {
-        HttpClient httpClient = new DefaultHttpClient();
+        DefaultHttpClient httpClient = new DefaultHttpClient();
+        // as on Android, the client follows the system's proxy settings
+        httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
         try {
             HttpPost httpPost = new HttpPost(url);
             httpPost.setHeader("Accept", "application/json");

@@ -19,6 +19,7 @@ import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.SystemDefaultRoutePlanner;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -42,7 +43,9 @@ class MessageImageUploadThread extends Thread{
 	
 	@Override
 	public void run(){
-		HttpClient httpClient = new DefaultHttpClient();
+		DefaultHttpClient httpClient = new DefaultHttpClient();
+		// as on Android, the client follows the system's proxy settings
+		httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
 		try {
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setHeader("Accept", "application/json");
