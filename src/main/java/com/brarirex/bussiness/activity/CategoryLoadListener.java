@@ -43,7 +43,7 @@ class CategoryLoadListener implements RequestListener {
 
                 // The raw retDatas text is written to the file before parsing, so a bad list is
                 // still saved.
-                AppUtils.writeFile(activity, json.getString("retDatas"), "reason.txt");
+                AppUtils.writeFile(activity, json.getString("retDatas"), "category.txt");
 
                 Type listType = new CategoryTypeToken(this).getType();
 

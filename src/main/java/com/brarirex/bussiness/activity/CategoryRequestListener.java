@@ -48,9 +48,9 @@ class CategoryRequestListener
       // in the catch.
       if (localJSONObject.getBoolean("execSuccess"))
       {
-        // The raw retDatas JSON is written to reason.txt before parsing, so the file holds the
+        // The raw retDatas JSON is written to category.txt before parsing, so the file holds the
         // category list as received.
-        AppUtils.writeFile(this.sourcing, localJSONObject.getString("retDatas"), "reason.txt");
+        AppUtils.writeFile(this.sourcing, localJSONObject.getString("retDatas"), "category.txt");
         Type localType = new CategoryListTypeToken(this).getType();
         Gson localGson = new Gson();
         // Replaces the whole category list held by the activity; the chosen index is read against
