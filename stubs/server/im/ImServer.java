@@ -557,12 +557,7 @@ public class ImServer {
 		deliver(to, m, null);
 		if (m.isReceipts() && sessionsOf(to).isEmpty()) {
 			// kept for later: the server tells the sender it has the message
-			MessageReceiptsPacket receipt = new MessageReceiptsPacket();
-			receipt.setType("received");
-			receipt.setReceiptId(m.getId());
-			receipt.setFrom(to.bare);
-			receipt.setTo(s.jid);
-			s.send(receipt);
+			received(s, m.getId(), to.bare);
 		}
 		MessageCarbonPacket carbon = new MessageCarbonPacket();
 		carbon.setId(m.getId());
@@ -593,10 +588,15 @@ public class ImServer {
 			deliver(u, m, s);
 		}
 		// group messages ask for no receipts: the server tells the sender it has taken the message
+		received(s, m.getId(), g.bare);
+	}
+
+	/** Tells the sender's session that the server has message id, as from. */
+	private void received(Session s, String id, String from) {
 		MessageReceiptsPacket receipt = new MessageReceiptsPacket();
 		receipt.setType("received");
-		receipt.setReceiptId(m.getId());
-		receipt.setFrom(g.bare);
+		receipt.setReceiptId(id);
+		receipt.setFrom(from);
 		receipt.setTo(s.jid);
 		s.send(receipt);
 	}

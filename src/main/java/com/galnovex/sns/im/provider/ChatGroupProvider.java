@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.galnovex.sns.im.core.JUMPManager;
 import com.galnovex.sns.im.core.YYIMCallBack;
+import com.galnovex.sns.im.core.YYIMChatManager;
 import com.galnovex.sns.im.core.YYIMChatDBUtil;
 import com.galnovex.sns.im.core.YYIMDBHandler;
 import com.galnovex.sns.im.core.YYIMDBNotifier;
@@ -88,7 +89,7 @@ public class ChatGroupProvider extends IChatGroupProvider {
      */
     @Override
     public List<YYChatGroup> searchChatGroupsByKey(String key) throws Exception {
-        return query(ChatGroupDBTable.tableColumn("chat_group_name") + " like ? and ", "%" + key + "%");
+        return YYIMChatManager.getInstance().getChatGroupsByKey(key);
     }
 
     @Override
