@@ -5,6 +5,7 @@ package server;
 import server.backend.Backend;
 import server.backend.DataStore;
 import server.backend.Files;
+import server.backend.ShopPages;
 
 public class StubServers {
 
@@ -26,7 +27,8 @@ public class StubServers {
 		http = new StubHttpServer()
 				.route(Backend.PATH, backend)
 				.route(Backend.VERSION_PATH, backend)
-				.route(Files.PATH, files);
+				.route(Files.PATH, files)
+				.route(ShopPages.EVALUATION_PATH, new ShopPages(data));
 		http.start(port);
 		im = new server.im.ImServer();
 		System.setProperty("im.port", String.valueOf(im.start(0)));

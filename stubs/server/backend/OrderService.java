@@ -577,10 +577,11 @@ class OrderService extends Service {
 		return business(true);
 	}
 
-	/** Copies the refund fields the app posts into form. */
+	/** Copies the refund fields the app posts into form; the amount refunded is the goods amount plus the fee (freight). */
 	static void refundFields(JsonObject form, JsonObject in) {
-		form.addProperty("refundAmount", Double.parseDouble(need(in, "refundfee", "请输入退款金额")));
-		form.addProperty("gsAmount", Double.parseDouble(str(in, "gsAmount").isEmpty() ? "0" : str(in, "gsAmount")));
+		java.math.BigDecimal goods = new java.math.BigDecimal(str(in, "gsAmount").isEmpty() ? "0" : str(in, "gsAmount"));
+		form.addProperty("refundAmount", goods.add(new java.math.BigDecimal(need(in, "refundfee", "请输入退款金额"))).doubleValue());
+		form.addProperty("gsAmount", goods.doubleValue());
 		form.addProperty("refundReason", need(in, "refundReason", "请选择退款原因"));
 		form.addProperty("refundReasonCode", str(in, "refundReasonCode"));
 		form.addProperty("refundDesc", str(in, "refundDesc"));
@@ -589,6 +590,9 @@ class OrderService extends Service {
 
 	/** The buyer asks to refund a paid, unshipped order (or a shipped one); the form waits for the seller. */
 	JsonObject applyRefund(JsonObject in) {
+		if (!str(in, "returnId").isEmpty()) {
+			return offlineRefund(in);
+		}
 		String userId = need(in, "userId", "请先登录");
 		JsonObject order = order(in, "2,3", "订单不能退款");
 		for (JsonObject form : db.findAll("refunds", "orderId", str(order, "orderId"))) {
@@ -623,6 +627,18 @@ class OrderService extends Service {
 		order.addProperty("afterSaleType", 0);
 		order.addProperty("refundStatus", 0);
 		return ok(str(form, "refundformId"));
+	}
+
+	/** The seller's offline refund of the return form returnId (OffLineRefundActivity): its fields, refunded offline (90). */
+	JsonObject offlineRefund(JsonObject in) {
+		JsonObject form = returnForm(in, "0 4 5"), refund = new JsonObject();
+		refundFields(refund, in);
+		refund.remove("refundStatus");
+		form.add("offlineRefund", refund);
+		form.add("refundAmount", refund.get("refundAmount"));
+		form.addProperty("returnStatus", "90");
+		form.addProperty("refundDate", now());
+		return ok(null);
 	}
 
 	JsonObject refund(String refundformId) {

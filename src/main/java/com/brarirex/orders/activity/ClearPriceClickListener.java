@@ -13,11 +13,11 @@ class ClearPriceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Clears the postage and switches to edit mode; the confirm button shows while the modify
         // button hides.
-        activity.postageEdit.setText("");
-        activity.confirmPostageView.setVisibility(View.VISIBLE);
-        activity.postageEdit.setFocusable(true);
-        activity.postageEdit.setFocusableInTouchMode(true);
-        activity.postageEdit.requestFocus();
-        activity.modifyPostageView.setVisibility(View.GONE);
+        activity.transPriceEdit.setText("");
+        activity.savePostageButton.setVisibility(View.VISIBLE);
+        activity.transPriceEdit.setFocusable(true);
+        activity.transPriceEdit.setFocusableInTouchMode(true);
+        activity.transPriceEdit.requestFocus();
+        activity.modifyPostageIcon.setVisibility(View.GONE);
     }
 }

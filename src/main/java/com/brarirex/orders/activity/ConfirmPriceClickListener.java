@@ -15,20 +15,20 @@ class ConfirmPriceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Blank input is rejected before any parsing.
-        if (TextUtils.isEmpty(activity.postageEdit.getText().toString().trim())) {
+        if (TextUtils.isEmpty(activity.transPriceEdit.getText().toString().trim())) {
             CommonUtils.showSingleToast(activity, "金额不能为空");
             return;
         }
         // Postage is parsed three times from the same text; a non-numeric entry throws
         // NumberFormatException here.
-        activity.newTotalPrice = CommonUtils.add2(activity.goodsTotalPrice, Double.parseDouble(activity.postageEdit.getText().toString().trim()));
-        activity.totalPriceText.setText(activity.newTotalPrice + "");
+        activity.amountTotal = CommonUtils.add2(activity.goodsTotal, Double.parseDouble(activity.transPriceEdit.getText().toString().trim()));
+        activity.totalPriceView.setText(activity.amountTotal + "");
         // The new postage is stored on the order only after the total has been recomputed.
-        activity.orderDetails.setPostage(Double.parseDouble(activity.postageEdit.getText().toString().trim()));
-        activity.confirmPostageView.setVisibility(View.GONE);
-        activity.postageEdit.setFocusable(false);
-        activity.postageEdit.setFocusableInTouchMode(false);
-        activity.modifyPostageView.setVisibility(View.VISIBLE);
+        activity.orderDetails.setPostage(Double.parseDouble(activity.transPriceEdit.getText().toString().trim()));
+        activity.savePostageButton.setVisibility(View.GONE);
+        activity.transPriceEdit.setFocusable(false);
+        activity.transPriceEdit.setFocusableInTouchMode(false);
+        activity.modifyPostageIcon.setVisibility(View.VISIBLE);
     }
 
 }

@@ -60,20 +60,20 @@ class DiscountConfirmClickListener implements View.OnClickListener {
          details.setDiscount(discountAmount);
          // Totals are zeroed and summed from every line rather than adjusted by a delta, so
          // earlier edits on other lines stay counted once.
-         holder.activity.totalAmount = 0.0D;
-         holder.activity.totalDiscount = 0.0D;
+         holder.activity.amountTotal = 0.0D;
+         holder.activity.finalAmount = 0.0D;
 
-         for(int i = 0; i < holder.detailList.size(); ++i) {
-            holder.activity.totalAmount = CommonUtils.add2(holder.activity.totalAmount, CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(i)).getSubAmountAr(), ((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(i)).getSubFreight()));
-            holder.activity.totalDiscount = CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(i)).getDiscount(), holder.activity.totalDiscount);
+         for(int i = 0; i < holder.items.size(); ++i) {
+            holder.activity.amountTotal = CommonUtils.add2(holder.activity.amountTotal, CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getSubAmountAr(), ((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getSubFreight()));
+            holder.activity.finalAmount = CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getDiscount(), holder.activity.finalAmount);
          }
 
          this.unitPriceText.setText("折后单价：￥" + CommonUtils.formatMoney(price));
          this.priceEdit.setText(CommonUtils.formatMoney(price));
          // The discount field is derived back from the price, e.g. 170 / 200 * 10 = 8.50.
-         this.discountEdit.setText(CommonUtils.formatMoney(CommonUtils.multiply2(CommonUtils.divide2(price, ((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(this.position)).getSkuPrice()), 10.0D)));
-         holder.activity.amountView.setText(CommonUtils.formatMoney(holder.activity.totalAmount));
-         holder.activity.discountView.setText(CommonUtils.formatMoney(holder.activity.totalDiscount));
+         this.discountEdit.setText(CommonUtils.formatMoney(CommonUtils.multiply2(CommonUtils.divide2(price, ((MyOrderDetailsBean.MyOrderDetails)holder.items.get(this.position)).getSkuPrice()), 10.0D)));
+         holder.activity.totalPriceView.setText(CommonUtils.formatMoney(holder.activity.amountTotal));
+         holder.activity.discountView.setText(CommonUtils.formatMoney(holder.activity.finalAmount));
          this.editLayout.setVisibility(View.GONE);
          this.textLayout.setVisibility(View.VISIBLE);
       }

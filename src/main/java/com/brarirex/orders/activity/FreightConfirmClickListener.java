@@ -48,22 +48,22 @@ class FreightConfirmClickListener implements View.OnClickListener {
             this.imageView.setVisibility(View.VISIBLE);
             this.button.setVisibility(View.GONE);
             this.textView.setVisibility(View.VISIBLE);
-            ((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(this.position)).setSubFreight(Double.parseDouble(this.freightEdit.getText().toString().trim()));
-            holder.activity.totalFreight = 0.0D;
-            holder.activity.totalAmount = 0.0D;
+            ((MyOrderDetailsBean.MyOrderDetails)holder.items.get(this.position)).setSubFreight(Double.parseDouble(this.freightEdit.getText().toString().trim()));
+            holder.activity.freightTotal = 0.0D;
+            holder.activity.amountTotal = 0.0D;
 
             // Both totals are rebuilt from all lines, so each line's freight is counted once.
-            for(int i = 0; i < holder.detailList.size(); ++i) {
-                holder.activity.totalFreight = CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(i)).getSubFreight(), holder.activity.totalFreight);
-                holder.activity.totalAmount = CommonUtils.add2(CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(i)).getSubAmountAr(), ((MyOrderDetailsBean.MyOrderDetails)holder.detailList.get(i)).getSubFreight()), holder.activity.totalAmount);
+            for(int i = 0; i < holder.items.size(); ++i) {
+                holder.activity.freightTotal = CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getSubFreight(), holder.activity.freightTotal);
+                holder.activity.amountTotal = CommonUtils.add2(CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getSubAmountAr(), ((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getSubFreight()), holder.activity.amountTotal);
             }
 
-            holder.activity.freightView.setText(CommonUtils.formatTwoDecimals("" + holder.activity.totalFreight));
-            holder.activity.amountView.setText(CommonUtils.formatTwoDecimals("" + holder.activity.totalAmount));
+            holder.activity.transPriceEdit.setText(CommonUtils.formatTwoDecimals("" + holder.activity.freightTotal));
+            holder.activity.totalPriceView.setText(CommonUtils.formatTwoDecimals("" + holder.activity.amountTotal));
             // Total discount here is (amount − freight) − paid amount, a different formula from
             // the per-line sum used in DiscountConfirmClickListener.
-            holder.activity.totalDiscount = CommonUtils.subtract2(CommonUtils.subtract2(holder.activity.totalAmount, holder.activity.totalFreight), holder.activity.paidAmount);
-            holder.activity.discountView.setText(CommonUtils.formatTwoDecimals("" + holder.activity.totalDiscount));
+            holder.activity.finalAmount = CommonUtils.subtract2(CommonUtils.subtract2(holder.activity.amountTotal, holder.activity.freightTotal), holder.activity.goodsTotal);
+            holder.activity.discountView.setText(CommonUtils.formatTwoDecimals("" + holder.activity.finalAmount));
         }
 
     }

@@ -59,7 +59,7 @@ public class ModifyOrderActivity extends BaseActivity{
 
 	double amountTotal = 0; // 实付
 	double skuSubtotal = 0; // 需支付
-	private double finalAmount = 0; // 优惠
+	double finalAmount = 0; // 优惠
 
 	double goodsTotal = 0; // 商品总价
 	double freightTotal = 0;// 运费总价
@@ -92,57 +92,13 @@ public class ModifyOrderActivity extends BaseActivity{
 		});
 
 		// 总运费修改按钮监听事件
-		modifyPostageIcon.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				// Cleared and unlocked for a new total freight; savePostageButton locks it again.
-				transPriceEdit.setText("");
-				transPriceEdit.setEnabled(true);
-				transPriceEdit.setFocusable(true);
-				transPriceEdit.setFocusableInTouchMode(true);
-				transPriceEdit.requestFocusFromTouch();
-				modifyPostageIcon.setVisibility(View.GONE);
-				savePostageButton.setVisibility(View.VISIBLE);
-			}
-		});
+		modifyPostageIcon.setOnClickListener(new ClearPriceClickListener(this));
 
 		// 总运费确定按钮监听事件
-		savePostageButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View view) {
-				// 隐藏软键盘
-				CommonUtils.hideInputWindow(ModifyOrderActivity.this);
-				// 失去焦点
-				transPriceEdit.clearFocus();
-				// Disabled so the total freight can change only through the edit icon.
-				transPriceEdit.setEnabled(false);
-				savePostageButton.setVisibility(View.GONE);
-				modifyPostageIcon.setVisibility(View.VISIBLE);
-			}
-		});
+		savePostageButton.setOnClickListener(new ConfirmPriceClickListener(this));
 
 		// 确定按钮的点击事件
-		ensureButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent data = new Intent();
-				double totalDiscountPrice = 0.0;
-				// Sums the discount field of every row. After binding, that field holds the
-				// discounted unit price or the value saved from the row editor.
-				for (int i = 0; i < orderDetails.getbOrderList().size(); i++) {
-					totalDiscountPrice = CommonUtils.add2(totalDiscountPrice, orderDetails.getbOrderList().get(i).getDiscount());
-				}
-
-				// transPriceEdit must hold a number here; empty text makes parseDouble throw.
-				data.putExtra("allPostage", CommonUtils.formatMoney(Double.parseDouble(transPriceEdit.getText().toString())) + "");
-				data.putExtra("allActuallyPay", CommonUtils.formatMoney(totalDiscountPrice) + "");
-				// Result code 8 carries both totals as strings, so the caller must check for 8
-				// rather than RESULT_OK.
-				setResult(8, data);
-
-				finish();
-			}
-		});
+		ensureButton.setOnClickListener(new UpdatePriceClickListener(this));
 	}
 
 	@Override
@@ -213,6 +169,7 @@ public class ModifyOrderActivity extends BaseActivity{
 
 		 private LayoutInflater inflater;
 		 private Context context;
+		 final ModifyOrderActivity activity = ModifyOrderActivity.this;
 
 		 public PriceEditState(Context context, List<MyOrderDetailsBean.MyOrderDetails> items) {
 			 this.items = items;
@@ -349,92 +306,16 @@ public class ModifyOrderActivity extends BaseActivity{
 				 }
 			 });
 
-			 holder.priceSaveButton.setOnClickListener(new View.OnClickListener() {
-				 @Override
-				 public void onClick(View view) {
-					 // Saving a price also zeroes this row's freight. discountPriceEdit must hold
-					 // a number or parseDouble throws.
-					 items.get(position).setDiscount(Double.parseDouble(discountPriceEdit.getText().toString()));
-					 items.get(position).setSubFreight(0);
-					 discountItemView.setText("折后单价：￥" +  CommonUtils.formatTwoDecimals(CommonUtils.formatMoney(details.getDiscount()) + ""));
-
-					 priceEditLayout.setVisibility(View.GONE);
-					 priceTextLayout.setVisibility(View.VISIBLE);
-
-					// 添加运费到总运费上
-
-					 double totalPostage = 0.0;
-					 double totalDiscountPrice = 0.0;
-					 for (int i = 0; i < orderDetails.getbOrderList().size(); i++) {
-						 String allPostage = orderDetails.getbOrderList().get(i).getSubFreight() +"";
-						 String allDiscountPrice = CommonUtils.formatMoney(orderDetails.getbOrderList().get(i).getDiscount()) + "";
-						 totalPostage = CommonUtils.add2(totalPostage, Double.parseDouble(allPostage));
-						 totalDiscountPrice = CommonUtils.add2(totalDiscountPrice, Double.parseDouble(allDiscountPrice));
-					 }
-					 totalPriceView.setText(CommonUtils.formatMoney(totalDiscountPrice + totalPostage) + "");
-				     transPriceEdit.setText(CommonUtils.formatMoney(totalPostage) + "");
-				 }
-			 });
+			 holder.priceSaveButton.setOnClickListener(new DiscountConfirmClickListener(this, discountPriceEdit, discountEdit, details, discountItemView, position, priceEditLayout, priceTextLayout));
 
 			 final Button savePostButton = holder.savePostButton;
 			 final EditText postEdit = holder.postEdit;
 			 final ImageView postImage = holder.postImage;
 			 final TextView postDesView = holder.postDesView;
 
-			 holder.postImage.setOnClickListener(new View.OnClickListener() {
-				 @Override
-				 public void onClick(View view) {
-					 // This row's freight is zeroed before summing, so allPostage covers only the
-					 // other rows. That sum is then added to the total currently shown.
-					 items.get(position).setSubFreight(0);
+			 holder.postImage.setOnClickListener(new AmountEditClickListener(this, postEdit, savePostButton, postImage, postDesView));
 
-					 double allPostage = 0.0;
-					 for (int i = 0; i < orderDetails.getbOrderList().size(); i++) {
-						 allPostage = CommonUtils.add2(allPostage, orderDetails.getbOrderList().get(i).getSubFreight());
-					 }
-					 // This parses the displayed total, so totalPriceView must hold a plain number
-					 // such as formatMoney output.
-					 totalPriceView.setText(CommonUtils.formatMoney(Double.parseDouble(totalPriceView.getText().toString()) + allPostage) + "");
-					 transPriceEdit.setText(CommonUtils.formatMoney(allPostage) + "");
-
-					 // Reformats the value still shown in the field; the stored subFreight is
-					 // already 0.
-					 postEdit.setText(CommonUtils.formatMoney(Double.parseDouble(postEdit.getText().toString())) + "");
-					 postEdit.setEnabled(true);
-					 postEdit.setFocusable(true);
-					 postEdit.setFocusableInTouchMode(true);
-					 postEdit.requestFocusFromTouch();
-					 postImage.setVisibility(View.GONE);
-					 savePostButton.setVisibility(View.VISIBLE);
-				 }
-			 });
-
-			 holder.savePostButton.setOnClickListener(new View.OnClickListener() {
-				 @Override
-				 public void onClick(View view) {
-					 // 隐藏软键盘
-					 CommonUtils.hideInputWindow(ModifyOrderActivity.this);
-					 // postEdit must hold a number; empty text makes parseDouble throw.
-					 items.get(position).setSubFreight(Double.parseDouble(postEdit.getText().toString()));
-
-					 postDesView.setText("运费小计：	¥" + CommonUtils.formatTwoDecimals(items.get(position).getSubFreight() + ""));
-					 double allPostage = 0.0;
-					 for (int i = 0; i < orderDetails.getbOrderList().size(); i++) {
-						 String allActuallyPay = orderDetails.getbOrderList().get(i).getSubFreight() + "";
-						 allPostage = CommonUtils.add2(allPostage, Double.parseDouble(allActuallyPay));
-					 }
-
-					 // 运费变化导致总运费变化
-				     totalPriceView.setText(CommonUtils.formatTwoDecimals(allPostage + Double.parseDouble(orderDetails.getAmountArTotal()) + ""));
-					 transPriceEdit.setText(allPostage + "");
-
-					 postEdit.clearFocus();
-					 postEdit.setText(CommonUtils.formatTwoDecimals(postEdit.getText().toString()));
-					 postEdit.setEnabled(false);
-					 savePostButton.setVisibility(View.GONE);
-					 postImage.setVisibility(View.VISIBLE);
-				 }
-			 });
+			 holder.savePostButton.setOnClickListener(new FreightConfirmClickListener(this, postEdit, postImage, savePostButton, postDesView, position));
 			 return convertView;
 		 }
 

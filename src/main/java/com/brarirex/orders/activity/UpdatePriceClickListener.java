@@ -43,10 +43,10 @@ class UpdatePriceClickListener implements View.OnClickListener {
                 skus.put(sku);
             }
             jb.putOpt("goodsList", skus);
-            // Freight is sent as the raw trimmed text, while the total is the number
-            // ConfirmPriceClickListener computed.
-            jb.put("freight", activity.postageEdit.getText().toString().trim());
-            jb.put("totalAmount", activity.newTotalPrice);
+            // Freight is sent as the raw trimmed text, while the total is the number the price and
+            // freight handlers computed last.
+            jb.put("freight", activity.transPriceEdit.getText().toString().trim());
+            jb.put("totalAmount", activity.amountTotal);
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.brarirex.orders.activity.ModifyOrderActivity;
+import com.brarirex.orders.activity.SellSendDetailActivity;
 import com.brarirex.orders.activity.MyOrderDetailsActivity;
 import com.brarirex.view.DialogFactory;
 
@@ -27,8 +27,8 @@ class ReceiptActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (adapter.orders.get(position).getState()) {
             case 2:
-                Intent intent = new Intent(adapter.context, ModifyOrderActivity.class);
-                intent.putExtra("FOrderList", (Serializable) adapter.orders.get(position));
+                Intent intent = new Intent(adapter.context, SellSendDetailActivity.class);
+                intent.putExtra("orderId", adapter.orders.get(position).getOrderId());
                 adapter.context.startActivity(intent);
                 break;
             case 0:

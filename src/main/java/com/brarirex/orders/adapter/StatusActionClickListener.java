@@ -4,10 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.brarirex.activity.EvaluateOrderActivity;
-import com.brarirex.orders.activity.ModifyOrderActivity;
 import com.brarirex.orders.activity.RouteActivity;
-
-import java.io.Serializable;
 
 /**
  * Picks the middle button's action from the order state when clicked, which can differ from the
@@ -38,9 +35,9 @@ class StatusActionClickListener implements View.OnClickListener {
                 adapter.context.startActivity(eval);
                 break;
             case 0:
-                Intent intent1 = new Intent(adapter.context, ModifyOrderActivity.class);
-                intent1.putExtra("FOrderList", (Serializable) adapter.orders.get(position));
-                adapter.context.startActivity(intent1);
+                // The price screen needs the order's details, so the order's detail screen opens,
+                // where "修改价格" starts it with them.
+                new OrderDetailClickListener(adapter, position).onClick(v);
                 break;
             default:
                 break;

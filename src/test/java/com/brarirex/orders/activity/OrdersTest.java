@@ -1,6 +1,7 @@
 package com.brarirex.orders.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -310,6 +311,8 @@ public class OrdersTest {
 		assertTrue(StubServers.data.find("refunds", "orderId", "O1004").getAsJsonArray("returnVoucher").get(0)
 				.getAsString().contains("/file/"));
 		assertEquals("0", StubServers.data.find("orders", "orderId", "O1004").get("refundStatus").getAsString());
+		// the amount refunded is what was paid: the goods amount and the freight
+		assertEquals(13.6, StubServers.data.find("refunds", "orderId", "O1004").get("refundAmount").getAsDouble(), 0.001);
 	}
 
 	/** The buyer's order search, and buying a finished order's goods again from the results. */
@@ -378,27 +381,133 @@ public class OrdersTest {
 		assertEquals("SF1234567890", ((TextView) route.findViewById(R.id.tv_no_content)).getText().toString());
 	}
 
-	/** The seller opens an unpaid order's price change from its details; the screen totals the goods and returns the totals. */
-	@Test
-	public void sellerModifiesPriceOfUnpaidOrder() {
+	/** Opens the seller's unpaid order O1002 from its row's "修改价格", then the detail's "修改价格". */
+	ModifyOrderActivity modifyUnpaidOrder() {
 		login("seller01");
 		toSeller();
 		MyOrderSellAllActivity orders = openOrders();
 		AbsListView list = listed(orders, R.id.lv_all_order, 4);
-		row(list, 3).findViewById(R.id.ll_lv).performClick();
+		Button change = (Button) row(list, 3).findViewById(R.id.os_group_evaluate);
+		assertEquals("修改价格", change.getText().toString());
+		assertEquals(View.VISIBLE, change.getVisibility());
+		change.performClick();
 		Intent details = AppRun.nextStarted(orders);
 		assertEquals("O1002", details.getStringExtra("OrderId"));
 		MyOrderDetailsActivity detail = AppRun.open(details);
 		button(detail, "修改价格").performClick();
 		ModifyOrderActivity modify = AppRun.open(AppRun.nextStarted(detail));
+		AppRun.settle(300);
 		assertEquals("DD20240502001", ((TextView) modify.findViewById(R.id.tv_orderNO)).getText().toString());
 		assertEquals("13.60", ((TextView) modify.findViewById(R.id.tv_gsAmount)).getText().toString());
-		// the goods row shows the price after discount: 13.60 for 2 pieces
-		AppRun.settle(300);
-		assertEquals("折后单价：￥6.80", ((TextView) modify.findViewById(R.id.tv_discount_item)).getText().toString());
+		return modify;
+	}
+
+	/**
+	 * The seller lowers the goods' price after discount and adds freight to the line; the new line
+	 * amount, freight and total are stored.
+	 */
+	@Test
+	public void sellerChangesPriceOfUnpaidOrder() {
+		final ModifyOrderActivity modify = modifyUnpaidOrder();
+		modify.findViewById(R.id.iv_modify).performClick();
+		assertTrue(modify.findViewById(R.id.et_discount_price).isShown());
+		((EditText) modify.findViewById(R.id.et_discount_price)).setText("6.00");
+		modify.findViewById(R.id.bt_price_save).performClick();
+		assertEquals("折后单价：￥6.00", ((TextView) modify.findViewById(R.id.tv_discount_item)).getText().toString());
+		assertEquals("12.00", ((TextView) modify.findViewById(R.id.tv_totalPrice)).getText().toString());
+		modify.findViewById(R.id.iv_modify_post).performClick();
+		((EditText) modify.findViewById(R.id.et_post)).setText("3");
+		modify.findViewById(R.id.bt_save_post).performClick();
+		assertEquals("15.00", ((TextView) modify.findViewById(R.id.tv_totalPrice)).getText().toString());
+		assertEquals("3.00", ((TextView) modify.findViewById(R.id.et_transprice)).getText().toString());
 		modify.findViewById(R.id.bt_ensure).performClick();
-		assertEquals(8, Shadows.shadowOf(modify).getResultCode());
-		assertEquals("6.80", Shadows.shadowOf(modify).getResultIntent().getStringExtra("allActuallyPay"));
-		assertEquals("0.00", Shadows.shadowOf(modify).getResultIntent().getStringExtra("allPostage"));
+		AppRun.waitUntil("price changed", new Callable<Boolean>() {
+			public Boolean call() {
+				return modify.isFinishing();
+			}
+		});
+		assertEquals("价格修改成功", ShadowToast.getTextOfLatestToast());
+		com.google.gson.JsonObject order = StubServers.data.find("orders", "orderId", "O1002");
+		assertEquals(15.0, order.get("amountArTotal").getAsDouble(), 0.001);
+		assertEquals(3.0, order.get("postage").getAsDouble(), 0.001);
+		com.google.gson.JsonObject line = order.getAsJsonArray("bOrderList").get(0).getAsJsonObject();
+		assertEquals(12.0, line.get("subAmountAr").getAsDouble(), 0.001);
+		assertEquals(3.0, line.get("subFreight").getAsDouble(), 0.001);
+	}
+
+	/**
+	 * The total freight can't be saved empty; once the buyer has paid, the server refuses the new
+	 * price and the screen stays open with its message.
+	 */
+	@Test
+	public void priceChangeNeedsFreightAndAnUnpaidOrder() {
+		final ModifyOrderActivity modify = modifyUnpaidOrder();
+		modify.findViewById(R.id.iv_modify_postage).performClick();
+		assertTrue(modify.findViewById(R.id.bt_save_postage).isShown());
+		modify.findViewById(R.id.bt_save_postage).performClick();
+		waitForToast("金额不能为空");
+		((EditText) modify.findViewById(R.id.et_transprice)).setText("5");
+		modify.findViewById(R.id.bt_save_postage).performClick();
+		assertEquals("18.6", ((TextView) modify.findViewById(R.id.tv_totalPrice)).getText().toString());
+		// the buyer pays meanwhile
+		StubServers.data.find("orders", "orderId", "O1002").addProperty("orderState", 2);
+		modify.findViewById(R.id.bt_ensure).performClick();
+		waitForToast("订单不能修改价格");
+		assertFalse(modify.isFinishing());
+		assertEquals(13.6, StubServers.data.find("orders", "orderId", "O1002").get("amountArTotal").getAsDouble(), 0.001);
+	}
+
+	/** The row's "发货" opens the sending screen for that order; the waybill number's form is checked. */
+	@Test
+	public void sellerSendsGoodsFromTheOrderRow() {
+		login("seller01");
+		toSeller();
+		MyOrderSellAllActivity orders = openOrders();
+		AbsListView list = listed(orders, R.id.lv_all_order, 4);
+		Button send = (Button) row(list, 1).findViewById(R.id.os_group_purchase);
+		assertEquals("发货", send.getText().toString());
+		send.performClick();
+		Intent started = AppRun.nextStarted(orders);
+		assertEquals("O1004", started.getStringExtra("orderId"));
+		final SellSendDetailActivity sending = AppRun.open(started);
+		AppRun.settle(500);
+		sending.findViewById(R.id.rl_sendncom).performClick();
+		AppRun.waitUntil("logistics companies", new Callable<Boolean>() {
+			public Boolean call() {
+				return sending.findViewById(R.id.half_transparent_bg).getVisibility() == View.VISIBLE;
+			}
+		});
+		sending.findViewById(R.id.tv_reason_ok).performClick();
+		((EditText) sending.findViewById(R.id.et_orderno)).setText("SF-1");
+		sending.findViewById(R.id.bt_ensure).performClick();
+		waitForToast("运单号由6-20位字符或数字组成");
+		assertEquals("2", state("O1004"));
+		((EditText) sending.findViewById(R.id.et_orderno)).setText("SF20240505");
+		sending.findViewById(R.id.bt_ensure).performClick();
+		AppRun.waitUntil("goods sent", new Callable<Boolean>() {
+			public Boolean call() {
+				return "3".equals(state("O1004"));
+			}
+		});
+		assertEquals("SF20240505", StubServers.data.find("orders", "orderId", "O1004").get("logisticsNo").getAsString());
+	}
+
+	/** The seller's "用户评价" cell shows the shop's evaluation page, which lists the buyer's evaluation. */
+	@Test
+	public void sellerReadsTheShopsEvaluations() throws Exception {
+		login("seller01");
+		toSeller();
+		AbsListView grid = (AbsListView) main.findViewById(R.id.gv_me);
+		View cell = grid.getChildAt(4);
+		assertEquals("用户评价", ((TextView) cell.findViewById(R.id.tv_me_text)).getText().toString());
+		cell.findViewById(R.id.ll_me_bt).performClick();
+		com.brarirex.activity.SellEvaluationActivity evaluation = AppRun.open(AppRun.nextStarted(main));
+		String url = Shadows.shadowOf((android.webkit.WebView) evaluation.findViewById(R.id.wv_sell_evaluation)).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("shopId=S1001"));
+		// the web view's page, fetched as the device would (through the proxy setting)
+		java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+		assertEquals(200, page.getResponseCode());
+		String html = new String(page.getInputStream().readAllBytes(), "UTF-8");
+		assertTrue(html, html.contains("buyer01") && html.contains("质量很好，发货快"));
 	}
 }

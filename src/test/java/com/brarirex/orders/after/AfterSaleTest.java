@@ -338,7 +338,7 @@ public class AfterSaleTest {
 	}
 
 	@Test
-	public void offlineRefundChecksReasonAndExplanation() {
+	public void offlineRefundChecksItsFieldsAndPosts() {
 		loginSeller();
 		// Nothing in the app starts this screen; it is opened with the return form id it reads.
 		Intent intent = new Intent(main, OffLineRefundActivity.class).putExtra("returnId", "RT1");
@@ -355,6 +355,13 @@ public class AfterSaleTest {
 		assertEquals("我不想买了", ((TextView) refund.findViewById(R.id.tv_reason_content)).getText().toString());
 		refund.findViewById(R.id.bt_commit).performClick();
 		waitForToast("请填写退款说明");
+		((EditText) refund.findViewById(R.id.et_explain)).setText("已通过银行转账退款");
+		((EditText) refund.findViewById(R.id.et_money)).setText("25.00");
+		// an empty fee is the fee its hint shows
+		refund.findViewById(R.id.bt_commit).performClick();
+		waitFor("refunded offline", finishing(refund));
+		assertEquals("90", returnState("RT1"));
+		assertEquals(25.0, StubServers.data.find("returns", "returnFormId", "RT1").get("refundAmount").getAsDouble(), 0.001);
 	}
 
 	/**

@@ -82,6 +82,8 @@ public class OffLineRefundActivity extends BaseActivity implements
 		reasonLayout = (RelativeLayout) findViewById(R.id.rl_reason);
 		reasonText = (TextView) findViewById(R.id.tv_reason_content);
 		explainEdit = (EditText) findViewById(R.id.et_explain);
+		amountText = (TextView) findViewById(R.id.et_money);
+		feeEdit = (EditText) findViewById(R.id.et_fee);
 		
 		commitButton = (Button) findViewById(R.id.bt_commit);
 		
@@ -173,6 +175,7 @@ public class OffLineRefundActivity extends BaseActivity implements
 		try {
 			json.put("AR-S", "MAS-S-OMS-Order");
 			json.put("AR-S-M", "applyRefund");
+			json.put("returnId", returnId);
 			json.put("refundDesc", explainEdit.getText().toString().trim());
 			json.put("refundReasonCode", reasonCode);
 			json.put("refundReason", reasonDesc);
