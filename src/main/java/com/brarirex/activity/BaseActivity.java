@@ -194,9 +194,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		return s != null && s.matches("[A-Za-z0-9]+");
 	}
 
-	/** A fixed-line number with area code, such as 010-12345678 or 0571-1234567. */
+	/** A fixed-line number with area code and an optional extension, such as 010-12345678 or 0571-1234567-801. */
 	public boolean isPhoneNumber(String s) {
-		return s != null && s.matches("0\\d{2,3}-\\d{7,8}");
+		return s != null && s.matches("0\\d{2,3}-\\d{7,8}(-\\d{1,6})?");
 	}
 
 	public void openActivity(Class<?> cls) {

@@ -10,18 +10,24 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brarirex.AppRun;
 import com.brarirex.R;
+import com.brarirex.bean.BannerListBean;
+import com.brarirex.goods.activity.CategoryActivity;
 import com.brarirex.goods.activity.GoodsManagementActivity;
 import com.brarirex.goods.activity.ProductDetailsActivity;
+import com.brarirex.homepager.activity.MessageDetailActivity;
 import com.brarirex.homepager.activity.NewsInformationActivity;
 import com.brarirex.im.sns.service.DownloadService;
 import com.brarirex.member.login.activity.LoginActivity;
@@ -177,6 +183,82 @@ public class HomeGoodsTest {
 		Activity news = AppRun.open(intent);
 		waitShows(news, "行业资讯");
 		waitShows(news, "五金工具出口稳步增长");
+		View row = tappable(news.getWindow().getDecorView(), R.id.ll_msg, "五金工具出口稳步增长");
+		row.performClick();
+		Intent detail = AppRun.nextStarted(news);
+		assertEquals(MessageDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("http://server.example/info/I1001.html", detail.getStringExtra("url"));
+	}
+
+	/**
+	 * The shown view with id whose texts hold text, checked to be one the user can tap: shown,
+	 * clickable and not 0 px high.
+	 */
+	static View tappable(View view, int id, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view.getId() == id && shows(view, text)) {
+			assertTrue(view.isShown() && view.isClickable() && view.getHeight() > 0);
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = tappable(((ViewGroup) view).getChildAt(i), id, text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	// Job 2: a category cell opens the category screen at that category
+	@Test
+	public void aHomeCategoryCellOpensItsCategory() {
+		main = AppRun.startToMain();
+		waitShows(main, "五金工具");
+		// The second cell is below the screen's edge: the user scrolls to it
+		((AbsListView) ((com.brarirex.view.PullToRefreshGridViewHead) home(R.id.gv_home)).getRefreshableView()).scrollListBy(200);
+		waitShows(main, "办公用品");
+		tappable(home(R.id.gv_home), R.id.ll_me_bt, "办公用品").performClick();
+		Intent intent = AppRun.nextStarted(main);
+		assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals(1, intent.getIntExtra("mSelectPosition", -1));
+	}
+
+	// Job 2: each seeded banner opens the goods or shop its parameter names
+	@Test
+	public void eachBannerOpensItsGoodsOrShop() {
+		main = AppRun.startToMain();
+		final ViewGroup top = (ViewGroup) home(R.id.top_news_viewpager);
+		AppRun.waitUntil("banners shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return top.getChildCount() > 0 && top.getChildAt(0) instanceof ViewPager;
+			}
+		});
+		ViewPager pager = (ViewPager) top.getChildAt(0);
+		String[][] opens = {{"B1", ProductDetailsActivity.class.getName(), "goodId", "G1001"},
+				{"B2", ProviderDetailsActivity.class.getName(), "shopId", "S1001"}};
+		assertEquals(opens.length, StubServers.data.list("banners").size());
+		for (int i = 0; i < opens.length; i++) {
+			pager.setCurrentItem(i, false);
+			AppRun.settle(100);
+			View page = null;
+			for (int c = 0; c < pager.getChildCount(); c++) {
+				Object banner = pager.getChildAt(c).getTag();
+				if (opens[i][0].equals(((BannerListBean.BannerBean) banner).getBannerId())) {
+					page = pager.getChildAt(c);
+				}
+			}
+			assertTrue(page.isShown());
+			long now = android.os.SystemClock.uptimeMillis();
+			page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 40, 40, 0));
+			page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 40, 40, 0));
+			Intent intent = AppRun.nextStarted(main);
+			assertEquals(opens[i][1], intent.getComponent().getClassName());
+			assertEquals(opens[i][3], intent.getStringExtra(opens[i][2]));
+		}
 	}
 
 	/** Puts a QR code of text before the camera stand-in (its picture setting). */

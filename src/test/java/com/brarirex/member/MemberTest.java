@@ -23,7 +23,10 @@ import com.brarirex.R;
 import com.brarirex.member.activity.BrowseUserInfoActivity;
 import com.brarirex.member.activity.CardRecordDetailActivity;
 import com.brarirex.member.activity.DrawMoneyActrivity;
+import com.brarirex.member.activity.EditUserInfoActivity;
 import com.brarirex.member.activity.EnsureDrawMoneyActivity;
+import com.brarirex.member.activity.POISearchAcitivity;
+import com.brarirex.member.address.activity.EditItemActivity;
 import com.brarirex.member.address.activity.RecieverAddressActivity;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.brarirex.member.mystore.activity.MyStoreActivity;
@@ -39,6 +42,7 @@ import com.brarirex.member.setting.activity.MobileVerificationActivity;
 import com.brarirex.member.setting.activity.NewFeedBackActivity;
 import com.brarirex.member.setting.activity.SettingsOtherActivity;
 import com.google.gson.JsonObject;
+import com.yy.andui.kankan.wheel.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -365,6 +369,155 @@ public class MemberTest {
 		});
 		assertEquals("13900000077", user("userId", "U1001").get("mobileNO").getAsString());
 		assertEquals("13900000077", pref(main, "mobileNO"));
+	}
+
+	/** From the settings: account security, change the bound e-mail by a code sent to the old one, then to the new one. */
+	@Test
+	public void settingsChangeBoundEmail() {
+		login("buyer01", "123456");
+		me(R.id.titleBar_lefticon).performClick();
+		SettingsOtherActivity settings = AppRun.open(AppRun.nextStarted(main));
+		clickRow(settings, R.id.settings_layout_listview, SettingsOtherActivity.ITEM_ACCOUNT);
+		AccountSecurityActivity security = AppRun.open(AppRun.nextStarted(settings));
+		clickRow(security, R.id.account_security_layout_listview, AccountSecurityActivity.STATUS_EMAIL);
+		final MobileVerificationActivity email = AppRun.open(AppRun.nextStarted(security));
+		email.findViewById(R.id.getcode_btn).performClick();
+		waitForToast(email.getString(R.string.verification_code_has_been_issued));
+		type(email, R.id.verified_code_content_tv, lastCode("buyer01@example.com"));
+		email.findViewById(R.id.next_btn).performClick();
+		AppRun.waitUntil("new e-mail page", new Callable<Boolean>() {
+			public Boolean call() {
+				return email.findViewById(R.id.mobile_tv) instanceof EditText;
+			}
+		});
+		type(email, R.id.mobile_tv, "buyer01@mail.example.com");
+		email.findViewById(R.id.getcode_btn).performClick();
+		AppRun.settle(500);
+		type(email, R.id.verified_code_content_tv, lastCode("buyer01@mail.example.com"));
+		email.findViewById(R.id.next_btn).performClick();
+		AppRun.waitUntil("e-mail bound", new Callable<Boolean>() {
+			public Boolean call() {
+				return email.isFinishing();
+			}
+		});
+		assertEquals("buyer01@mail.example.com", user("userId", "U1001").get("email").getAsString());
+		assertEquals("buyer01@mail.example.com", pref(main, "email"));
+	}
+
+	/** Hands the result the finished screen set back to the screen that started it. */
+	static void returnResult(Activity caller, Intent request, Activity finished) {
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		AppRun.settle(100);
+	}
+
+	/** Taps the form's row, which must be shown and tappable, and returns the intent it starts. */
+	static Intent tapRow(Activity activity, int rowId) {
+		View row = activity.findViewById(rowId);
+		assertTrue(row.isShown() && row.isClickable() && row.getHeight() > 0);
+		row.performClick();
+		return AppRun.nextStarted(activity);
+	}
+
+	/** The enterprise form's choice screen (company size or property): picks the row showing text and saves. */
+	static void pickChoice(Activity form, int rowId, final String text) {
+		Intent request = tapRow(form, rowId);
+		final Activity choice = AppRun.open(request);
+		AppRun.waitUntil("choices listed", new Callable<Boolean>() {
+			public Boolean call() {
+				ListView list = (ListView) choice.findViewById(R.id.lv_edit_item_check);
+				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+			}
+		});
+		ListView list = (ListView) choice.findViewById(R.id.lv_edit_item_check);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View item = list.getAdapter().getView(i, null, list);
+			if (text.equals(((TextView) item.findViewById(R.id.tv_item_name)).getText().toString())) {
+				item.performClick();
+			}
+		}
+		choice.findViewById(R.id.tv_title_activity_right_text).performClick();
+		returnResult(form, request, choice);
+	}
+
+	/** Registers as an enterprise member: the member type menu, then the enterprise form filled through its own pickers. */
+	@Test
+	public void registerAsEnterpriseMember() {
+		LoginActivity login = openLogin();
+		login.findViewById(R.id.tv_login_register).performClick();
+		RegisterActivity register = AppRun.open(AppRun.nextStarted(login));
+		View typeRow = register.findViewById(R.id.rl_register_vip_choice_type);
+		assertTrue(typeRow.isShown() && typeRow.getHeight() > 0);
+		typeRow.performClick();
+		register.findViewById(R.id.bt_register_menu_company).performClick();
+		assertEquals("企业会员", ((TextView) register.findViewById(R.id.tv_register_vip_type)).getText().toString());
+		type(register, R.id.et_register_phone, "13900000031");
+		type(register, R.id.et_register_code, sendCode(register, R.id.bt_register_phone_verify, "13900000031"));
+		((android.widget.CheckBox) register.findViewById(R.id.cb_register_agree)).setChecked(true);
+		register.findViewById(R.id.bt_next).performClick();
+		SettingPasswordActivity setPwd = AppRun.open(AppRun.nextStarted(register));
+		type(setPwd, R.id.et_register_phone, "corp031");
+		type(setPwd, R.id.et_register_setting_password, "corp031");
+		setPwd.findViewById(R.id.bt_next).performClick();
+		Intent formIntent = AppRun.nextStarted(setPwd);
+		assertEquals(EditUserInfoActivity.class.getName(), formIntent.getComponent().getClassName());
+		final EditUserInfoActivity form = AppRun.open(formIntent);
+		form.findViewById(R.id.bt_next).performClick();
+		assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+
+		Intent request = tapRow(form, R.id.rl_edit_user_info_name);
+		EditItemActivity name = AppRun.open(request);
+		type(name, R.id.et_edit_item, "corpbuyer31");
+		name.findViewById(R.id.tv_title_activity_right_text).performClick();
+		returnResult(form, request, name);
+		type(form, R.id.tv_edit_user_info_company, "示例贸易有限公司");
+
+		form.findViewById(R.id.rl_edit_user_info_company_addr).performClick();
+		AppRun.settle(200);
+		((WheelView) form.findViewById(R.id.id_province)).setCurrentItem(2);
+		((WheelView) form.findViewById(R.id.id_district)).setCurrentItem(1);
+		form.findViewById(R.id.tv_menu_addr_finish).performClick();
+		assertEquals("广东省 广州市 天河区", ((TextView) form.findViewById(R.id.tv_edit_user_info_company_addr)).getText().toString());
+
+		request = tapRow(form, R.id.rl_edit_user_info_company_addr_detail);
+		assertEquals("广州市", request.getStringExtra(EditUserInfoActivity.CITY_KEY));
+		final POISearchAcitivity poi = AppRun.open(request);
+		type(poi, R.id.poi_search_edit, "天河");
+		AppRun.waitUntil("places found", new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ListView) poi.findViewById(R.id.poi_search_layout_listview)).getAdapter().getCount() > 0;
+			}
+		});
+		clickRow(poi, R.id.poi_search_layout_listview, 0);
+		returnResult(form, request, poi);
+
+		pickChoice(form, R.id.rl_edit_user_info_company_number, "50-199人");
+		pickChoice(form, R.id.rl_edit_user_info_company_property, "经销批发");
+		type(form, R.id.tv_edit_user_info_contact, "赵经理");
+		request = tapRow(form, R.id.rl_edit_user_info_company_department);
+		Activity department = AppRun.open(request);
+		department.findViewById(R.id.commit).performClick();
+		returnResult(form, request, department);
+		type(form, R.id.tv_edit_user_info_company_fixed_line_telephone_other, "20");
+		type(form, R.id.tv_edit_user_info_company_fixed_line_telephone, "87654321");
+		type(form, R.id.tv_edit_user_info_company_fixed_line_area_code, "801");
+		form.findViewById(R.id.bt_next).performClick();
+		assertEquals("请加区号，例:（010-12345678）", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, user("loginName", "corpbuyer31"));
+
+		type(form, R.id.tv_edit_user_info_company_fixed_line_telephone_other, "020");
+		form.findViewById(R.id.bt_next).performClick();
+		assertEquals(LoginActivity.class.getName(), AppRun.nextStarted(form).getComponent().getClassName());
+		JsonObject corp = user("loginName", "corpbuyer31");
+		assertEquals("2", corp.get("memType").getAsString());
+		assertEquals("corp031", corp.get("pwd").getAsString());
+		assertEquals("示例贸易有限公司", corp.get("corpName").getAsString());
+		assertEquals("440106", corp.get("districtId").getAsString());
+		assertEquals("广州市天河区天河路", corp.get("recAdds").getAsString());
+		assertEquals("2", corp.get("corpNumCode").getAsString());
+		assertEquals("2", corp.get("corpPropertyCode").getAsString());
+		assertEquals("采购部", corp.get("department").getAsString());
+		assertEquals("020-87654321-801", corp.get("telphone").getAsString());
 	}
 
 	/** About page from the settings, and the feedback it opens. */

@@ -138,7 +138,7 @@ public class MobileVerificationOneFragment extends NewBaseFragment implements Vi
 				}
 				waitProgressDialog.show();
 				String email = sharedPreferences.getString("email", null);
-				AccountRequests.checkEmailCode(activity, email, 3, etCode, this);
+				AccountRequests.checkEmailCode(activity, email, 2, etCode, this);
 			}
 			break;
 
