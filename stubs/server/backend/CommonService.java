@@ -135,18 +135,20 @@ class CommonService extends Service {
 
 	/**
 	 * Sends a new 6-digit code to the mobile number or e-mail in field (kept in "verifyCodes", where
-	 * the stand-in's "inbox" is) and answers it. sceneType "1" (register) and "3"/"4" (bind) need a
-	 * target no user has; "2" (reset, verify) one a user has.
+	 * the stand-in's "inbox" is) and answers it. sceneType "1" (register), "4" (bind a mobile) and "3"
+	 * for an e-mail (bind) need a target no user has; "2" (reset, verify) and "3" for a mobile (the
+	 * pay password, sent to the user's own number) one a user has.
 	 */
 	JsonObject sendCode(JsonObject in, String field, String userKey) {
 		String target = need(in, field, "mobileNO".equals(userKey) ? "手机号不能为空" : "邮箱不能为空");
 		String scene = str(in, "sceneType");
 		boolean known = db.find("users", userKey, target) != null
 				|| "mobileNO".equals(userKey) && db.find("users", "account", target) != null;
-		if ("2".equals(scene) && !known) {
+		boolean ownTarget = "2".equals(scene) || "3".equals(scene) && "mobileNO".equals(userKey);
+		if (ownTarget && !known) {
 			return fail("mobileNO".equals(userKey) ? "此号码没有注册" : "此邮箱没有绑定");
 		}
-		if (!"2".equals(scene) && known) {
+		if (!ownTarget && known) {
 			return fail("mobileNO".equals(userKey) ? "该手机号已注册" : "该邮箱已被绑定");
 		}
 		String code = String.valueOf(100000 + new java.util.Random().nextInt(900000));

@@ -33,8 +33,8 @@ class ShoppingCartService extends Service {
 		case "queryExpectdate": return queryExpectdate(in);
 		case "addOrder": return addOrder(in);
 		case "queryInvoiceList": return queryInvoiceList(in);
-		case "addInvoice": return addInvoice(in);
-		case "updateInvoice": return updateInvoice(in);
+		case "addInvoice": return titleAnswer(in, false);
+		case "updateInvoice": return titleAnswer(in, true);
 		case "deleteInvoice": return deleteInvoice(in);
 		case "queryVatInvoice": return queryVatInvoice(in);
 		case "addVatInvoice": return saveVatInvoice(in, false);
@@ -307,6 +307,9 @@ class ShoppingCartService extends Service {
 			order.addProperty("corpName", str(seller, "corpName"));
 			order.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
 			order.addProperty("payWayId", str(payWay, "payWayId"));
+			order.addProperty("payName", str(payWay, "name"));
+			// -1: no card payment under way (0 would be one the card service is still processing)
+			order.addProperty("pCardPaymentStatus", -1);
 			order.addProperty("deliveryWayId", str(way, "deliveryWayId"));
 			order.add("receiveAdressVO", in.get("receiveAdressVO"));
 			order.add("invoiceVO", in.get("invoiceVO"));
@@ -374,6 +377,25 @@ class ShoppingCartService extends Service {
 			}
 		}
 		throw new Fail("发票不存在");
+	}
+
+	/**
+	 * Adding or renaming a title answers as the app reads it (a pay-mode list): retDatas holds the
+	 * title in a one-entry list, and is an empty list on a refusal.
+	 */
+	JsonObject titleAnswer(JsonObject in, boolean update) {
+		JsonObject out;
+		try {
+			out = update ? updateInvoice(in) : addInvoice(in);
+		} catch (Fail e) {
+			out = fail(e.getMessage());
+		}
+		JsonArray list = new JsonArray();
+		if (out.get("retDatas").isJsonObject()) {
+			list.add(out.get("retDatas"));
+		}
+		out.add("retDatas", list);
+		return out;
 	}
 
 	JsonObject addInvoice(JsonObject in) {
