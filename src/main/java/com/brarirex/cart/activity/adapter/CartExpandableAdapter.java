@@ -155,6 +155,8 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
 
         int totalAllSKUNumber = 0;// init 0
         int sum2PurchaseALL = 0;
+        // The map follows the list: lines no longer in the cart (deleted) leave it.
+        map.clear();
 
         for (ShopMV shMV : data) {
             int totalSKUNumber = 0;// init 0
@@ -166,8 +168,7 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
                 totalSKUNumber = totalSKUNumber + skuMVs.size();
                 //sku 状态
                 for (SkuMV sku : skuMVs) {
-                    // Checked skus are written into the map, valid unchecked ones are removed, and
-                    // invalid unchecked ones leave the map as it was.
+                    // Checked skus are written into the map; unchecked ones stay out of it.
                     if (sku.isCheckState()) {
                         sum2PurchaseALL++;
                         sum2Purchase++;
