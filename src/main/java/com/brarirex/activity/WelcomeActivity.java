@@ -20,7 +20,9 @@ import android.widget.TextView;
 
 import com.brarirex.R;
 import com.brarirex.applicationmanager.ApplicationEx;
+import com.brarirex.address.RegionDao;
 import com.brarirex.bean.ADListBean;
+import com.brarirex.bean.CityBean;
 import com.brarirex.bean.ProvinceBean;
 import com.brarirex.callback2.ProvinceListener;
 import com.brarirex.me.MainFragmentActivity;
@@ -168,6 +170,12 @@ public class WelcomeActivity extends Activity implements ProvinceListener {
 				playLogoAnimation();
 			}
 		} else {
+			// The city choice (CurrentCityActivity) reads its cities from the CityBean table.
+			for (ProvinceBean province : provinces) {
+				for (CityBean city : province.getCityList()) {
+					RegionDao.getInstance().saveCity(city);
+				}
+			}
 
 			if (!jumpedToMain && !noNetwork) {
 				startActivity(new Intent(getApplicationContext(),

@@ -3,6 +3,6 @@ package com.brarirex.constant;
 /** Switches of the server access. */
 public class ApiConstants {
 
-	/** Set while debugging; the nearby-supplier screen clears it when it closes. */
-	public static boolean isDebugEnabled = false;
+	/** The nearby-supplier page locates the device while this is set; it clears it when paused. */
+	public static boolean isDebugEnabled = true;
 }

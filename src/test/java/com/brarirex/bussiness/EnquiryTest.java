@@ -332,7 +332,7 @@ public class EnquiryTest {
 		form.findViewById(R.id.rl_picture_source_consignee_address).performClick();
 		AppRun.settle(1000);
 		form.findViewById(R.id.tv_menu_addr_ok).performClick();
-		assertEquals("北京市 东城区", ((TextView) form.findViewById(R.id.tv_picture_source_consignee_address)).getText().toString());
+		assertEquals("北京市 北京 东城区", ((TextView) form.findViewById(R.id.tv_picture_source_consignee_address)).getText().toString());
 		form.findViewById(R.id.radio_all).performClick();
 		form.findViewById(R.id.publish).performClick();
 		waitFor("the publish", new Callable<Boolean>() {
@@ -344,7 +344,7 @@ public class EnquiryTest {
 		JsonObject p = StubServers.data.find("picSources", "title", "寻找这款扳手");
 		assertEquals("U1001", p.get("userId").getAsString());
 		assertEquals(deadline, p.get("priceEnd").getAsString());
-		assertEquals("北京市 北京市 东城区", p.get("provinceCity").getAsString());
+		assertEquals("北京市 北京 东城区", p.get("provinceCity").getAsString());
 		assertTrue(p.getAsJsonArray("reqpicatt").get(0).getAsJsonObject().get("iconUrl").getAsString().contains("/file/"));
 
 		SeekSourceListBuyActivity list = meItem(false, 3, SeekSourceListBuyActivity.class);

@@ -222,7 +222,6 @@ public class BussinessListOfNearActivity extends FragmentActivity implements Vie
                 break;
             case 2:
                 if (resultCode == RESULT_OK) {
-                    keyword = "";
                     cityName = data.getStringExtra("city");
                     cityCode = data.getStringExtra("cityCode");
                     districtId = data.getStringExtra("districtId");

@@ -80,6 +80,8 @@ public class BussinessListOfNearbyFilterActivity extends Activity implements Vie
                 Intent i = new Intent(this, BussinessListOfNearbyDistrictFilterActivity.class);
                 i.putExtra("cityCode", cityCode);
                 i.putExtra("cityName", cityName);
+                i.putExtra("districtId", districtId);
+                i.putExtra("districtName", districtName);
                 startActivityForResult(i, districtRequestCode);
                 break;
         }
