@@ -464,8 +464,11 @@ class CommonService extends Service {
 		return StoreService.page(found, in, "perPage");
 	}
 
-	/** The filters of a goods or shop search: the brands of category mktCatId (any when empty) by
-	 * first letter, and that category. */
+	/**
+	 * The filters of a goods or shop search: the brands of category mktCatId (any when empty) by
+	 * first letter, each with its logo as iconUrl; the parameters (mktParams) of that category, or
+	 * without one of the categories of the goods whose name holds keyword; and that category.
+	 */
 	JsonObject matches(JsonObject in) {
 		String cat = str(in, "mktCatId");
 		JsonObject brands = new JsonObject();
@@ -475,12 +478,32 @@ class CommonService extends Service {
 				if (!brands.has(str(b, "letter"))) {
 					brands.add(str(b, "letter"), new com.google.gson.JsonArray());
 				}
-				brands.getAsJsonArray(str(b, "letter")).add(without(b, "letter", "mktCatIds"));
+				JsonObject brand = without(b, "letter", "mktCatIds");
+				brand.addProperty("iconUrl", str(b, "iconId").isEmpty() ? str(b, "brandLogo") : fileUrl(str(b, "iconId")));
+				brands.getAsJsonArray(str(b, "letter")).add(brand);
 			}
 		}
 		JsonObject out = new JsonObject();
 		out.add("brands", brands);
-		out.add("mktParams", new com.google.gson.JsonArray());
+		MktCateService goods = new MktCateService(db);
+		java.util.Set<String> cats = new java.util.LinkedHashSet<String>();
+		if (!cat.isEmpty()) {
+			cats.add(cat);
+		} else {
+			for (com.google.gson.JsonElement e : db.list("goods")) {
+				if (str(e.getAsJsonObject(), "gsName").contains(str(in, "keyword"))) {
+					cats.add(str(e.getAsJsonObject(), "mktCatId"));
+				}
+			}
+		}
+		com.google.gson.JsonArray params = new com.google.gson.JsonArray();
+		for (String id : cats) {
+			JsonObject c = goods.findCategory(id);
+			if (c != null && c.has("params")) {
+				params.addAll(c.getAsJsonArray("params").deepCopy());
+			}
+		}
+		out.add("mktParams", params);
 		for (com.google.gson.JsonElement f : db.list("categories")) {
 			if (str(f.getAsJsonObject(), "mktCatId").equals(cat)) {
 				out.add("maxMktCategory", without(f.getAsJsonObject(), "children"));

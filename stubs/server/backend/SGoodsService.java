@@ -32,7 +32,7 @@ class SGoodsService extends Service {
 		return StoreService.page(out, in, "pageSize");
 	}
 
-	/** Sets goodsStatus on each listed goods of the seller's shop. */
+	/** Sets goodsStatus on each listed goods of the seller's shop; putawayRs tells it was done. */
 	JsonObject batchShelves(JsonObject in) {
 		JsonObject shop = db.find("shops", "userId", need(in, "sellerId", "请先登录"));
 		com.google.gson.JsonElement params = in.get("goodsParams");
@@ -49,6 +49,8 @@ class SGoodsService extends Service {
 			}
 			g.addProperty("goodsState", str(e.getAsJsonObject(), "goodsStatus"));
 		}
-		return ok(null);
+		JsonObject result = new JsonObject();
+		result.addProperty("putawayRs", true);
+		return ok(result);
 	}
 }

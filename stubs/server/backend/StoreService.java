@@ -14,7 +14,7 @@ class StoreService extends Service {
 		switch (m) {
 		case "queryCompanyBsic": return queryCompanyBsic(in);
 		case "queryNewestOnGoodsList": return ok(shopGoods(in));
-		case "querySuppliersGoodsList": return page(shopGoods(in), in, "pageSize");
+		case "querySuppliersGoodsList": return querySuppliersGoodsList(in);
 		case "querySuppliersList": return querySuppliersList(in);
 		case "queryReturnAddress": return queryReturnAddress(in);
 		case "addReturnAddress": return saveReturnAddress(in, new JsonObject());
@@ -37,15 +37,59 @@ class StoreService extends Service {
 		return ok(info);
 	}
 
-	/** The shop's goods on sale (goodsState "1" or unset). */
+	/** The shop's goods on sale (goodsState "1" or unset), each with its parameters (goodsParam). */
 	com.google.gson.JsonArray shopGoods(JsonObject in) {
 		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		MktCateService goods = new MktCateService(db);
 		for (JsonObject g : db.findAll("goods", "shopId", need(in, "shopId", "店铺不能为空"))) {
 			if (!"0".equals(str(g, "goodsState"))) {
-				out.add(g.deepCopy());
+				JsonObject row = g.deepCopy();
+				row.add("goodsParam", goods.goodsParams(g));
+				out.add(row);
 			}
 		}
 		return out;
+	}
+
+	/**
+	 * A page of the shop's goods for its all-goods tabs (name as gsname): those whose name holds
+	 * goodsKey, of the shop category classId ("0" or empty: all) or one under it; orderCode "1"
+	 * most sold, "3" newest, "5"/"6" price up/down, "7" most evaluated first.
+	 */
+	JsonObject querySuppliersGoodsList(JsonObject in) {
+		String key = str(in, "goodsKey"), classId = str(in, "classId");
+		MktCateService goods = new MktCateService(db);
+		String classCode = "0".equals(classId) ? "" : str(goods.findCategory(classId), "mktCatCode");
+		final java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
+		for (com.google.gson.JsonElement e : shopGoods(in)) {
+			JsonObject g = e.getAsJsonObject();
+			if (str(g, "gsName").contains(key)
+					&& str(goods.findCategory(str(g, "mktCatId")), "mktCatCode").startsWith(classCode)) {
+				g.add("gsname", g.remove("gsName"));
+				g.addProperty("evalNumber", db.findAll("goodsEvals", "goodsId", str(g, "goodsId")).size());
+				found.add(g);
+			}
+		}
+		final String order = str(in, "orderCode");
+		final java.util.List<JsonObject> stored = new java.util.ArrayList<JsonObject>(found);
+		java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+			@Override
+			public int compare(JsonObject a, JsonObject b) {
+				switch (order) {
+				case "1": return Double.compare(MktCateService.number(b, "dealQuantity"), MktCateService.number(a, "dealQuantity"));
+				case "3": return stored.indexOf(b) - stored.indexOf(a);
+				case "5": return Double.compare(MktCateService.number(a, "unitPrice"), MktCateService.number(b, "unitPrice"));
+				case "6": return Double.compare(MktCateService.number(b, "unitPrice"), MktCateService.number(a, "unitPrice"));
+				case "7": return Double.compare(MktCateService.number(b, "evalNumber"), MktCateService.number(a, "evalNumber"));
+				default: return 0;
+				}
+			}
+		});
+		com.google.gson.JsonArray rows = new com.google.gson.JsonArray();
+		for (JsonObject g : found) {
+			rows.add(g);
+		}
+		return page(rows, in, "perPage");
 	}
 
 	/** Page pageIndex (from 1) of list, sizeKey rows a page; totalCount is the whole list's size. */

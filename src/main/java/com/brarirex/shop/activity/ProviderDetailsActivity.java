@@ -183,6 +183,9 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		int dragOffset=5*(screenWidth/6);// menu width: five sixths of the screen
 		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY, Position.END);
 		menuDrawer.setContentView(R.layout.activity_provider_details);
+		View menuView = View.inflate(this, R.layout.menu_product_category, null);
+		menuDrawer.setMenuView(menuView);
+		initListView(menuView);
 		menuDrawer.setDropShadowEnabled(false);
 		menuDrawer.setTouchMode(0);
 		menuDrawer.setMenuSize(dragOffset);

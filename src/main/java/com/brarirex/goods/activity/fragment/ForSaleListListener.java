@@ -42,6 +42,7 @@ class ForSaleListListener implements RequestListener {
 							fragment.isRefresh);
 					fragment.pageIndex++;
 				} else {
+					fragment.adapter.setGoodsList(fragment.goodsList, fragment.isRefresh);
 					Toast.makeText(fragment.activity, "没有更多数据了!", Toast.LENGTH_SHORT)
 							.show();
 				}

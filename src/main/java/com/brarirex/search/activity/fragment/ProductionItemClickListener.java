@@ -19,9 +19,8 @@ class ProductionItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 		Intent intent = new Intent(fragment.activity, ProductDetailsActivity.class);
-		// Uses pos directly as the index into goodsList, so it assumes there is no header row
-		// ahead of the items.
-		intent.putExtra("goodId", fragment.goodsList.get(pos).getGoodsId());
+		// pos minus 1 skips the list's header row, so pos 1 maps to goodsList index 0.
+		intent.putExtra("goodId", fragment.goodsList.get(pos - 1).getGoodsId());
 		fragment.startActivity(intent);
 	}
 
