@@ -14,8 +14,13 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.support.v4.view.ViewPager;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brarirex.AppRun;
@@ -26,8 +31,13 @@ import com.brarirex.homepager.activity.NewsInformationActivity;
 import com.brarirex.im.sns.service.DownloadService;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.brarirex.orders.activity.MipcaActivityCapture;
+import com.brarirex.search.activity.GoodsBrandsActivity;
+import com.brarirex.search.activity.GoodsFilterActivity;
+import com.brarirex.search.activity.SearchProductListActivity;
 import com.brarirex.search.activity.SearchShopListActivity;
+import com.brarirex.search.activity.SearchingBussinessListActivity;
 import com.brarirex.search.activity.SearchingNewActivity;
+import com.brarirex.shop.activity.AllGoodsActivity;
 import com.brarirex.shop.activity.ProviderDetailsActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -40,12 +50,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -110,6 +123,14 @@ public class HomeGoodsTest {
 		});
 	}
 
+	static void waitShows(final View view, final String text) {
+		AppRun.waitUntil("'" + text + "' in the list", new Callable<Boolean>() {
+			public Boolean call() {
+				return shows(view, text);
+			}
+		});
+	}
+
 	static void waitToast(final String text) {
 		AppRun.waitUntil("toast " + text, new Callable<Boolean>() {
 			public Boolean call() {
@@ -154,16 +175,122 @@ public class HomeGoodsTest {
 		return products;
 	}
 
-	/** The first product of the list (its listener takes the row position as the goods index). */
-	Activity productDetails() {
-		Activity products = productList();
-		AdapterView<?> list = (AdapterView<?>) shown(products.getWindow().getDecorView(), R.id.list);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		Intent intent = AppRun.nextStarted(products);
-		assertEquals("G1001", intent.getStringExtra("goodId"));
+	/** The list of the page the pager shows (its neighbours are laid out beside it). */
+	static ListView shownList(final Activity activity) {
+		final ListView[] found = new ListView[1];
+		AppRun.waitUntil("the shown page's rows", new Callable<Boolean>() {
+			public Boolean call() {
+				ViewPager pager = (ViewPager) shown(activity.getWindow().getDecorView(), R.id.viewpager);
+				if (pager == null) {
+					found[0] = (ListView) shown(activity.getWindow().getDecorView(), R.id.list);
+				}
+				for (int i = 0; pager != null && i < pager.getChildCount(); i++) {
+					View page = pager.getChildAt(i);
+					if (page.getLeft() == pager.getScrollX()) {
+						View list = shown(page, R.id.list);
+						found[0] = list != null ? (ListView) list : (ListView) ((com.yy.andui.pulltorefresh.PullToRefreshListView) page
+								.findViewById(R.id.refreshlistview)).getRefreshableView();
+					}
+				}
+				return found[0] != null && found[0].isShown() && found[0].getCount() > found[0].getHeaderViewsCount()
+						+ found[0].getFooterViewsCount();
+			}
+		});
+		return found[0];
+	}
+
+	/** Taps data row number row of the list at its adapter position (header rows counted). */
+	static void tapRow(ListView list, int row) {
+		int position = list.getHeaderViewsCount() + row;
+		View view = list.getChildAt(position - list.getFirstVisiblePosition());
+		assertTrue(view.isShown());
+		list.performItemClick(view, position, list.getItemIdAtPosition(position));
+	}
+
+	/** The texts of view idText in the list's data rows, top to bottom. */
+	static List<String> rowTexts(ListView list, int idText) {
+		List<String> texts = new ArrayList<String>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView text = (TextView) list.getChildAt(i).findViewById(idText);
+			if (text != null) {
+				texts.add(text.getText().toString());
+			}
+		}
+		return texts;
+	}
+
+	/** Taps a view the user sees and can tap. */
+	static void tap(View view) {
+		assertTrue(view.isShown());
+		assertTrue(view.isClickable());
+		view.performClick();
+	}
+
+	/** Product row number row of the list opens the goods' details. */
+	static Activity openProduct(Activity list, int row, String goodsId) {
+		tapRow(shownList(list), row);
+		Intent intent = AppRun.nextStarted(list);
+		assertEquals(goodsId, intent.getStringExtra("goodId"));
 		Activity details = AppRun.open(intent);
+		waitShows(details, "进入店铺");
+		return details;
+	}
+
+	/** The first product of the category list. */
+	Activity productDetails() {
+		Activity details = openProduct(productList(), 0, "G1001");
 		waitShows(details, "示例五金旗舰店");
 		return details;
+	}
+
+	/** Hands the result the started screen set back to the screen that started it. */
+	static void returnResult(Activity caller, Intent started, Activity callee) {
+		assertTrue(callee.isFinishing());
+		shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+	}
+
+	/** Home page search, with the kind of search chosen from its menu (goods, provider or business). */
+	Activity search(int kind, String keyword) {
+		home(R.id.titleBar_search).performClick();
+		SearchingNewActivity search = AppRun.open(AppRun.nextStarted(main));
+		tap(search.findViewById(R.id.tv_pop));
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		tap(menu.getContentView().findViewById(kind));
+		EditText edit = (EditText) search.findViewById(R.id.et_search_content);
+		edit.setText(keyword);
+		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		return AppRun.open(AppRun.nextStarted(search));
+	}
+
+	/** Taps a row of the opened filter drawer that opens a chooser, and returns the chooser's intent. */
+	static Intent drawerRow(Activity results, int row) {
+		tap(shown(results.getWindow().getDecorView(), row));
+		return AppRun.nextStarted(results);
+	}
+
+	/** Chooses the product's sku and count pieces in its drawer and taps "add to cart"; waits for toast. */
+	static void addToCart(Activity details, int count, String toast) {
+		tap(details.findViewById(R.id.go_cart));
+		final ListView skus = (ListView) details.findViewById(R.id.sku_list);
+		AppRun.waitUntil("the sku rows", new Callable<Boolean>() {
+			public Boolean call() {
+				return skus.getChildCount() > 0;
+			}
+		});
+		tap(skus.getChildAt(0).findViewById(R.id.layout));
+		((EditText) details.findViewById(R.id.et_count)).setText(String.valueOf(count));
+		tap(details.findViewById(R.id.add_list));
+		waitToast(toast);
+		ShadowToast.reset();
+	}
+
+	static int cartNum(String goodsId) {
+		for (JsonObject line : StubServers.data.findAll("cartItems", "userId", "U1001")) {
+			if (goodsId.equals(line.get("goodsId").getAsString())) {
+				return line.get("num").getAsInt();
+			}
+		}
+		return 0;
 	}
 
 	// Job 2
@@ -267,6 +394,8 @@ public class HomeGoodsTest {
 		main = AppRun.startToMain();
 		Activity products = productList();
 		assertFalse(shows(products.getWindow().getDecorView(), "A4复印纸"));
+		Activity details = openProduct(products, 1, "G2001");
+		waitShows(details, "闵行工具城");
 	}
 
 	// Job 6
@@ -280,20 +409,36 @@ public class HomeGoodsTest {
 	}
 
 	@Test
-	public void loggedInUserAddsTheProductToTheCart() {
+	public void buyerPutsTwoGoodsInTheCartAndFavouritesOne() {
 		main = AppRun.startToMain();
 		login("buyer01");
+		int before = cartNum("G1001");
 		Activity details = productDetails();
-		AdapterView<?> skus = (AdapterView<?>) details.findViewById(R.id.sku_list);
-		skus.getAdapter().getView(0, null, skus).findViewById(R.id.layout).performClick();
-		((EditText) details.findViewById(R.id.et_count)).setText("3");
-		details.findViewById(R.id.add_list).performClick();
-		waitToast("加入进货单成功！");
-		boolean added = false;
-		for (JsonObject line : StubServers.data.findAll("cartItems", "userId", "U1001")) {
-			added |= "G1001".equals(line.get("goodsId").getAsString()) && line.get("num").getAsInt() == 5;
-		}
-		assertTrue(added);
+		waitShows(details, "12.50");
+		waitShows(details, "世达SATA-41202");
+		addToCart(details, 3, "加入进货单成功！");
+		assertEquals(before + 3, cartNum("G1001"));
+		details.finish();
+		Activity second = openProduct(productList(), 1, "G2001");
+		waitShows(second, "18.00");
+		addToCart(second, 2, "加入进货单成功！");
+		assertEquals(2, cartNum("G2001"));
+		tap(second.findViewById(R.id.goods_collection));
+		waitShows(second, "取消收藏");
+		assertEquals("U1001", StubServers.data.find("favorites", "favoriteAllId", "G2001").get("userId").getAsString());
+	}
+
+	@Test
+	public void aSellerNeitherBuysNorFavouritesTheGoodsOfHisOwnShop() {
+		main = AppRun.startToMain();
+		login("seller01");
+		Activity details = productDetails();
+		waitShows(details, "12.50");
+		addToCart(details, 1, "不能将自己的货品加入进货单！");
+		tap(details.findViewById(R.id.goods_collection));
+		waitToast("不能收藏自己商铺的货品！");
+		assertTrue(StubServers.data.findAll("favorites", "userId", "U1002").isEmpty());
+		assertTrue(StubServers.data.findAll("cartItems", "userId", "U1002").isEmpty());
 	}
 
 	@Test
@@ -306,7 +451,51 @@ public class HomeGoodsTest {
 
 	// Job 7
 	@Test
-	public void searchingFromTheHomePageListsTheMatchingShops() {
+	public void searchingGoodsNarrowsThemByBrandAndParameter() {
+		main = AppRun.startToMain();
+		Activity results = search(R.id.goods, "扳手");
+		assertEquals(SearchProductListActivity.class, results.getClass());
+		waitShows(results, "活动扳手");
+		openProduct(results, 0, "G1001");
+		// brand 世达 (the brand screen lists 得力 under D first)
+		tap(results.findViewById(R.id.filter));
+		Intent brandIntent = drawerRow(results, R.id.rl_brand);
+		Activity brands = AppRun.open(brandIntent);
+		assertEquals(GoodsBrandsActivity.class, brands.getClass());
+		waitShows(brands, "世达");
+		tapRow((ListView) brands.findViewById(R.id.country_lvcountry), 1);
+		returnResult(results, brandIntent, brands);
+		waitShows(results, "世达");
+		tap(results.findViewById(R.id.bt_business_ok));
+		waitShows(shownList(results), "双头开口扳手");
+		assertFalse(shows(shownList(results), "活动扳手"));
+		// no brand, 规格 250mm
+		tap(results.findViewById(R.id.filter));
+		tap(results.findViewById(R.id.bt_business_reset));
+		Intent paramIntent = drawerRow(results, R.id.rl_first_paramter);
+		Activity values = AppRun.open(paramIntent);
+		assertEquals(GoodsFilterActivity.class, values.getClass());
+		waitShows(values, "规格");
+		tapRow((ListView) values.findViewById(R.id.lv_price), 1);
+		returnResult(results, paramIntent, values);
+		tap(results.findViewById(R.id.bt_business_ok));
+		waitShows(shownList(results), "活动扳手");
+		assertFalse(shows(shownList(results), "双头开口扳手"));
+	}
+
+	@Test
+	public void goodsWithoutParametersOfferNoParameterFilter() {
+		main = AppRun.startToMain();
+		Activity results = search(R.id.goods, "螺栓");
+		waitShows(results, "六角螺栓");
+		tap(results.findViewById(R.id.filter));
+		tap(results.findViewById(R.id.rl_first_paramter));
+		AppRun.settle(300);
+		assertEquals(null, shadowOf(results).getNextStartedActivity());
+	}
+
+	@Test
+	public void searchingShopsFromTheHomePageOpensTheShopFound() {
 		main = AppRun.startToMain();
 		home(R.id.titleBar_search).performClick();
 		Intent intent = AppRun.nextStarted(main);
@@ -320,45 +509,135 @@ public class HomeGoodsTest {
 		Activity shops = AppRun.open(results);
 		waitShows(shops, "闵行");
 		assertFalse(shows(shops.getWindow().getDecorView(), "示例五金"));
+		tapRow(shownList(shops), 0);
+		Intent shop = AppRun.nextStarted(shops);
+		assertEquals(ProviderDetailsActivity.class.getName(), shop.getComponent().getClassName());
+		assertEquals("S2002", shop.getStringExtra("shopId"));
+	}
+
+	@Test
+	public void searchingBusinessesListsTheMatchingOpportunities() {
+		main = AppRun.startToMain();
+		Activity results = search(R.id.business, "求购");
+		assertEquals(SearchingBussinessListActivity.class, results.getClass());
+		waitShows(shownList(results), "求购双头扳手");
+		waitShows(results, "求购不锈钢螺栓");
+		assertFalse(shows(results.getWindow().getDecorView(), "电钻配件"));
 	}
 
 	// Job 8
-	@Test
-	public void theShopPageShowsTheCompanyAndItsGoods() {
-		main = AppRun.startToMain();
-		Activity details = productDetails();
-		details.findViewById(R.id.go_shop).performClick();
+	/** The shop page of the product's shop, then its all-goods page. */
+	static Activity allGoodsOfTheShop(Activity details, String company) {
+		tap(details.findViewById(R.id.go_shop));
 		Intent intent = AppRun.nextStarted(details);
 		assertEquals(ProviderDetailsActivity.class.getName(), intent.getComponent().getClassName());
 		Activity shop = AppRun.open(intent);
-		waitShows(shop, "示例五金有限公司");
+		waitShows(shop, company);
 		final AdapterView<?> grid = (AdapterView<?>) ((com.brarirex.view.PullToRefreshGridViewHead) shop
 				.findViewById(R.id.gv_provider_details)).getRefreshableView();
-		AppRun.waitUntil("the shop's three goods", new Callable<Boolean>() {
+		AppRun.waitUntil("the shop's newest goods", new Callable<Boolean>() {
 			public Boolean call() {
-				return grid.getAdapter() != null && grid.getAdapter().getCount() >= 3;
+				return grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
+			}
+		});
+		tap(shop.findViewById(R.id.btn_allgoods));
+		Intent all = AppRun.nextStarted(shop);
+		assertEquals(AllGoodsActivity.class.getName(), all.getComponent().getClassName());
+		return AppRun.open(all);
+	}
+
+	@Test
+	public void twoShopPagesShowTheirCompaniesAndAllTheirGoods() {
+		main = AppRun.startToMain();
+		Activity first = allGoodsOfTheShop(productDetails(), "示例五金有限公司");
+		waitShows(shownList(first), "A4复印纸");
+		waitShows(first, "十字螺丝刀");
+		Activity second = allGoodsOfTheShop(openProduct(productList(), 1, "G2001"), "上海闵行工具有限公司");
+		waitShows(shownList(second), "一字螺丝刀");
+		assertFalse(shows(shownList(second), "十字螺丝刀"));
+	}
+
+	@Test
+	public void allGoodsSearchByWordAndByCategoryAndSortByPrice() {
+		main = AppRun.startToMain();
+		final Activity all = allGoodsOfTheShop(productDetails(), "示例五金有限公司");
+		waitShows(shownList(all), "A4复印纸");
+		// the shop's category menu: 办公用品 > 纸张
+		tap(all.findViewById(R.id.tv_sm));
+		ExpandableListView categories = (ExpandableListView) all.findViewById(R.id.elv);
+		waitShows(categories, "办公用品");
+		tapRow(categories, 1);
+		AppRun.settle(100);
+		tap(categories.getChildAt(2).findViewById(R.id.tv));
+		AppRun.waitUntil("only paper", new Callable<Boolean>() {
+			public Boolean call() {
+				return rowTexts(shownList(all), R.id.tv_title).equals(java.util.Arrays.asList("A4复印纸 70g 500张"));
+			}
+		});
+		assertFalse(categories.isShown());
+		// the keyword, on the shown tab
+		EditText word = (EditText) all.findViewById(R.id.et_search_content);
+		word.setText("螺丝刀");
+		word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppRun.waitUntil("only the screwdriver", new Callable<Boolean>() {
+			public Boolean call() {
+				return rowTexts(shownList(all), R.id.tv_title).equals(java.util.Arrays.asList("十字螺丝刀 PH2"));
+			}
+		});
+		// swiping to the price tab checks it; its sort button turns the order round
+		((ViewPager) all.findViewById(R.id.viewpager)).setCurrentItem(2, false);
+		assertTrue(((RadioButton) all.findViewById(R.id.rb_price)).isChecked());
+		AppRun.waitUntil("dearest first", new Callable<Boolean>() {
+			public Boolean call() {
+				return rowTexts(shownList(all), R.id.tv_price).equals(java.util.Arrays.asList("￥22.00", "￥12.50", "￥6.80"));
+			}
+		});
+		tap(all.findViewById(R.id.btn_sort));
+		AppRun.waitUntil("cheapest first", new Callable<Boolean>() {
+			public Boolean call() {
+				return rowTexts(shownList(all), R.id.tv_price).equals(java.util.Arrays.asList("￥6.80", "￥12.50", "￥22.00"));
 			}
 		});
 	}
 
 	// Job 9
+	/** The seller's goods management (opened by a "HPGL" message or push, with no extras), its for-sale tab. */
+	Activity forSaleGoods() {
+		login("seller01");
+		Activity management = AppRun.open(new Intent(main, GoodsManagementActivity.class));
+		waitShows(management, "双头开口扳手");
+		tap(management.findViewById(R.id.tv_img_source));
+		return management;
+	}
+
 	@Test
 	public void sellerPutsGoodsForSaleOnTheShelves() {
 		StubServers.data.find("goods", "goodsId", "G1003").addProperty("goodsState", "0");
 		main = AppRun.startToMain();
-		login("seller01");
-		// The goods management screen is opened by a "HPGL" message or push, with no extras.
-		Activity management = AppRun.open(new Intent(main, GoodsManagementActivity.class));
-		waitShows(management, "双头开口扳手");
-		management.findViewById(R.id.tv_img_source).performClick();
+		final Activity management = forSaleGoods();
 		waitShows(management, "A4复印纸");
-		View root = management.getWindow().getDecorView();
-		((android.widget.CheckBox) shown(root, R.id.select_all)).setChecked(true);
-		shown(root, R.id.upload_all).performClick();
-		AppRun.waitUntil("G1003 on the shelves", new Callable<Boolean>() {
+		ListView forSale = shownList(management);
+		tap(forSale.getChildAt(forSale.getHeaderViewsCount()).findViewById(R.id.check_btn));
+		tap(shown(management.getWindow().getDecorView(), R.id.upload_all));
+		waitToast("批量上架成功!");
+		assertEquals("1", StubServers.data.find("goods", "goodsId", "G1003").get("goodsState").getAsString());
+		AppRun.waitUntil("the for-sale list empty", new Callable<Boolean>() {
 			public Boolean call() {
-				return "1".equals(StubServers.data.find("goods", "goodsId", "G1003").get("goodsState").getAsString());
+				return !shows(management.getWindow().getDecorView(), "A4复印纸");
 			}
 		});
+		tap(management.findViewById(R.id.tv_find_price));
+		waitShows(shownList(management), "A4复印纸");
+	}
+
+	@Test
+	public void puttingNothingOnTheShelvesAsksForAChoice() {
+		StubServers.data.find("goods", "goodsId", "G1003").addProperty("goodsState", "0");
+		main = AppRun.startToMain();
+		Activity management = forSaleGoods();
+		waitShows(management, "A4复印纸");
+		tap(shown(management.getWindow().getDecorView(), R.id.upload_all));
+		waitToast("请选择要上传的货品");
+		assertEquals("0", StubServers.data.find("goods", "goodsId", "G1003").get("goodsState").getAsString());
 	}
 }
