@@ -489,17 +489,52 @@ class CommonService extends Service {
 		return ok(out);
 	}
 
-	/** Business opportunities whose title or categories hold keyword, a page at a time. */
+	/** Business opportunities whose title or categories hold keyword, a page at a time: the stored
+	 * ones and the enquiries (opsType 1) and picture sourcing requests (opsType 2) that users
+	 * published and that take quotes (status 2). */
 	JsonObject searchOps(JsonObject in) {
 		String key = str(in, "keyword");
-		com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+		com.google.gson.JsonArray all = new com.google.gson.JsonArray();
 		for (com.google.gson.JsonElement e : db.list("nearOps")) {
+			all.add(without(e.getAsJsonObject(), "quotes"));
+		}
+		for (com.google.gson.JsonElement e : db.list("enquiries")) {
+			JsonObject r = e.getAsJsonObject();
+			all.add(op(r, 1, str(r, "pricesId"), str(r, "purchaseGName"), r.has("prodInfo") ? r.getAsJsonArray("prodInfo").size() : 0));
+		}
+		for (com.google.gson.JsonElement e : db.list("picSources")) {
+			JsonObject r = e.getAsJsonObject();
+			all.add(op(r, 2, str(r, "picId"), str(db.find("categories", "mktCatId", str(r, "purchaseGc")), "mktCatName"), 1));
+		}
+		com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+		for (com.google.gson.JsonElement e : all) {
 			JsonObject o = e.getAsJsonObject();
-			if ((str(o, "opsTitle") + str(o, "cateNames")).contains(key)) {
-				found.add(without(o, "quotes"));
+			if (!"".equals(str(o, "opsId")) && (str(o, "opsTitle") + str(o, "cateNames")).contains(key)) {
+				found.add(o);
 			}
 		}
 		return StoreService.page(found, in, "perPage");
+	}
+
+	/** A published enquiry or sourcing request as a search row; no id (not open to quotes) when its status is not 2. */
+	JsonObject op(JsonObject r, int type, String id, String cateNames, int kinds) {
+		JsonObject buyer = db.find("users", "userId", str(r, "userId"));
+		String left = InquiryService.remain(str(r, "priceEnd"));
+		JsonObject o = new JsonObject();
+		o.addProperty("opsId", "2".equals(str(r, "status")) ? id : "");
+		o.addProperty("opsType", type);
+		o.addProperty("userId", str(r, "userId"));
+		o.addProperty("opsTitle", str(r, "title"));
+		o.addProperty("restTime", left.endsWith("天") ? left.substring(0, left.length() - 1) : "0");
+		o.addProperty("offCount", str(r, "offerNumber").isEmpty() ? "0" : str(r, "offerNumber"));
+		o.addProperty("shopName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		o.addProperty("cateNames", cateNames);
+		o.addProperty("buyCateCount", String.valueOf(kinds));
+		o.addProperty("buyerLevel", str(db.find("shops", "userId", str(r, "userId")), "corpLevel"));
+		o.addProperty("createDate", str(r, "dtcreate"));
+		o.addProperty("hasQuoted", false);
+		o.addProperty("quotedId", "");
+		return o;
 	}
 
 	/** The shop (type 0, with its company) or goods (type 1) a mall link names: its last path part

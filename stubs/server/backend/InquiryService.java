@@ -23,6 +23,7 @@ class InquiryService extends Service {
 		case "updateInquiryCancel": return updateInquiryCancel(in);
 		case "loadQuoteDetail": return loadQuoteDetail(in);
 		case "queryQuoteDetail": return queryQuoteDetail(in);
+		case "queryGoodsList": return queryGoodsList(in);
 		default: return null;
 		}
 	}
@@ -424,5 +425,39 @@ class InquiryService extends Service {
 		d.addProperty("totalAmount", total.toPlainString());
 		d.add("shippingList", new JsonArray());
 		return d;
+	}
+
+	/** The caller's shop's goods on sale (goodsState not "0") whose name holds keyWord, of market
+	 * category classId ("0" or empty: any), one sku each (skuId the goodsId, as the goods pages
+	 * read it), a page at a time under retDatas.goodsList. seller_group_flag "0": no dealer group
+	 * is stored, so every goods is in the buyer's group. */
+	JsonObject queryGoodsList(JsonObject in) {
+		need(in, "userId", "请先登录");
+		String shopId = need(in, "shopId", "未开通商铺"), key = str(in, "keyWord"), classId = str(in, "classId");
+		JsonArray found = new JsonArray();
+		for (JsonObject g : db.findAll("goods", "shopId", shopId)) {
+			if ("0".equals(str(g, "goodsState")) || !str(g, "gsName").contains(key)
+					|| !(classId.isEmpty() || "0".equals(classId) || classId.equals(str(g, "mktCatId")))) {
+				continue;
+			}
+			JsonObject row = new JsonObject();
+			row.addProperty("goodsId", str(g, "goodsId"));
+			row.addProperty("gsName", str(g, "gsName"));
+			row.addProperty("skuId", str(g, "goodsId"));
+			row.addProperty("skuCode", str(g, "goodsId"));
+			row.addProperty("skuUnit", str(g, "unit"));
+			row.addProperty("unitPrice", str(g, "unitPrice"));
+			row.addProperty("gsPic", str(g, "gsIcon"));
+			row.add("skuDesc", new JsonArray());
+			row.addProperty("seller_group_flag", str(g, "sellerGroupFlag").isEmpty() ? "0" : str(g, "sellerGroupFlag"));
+			row.addProperty("inventoryActual", str(g, "inventoryActual"));
+			found.add(row);
+		}
+		JsonObject page = StoreService.page(found, in, "perPage");
+		JsonObject data = new JsonObject();
+		data.add("goodsList", page.get("retDatas"));
+		JsonObject out = ok(data);
+		out.addProperty("totalCount", found.size());
+		return out;
 	}
 }
