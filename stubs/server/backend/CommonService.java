@@ -374,8 +374,16 @@ class CommonService extends Service {
 			}
 			found.add(row);
 		}
-		final String orderby = str(in, "orderby");
-		java.util.Collections.sort(found, new java.util.Comparator<JsonObject>() {
+		sortOps(found, str(in, "orderby"));
+		JsonObject res = ok(page(found, in));
+		res.addProperty("errCode", "");
+		res.addProperty("totalCount", found.size());
+		return res;
+	}
+
+	/** Sorts business opportunities: orderby 7 by buyer level, 3 by quote count, otherwise newest first. */
+	static void sortOps(java.util.List<JsonObject> ops, final String orderby) {
+		java.util.Collections.sort(ops, new java.util.Comparator<JsonObject>() {
 			@Override
 			public int compare(JsonObject a, JsonObject b) {
 				if ("7".equals(orderby)) {
@@ -386,10 +394,6 @@ class CommonService extends Service {
 				return str(b, "createDate").compareTo(str(a, "createDate"));
 			}
 		});
-		JsonObject res = ok(page(found, in));
-		res.addProperty("errCode", "");
-		res.addProperty("totalCount", found.size());
-		return res;
 	}
 
 	/**
@@ -491,7 +495,7 @@ class CommonService extends Service {
 
 	/** Business opportunities whose title or categories hold keyword, a page at a time: the stored
 	 * ones and the enquiries (opsType 1) and picture sourcing requests (opsType 2) that users
-	 * published and that take quotes (status 2). */
+	 * published and that take quotes (status 2); sorted by orderby as searchOpsLBS sorts. */
 	JsonObject searchOps(JsonObject in) {
 		String key = str(in, "keyword");
 		com.google.gson.JsonArray all = new com.google.gson.JsonArray();
@@ -506,14 +510,17 @@ class CommonService extends Service {
 			JsonObject r = e.getAsJsonObject();
 			all.add(op(r, 2, str(r, "picId"), str(db.find("categories", "mktCatId", str(r, "purchaseGc")), "mktCatName"), 1));
 		}
-		com.google.gson.JsonArray found = new com.google.gson.JsonArray();
+		java.util.List<JsonObject> found = new java.util.ArrayList<JsonObject>();
 		for (com.google.gson.JsonElement e : all) {
 			JsonObject o = e.getAsJsonObject();
 			if (!"".equals(str(o, "opsId")) && (str(o, "opsTitle") + str(o, "cateNames")).contains(key)) {
 				found.add(o);
 			}
 		}
-		return StoreService.page(found, in, "perPage");
+		sortOps(found, str(in, "orderby"));
+		JsonObject res = ok(page(found, in));
+		res.addProperty("totalCount", found.size());
+		return res;
 	}
 
 	/** A published enquiry or sourcing request as a search row; no id (not open to quotes) when its status is not 2. */

@@ -19,7 +19,7 @@ class PicSourceService extends Service {
 		switch (m) {
 		case "releaseEnquiry": return releaseEnquiry(in);
 		case "changeEnquiry": return changeEnquiry(in);
-		case "queryEnquiry": return ok(enquiry(in));
+		case "queryEnquiry": return ok(withTimeLeft(enquiry(in)));
 		case "queryEnquiryAll": return queryAll("enquiries", in);
 		case "rescindEnquiry": return rescind(enquiry(in));
 		case "delEnquiry": return delete("enquiries", enquiry(in));
@@ -128,6 +128,21 @@ class PicSourceService extends Service {
 		p.addProperty("priceEnd", str(in, "priceEnd"));
 		p.addProperty("picScope", str(in, "picScope").isEmpty() ? "1" : str(in, "picScope"));
 		p.add("suppilers", array(in, "suppilers"));
+	}
+
+	/** A copy of an enquiry with date: the days and hours left until the end of its priceEnd day, "d-h" ("0-0" when past). */
+	static JsonObject withTimeLeft(JsonObject e) {
+		JsonObject copy = e.deepCopy();
+		long hours = 0;
+		try {
+			String end = str(e, "priceEnd");
+			hours = Math.max(0, (new SimpleDateFormat("yyyy-MM-dd").parse(end.length() > 10 ? end.substring(0, 10) : end).getTime()
+					+ 24L * 3600 * 1000 - System.currentTimeMillis()) / (3600L * 1000));
+		} catch (java.text.ParseException ex) {
+			hours = 0;
+		}
+		copy.addProperty("date", (hours / 24) + "-" + (hours % 24));
+		return copy;
 	}
 
 	/** The caller's enquiry named by pricesId, or Fail. */

@@ -1,6 +1,8 @@
 package com.brarirex.bussiness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,20 +10,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.brarirex.AppRun;
 import com.brarirex.R;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.ProductionInfo;
+import com.brarirex.bussiness.activity.CommitOfferActivity;
+import com.brarirex.bussiness.activity.CommitQuoteActivity;
 import com.brarirex.bussiness.activity.EnquiryPublishActivity;
 import com.brarirex.bussiness.activity.OfferInfoActivity;
+import com.brarirex.bussiness.activity.ProductNameActivity;
 import com.brarirex.bussiness.activity.PublishSourcing;
 import com.brarirex.bussiness.activity.QualificationListActivity;
+import com.brarirex.bussiness.activity.QuotePriceDetailBuyActivity;
+import com.brarirex.bussiness.activity.SearchAndEnquiryActivity;
 import com.brarirex.bussiness.activity.SeekPriceDetailBuyActivity;
 import com.brarirex.bussiness.activity.SeekPriceDetailSellActivity;
 import com.brarirex.bussiness.activity.SeekPriceListBuyActivity;
@@ -30,6 +41,10 @@ import com.brarirex.bussiness.activity.SeekSourceListActivity;
 import com.brarirex.bussiness.activity.SeekSourceListBuyActivity;
 import com.brarirex.me.MainFragmentActivity;
 import com.brarirex.member.login.activity.LoginActivity;
+import com.brarirex.activity.ProReqActivity;
+import com.brarirex.search.activity.SearchingBussinessListActivity;
+import com.brarirex.search.activity.SearchingNewActivity;
+import android.support.v4.app.FragmentActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.yy.andui.kankan.wheel.widget.WheelView;
@@ -147,6 +162,7 @@ public class EnquiryTest {
 		e.addProperty("title", "采购扳手");
 		e.addProperty("priceEnd", "2099-01-01");
 		e.addProperty("offerNumber", 0);
+		e.addProperty("picScope", "1");
 		JsonArray prods = new JsonArray();
 		JsonObject p = new JsonObject();
 		p.addProperty("prodNme", "双头扳手");
@@ -157,6 +173,29 @@ public class EnquiryTest {
 		e.add("quoteList", new JsonArray());
 		StubServers.data.add("enquiries", e);
 		return e;
+	}
+
+	/** Picks the supplier named name in the form's designated-supplier drawer and confirms it. */
+	static void designate(final EnquiryPublishActivity form, String name) {
+		form.findViewById(R.id.radio_special).performClick();
+		final ExpandableListView groups = (ExpandableListView) form.findViewById(R.id.all_group_provider);
+		waitFor("the suppliers", new Callable<Boolean>() {
+			public Boolean call() {
+				return groups.getExpandableListAdapter().getGroupCount() > 0;
+			}
+		});
+		assertTrue(form.findViewById(R.id.drawer).isShown());
+		ExpandableListAdapter adapter = groups.getExpandableListAdapter();
+		for (int g = 0; g < adapter.getGroupCount(); g++) {
+			for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+				RadioButton radio = (RadioButton) adapter.getChildView(g, c, false, null, groups).findViewById(R.id.radio_btn);
+				if (name.equals(radio.getText().toString())) {
+					radio.performClick();
+				}
+			}
+		}
+		form.findViewById(R.id.bt_business_ok).performClick();
+		assertTrue(((RadioButton) form.findViewById(R.id.radio_special)).isChecked());
 	}
 
 	/** Job 24: the home page's enquiry entry, the form's checks and sub-pages, and publishing. */
@@ -196,7 +235,7 @@ public class EnquiryTest {
 		AppRun.settle(1000);
 		form.findViewById(R.id.tv_menu_addr_ok).performClick();
 		form.findViewById(R.id.radio_anytime).performClick();
-		form.findViewById(R.id.radio_all).performClick();
+		designate(form, "示例五金有限公司");
 		form.findViewById(R.id.publish).performClick();
 		waitFor("the enquiry", new Callable<Boolean>() {
 			public Boolean call() {
@@ -205,14 +244,37 @@ public class EnquiryTest {
 		});
 		JsonObject e = StubServers.data.find("enquiries", "title", "采购扳手");
 		assertEquals("U1001", e.get("userId").getAsString());
+		assertEquals("2", e.get("picScope").getAsString());
+		assertEquals("S1001", e.getAsJsonArray("suppilers").get(0).getAsJsonObject().get("shopId").getAsString());
 		assertEquals("双头扳手", e.getAsJsonArray("prodInfo").get(0).getAsJsonObject().get("prodNme").getAsString());
 		assertEquals(SeekPriceListBuyActivity.class.getName(), AppRun.nextStarted(form).getComponent().getClassName());
 	}
 
-	/** Job 25: the buyer's enquiries from the member tab, one opened with its quotes. */
+	/** Job 25: the buyer's enquiries from the member tab, one opened with the quote a seller committed. */
 	@Test
 	public void buyerEnquiryWithQuotes() {
 		JsonObject e = enquiry("P1", "U1001", 2);
+		JsonObject quotation = new JsonObject();
+		quotation.addProperty("quotationId", "QT1");
+		quotation.addProperty("inquiryId", "P1");
+		quotation.addProperty("userId", "U1002");
+		quotation.addProperty("shopId", "S1001");
+		quotation.addProperty("status", "0");
+		quotation.addProperty("contact", "李华");
+		quotation.addProperty("phone", "13800000002");
+		JsonObject line = new JsonObject();
+		line.addProperty("quotationBId", "QB1");
+		line.addProperty("itemNo", "1");
+		line.addProperty("goodsId", "G1001");
+		line.addProperty("skuId", "G1001");
+		line.addProperty("goodsName", "双头开口扳手 8-10mm");
+		line.addProperty("goodsPrice", "12.50");
+		line.addProperty("goodsNum", "10");
+		line.addProperty("goodsUnit", "把");
+		JsonArray lines = new JsonArray();
+		lines.add(line);
+		quotation.add("goodsList", lines);
+		StubServers.data.add("quotations", quotation);
 		JsonObject quote = new JsonObject();
 		quote.addProperty("quoteId", "QT1");
 		quote.addProperty("quoteName", "示例五金有限公司");
@@ -227,6 +289,18 @@ public class EnquiryTest {
 		final SeekPriceDetailBuyActivity detail = AppRun.open(AppRun.nextStarted(list));
 		waitFor("the detail", shows(detail, R.id.title, "采购扳手"));
 		assertEquals("报价中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
+		final ListView quotes = (ListView) detail.findViewById(R.id.quote_list);
+		waitFor("the quotes", new Callable<Boolean>() {
+			public Boolean call() {
+				return quotes.getAdapter() != null && quotes.getAdapter().getCount() == 1;
+			}
+		});
+		quotes.performItemClick(null, 0, 0);
+		Intent started = AppRun.nextStarted(detail);
+		assertEquals(QuotePriceDetailBuyActivity.class.getName(), started.getComponent().getClassName());
+		QuotePriceDetailBuyActivity page = AppRun.open(started);
+		waitFor("the quote", shows(page, R.id.company_name, "示例五金有限公司"));
+		assertEquals("¥125.00", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
 	}
 
 	SeekPriceDetailBuyActivity openDetail(String pricesId) {
@@ -290,6 +364,120 @@ public class EnquiryTest {
 		rows.performItemClick(null, 1, 0);
 		AppRun.open(AppRun.nextStarted(list));
 		waitFor("the failure", toast("询价单不存在"));
+	}
+
+	/** Picks the shop's goods holding key in the goods picker that caller started, and hands it back. */
+	static void pickGoods(Activity caller, String key) {
+		Intent started = AppRun.nextStarted(caller);
+		assertEquals(ProductNameActivity.class.getName(), started.getComponent().getClassName());
+		ProductNameActivity picker = AppRun.open(started);
+		EditText search = (EditText) picker.findViewById(R.id.search_content);
+		search.setText(key);
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		rows(picker, R.id.lv_search_history).performItemClick(null, 1, 0);
+		assertTrue(picker.isFinishing());
+		answer(caller, started, shadowOf(picker).getResultIntent());
+	}
+
+	/** Fills the quote screens' contact rows. */
+	static void contact(Activity screen) {
+		((EditText) screen.findViewById(R.id.et_contact_name_content)).setText("李华");
+		((EditText) screen.findViewById(R.id.et_contact_mobile_content)).setText("13800000002");
+	}
+
+	/** Job 26: an approved enquiry quoted by the seller with a goods of the shop picked from its goods on sale. */
+	@Test
+	public void sellerQuotesWithShopGoods() {
+		enquiry("P4", "U1001", 2);
+		login("seller01");
+		SeekPriceListSellActivity list = meItem(true, 2, SeekPriceListSellActivity.class);
+		rows(list, R.id.list).performItemClick(null, 1, 0);
+		final SeekPriceDetailSellActivity detail = AppRun.open(AppRun.nextStarted(list));
+		waitFor("the detail", shows(detail, R.id.title, "采购扳手"));
+		ListView goods = (ListView) detail.findViewById(R.id.goods_list);
+		View quote = goods.getChildAt(0).findViewById(R.id.btn_quote);
+		assertTrue(quote.isShown());
+		quote.performClick();
+		Intent started = AppRun.nextStarted(detail);
+		assertEquals(CommitQuoteActivity.class.getName(), started.getComponent().getClassName());
+		CommitQuoteActivity form = AppRun.open(started);
+		assertEquals("双头扳手", ((TextView) form.findViewById(R.id.good_name)).getText().toString());
+		form.findViewById(R.id.commit).performClick();
+		assertEquals("请至少对之中询价商品进行报价！", ShadowToast.getTextOfLatestToast());
+		form.findViewById(R.id.layout_good).performClick();
+		pickGoods(form, "扳手");
+		assertEquals("双头开口扳手 8-10mm", ((TextView) form.findViewById(R.id.good_name_1)).getText().toString());
+		assertEquals("12.50", ((TextView) form.findViewById(R.id.price)).getText().toString());
+		((EditText) form.findViewById(R.id.count)).setText("10");
+		form.findViewById(R.id.btn_save).performClick();
+		assertEquals("保存成功！", ShadowToast.getTextOfLatestToast());
+		contact(form);
+		form.findViewById(R.id.commit).performClick();
+		waitFor("the quotation", new Callable<Boolean>() {
+			public Boolean call() {
+				return !StubServers.data.findAll("quotations", "inquiryId", "P4").isEmpty();
+			}
+		});
+		JsonObject line = StubServers.data.find("quotations", "inquiryId", "P4").getAsJsonArray("goodsList").get(0).getAsJsonObject();
+		assertEquals("G1001", line.get("goodsId").getAsString());
+		assertEquals("10", line.get("goodsNum").getAsString());
+		assertEquals("12.50", line.get("goodsPrice").getAsString());
+		assertEquals(1, StubServers.data.find("enquiries", "pricesId", "P4").get("offerNumber").getAsInt());
+	}
+
+	static JsonObject picSource(String picId, String userId, String status) {
+		JsonObject p = new JsonObject();
+		p.addProperty("picId", picId);
+		p.addProperty("requestId", "RQ" + picId);
+		p.addProperty("userId", userId);
+		p.addProperty("status", status);
+		p.addProperty("title", "寻找这款扳手");
+		p.addProperty("purchaseGc", "1");
+		p.addProperty("dtcreate", "2026-01-01 10:00");
+		p.addProperty("priceEnd", "2099-01-01");
+		p.addProperty("offerNumber", "0");
+		p.addProperty("transactionStatus", "0");
+		p.addProperty("picScope", "1");
+		p.add("reqpicatt", new JsonArray());
+		StubServers.data.add("picSources", p);
+		return p;
+	}
+
+	/** Job 26: the seller's offer on a picture source: category, a goods of the shop, quantity and contact. */
+	@Test
+	public void sellerOffersOnSource() {
+		picSource("PS2", "U1001", "2");
+		login("seller01");
+		SeekSourceListActivity list = meItem(true, 3, SeekSourceListActivity.class);
+		ListView rows = rows(list, R.id.lv_find_price_content);
+		rows.getAdapter().getView(1, null, rows).findViewById(R.id.bt_detail).performClick();
+		OfferInfoActivity offer = AppRun.open(AppRun.nextStarted(list));
+		waitFor("the detail", shows(offer, R.id.source_title, "寻找这款扳手"));
+		offer.findViewById(R.id.commit).performClick();
+		Intent started = AppRun.nextStarted(offer);
+		assertEquals(CommitOfferActivity.class.getName(), started.getComponent().getClassName());
+		CommitOfferActivity form = AppRun.open(started);
+		form.findViewById(R.id.rl_product_name).performClick();
+		assertEquals("请先选择分类！", ShadowToast.getTextOfLatestToast());
+		form.findViewById(R.id.rl_product_category).performClick();
+		ExpandableListView categories = (ExpandableListView) form.findViewById(R.id.elv);
+		categories.expandGroup(1);
+		categories.performItemClick(null, 2, 0);
+		assertEquals("手动工具", ((TextView) form.findViewById(R.id.tv_category_content)).getText().toString());
+		form.findViewById(R.id.rl_product_name).performClick();
+		pickGoods(form, "扳手");
+		((EditText) form.findViewById(R.id.et_product_num_content)).setText("4");
+		assertEquals("50.00", ((TextView) form.findViewById(R.id.et_product_total_content)).getText().toString());
+		contact(form);
+		form.findViewById(R.id.bt_commit_offer).performClick();
+		waitFor("the offer", new Callable<Boolean>() {
+			public Boolean call() {
+				return !StubServers.data.findAll("sourceQuotes", "picId", "PS2").isEmpty();
+			}
+		});
+		JsonObject q = StubServers.data.find("sourceQuotes", "picId", "PS2");
+		assertEquals("G1001", q.get("goodsId").getAsString());
+		assertEquals("50.00", q.get("totalAmount").getAsString());
 	}
 
 	/** Job 27: the home page's picture sourcing form, its checks and menus, publishing, and the buyer's list. */
@@ -375,6 +563,65 @@ public class EnquiryTest {
 		assertEquals(OfferInfoActivity.class.getName(), intent.getComponent().getClassName());
 		OfferInfoActivity offer = AppRun.open(intent);
 		waitFor("the detail", shows(offer, R.id.source_title, "寻找这款扳手"));
+	}
+
+	/** Searches the business opportunities for keyword from the home page, as the user does. */
+	Activity searchOps(String keyword) {
+		main.findViewById(R.id.main_tab_home).performClick();
+		AppRun.settle(300);
+		((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("HomepageFragment").getView()
+				.findViewById(R.id.titleBar_search).performClick();
+		SearchingNewActivity search = AppRun.open(AppRun.nextStarted(main));
+		search.findViewById(R.id.tv_pop).performClick();
+		shadowOf(search.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.business).performClick();
+		((EditText) search.findViewById(R.id.et_search_content)).setText(keyword);
+		search.findViewById(R.id.search).performClick();
+		Intent started = AppRun.nextStarted(search);
+		assertEquals(SearchingBussinessListActivity.class.getName(), started.getComponent().getClassName());
+		return AppRun.open(started);
+	}
+
+	/** Job 28: a search finds the buyer's published source and opens it with its quotes. */
+	@Test
+	public void searchFindsPublishedSource() {
+		picSource("PS3", "U1001", "2");
+		picSource("PS4", "U1001", "1").addProperty("title", "待审核的扳手");
+		login("buyer01");
+		Activity results = searchOps("扳手");
+		ListView rows = rows(results, R.id.list);
+		assertEquals("寻找这款扳手", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.title)).getText().toString());
+		for (int i = 1; i < rows.getAdapter().getCount() - 1; i++) {
+			assertFalse(((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.title)).getText().toString().contains("待审核"));
+		}
+		rows.performItemClick(null, 1, 0);
+		Intent started = AppRun.nextStarted(results);
+		assertEquals(SearchAndEnquiryActivity.class.getName(), started.getComponent().getClassName());
+		SearchAndEnquiryActivity detail = AppRun.open(started);
+		waitFor("the source", shows(detail, R.id.tv_source_title, "寻找这款扳手"));
+		assertEquals("报价中", ((TextView) detail.findViewById(R.id.se_state)).getText().toString());
+		assertEquals("五金工具", ((TextView) detail.findViewById(R.id.tv_category)).getText().toString());
+		assertEquals("未收到报价", ((TextView) detail.findViewById(R.id.se_receiver_quote_content)).getText().toString());
+		detail.findViewById(R.id.rl_receiver_quote).performClick();
+		assertNull(shadowOf(detail).getNextStartedActivity());
+		assertEquals("撤销寻源", ((TextView) detail.findViewById(R.id.bt_Left)).getText().toString());
+	}
+
+	/** Job 28: an enquiry opened as the enquiry list's rows open it, and its purchase requirement. */
+	@Test
+	public void enquiryRequirement() {
+		JsonObject e = enquiry("P5", "U1001", 2);
+		e.addProperty("purchaseGName", "五金工具");
+		e.addProperty("invoiceType", "2");
+		login("buyer01");
+		SearchAndEnquiryActivity detail = AppRun.open(new Intent(main, SearchAndEnquiryActivity.class)
+				.putExtra("ActivityType", false).putExtra("pricesId", "P5"));
+		waitFor("the enquiry", shows(detail, R.id.tv_source_title, "采购扳手"));
+		detail.findViewById(R.id.rl_buy_req).performClick();
+		Intent started = AppRun.nextStarted(detail);
+		assertEquals(ProReqActivity.class.getName(), started.getComponent().getClassName());
+		Activity page = AppRun.open(started);
+		assertEquals("五金工具", ((TextView) page.findViewById(R.id.tv_category)).getText().toString());
+		assertEquals("增值税发票", ((TextView) page.findViewById(R.id.tv_invoice)).getText().toString());
 	}
 
 	/** Job 28: the enquiry form's qualification page: a named qualification goes back to the form. */
