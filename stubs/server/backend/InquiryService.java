@@ -62,6 +62,29 @@ class InquiryService extends Service {
 		return e;
 	}
 
+	/** Whether shop shopId may see and quote r, an enquiry or picture source: one for all suppliers
+	 * (picScope not 2) or one naming the shop among its designated suppliers. */
+	static boolean designated(JsonObject r, String shopId) {
+		if (!"2".equals(str(r, "picScope"))) {
+			return true;
+		}
+		for (JsonElement s : r.has("suppilers") ? r.getAsJsonArray("suppilers") : new JsonArray()) {
+			if (s.isJsonObject() && shopId.equals(str(s.getAsJsonObject(), "shopId"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** An enquiry open to the seller's shop shopId, or Fail. */
+	JsonObject openEnquiry(String pricesId, String shopId) {
+		JsonObject e = openEnquiry(pricesId);
+		if (!designated(e, shopId)) {
+			throw new Fail("询价单不存在");
+		}
+		return e;
+	}
+
 	/** The caller's own quotation quotationId, or Fail. */
 	JsonObject ownQuote(JsonObject in) {
 		JsonObject q = db.find("quotations", "quotationId", need(in, "quotationId", "缺少报价单ID"));
@@ -80,14 +103,14 @@ class InquiryService extends Service {
 		return false;
 	}
 
-	/** Enquiries of other users open to sellers, each with the state of the caller's shop's quote
+	/** Enquiries of other users open to sellers (to the caller's shop when it designates suppliers), each with the state of the caller's shop's quote
 	 * (4 none, 0 quoted, 1 cancelled, 2 ordered), of state billStatus ("-1"/empty: any). */
 	JsonObject queryInquiryList(JsonObject in) {
 		String userId = need(in, "userId", "请先登录"), shopId = str(in, "shopId"), status = str(in, "billStatus");
 		JsonArray found = new JsonArray();
 		for (JsonElement el : db.list("enquiries")) {
 			JsonObject e = el.getAsJsonObject();
-			if (userId.equals(str(e, "userId")) || "1".equals(str(e, "status")) || "5".equals(str(e, "status"))) {
+			if (userId.equals(str(e, "userId")) || "1".equals(str(e, "status")) || "5".equals(str(e, "status")) || !designated(e, shopId)) {
 				continue;
 			}
 			JsonObject q = quoteOf(str(e, "pricesId"), shopId);
@@ -125,7 +148,7 @@ class InquiryService extends Service {
 	/** An open enquiry as a seller sees it: its products, each marked when the caller's shop quoted it. */
 	JsonObject queryInquiryDetail(JsonObject in) {
 		String userId = need(in, "userId", "请先登录");
-		JsonObject e = openEnquiry(need(in, "inquiryId", "缺少询价单ID"));
+		JsonObject e = openEnquiry(need(in, "inquiryId", "缺少询价单ID"), str(in, "shopId"));
 		JsonObject q = quoteOf(str(e, "pricesId"), str(in, "shopId"));
 		JsonObject buyer = db.find("users", "userId", str(e, "userId"));
 		JsonObject d = new JsonObject();
@@ -217,7 +240,7 @@ class InquiryService extends Service {
 	 * each with its itemNo; the enquiry counts it and lists it among its quotes. */
 	JsonObject addQuotation(JsonObject in) {
 		String userId = need(in, "userId", "请先登录"), shopId = need(in, "shopId", "未开通商铺");
-		JsonObject e = openEnquiry(need(in, "inquiryId", "缺少询价单ID"));
+		JsonObject e = openEnquiry(need(in, "inquiryId", "缺少询价单ID"), shopId);
 		if (!"2".equals(str(e, "status")) || "已截止".equals(remain(str(e, "priceEnd")))) {
 			throw new Fail("该询价单当前不能报价");
 		}

@@ -22,14 +22,14 @@ class SearchSrcService extends Service {
 		}
 	}
 
-	/** Picture sourcing requests of other users not withdrawn (status 4), of transactionStatus billStatus ("-1" or
+	/** Picture sourcing requests of other users not withdrawn (status 4) and open to the caller's shop, of transactionStatus billStatus ("-1" or
 	 * empty: any), a page at a time. */
 	JsonObject querySourceList(JsonObject in) {
 		String userId = str(in, "userId"), status = str(in, "billStatus");
 		com.google.gson.JsonArray found = new com.google.gson.JsonArray();
 		for (com.google.gson.JsonElement e : db.list("picSources")) {
 			JsonObject p = e.getAsJsonObject();
-			if (!userId.equals(str(p, "userId")) && !"4".equals(str(p, "status"))
+			if (!userId.equals(str(p, "userId")) && !"4".equals(str(p, "status")) && InquiryService.designated(p, str(in, "shopId"))
 					&& (status.isEmpty() || "-1".equals(status) || status.equals(str(p, "transactionStatus")))) {
 				JsonObject row = p.deepCopy();
 				row.addProperty("picsourceStatus", MktCateService.parse(str(p, "status"), 0));
@@ -81,10 +81,10 @@ class SearchSrcService extends Service {
 		return page;
 	}
 
-	/** A released picture sourcing request of another user, or Fail. */
-	JsonObject source(String picId) {
+	/** A released picture sourcing request open to shop shopId, or Fail. */
+	JsonObject source(String picId, String shopId) {
 		JsonObject p = db.find("picSources", "picId", picId);
-		if (p == null || "1".equals(str(p, "status")) || "5".equals(str(p, "status"))) {
+		if (p == null || "1".equals(str(p, "status")) || "5".equals(str(p, "status")) || !InquiryService.designated(p, shopId)) {
 			throw new Fail("寻源信息不存在");
 		}
 		return p;
@@ -93,7 +93,7 @@ class SearchSrcService extends Service {
 	/** A request as a seller sees it, with the caller's shop's quote in quoRows. */
 	JsonObject querySourceDetail(JsonObject in) {
 		need(in, "userId", "请先登录");
-		JsonObject p = source(need(in, "picId", "缺少寻源ID"));
+		JsonObject p = source(need(in, "picId", "缺少寻源ID"), str(in, "shopId"));
 		JsonObject buyer = db.find("users", "userId", str(p, "userId"));
 		JsonObject d = p.deepCopy();
 		d.remove("suppilers");
@@ -119,7 +119,7 @@ class SearchSrcService extends Service {
 	/** A shop's quote (one goods) on a request still taking quotes; the request counts it. */
 	JsonObject addQuote(JsonObject in) {
 		String userId = need(in, "userId", "请先登录"), shopId = need(in, "shopId", "未开通商铺");
-		JsonObject p = source(need(in, "inquirybillId", "缺少寻源ID"));
+		JsonObject p = source(need(in, "inquirybillId", "缺少寻源ID"), shopId);
 		if (!"2".equals(str(p, "status")) || userId.equals(str(p, "userId")) || "已截止".equals(InquiryService.remain(str(p, "priceEnd")))) {
 			throw new Fail("该寻源当前不能报价");
 		}

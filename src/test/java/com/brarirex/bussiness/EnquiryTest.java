@@ -39,6 +39,7 @@ import com.brarirex.bussiness.activity.SeekPriceListBuyActivity;
 import com.brarirex.bussiness.activity.SeekPriceListSellActivity;
 import com.brarirex.bussiness.activity.SeekSourceListActivity;
 import com.brarirex.bussiness.activity.SeekSourceListBuyActivity;
+import com.brarirex.bussiness.activity.SourcingDetailActivity;
 import com.brarirex.me.MainFragmentActivity;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.brarirex.activity.ProReqActivity;
@@ -303,11 +304,12 @@ public class EnquiryTest {
 		assertEquals("¥125.00", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
 	}
 
-	SeekPriceDetailBuyActivity openDetail(String pricesId) {
-		main.getSharedPreferences("userInit", Activity.MODE_PRIVATE).edit().putString("userId", "U1001").commit();
-		Intent intent = new Intent(main, SeekPriceDetailBuyActivity.class);
-		intent.putExtra("pricesId", pricesId);
-		SeekPriceDetailBuyActivity detail = AppRun.open(intent);
+	/** The buyer's enquiry, opened from the member tab's list (its only row). */
+	SeekPriceDetailBuyActivity openDetail() {
+		login("buyer01");
+		SeekPriceListBuyActivity list = meItem(false, 2, SeekPriceListBuyActivity.class);
+		rows(list, R.id.list).performItemClick(null, 1, 0);
+		SeekPriceDetailBuyActivity detail = AppRun.open(AppRun.nextStarted(list));
 		waitFor("the detail", shows(detail, R.id.title, "采购扳手"));
 		return detail;
 	}
@@ -316,7 +318,7 @@ public class EnquiryTest {
 	@Test
 	public void revokeThenDelete() {
 		final JsonObject e = enquiry("P1", "U1001", 2);
-		final SeekPriceDetailBuyActivity detail = openDetail("P1");
+		final SeekPriceDetailBuyActivity detail = openDetail();
 		detail.findViewById(R.id.bt_Right).performClick();
 		AppRun.settle(500);
 		assertEquals(1, StubServers.data.findAll("enquiries", "pricesId", "P1").size());
@@ -351,6 +353,26 @@ public class EnquiryTest {
 				return StubServers.data.findAll("favorites", "favoriteAllId", "P2").isEmpty();
 			}
 		});
+	}
+
+	/** Job 26 rule: an enquiry for designated suppliers reaches only the shops it names. */
+	@Test
+	public void designatedEnquiryOnlyForItsSuppliers() {
+		for (String[] d : new String[][] { { "P8", "S2001", "指定别家" }, { "P9", "S1001", "指定本店" } }) {
+			JsonObject e = enquiry(d[0], "U1001", 2);
+			e.addProperty("title", d[2]);
+			e.addProperty("picScope", "2");
+			JsonArray suppliers = new JsonArray();
+			JsonObject shop = new JsonObject();
+			shop.addProperty("shopId", d[1]);
+			suppliers.add(shop);
+			e.add("suppilers", suppliers);
+		}
+		login("seller01");
+		SeekPriceListSellActivity list = meItem(true, 2, SeekPriceListSellActivity.class);
+		ListView rows = rows(list, R.id.list);
+		assertEquals(3, rows.getAdapter().getCount());
+		assertEquals("指定本店", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.title)).getText().toString());
 	}
 
 	/** Job 26 rule: an enquiry gone from sellers (failed review) answers execSuccess false. */
@@ -538,6 +560,14 @@ public class EnquiryTest {
 		SeekSourceListBuyActivity list = meItem(false, 3, SeekSourceListBuyActivity.class);
 		ListView rows = rows(list, R.id.list);
 		assertEquals("寻找这款扳手", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.title)).getText().toString());
+		rows.performItemClick(null, 1, 0);
+		Intent opened = AppRun.nextStarted(list);
+		assertEquals(SourcingDetailActivity.class.getName(), opened.getComponent().getClassName());
+		SourcingDetailActivity detail = AppRun.open(opened);
+		waitFor("the detail", shows(detail, R.id.tv_state_sourcingtxt, "待审核"));
+		assertEquals("寻找这款扳手", ((TextView) detail.findViewById(R.id.tv_sourcing_content)).getText().toString());
+		assertTrue(detail.findViewById(R.id.tv_sourcing_left).isShown());
+		assertEquals("撤销", ((TextView) detail.findViewById(R.id.tv_sourcing_left)).getText().toString());
 	}
 
 	/** Job 27: the seller's picture sourcing requests, one opened with its pictures and title. */
