@@ -25,7 +25,7 @@ class PicSourceService extends Service {
 		case "delEnquiry": return delete("enquiries", enquiry(in));
 		case "releasePicSource": return releasePicSource(in);
 		case "changePicSource": return changePicSource(in);
-		case "queryPicSource": return ok(picSource(in));
+		case "queryPicSource": return ok(withNames(picSource(in)));
 		case "queryPicSourceAll": return queryAll("picSources", in);
 		case "rescindPicSource": return rescind(picSource(in));
 		case "delPicSource": return delete("picSources", picSource(in));
@@ -142,6 +142,15 @@ class PicSourceService extends Service {
 			hours = 0;
 		}
 		copy.addProperty("date", (hours / 24) + "-" + (hours % 24));
+		return copy;
+	}
+
+	/** A copy of a picture source with the names its detail screens show: its category (className) and the buyer (crpName). */
+	JsonObject withNames(JsonObject p) {
+		JsonObject copy = p.deepCopy();
+		JsonObject buyer = db.find("users", "userId", str(p, "userId"));
+		copy.addProperty("className", categoryNames(str(p, "purchaseGc")));
+		copy.addProperty("crpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
 		return copy;
 	}
 

@@ -453,6 +453,7 @@ public class EnquiryTest {
 		p.addProperty("requestId", "RQ" + picId);
 		p.addProperty("userId", userId);
 		p.addProperty("status", status);
+		p.addProperty("picsource_status", status);
 		p.addProperty("title", "寻找这款扳手");
 		p.addProperty("purchaseGc", "1");
 		p.addProperty("dtcreate", "2026-01-01 10:00");
