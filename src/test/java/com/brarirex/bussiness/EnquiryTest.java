@@ -43,6 +43,7 @@ import com.brarirex.bussiness.activity.SourcingDetailActivity;
 import com.brarirex.me.MainFragmentActivity;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.brarirex.activity.ProReqActivity;
+import com.brarirex.activity.SingleChoiceActivity;
 import com.brarirex.search.activity.SearchingBussinessListActivity;
 import com.brarirex.search.activity.SearchingNewActivity;
 import android.support.v4.app.FragmentActivity;
@@ -530,8 +531,18 @@ public class EnquiryTest {
 		assertEquals("请填写标题！", ShadowToast.getTextOfLatestToast());
 
 		((EditText) form.findViewById(R.id.tv_picture_source_title)).setText("寻找这款扳手");
+		form.findViewById(R.id.publish).performClick();
+		assertEquals("采购类目不能为空！", ShadowToast.getTextOfLatestToast());
 		form.findViewById(R.id.rl_picture_source_category).performClick();
-		answer(form, AppRun.nextStarted(form), new Intent().putExtra("select", 0));
+		Intent chooser = AppRun.nextStarted(form);
+		assertEquals(SingleChoiceActivity.class.getName(), chooser.getComponent().getClassName());
+		SingleChoiceActivity categories = AppRun.open(chooser);
+		ListView names = (ListView) categories.findViewById(R.id.list);
+		assertEquals("办公用品", ((TextView) names.getAdapter().getView(1, null, names).findViewById(R.id.tv_city)).getText().toString());
+		names.performItemClick(null, 1, 1);
+		categories.findViewById(R.id.iv_title_activity_left_image).performClick();
+		answer(form, chooser, shadowOf(categories).getResultIntent());
+		assertEquals("办公用品", ((TextView) form.findViewById(R.id.tv_picture_source_category)).getText().toString());
 		((EditText) form.findViewById(R.id.tv_picture_source_contact)).setText("张三");
 		form.findViewById(R.id.rl_picture_source_deadlines).performClick();
 		((WheelView) form.findViewById(R.id.id_year)).setCurrentItem(1);
@@ -554,6 +565,7 @@ public class EnquiryTest {
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		JsonObject p = StubServers.data.find("picSources", "title", "寻找这款扳手");
 		assertEquals("U1001", p.get("userId").getAsString());
+		assertEquals("2", p.get("purchaseGc").getAsString());
 		assertEquals(deadline, p.get("priceEnd").getAsString());
 		assertEquals("北京市 北京市 东城区", p.get("provinceCity").getAsString());
 		assertTrue(p.getAsJsonArray("reqpicatt").get(0).getAsJsonObject().get("iconUrl").getAsString().contains("/file/"));
