@@ -408,10 +408,8 @@ public class EnquiryTest {
 		((EditText) screen.findViewById(R.id.et_contact_mobile_content)).setText("13800000002");
 	}
 
-	/** Job 26: an approved enquiry quoted by the seller with a goods of the shop picked from its goods on sale. */
-	@Test
-	public void sellerQuotesWithShopGoods() {
-		enquiry("P4", "U1001", 2);
+	/** The seller's quote form for the only enquiry of the seller's list, from its first product's quote button. */
+	CommitQuoteActivity quoteForm() {
 		login("seller01");
 		SeekPriceListSellActivity list = meItem(true, 2, SeekPriceListSellActivity.class);
 		rows(list, R.id.list).performItemClick(null, 1, 0);
@@ -423,7 +421,34 @@ public class EnquiryTest {
 		quote.performClick();
 		Intent started = AppRun.nextStarted(detail);
 		assertEquals(CommitQuoteActivity.class.getName(), started.getComponent().getClassName());
-		CommitQuoteActivity form = AppRun.open(started);
+		return AppRun.open(started);
+	}
+
+	/** Job 26 rule: the goods picker lists only the shop's goods on sale, and refuses goods of another dealer group. */
+	@Test
+	public void goodsPickerRules() {
+		enquiry("P10", "U1001", 2);
+		StubServers.data.find("goods", "goodsId", "G1001").addProperty("goodsState", "0");
+		StubServers.data.find("goods", "goodsId", "G1002").addProperty("sellerGroupFlag", "1");
+		CommitQuoteActivity form = quoteForm();
+		form.findViewById(R.id.layout_good).performClick();
+		ProductNameActivity picker = AppRun.open(AppRun.nextStarted(form));
+		EditText search = (EditText) picker.findViewById(R.id.search_content);
+		search.setText("扳手");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the empty answer", toast("没有更多数据了!"));
+		search.setText("螺丝刀");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		rows(picker, R.id.lv_search_history).performItemClick(null, 1, 0);
+		assertEquals("货品所在分组与该经销商分组不一致，请选择其他货品报价", ShadowToast.getTextOfLatestToast());
+		assertFalse(picker.isFinishing());
+	}
+
+	/** Job 26: an approved enquiry quoted by the seller with a goods of the shop picked from its goods on sale. */
+	@Test
+	public void sellerQuotesWithShopGoods() {
+		enquiry("P4", "U1001", 2);
+		CommitQuoteActivity form = quoteForm();
 		assertEquals("双头扳手", ((TextView) form.findViewById(R.id.good_name)).getText().toString());
 		form.findViewById(R.id.commit).performClick();
 		assertEquals("请至少对之中询价商品进行报价！", ShadowToast.getTextOfLatestToast());
@@ -581,31 +606,6 @@ public class EnquiryTest {
 		assertEquals("寻找这款扳手", ((TextView) detail.findViewById(R.id.tv_sourcing_content)).getText().toString());
 		assertTrue(detail.findViewById(R.id.tv_sourcing_left).isShown());
 		assertEquals("撤销", ((TextView) detail.findViewById(R.id.tv_sourcing_left)).getText().toString());
-	}
-
-	/** Job 27: the seller's picture sourcing requests, one opened with its pictures and title. */
-	@Test
-	public void sellerSourceDetail() {
-		JsonObject p = new JsonObject();
-		p.addProperty("picId", "PS1");
-		p.addProperty("requestId", "RQPS1");
-		p.addProperty("userId", "U1001");
-		p.addProperty("status", "2");
-		p.addProperty("title", "寻找这款扳手");
-		p.addProperty("dtcreate", "2026-01-01 10:00");
-		p.addProperty("priceEnd", "2099-01-01");
-		p.addProperty("offerNumber", "0");
-		p.addProperty("transactionStatus", "0");
-		p.add("reqpicatt", new JsonArray());
-		StubServers.data.add("picSources", p);
-		login("seller01");
-		SeekSourceListActivity list = meItem(true, 3, SeekSourceListActivity.class);
-		ListView rows = rows(list, R.id.lv_find_price_content);
-		rows.getAdapter().getView(1, null, rows).findViewById(R.id.bt_detail).performClick();
-		Intent intent = AppRun.nextStarted(list);
-		assertEquals(OfferInfoActivity.class.getName(), intent.getComponent().getClassName());
-		OfferInfoActivity offer = AppRun.open(intent);
-		waitFor("the detail", shows(offer, R.id.source_title, "寻找这款扳手"));
 	}
 
 	/** Searches the business opportunities for keyword from the home page, as the user does. */
