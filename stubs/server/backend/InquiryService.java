@@ -23,6 +23,7 @@ class InquiryService extends Service {
 		case "updateInquiryCancel": return updateInquiryCancel(in);
 		case "loadQuoteDetail": return loadQuoteDetail(in);
 		case "queryQuoteDetail": return queryQuoteDetail(in);
+		case "queryGoodsList": return queryGoodsList(in);
 		default: return null;
 		}
 	}
@@ -61,6 +62,29 @@ class InquiryService extends Service {
 		return e;
 	}
 
+	/** Whether shop shopId may see and quote r, an enquiry or picture source: one for all suppliers
+	 * (picScope not 2) or one naming the shop among its designated suppliers. */
+	static boolean designated(JsonObject r, String shopId) {
+		if (!"2".equals(str(r, "picScope"))) {
+			return true;
+		}
+		for (JsonElement s : r.has("suppilers") ? r.getAsJsonArray("suppilers") : new JsonArray()) {
+			if (s.isJsonObject() && shopId.equals(str(s.getAsJsonObject(), "shopId"))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** An enquiry open to the seller's shop shopId, or Fail. */
+	JsonObject openEnquiry(String pricesId, String shopId) {
+		JsonObject e = openEnquiry(pricesId);
+		if (!designated(e, shopId)) {
+			throw new Fail("询价单不存在");
+		}
+		return e;
+	}
+
 	/** The caller's own quotation quotationId, or Fail. */
 	JsonObject ownQuote(JsonObject in) {
 		JsonObject q = db.find("quotations", "quotationId", need(in, "quotationId", "缺少报价单ID"));
@@ -79,14 +103,14 @@ class InquiryService extends Service {
 		return false;
 	}
 
-	/** Enquiries of other users open to sellers, each with the state of the caller's shop's quote
+	/** Enquiries of other users open to sellers (to the caller's shop when it designates suppliers), each with the state of the caller's shop's quote
 	 * (4 none, 0 quoted, 1 cancelled, 2 ordered), of state billStatus ("-1"/empty: any). */
 	JsonObject queryInquiryList(JsonObject in) {
 		String userId = need(in, "userId", "请先登录"), shopId = str(in, "shopId"), status = str(in, "billStatus");
 		JsonArray found = new JsonArray();
 		for (JsonElement el : db.list("enquiries")) {
 			JsonObject e = el.getAsJsonObject();
-			if (userId.equals(str(e, "userId")) || "1".equals(str(e, "status")) || "5".equals(str(e, "status"))) {
+			if (userId.equals(str(e, "userId")) || "1".equals(str(e, "status")) || "5".equals(str(e, "status")) || !designated(e, shopId)) {
 				continue;
 			}
 			JsonObject q = quoteOf(str(e, "pricesId"), shopId);
@@ -124,7 +148,7 @@ class InquiryService extends Service {
 	/** An open enquiry as a seller sees it: its products, each marked when the caller's shop quoted it. */
 	JsonObject queryInquiryDetail(JsonObject in) {
 		String userId = need(in, "userId", "请先登录");
-		JsonObject e = openEnquiry(need(in, "inquiryId", "缺少询价单ID"));
+		JsonObject e = openEnquiry(need(in, "inquiryId", "缺少询价单ID"), str(in, "shopId"));
 		JsonObject q = quoteOf(str(e, "pricesId"), str(in, "shopId"));
 		JsonObject buyer = db.find("users", "userId", str(e, "userId"));
 		JsonObject d = new JsonObject();
@@ -216,7 +240,7 @@ class InquiryService extends Service {
 	 * each with its itemNo; the enquiry counts it and lists it among its quotes. */
 	JsonObject addQuotation(JsonObject in) {
 		String userId = need(in, "userId", "请先登录"), shopId = need(in, "shopId", "未开通商铺");
-		JsonObject e = openEnquiry(need(in, "inquiryId", "缺少询价单ID"));
+		JsonObject e = openEnquiry(need(in, "inquiryId", "缺少询价单ID"), shopId);
 		if (!"2".equals(str(e, "status")) || "已截止".equals(remain(str(e, "priceEnd")))) {
 			throw new Fail("该询价单当前不能报价");
 		}
@@ -424,5 +448,39 @@ class InquiryService extends Service {
 		d.addProperty("totalAmount", total.toPlainString());
 		d.add("shippingList", new JsonArray());
 		return d;
+	}
+
+	/** The caller's shop's goods on sale (goodsState not "0") whose name holds keyWord, of market
+	 * category classId ("0" or empty: any), one sku each (skuId the goodsId, as the goods pages
+	 * read it), a page at a time under retDatas.goodsList. seller_group_flag "0": no dealer group
+	 * is stored, so every goods is in the buyer's group. */
+	JsonObject queryGoodsList(JsonObject in) {
+		need(in, "userId", "请先登录");
+		String shopId = need(in, "shopId", "未开通商铺"), key = str(in, "keyWord"), classId = str(in, "classId");
+		JsonArray found = new JsonArray();
+		for (JsonObject g : db.findAll("goods", "shopId", shopId)) {
+			if ("0".equals(str(g, "goodsState")) || !str(g, "gsName").contains(key)
+					|| !(classId.isEmpty() || "0".equals(classId) || classId.equals(str(g, "mktCatId")))) {
+				continue;
+			}
+			JsonObject row = new JsonObject();
+			row.addProperty("goodsId", str(g, "goodsId"));
+			row.addProperty("gsName", str(g, "gsName"));
+			row.addProperty("skuId", str(g, "goodsId"));
+			row.addProperty("skuCode", str(g, "goodsId"));
+			row.addProperty("skuUnit", str(g, "unit"));
+			row.addProperty("unitPrice", str(g, "unitPrice"));
+			row.addProperty("gsPic", str(g, "gsIcon"));
+			row.add("skuDesc", new JsonArray());
+			row.addProperty("seller_group_flag", str(g, "sellerGroupFlag").isEmpty() ? "0" : str(g, "sellerGroupFlag"));
+			row.addProperty("inventoryActual", str(g, "inventoryActual"));
+			found.add(row);
+		}
+		JsonObject page = StoreService.page(found, in, "perPage");
+		JsonObject data = new JsonObject();
+		data.add("goodsList", page.get("retDatas"));
+		JsonObject out = ok(data);
+		out.addProperty("totalCount", found.size());
+		return out;
 	}
 }

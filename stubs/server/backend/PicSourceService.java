@@ -19,13 +19,13 @@ class PicSourceService extends Service {
 		switch (m) {
 		case "releaseEnquiry": return releaseEnquiry(in);
 		case "changeEnquiry": return changeEnquiry(in);
-		case "queryEnquiry": return ok(enquiry(in));
+		case "queryEnquiry": return ok(withTimeLeft(enquiry(in)));
 		case "queryEnquiryAll": return queryAll("enquiries", in);
 		case "rescindEnquiry": return rescind(enquiry(in));
 		case "delEnquiry": return delete("enquiries", enquiry(in));
 		case "releasePicSource": return releasePicSource(in);
 		case "changePicSource": return changePicSource(in);
-		case "queryPicSource": return ok(picSource(in));
+		case "queryPicSource": return ok(withNames(picSource(in)));
 		case "queryPicSourceAll": return queryAll("picSources", in);
 		case "rescindPicSource": return rescind(picSource(in));
 		case "delPicSource": return delete("picSources", picSource(in));
@@ -128,6 +128,30 @@ class PicSourceService extends Service {
 		p.addProperty("priceEnd", str(in, "priceEnd"));
 		p.addProperty("picScope", str(in, "picScope").isEmpty() ? "1" : str(in, "picScope"));
 		p.add("suppilers", array(in, "suppilers"));
+	}
+
+	/** A copy of an enquiry with date: the days and hours left until the end of its priceEnd day, "d-h" ("0-0" when past). */
+	static JsonObject withTimeLeft(JsonObject e) {
+		JsonObject copy = e.deepCopy();
+		long hours = 0;
+		try {
+			String end = str(e, "priceEnd");
+			hours = Math.max(0, (new SimpleDateFormat("yyyy-MM-dd").parse(end.length() > 10 ? end.substring(0, 10) : end).getTime()
+					+ 24L * 3600 * 1000 - System.currentTimeMillis()) / (3600L * 1000));
+		} catch (java.text.ParseException ex) {
+			hours = 0;
+		}
+		copy.addProperty("date", (hours / 24) + "-" + (hours % 24));
+		return copy;
+	}
+
+	/** A copy of a picture source with the names its detail screens show: its category (className) and the buyer (crpName). */
+	JsonObject withNames(JsonObject p) {
+		JsonObject copy = p.deepCopy();
+		JsonObject buyer = db.find("users", "userId", str(p, "userId"));
+		copy.addProperty("className", categoryNames(str(p, "purchaseGc")));
+		copy.addProperty("crpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		return copy;
 	}
 
 	/** The caller's enquiry named by pricesId, or Fail. */
