@@ -27,14 +27,14 @@ public class XListView extends ListView {
 	private int scrollBack;
 	private IXListViewListener listViewListener;
 
-	private XListViewHeader headerView;
+	private Header headerView;
 	View headerViewContent;
 	private TextView headerTimeView;
 	int headerViewHeight;
 	private boolean enablePullRefresh = true;
 	private boolean pullRefreshing = false;
 
-	private XListViewFooter footerView;
+	private Footer footerView;
 	private boolean enablePullLoad;
 	private boolean pullLoading;
 	private boolean footerAdded = false;
@@ -54,23 +54,26 @@ public class XListView extends ListView {
 		initWithContext(context);
 	}
 
-	/**
-	 * For YYListView, which brings its own header, footer and gestures, so that a layout holding
-	 * one serves callers of either class.
-	 */
-	XListView(Context context, AttributeSet attrs, int defStyle, boolean ownHeader) {
-		super(context, attrs, defStyle);
-		footerAdded = ownHeader;
-	}
-
 	private void initWithContext(Context context) {
 		scroller = new Scroller(context, new DecelerateInterpolator());
-		headerView = new XListViewHeader(context);
-		headerViewContent = headerView.findViewById(R.id.xlistview_header_content);
-		headerTimeView = (TextView) headerView.findViewById(R.id.xlistview_header_time);
-		addHeaderView(headerView);
-		footerView = new XListViewFooter(context);
+		headerView = newHeader(context);
+		View header = (View) headerView;
+		headerViewContent = header.findViewById(R.id.xlistview_header_content);
+		headerTimeView = (TextView) header.findViewById(R.id.xlistview_header_time);
+		addHeaderView(header);
+		footerView = newFooter(context);
 		getViewTreeObserver().addOnGlobalLayoutListener(new XListViewLayoutListener(this));
+	}
+
+	/**
+	 * The header and footer rows; YYListView swaps in its own.
+	 */
+	Header newHeader(Context context) {
+		return new XListViewHeader(context);
+	}
+
+	Footer newFooter(Context context) {
+		return new XListViewFooter(context);
 	}
 
 	@Override
@@ -78,7 +81,7 @@ public class XListView extends ListView {
 		// The footer is added once, before the adapter, so it is always the last row.
 		if (!footerAdded) {
 			footerAdded = true;
-			addFooterView(footerView);
+			addFooterView((View) footerView);
 		}
 		super.setAdapter(adapter);
 	}
@@ -190,9 +193,6 @@ public class XListView extends ListView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (headerView == null) {
-			return super.onTouchEvent(ev);
-		}
 		if (lastY == -1) {
 			lastY = ev.getRawY();
 		}
@@ -237,7 +237,7 @@ public class XListView extends ListView {
 
 	@Override
 	public void computeScroll() {
-		if (scroller != null && scroller.computeScrollOffset()) {
+		if (scroller.computeScrollOffset()) {
 			if (scrollBack == SCROLL_BACK_HEADER) {
 				headerView.setVisiableHeight(scroller.getCurrY());
 				if (!pullRefreshing && scroller.isFinished()) {
@@ -264,5 +264,33 @@ public class XListView extends ListView {
 	}
 
 	public interface XListListener extends IXListViewListener {
+	}
+
+	/**
+	 * What the list drives of its header row (XListViewHeader, YYListViewHeader).
+	 */
+	interface Header {
+		void setState(int state);
+
+		void setVisiableHeight(int height);
+
+		int getVisiableHeight();
+	}
+
+	/**
+	 * What the list drives of its footer row (XListViewFooter, YYListViewFooter).
+	 */
+	interface Footer {
+		void setState(int state);
+
+		void setBottomMargin(int height);
+
+		int getBottomMargin();
+
+		void hide();
+
+		void show();
+
+		void setOnClickListener(OnClickListener listener);
 	}
 }

@@ -13,7 +13,7 @@ import com.brarirex.R;
  * Footer row for a list. It shows either a hint text or a progress indicator, and its content can
  * be collapsed or padded from below.
  */
-public class XListViewFooter extends LinearLayout {
+public class XListViewFooter extends LinearLayout implements XListView.Footer {
 
     public final static int STATE_NORMAL = 0;
 

@@ -19,7 +19,7 @@ import com.brarirex.R;
  * Pull-to-refresh header whose container height is driven from outside. Content is bottom-aligned,
  * so it is revealed from the bottom up as the height grows.
  */
-public class XListViewHeader extends LinearLayout {
+public class XListViewHeader extends LinearLayout implements XListView.Header {
 	private LinearLayout headerContainer;
 
 	private int state = STATE_NORMAL;

@@ -16,7 +16,7 @@ import com.brarirex.R;
  * Footer with a rotating arrow. NORMAL and READY show the arrow and hint, LOADING shows progress
  * and hint, and NODATA shows only the hint.
  */
-public class YYListViewFooter extends LinearLayout {
+public class YYListViewFooter extends LinearLayout implements XListView.Footer {
 	public final static int STATE_NORMAL = 0;
 	public final static int STATE_READY = 1;
 	public final static int STATE_LOADING = 2;

@@ -19,7 +19,7 @@ import com.brarirex.R;
  * Pull-to-refresh header with a time text. Its height is set from outside and its content is
  * bottom-aligned.
  */
-public class YYListViewHeader extends LinearLayout {
+public class YYListViewHeader extends LinearLayout implements XListView.Header {
 	private LinearLayout headerContainer;
 	private int state = STATE_NORMAL;
 	private ImageView arrowImage;
