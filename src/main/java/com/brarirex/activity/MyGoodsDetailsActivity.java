@@ -6,7 +6,7 @@ import android.view.View;
 import com.brarirex.R;
 
 /**
- * The details page opened from a row of MyGoodsActivity (it is given no goods id).
+ * The details page that MyGoodsItemClickListener opens (it is given no goods id).
  */
 public class MyGoodsDetailsActivity extends BaseActivity {
 
