@@ -15,6 +15,7 @@ import android.view.View;
 public class MyLetterListView extends View {
 	private static final String[] LETTERS = { "#", "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
 			"O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z" };
+	String[] letters = LETTERS;
 	private OnTouchingLetterChangedListener listener;
 	private int touchedIndex = -1;
 	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -39,25 +40,25 @@ public class MyLetterListView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		int width = getWidth();
-		float rowHeight = (float) getHeight() / LETTERS.length;
+		float rowHeight = (float) getHeight() / letters.length;
 		paint.setTextSize(Math.min(rowHeight * 0.8f, width * 0.8f));
-		for (int i = 0; i < LETTERS.length; i++) {
+		for (int i = 0; i < letters.length; i++) {
 			paint.setColor(i == touchedIndex ? Color.RED : Color.GRAY);
-			float x = (width - paint.measureText(LETTERS[i])) / 2;
-			canvas.drawText(LETTERS[i], x, rowHeight * (i + 1) - rowHeight * 0.2f, paint);
+			float x = (width - paint.measureText(letters[i])) / 2;
+			canvas.drawText(letters[i], x, rowHeight * (i + 1) - rowHeight * 0.2f, paint);
 		}
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		int index = (int) (event.getY() / getHeight() * LETTERS.length);
+		int index = (int) (event.getY() / getHeight() * letters.length);
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_MOVE:
-			if (index != touchedIndex && index >= 0 && index < LETTERS.length) {
+			if (index != touchedIndex && index >= 0 && index < letters.length) {
 				touchedIndex = index;
 				if (listener != null) {
-					listener.onTouchingLetterChanged(LETTERS[index]);
+					listener.onTouchingLetterChanged(letters[index]);
 				}
 				invalidate();
 			}

@@ -1,73 +1,32 @@
 package com.brarirex.view;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
-import android.view.View;
 
 /**
- * Vertical bar of index letters. Touching or dragging over it reports the letter under the finger
- * each time it changes.
+ * The letter bar with '#' after Z; it reports the touched letter as a section to scroll to.
  */
-public class SideBar extends View {
+public class SideBar extends MyLetterListView {
 	private static final String[] LETTERS = { "A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N",
 			"O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "#" };
-	private SideBarListener listener;
-	private int touchedIndex = -1;
-	private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
 	public SideBar(Context context) {
 		super(context);
+		letters = LETTERS;
 	}
 
 	public SideBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		letters = LETTERS;
 	}
 
 	public SideBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		letters = LETTERS;
 	}
 
 	public void setOnTouchingLetterChangedListener(SideBarListener listener) {
-		this.listener = listener;
-	}
-
-	@Override
-	protected void onDraw(Canvas canvas) {
-		super.onDraw(canvas);
-		int width = getWidth();
-		float rowHeight = (float) getHeight() / LETTERS.length;
-		paint.setTextSize(Math.min(rowHeight * 0.8f, width * 0.8f));
-		for (int i = 0; i < LETTERS.length; i++) {
-			paint.setColor(i == touchedIndex ? Color.RED : Color.GRAY);
-			float x = (width - paint.measureText(LETTERS[i])) / 2;
-			canvas.drawText(LETTERS[i], x, rowHeight * (i + 1) - rowHeight * 0.2f, paint);
-		}
-	}
-
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		int index = (int) (event.getY() / getHeight() * LETTERS.length);
-		switch (event.getAction()) {
-		case MotionEvent.ACTION_DOWN:
-		case MotionEvent.ACTION_MOVE:
-			if (index != touchedIndex && index >= 0 && index < LETTERS.length) {
-				touchedIndex = index;
-				if (listener != null) {
-					listener.scrollToSection(LETTERS[index]);
-				}
-				invalidate();
-			}
-			break;
-		default:
-			touchedIndex = -1;
-			invalidate();
-			break;
-		}
-		return true;
+		setOnTouchingLetterChangedListener(new SideBarLetterListener(listener));
 	}
 
 	public interface SideBarListener {
