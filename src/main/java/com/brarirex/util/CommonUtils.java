@@ -24,6 +24,7 @@ import com.brarirex.bean.IMBean;
 import com.brarirex.bean.IMUserIDBean;
 import com.yy.andui.dialoge.WaitProgressDialog;
 import com.yy.http.YYRequest;
+import com.yy.http.core.RequestJsonListener;
 import com.yy.http.core.RequestListener;
 import com.yy.http.core.RequestParams;
 
@@ -296,6 +297,11 @@ public class CommonUtils {
 	/** Looks up the chat id of a shop, then opens the chat about target. */
 	public static void queryImCode(Context context, String shopId, Object target, WaitProgressDialog dialog) {
 		dialog.show();
+		queryImCode(context, shopId, new OrderChatListener(dialog, target, context));
+	}
+
+	/** Asks for the chat id of a shop; listener gets the IMBean. */
+	public static void queryImCode(Context context, String shopId, RequestJsonListener listener) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("AR-S", "MAS-S-COM-Common");
@@ -307,7 +313,7 @@ public class CommonUtils {
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", json.toString());
-		YYRequest.post(context, AJAX_URL, IMBean.class, params, new OrderChatListener(dialog, target, context));
+		YYRequest.post(context, AJAX_URL, IMBean.class, params, listener);
 	}
 
 	/** Looks up the chat id of a user, then opens the chat about target. */

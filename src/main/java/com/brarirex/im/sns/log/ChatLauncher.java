@@ -3,13 +3,8 @@ package com.brarirex.im.sns.log;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brarirex.bean.IMBean;
+import com.brarirex.util.CommonUtils;
 import com.galnovex.sns.im.util.JUMPHelper;
-import com.yy.http.YYRequest;
-import com.yy.http.core.RequestParams;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Starts a chat with a shop (its IM id comes from the backend) and answers the chat lists' questions
@@ -20,19 +15,7 @@ public class ChatLauncher {
 	/** Looks up the shop's IM id, then opens the chat about target (flag: 0 buyer, 1 seller side). */
 	public static void startChat(Context context, String shopId, Object target, String source, int flag) {
 		AppLog.logInfo(ChatLauncher.class, "startChat from " + source);
-		JSONObject json = new JSONObject();
-		try {
-			json.put("AR-S", "MAS-S-COM-Common");
-			json.put("AR-S-M", "queryIMCode");
-			json.put("shopId", shopId);
-			json.put("userId", context.getSharedPreferences("userInit", Context.MODE_PRIVATE).getString("userId", ""));
-		} catch (JSONException e) {
-			e.printStackTrace();
-		}
-		RequestParams params = new RequestParams();
-		params.put("AR-WI", json.toString());
-		YYRequest.post(context, "http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", IMBean.class, params,
-				new ShopImIdListener(context, target, flag));
+		CommonUtils.queryImCode(context, shopId, new ShopImIdListener(context, target, flag));
 	}
 
 	public static CharSequence formatMessage(String message) {

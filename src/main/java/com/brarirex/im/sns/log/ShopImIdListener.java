@@ -25,7 +25,7 @@ class ShopImIdListener implements RequestJsonListener {
 	@Override
 	public void requestSuccess(Object o) {
 		IMBean bean = (IMBean) o;
-		if (bean.getExecSuccess() && bean.getRetDatas() != null && !bean.getRetDatas().isEmpty()) {
+		if (bean.getExecSuccess()) {
 			ChatActivity.launch(context, bean.getRetDatas().get(0).getImId(), target, flag);
 		} else {
 			Toast.makeText(context, bean.getExecMsg(), Toast.LENGTH_SHORT).show();
