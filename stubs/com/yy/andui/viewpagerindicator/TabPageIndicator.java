@@ -1,8 +1,10 @@
 // Stand-in for the outside library com.yy.andui (view pager indicator): a scrollable row of tabs titled by the
-// ViewPager's adapter page titles; tapping a tab shows its page and the tab of the shown page is selected.
+// ViewPager's adapter page titles, sharing the width while they fit; tapping a tab shows its page and the tab
+// of the shown page is selected (red text).
 package com.yy.andui.viewpagerindicator;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -23,6 +25,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 	public TabPageIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setHorizontalScrollBarEnabled(false);
+		setFillViewport(true);
 		tabLayout = new LinearLayout(context);
 		addView(tabLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
 	}
@@ -38,7 +41,7 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 			CharSequence title = adapter.getPageTitle(i);
 			tab.setText(title == null ? "" : title);
 			tab.setGravity(Gravity.CENTER);
-			tab.setPadding(padding, 0, padding, 0);
+			tab.setPadding(padding, padding, padding, padding);
 			final int index = i;
 			tab.setOnClickListener(new OnClickListener() {
 				@Override
@@ -46,15 +49,22 @@ public class TabPageIndicator extends HorizontalScrollView implements ViewPager.
 					viewPager.setCurrentItem(index);
 				}
 			});
-			tabLayout.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+			tabLayout.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
 		}
 		onPageSelected(view.getCurrentItem());
+	}
+
+	public void setCurrentItem(int item) {
+		viewPager.setCurrentItem(item);
+		onPageSelected(item);
 	}
 
 	@Override
 	public void onPageSelected(int position) {
 		for (int i = 0; i < tabLayout.getChildCount(); i++) {
-			tabLayout.getChildAt(i).setSelected(i == position);
+			TextView tab = (TextView) tabLayout.getChildAt(i);
+			tab.setSelected(i == position);
+			tab.setTextColor(i == position ? Color.RED : Color.DKGRAY);
 		}
 		if (position < tabLayout.getChildCount()) {
 			View tab = tabLayout.getChildAt(position);
