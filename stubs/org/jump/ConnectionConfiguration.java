@@ -7,7 +7,6 @@ public class ConnectionConfiguration {
 
 	private final String host;
 	private final int port;
-	private final String serviceName;
 	private final ProxyInfo proxy;
 	private boolean sendPresence = true;
 
@@ -18,7 +17,6 @@ public class ConnectionConfiguration {
 	public ConnectionConfiguration(String host, int port, String serviceName, ProxyInfo proxy) {
 		this.host = host;
 		this.port = port;
-		this.serviceName = serviceName;
 		this.proxy = proxy;
 	}
 
@@ -28,10 +26,6 @@ public class ConnectionConfiguration {
 
 	public int getPort() {
 		return port;
-	}
-
-	public String getServiceName() {
-		return serviceName;
 	}
 
 	public ProxyInfo getProxyInfo() {

@@ -57,10 +57,6 @@ public class PingManager {
 		}
 	}
 
-	public synchronized int getPingInterval() {
-		return interval;
-	}
-
 	private void ping() {
 		int before;
 		synchronized (this) {

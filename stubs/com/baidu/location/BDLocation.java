@@ -4,12 +4,10 @@ package com.baidu.location;
 public class BDLocation {
 	private final double latitude;
 	private final double longitude;
-	private final String city;
 
-	BDLocation(double latitude, double longitude, String city) {
+	BDLocation(double latitude, double longitude) {
 		this.latitude = latitude;
 		this.longitude = longitude;
-		this.city = city;
 	}
 
 	public double getLatitude() {
@@ -18,9 +16,5 @@ public class BDLocation {
 
 	public double getLongitude() {
 		return longitude;
-	}
-
-	public String getCity() {
-		return city;
 	}
 }

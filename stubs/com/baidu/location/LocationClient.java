@@ -1,5 +1,5 @@
 /* Stand-in for the outside location service SDK (baidu): a location device reporting the position set by the system
- * properties location.lat, location.lng and location.city (default: central Shanghai). Fixes go to the registered
+ * properties location.lat and location.lng (default: central Shanghai). Fixes go to the registered
  * listeners on the main thread after start() and requestLocation(), and every scan span while started. */
 package com.baidu.location;
 
@@ -75,8 +75,7 @@ public class LocationClient {
 			return;
 		}
 		BDLocation location = new BDLocation(Double.parseDouble(System.getProperty("location.lat", "31.2317")),
-				Double.parseDouble(System.getProperty("location.lng", "121.4757")),
-				System.getProperty("location.city", "上海市"));
+				Double.parseDouble(System.getProperty("location.lng", "121.4757")));
 		for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 			if (started) {
 				listener.onReceiveLocation(location);

@@ -206,10 +206,6 @@ public class YYMessage implements Serializable {
 		extendValues.put(key, value);
 	}
 
-	public Object getExtendValue(String key) {
-		return extendValues.get(key);
-	}
-
 	public YYUser getUser() {
 		return user;
 	}
@@ -344,10 +340,6 @@ public class YYMessage implements Serializable {
 
 	public void setDate(long date) {
 		this.date = date;
-	}
-
-	public String getRes() {
-		return res;
 	}
 
 	public void setRes(String res) {

@@ -12,8 +12,6 @@ import okhttp3.OkHttpClient;
  */
 public class YYHttpClient {
 
-	public static final String FAILED_INFO = "下载失败";
-
 	private static final OkHttpClient client = new OkHttpClient.Builder()
 			.connectTimeout(30, TimeUnit.SECONDS)
 			.readTimeout(60, TimeUnit.SECONDS)

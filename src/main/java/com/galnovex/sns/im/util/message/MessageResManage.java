@@ -1,13 +1,7 @@
 package com.galnovex.sns.im.util.message;
 
 /**
- * 资源下载进度中的状态值
+ * YYIMChatManager imports it; its download states are read by nothing.
  */
 public class MessageResManage {
-
-	/** 未下载，等待中 */
-	public static final int PENDING = -1;
-
-	/** 下载中 */
-	public static final int DOWNING = -2;
 }
