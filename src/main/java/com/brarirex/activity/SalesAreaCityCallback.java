@@ -26,8 +26,7 @@ class SalesAreaCityCallback implements RequestListener {
                 AppUtils.writeFile(activity, res.getString("retDatas"),"city.txt");
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 Type type = new SalesAreaCityTypeToken(this).getType();
-                // Parsing is done by the library's a(String, Type) call, with the token supplying
-                // the element type.
+                // The token supplies the element type for parsing.
                 activity.provinces = gson.fromJson(res.getString("retDatas"), type);
                 activity.showProvinces(activity.provinces);
             } else {

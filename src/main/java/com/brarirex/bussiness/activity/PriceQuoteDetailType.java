@@ -3,7 +3,7 @@ package com.brarirex.bussiness.activity;
 import com.brarirex.bean.QuoteDetailOfPriceBean;
 
 /**
- * Exists only so that b() can give the QuoteDetailOfPriceBean type for parsing.
+ * Exists only so that getType() can give the QuoteDetailOfPriceBean type for parsing.
  */
 class PriceQuoteDetailType extends com.google.gson.reflect.TypeToken<QuoteDetailOfPriceBean> {
 

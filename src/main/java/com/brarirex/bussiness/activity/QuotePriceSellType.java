@@ -3,7 +3,7 @@ package com.brarirex.bussiness.activity;
 import com.brarirex.bean.QuotePriceSellBean;
 
 /**
- * Only b() is used, to give the QuotePriceSellBean type to the parser.
+ * Only getType() is used, to give the QuotePriceSellBean type to the parser.
  */
 class QuotePriceSellType extends com.google.gson.reflect.TypeToken<QuotePriceSellBean> {
 

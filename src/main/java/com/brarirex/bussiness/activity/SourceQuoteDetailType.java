@@ -3,7 +3,7 @@ package com.brarirex.bussiness.activity;
 import com.brarirex.bean.QuoteDetailOfSourceBean;
 
 /**
- * Anonymous subclass used only for its b() call, which captures the generic type for parsing.
+ * Used only for its getType() call, which captures the generic type for parsing.
  */
 class SourceQuoteDetailType extends com.google.gson.reflect.TypeToken<QuoteDetailOfSourceBean> {
 

@@ -4,7 +4,7 @@ import com.brarirex.bean.SearchShopFilter;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Anonymous subclass whose b() supplies the generic SearchShopFilter type for the parser.
+ * Its getType() supplies the generic SearchShopFilter type for the parser.
  */
 class BrandFilterType extends TypeToken<SearchShopFilter>{
 	final  BrandRequestListener listener;

@@ -371,8 +371,7 @@ public class NearSupplierFragment extends BaseFragment {
         }
     }
     public void initCityFragment() {
-        // a(), b() and h() are the child FragmentManager and FragmentTransaction calls as named
-        // here; the distance fragment is put into ll_content.
+        // The distance fragment is put into ll_content.
         FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
         nearDistanceFragment = new NearDistanceFragment();
         fragmentTransaction.replace(R.id.ll_content, nearDistanceFragment);
