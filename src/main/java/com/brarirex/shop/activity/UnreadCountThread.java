@@ -1,5 +1,6 @@
 package com.brarirex.shop.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.galnovex.sns.im.core.YYIMChatManager;
@@ -7,14 +8,20 @@ import com.galnovex.sns.im.entity.YYRecentChat;
 
 /**
  * Sums the unread messages of the recent chats off the main thread and shows the all-goods page's
- * new-message dot when there are any.
+ * new-message dot (or the one given) when there are any.
  */
 class UnreadCountThread extends Thread {
-	final AllGoodsActivity activity;
+	final Activity activity;
+	final View newMsgView;
 	int count = 0;
 
 	UnreadCountThread(AllGoodsActivity activity) {
+		this(activity, activity.newMsgText);
+	}
+
+	UnreadCountThread(Activity activity, View newMsgView) {
 		this.activity = activity;
+		this.newMsgView = newMsgView;
 	}
 
 	@Override
@@ -22,11 +29,6 @@ class UnreadCountThread extends Thread {
 		for (YYRecentChat chat : YYIMChatManager.getInstance().getRecentChat()) {
 			count += chat.getNewmsg_count();
 		}
-		activity.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				activity.newMsgText.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-			}
-		});
+		activity.runOnUiThread(new UnreadBadgeUpdater(this));
 	}
 }
