@@ -7,7 +7,6 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
@@ -30,16 +29,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 主界面：底部标签切换首页、分类、购物车、消息和我的。保存在 "goFragment" 中的标签在回到主界面时打开。
+ * The main screen: its bottom tabs switch between home, categories, cart, messages and me. A tab
+ * saved under "goFragment" opens when the main screen comes back.
  */
 public class MainFragmentActivity extends FragmentActivity implements RadioGroup.OnCheckedChangeListener {
 
-	/** 新消息角标的监听 */
+	/** Listens for the new-message badge. */
 	public interface BadgeListener {
 		void onCountChanged(boolean hasNewMsg);
 	}
 
-	/** 切换主界面的标签；主界面不在时记下标签，下次打开时显示 */
+	/** Switches the main screen's tab; with no main screen open, it keeps the tab to show next time. */
 	public static class Switcher {
 		String pending;
 
@@ -52,7 +52,7 @@ public class MainFragmentActivity extends FragmentActivity implements RadioGroup
 		}
 	}
 
-	/** 登录、退出登录时保存或清空本地的分类 */
+	/** Saves or clears the locally stored categories on log-in and log-out. */
 	public static class LoginStateReceiver extends BroadcastReceiver {
 		final MainFragmentActivity activity;
 
@@ -100,14 +100,7 @@ public class MainFragmentActivity extends FragmentActivity implements RadioGroup
 	DownloadService.DownloadBinder downloadBinder;
 	boolean serviceBound;
 	DownloadListener downloadCallback = new DownloadMessageListener(this);
-	Handler progressHandler = new Handler() {
-		@Override
-		public void handleMessage(Message msg) {
-			if (progressDialog != null) {
-				progressDialog.updateProgress(getString(R.string.main_downloading) + msg.what + "%", msg.what);
-			}
-		}
-	};
+	Handler progressHandler = new DownloadProgressHandler(this);
 
 	private LoginStateReceiver loginStateReceiver;
 	private ChatBadgeReceiver chatBadgeReceiver = new ChatBadgeReceiver(this);
@@ -188,7 +181,7 @@ public class MainFragmentActivity extends FragmentActivity implements RadioGroup
 
 	void showFragment(String tag) {
 		if (CLASSIFICATION.equals(tag)) {
-			// 分类是一个独立的界面
+			// The categories are a screen of their own.
 			startActivity(new Intent().setClassName(this, "com.brarirex.goods.activity.CategoryActivity"));
 			checkTab(currentTag);
 			return;

@@ -9,16 +9,11 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
-import com.android.volley.VolleyError;
 import com.brarirex.applicationmanager.ApplicationEx;
-import com.brarirex.bean.ProvinceBean;
 import com.brarirex.bean.VersionBean;
 import com.brarirex.callback2.ProvinceListener;
 import com.brarirex.view.CommonDialog;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.yy.http.YYRequest;
-import com.yy.http.core.RequestListener;
 import com.yy.http.core.RequestParams;
 
 import java.io.ByteArrayOutputStream;
@@ -27,7 +22,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 import org.json.JSONException;
@@ -192,60 +186,15 @@ public class AppUtils {
 	}
 
 	/** Requests the province tree, caches it to city.txt and hands it to the listener. */
-	public static void loadCityData(final Activity activity, final ProvinceListener listener) {
+	public static void loadCityData(Activity activity, ProvinceListener listener) {
 		RequestParams params = params("MAS-S-COM-Common", "queryAreaList");
-		YYRequest.post(activity, AJAX_URL, params, new RequestListener() {
-			@Override
-			public void requestSuccess(String result) {
-				try {
-					JSONObject json = new JSONObject(result);
-					if (json.getBoolean("execSuccess")) {
-						String data = json.getString("retDatas");
-						writeFile(activity, data, "city.txt");
-						List<ProvinceBean> provinces = new Gson().fromJson(data,
-								new TypeToken<List<ProvinceBean>>() {
-								}.getType());
-						listener.onProvincesLoaded(provinces);
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-
-			@Override
-			public void requestError(VolleyError error) {
-			}
-
-			@Override
-			public void dismissProgress() {
-			}
-		});
+		YYRequest.post(activity, AJAX_URL, params, new CityDataRequestListener(activity, listener));
 	}
 
 	/** Requests the goods categories and caches them to category.txt. */
-	public static void loadCategories(final Context context) {
+	public static void loadCategories(Context context) {
 		RequestParams params = params("MAS-S-GS-MktCate", "queryMktCateAll");
-		YYRequest.post(context, AJAX_URL, params, new RequestListener() {
-			@Override
-			public void requestSuccess(String result) {
-				try {
-					JSONObject json = new JSONObject(result);
-					if (json.getBoolean("execSuccess")) {
-						writeFile(context, json.getString("retDatas"), "category.txt");
-					}
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-
-			@Override
-			public void requestError(VolleyError error) {
-			}
-
-			@Override
-			public void dismissProgress() {
-			}
-		});
+		YYRequest.post(context, AJAX_URL, params, new CategoryCacheRequestListener(context));
 	}
 
 	private static RequestParams params(String service, String method) {

@@ -28,12 +28,7 @@ public class AudioPlayer {
 		try {
 			player = new MediaPlayer();
 			player.setDataSource(path);
-			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-				@Override
-				public void onCompletion(MediaPlayer mp) {
-					stop();
-				}
-			});
+			player.setOnCompletionListener(new PlayCompletionListener(this));
 			player.prepare();
 			player.start();
 			playingPath = path;
@@ -44,7 +39,7 @@ public class AudioPlayer {
 		}
 	}
 
-	private void stop() {
+	void stop() {
 		if (player != null) {
 			player.release();
 			player = null;

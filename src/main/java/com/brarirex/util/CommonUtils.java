@@ -18,14 +18,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.VolleyError;
 import com.brarirex.R;
 import com.brarirex.bean.IMBean;
 import com.brarirex.bean.IMUserIDBean;
 import com.yy.andui.dialoge.WaitProgressDialog;
 import com.yy.http.YYRequest;
 import com.yy.http.core.RequestJsonListener;
-import com.yy.http.core.RequestListener;
 import com.yy.http.core.RequestParams;
 
 import java.io.File;
@@ -39,7 +37,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -256,7 +253,7 @@ public class CommonUtils {
 	}
 
 	/** Shows the user's unread message count in the bubble, hiding it when there is none. */
-	public static void loadUnreadMessageCount(Context context, String userId, final TextView bubble) {
+	public static void loadUnreadMessageCount(Context context, String userId, TextView bubble) {
 		JSONObject json = new JSONObject();
 		try {
 			json.put("AR-S", "MAS-S-MS-User");
@@ -267,31 +264,7 @@ public class CommonUtils {
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", json.toString());
-		YYRequest.post(context, AJAX_URL, params, new RequestListener() {
-			@Override
-			public void requestSuccess(String result) {
-				try {
-					JSONObject json = new JSONObject(result);
-					JSONArray types = json.optJSONArray("retDatas");
-					int count = 0;
-					for (int i = 0; types != null && i < types.length(); i++) {
-						count += IntParser.parseIntOrDefault(types.getJSONObject(i).optString("unReadCount"));
-					}
-					bubble.setText(String.valueOf(count));
-					bubble.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-
-			@Override
-			public void requestError(VolleyError error) {
-			}
-
-			@Override
-			public void dismissProgress() {
-			}
-		});
+		YYRequest.post(context, AJAX_URL, params, new UnreadMessageCountListener(bubble));
 	}
 
 	/** Looks up the chat id of a shop, then opens the chat about target. */

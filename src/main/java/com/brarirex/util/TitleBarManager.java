@@ -30,7 +30,7 @@ public class TitleBarManager {
 		return INSTANCE;
 	}
 
-	public void init(final Activity activity) {
+	public void init(Activity activity) {
 		backButton = (ImageView) activity.findViewById(R.id.iv_left_button);
 		titleText = (TextView) activity.findViewById(R.id.tv_title);
 		complexLayout = (LinearLayout) activity.findViewById(R.id.ll_complex);
@@ -39,12 +39,7 @@ public class TitleBarManager {
 		searchLayout = activity.findViewById(R.id.rl_search);
 		rightButton = (ImageView) activity.findViewById(R.id.iv_right_button);
 		rightText = (TextView) activity.findViewById(R.id.tv_right_text);
-		backButton.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				activity.finish();
-			}
-		});
+		backButton.setOnClickListener(new TitleBackClickListener(activity));
 	}
 
 	private void show(boolean title, boolean complex, boolean search, boolean image, boolean text) {

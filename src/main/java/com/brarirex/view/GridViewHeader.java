@@ -74,17 +74,7 @@ public class GridViewHeader extends GridView {
 		HeaderAdapter(ListAdapter adapter) {
 			this.adapter = adapter;
 			if (adapter != null) {
-				adapter.registerDataSetObserver(new DataSetObserver() {
-					@Override
-					public void onChanged() {
-						observable.notifyChanged();
-					}
-
-					@Override
-					public void onInvalidated() {
-						observable.notifyInvalidated();
-					}
-				});
+				adapter.registerDataSetObserver(new ForwardingDataSetObserver(observable));
 			}
 		}
 

@@ -25,13 +25,8 @@ public class LetterListView extends FrameLayout {
 	IndexedListAdapter contentAdapter;
 	LetterAdapter letterAdapter;
 	private ListView letterListView;
-	private TextView overlayText;
-	private final Runnable hideOverlay = new Runnable() {
-		@Override
-		public void run() {
-			overlayText.setVisibility(View.GONE);
-		}
-	};
+	TextView overlayText;
+	private final Runnable hideOverlay = new HideOverlayRunnable(this);
 
 	public LetterListView(Context context) {
 		super(context);

@@ -14,17 +14,7 @@ import android.widget.LinearLayout;
 public class ListViewForScrollView extends LinearLayout {
 	BaseAdapter adapter;
 	OnItemClickListener onItemClickListener;
-	private final DataSetObserver observer = new DataSetObserver() {
-		@Override
-		public void onChanged() {
-			bindRows();
-		}
-
-		@Override
-		public void onInvalidated() {
-			bindRows();
-		}
-	};
+	private final DataSetObserver observer = new RowsObserver(this);
 
 	public ListViewForScrollView(Context context) {
 		super(context);
@@ -51,7 +41,7 @@ public class ListViewForScrollView extends LinearLayout {
 		bindRows();
 	}
 
-	private void bindRows() {
+	void bindRows() {
 		removeAllViews();
 		if (adapter == null)
 			return;

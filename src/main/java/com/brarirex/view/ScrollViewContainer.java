@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Holds two scroll views stacked one page apart. Pulling up past the end of the first slides the
@@ -103,12 +102,7 @@ public class ScrollViewContainer extends RelativeLayout {
 	private void startAnim() {
 		stopAnim();
 		animTimer = new Timer();
-		animTimer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				animHandler.obtainMessage().sendToTarget();
-			}
-		}, 0, 2);
+		animTimer.schedule(new ScrollAnimTask(animHandler), 0, 2);
 	}
 
 	private void stopAnim() {

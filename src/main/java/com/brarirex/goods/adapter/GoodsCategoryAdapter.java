@@ -1,11 +1,8 @@
 package com.brarirex.goods.adapter;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
@@ -13,7 +10,6 @@ import android.widget.TextView;
 import com.brarirex.R;
 import com.brarirex.bean.CategorySecondBean;
 import com.brarirex.bean.CategroyThirdBean;
-import com.brarirex.goods.activity.ProductListActivity;
 import com.brarirex.view.GridViewNoScroll;
 
 import java.util.ArrayList;
@@ -63,26 +59,7 @@ public class GoodsCategoryAdapter extends BaseAdapter {
 		}
 		GridViewNoScroll grid = (GridViewNoScroll) convertView.findViewById(R.id.gv_third_category);
 		grid.setAdapter(new ArrayAdapter<String>(context, R.layout.item_third_category, R.id.tv_third_category, names));
-		grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
-				CategroyThirdBean third = second.getChildren().get(index);
-				Intent intent = new Intent();
-				if (flag == 1) {
-					intent.putExtra("id", third.getMktCatId());
-					intent.putExtra("name", third.getMktCatName());
-					((Activity) context).setResult(Activity.RESULT_OK, intent);
-					((Activity) context).finish();
-				} else {
-					intent.setClass(context, ProductListActivity.class);
-					intent.putExtra("productTypeId", third.getMktCatId());
-					intent.putExtra("productTypeName", third.getMktCatName());
-					intent.putExtra("mktCatId", third.getMktCatId());
-					intent.putExtra("mktCatName", third.getMktCatName());
-					context.startActivity(intent);
-				}
-			}
-		});
+		grid.setOnItemClickListener(new ThirdCategoryClickListener(this, second));
 		return convertView;
 	}
 

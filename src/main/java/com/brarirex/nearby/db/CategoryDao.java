@@ -10,7 +10,6 @@ import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.CategorySecondBean;
 import com.brarirex.nearby.callback.ResultCallback;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,8 +93,7 @@ public class CategoryDao extends SQLiteOpenHelper {
 				first.setMktCatName(cursor.getString(2));
 				first.setMktCatIconUrl(cursor.getString(3));
 				List<CategorySecondBean> children = new Gson().fromJson(cursor.getString(4),
-						new TypeToken<List<CategorySecondBean>>() {
-						}.getType());
+						new CategorySecondListType().getType());
 				if (children != null) {
 					first.setChildren(children);
 				}

@@ -3,13 +3,10 @@ package com.brarirex.shop.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.VolleyError;
 import com.brarirex.R;
 import com.brarirex.activity.BaseActivity;
 import com.yy.http.YYRequest;
-import com.yy.http.core.RequestListener;
 import com.yy.http.core.RequestParams;
 
 import org.json.JSONException;
@@ -22,12 +19,12 @@ import org.json.JSONObject;
 public class ProviderInfoActivity extends BaseActivity {
 
 	View newMsgView;
-	private TextView nameText;
-	private TextView shopText;
-	private TextView contactText;
-	private TextView phoneText;
-	private TextView addressText;
-	private TextView abstractText;
+	TextView nameText;
+	TextView shopText;
+	TextView contactText;
+	TextView phoneText;
+	TextView addressText;
+	TextView abstractText;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,36 +58,7 @@ public class ProviderInfoActivity extends BaseActivity {
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", jsonObject.toString());
-		YYRequest.post(this, "http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new RequestListener() {
-			@Override
-			public void requestSuccess(String result) {
-				try {
-					JSONObject json = new JSONObject(result);
-					if (!json.getBoolean("execSuccess")) {
-						Toast.makeText(ProviderInfoActivity.this, json.optString("execMsg"), Toast.LENGTH_SHORT).show();
-						return;
-					}
-					JSONObject info = json.getJSONObject("retDatas");
-					nameText.setText(info.optString("corpName"));
-					shopText.setText(info.optString("shopName"));
-					contactText.setText(info.optString("contact"));
-					phoneText.setText(info.optString("mobile"));
-					addressText.setText(info.optString("address"));
-					abstractText.setText(info.optString("corpIntro"));
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-
-			@Override
-			public void requestError(VolleyError error) {
-				error.printStackTrace();
-			}
-
-			@Override
-			public void dismissProgress() {
-			}
-		});
+		YYRequest.post(this, "http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new CompanyInfoRequestListener(this));
 	}
 
 	@Override

@@ -1,7 +1,6 @@
 package com.brarirex.view.dialog;
 
 import android.app.Activity;
-import android.widget.Toast;
 
 import com.brarirex.R;
 import com.galnovex.sns.im.core.YYIMCallBack;
@@ -31,15 +30,10 @@ class AddRosterCallback implements YYIMCallBack {
 	public void onProgress(int progress, String status) {
 	}
 
-	private void showToast(final String text) {
-		final Activity activity = menu.owner.getActivity();
+	private void showToast(String text) {
+		Activity activity = menu.owner.getActivity();
 		if (activity == null)
 			return;
-		activity.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
-			}
-		});
+		activity.runOnUiThread(new ToastRunnable(activity, text));
 	}
 }

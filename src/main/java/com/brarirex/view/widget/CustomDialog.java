@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
-import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -104,19 +103,11 @@ public class CustomDialog extends Dialog {
 			return dialog;
 		}
 
-		private Button createButton(final CustomDialog dialog, CharSequence text,
-				final DialogInterface.OnClickListener listener, final int which) {
+		private Button createButton(CustomDialog dialog, CharSequence text,
+				DialogInterface.OnClickListener listener, int which) {
 			Button button = new Button(context);
 			button.setText(text);
-			button.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					if (listener != null) {
-						listener.onClick(dialog, which);
-					}
-					dialog.dismiss();
-				}
-			});
+			button.setOnClickListener(new DialogButtonClickListener(dialog, listener, which));
 			return button;
 		}
 	}

@@ -32,12 +32,7 @@ public class ScreeningActivity extends Activity implements AdapterView.OnItemCli
 			}
 		}
 		listView.setOnItemClickListener(this);
-		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		findViewById(R.id.btn_back).setOnClickListener(new ScreeningBackClickListener(this));
 	}
 
 	@Override

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.brarirex.R;
 import com.brarirex.bean.CategorySecondBean;
 import com.brarirex.bean.CategroyThirdBean;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -57,25 +55,10 @@ public class SubCategoryAdapter extends BaseAdapter {
 		List<CategroyThirdBean> thirds = second.getChildren();
 		Set<Integer> selected = second.getSelectedList();
 		for (int i = 0; i < thirds.size(); i++) {
-			final int index = i;
 			CheckBox box = new CheckBox(context);
 			box.setText(thirds.get(i).getMktCatName());
 			box.setChecked(selected != null && selected.contains(i));
-			box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-				@Override
-				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-					Set<Integer> set = second.getSelectedList();
-					if (set == null) {
-						set = new HashSet<Integer>();
-						second.setSelectedList(set);
-					}
-					if (isChecked) {
-						set.add(index);
-					} else {
-						set.remove(index);
-					}
-				}
-			});
+			box.setOnCheckedChangeListener(new ThirdCheckedListener(second, i));
 			thirdLayout.addView(box);
 		}
 		return convertView;

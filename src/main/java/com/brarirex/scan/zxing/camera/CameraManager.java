@@ -2,7 +2,6 @@ package com.brarirex.scan.zxing.camera;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.hardware.Camera;
 import android.os.Handler;
 import android.view.SurfaceHolder;
 
@@ -67,15 +66,9 @@ public final class CameraManager {
 	}
 
 	/** Sends the next preview frame to handler as message what, obj the bytes, arg1/arg2 its size. */
-	public void requestPreviewFrame(final Handler handler, final int what) {
+	public void requestPreviewFrame(Handler handler, int what) {
 		if (camera != null && previewing) {
-			camera.setOneShotPreviewCallback(new Camera.PreviewCallback() {
-				@Override
-				public void onPreviewFrame(byte[] data, Camera c) {
-					handler.obtainMessage(what, camera.getPreviewWidth(), camera.getPreviewHeight(), data)
-							.sendToTarget();
-				}
-			});
+			camera.setOneShotPreviewCallback(new PreviewFrameCallback(camera, handler, what));
 		}
 	}
 

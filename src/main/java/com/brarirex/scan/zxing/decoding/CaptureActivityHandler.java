@@ -25,7 +25,7 @@ import java.util.Vector;
  */
 public final class CaptureActivityHandler extends Handler {
 
-	private static final int DECODE = 1;
+	static final int DECODE = 1;
 	private static final int DECODE_SUCCEEDED = 2;
 	private static final int DECODE_FAILED = 3;
 
@@ -52,19 +52,12 @@ public final class CaptureActivityHandler extends Handler {
 		}
 		reader.setHints(hints);
 		decodeThread.start();
-		decodeHandler = new Handler(decodeThread.getLooper()) {
-			@Override
-			public void handleMessage(Message message) {
-				if (message.what == DECODE) {
-					decode((byte[]) message.obj, message.arg1, message.arg2);
-				}
-			}
-		};
+		decodeHandler = new DecodeHandler(this, decodeThread.getLooper());
 		CameraManager.get().startPreview();
 		restartPreviewAndDecode();
 	}
 
-	private void decode(byte[] data, int width, int height) {
+	void decode(byte[] data, int width, int height) {
 		PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, width, height, 0, 0, width, height, false);
 		try {
 			Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));

@@ -13,13 +13,8 @@ public final class InactivityTimer {
 	private final Handler handler = new Handler();
 	private final Runnable finisher;
 
-	public InactivityTimer(final Activity activity) {
-		finisher = new Runnable() {
-			@Override
-			public void run() {
-				activity.finish();
-			}
-		};
+	public InactivityTimer(Activity activity) {
+		finisher = new FinishRunnable(activity);
 		onActivity();
 	}
 

@@ -1,13 +1,10 @@
 package com.brarirex.shop.activity.fragment;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.brarirex.R;
 import com.brarirex.bean.ProviderProductBean;
-import com.brarirex.goods.activity.ProductDetailsActivity;
 import com.brarirex.shop.adapter.CommonListAdapter;
 import com.brarirex.shop.adapter.ViewHolder;
 
@@ -25,18 +22,11 @@ class ProductItemAdapter extends CommonListAdapter<ProviderProductBean> {
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, final ProviderProductBean item) {
+	public void bindView(ViewHolder holder, ProviderProductBean item) {
 		holder.setText2(R.id.tv_title, item.getGsname())
 				.setText2(R.id.tv_price, "￥" + item.getUnitPrice())
 				.setText2(R.id.tv_standard, item.getFeedbackRate());
 		fragment.imageLoader.displayImage(item.getFileUrl(), (ImageView) holder.findView(R.id.iv_icon));
-		holder.getConvertView().setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(fragment.activity, ProductDetailsActivity.class);
-				intent.putExtra("goodId", item.getGoodsId());
-				fragment.startActivity(intent);
-			}
-		});
+		holder.getConvertView().setOnClickListener(new ProductItemClickListener(fragment, item));
 	}
 }

@@ -5,7 +5,6 @@ import android.widget.Toast;
 import com.android.volley.VolleyError;
 import com.brarirex.bean.ProviderProductBean;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.yy.http.core.RequestListener;
 
 import java.util.List;
@@ -31,8 +30,7 @@ class ProductListCallback implements RequestListener {
 			JSONObject json = new JSONObject(result);
 			if (json.getBoolean("execSuccess")) {
 				List<ProviderProductBean> page = new Gson().fromJson(json.getString("retDatas"),
-						new TypeToken<List<ProviderProductBean>>() {
-						}.getType());
+						new ProviderProductListType().getType());
 				if (pageIndex == 1) {
 					fragment.products.clear();
 				}

@@ -20,7 +20,7 @@ public class MenuDialog extends Dialog {
 	private final Activity activity;
 	private final int columns;
 	private final List<MenuItem> items = new ArrayList<MenuItem>();
-	private MenuItemClickListener listener;
+	MenuItemClickListener listener;
 	private int gravity = Gravity.LEFT;
 
 	public MenuDialog(Activity activity, int columns) {
@@ -47,23 +47,14 @@ public class MenuDialog extends Dialog {
 		GridLayout grid = new GridLayout(activity);
 		grid.setColumnCount(columns);
 		for (int i = 0; i < items.size(); i++) {
-			final MenuItem item = items.get(i);
-			final int position = i;
+			MenuItem item = items.get(i);
 			TextView entry = new TextView(activity);
 			entry.setText(item.getTitle());
 			entry.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
 			entry.setCompoundDrawablePadding(padding / 2);
 			entry.setGravity(Gravity.CENTER_VERTICAL);
 			entry.setPadding(padding, padding, padding, padding);
-			entry.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dismiss();
-					if (listener != null) {
-						listener.onMenuItemClick(MenuDialog.this, position, item.getId());
-					}
-				}
-			});
+			entry.setOnClickListener(new MenuEntryClickListener(this, i, item));
 			grid.addView(entry);
 		}
 		setContentView(grid);

@@ -83,12 +83,7 @@ public class DiskLruCache {
 		for (File f : files) {
 			total += f.length();
 		}
-		Arrays.sort(files, new Comparator<File>() {
-			@Override
-			public int compare(File a, File b) {
-				return Long.valueOf(a.lastModified()).compareTo(b.lastModified());
-			}
-		});
+		Arrays.sort(files, new OldestFirstComparator());
 		for (int i = 0; i < files.length && total > maxSize; i++) {
 			total -= files[i].length();
 			files[i].delete();
@@ -156,6 +151,14 @@ public class DiskLruCache {
 			for (int i = 0; i < valueCount; i++) {
 				tmp(i).delete();
 			}
+		}
+	}
+
+	/** Oldest file first, so the flush deletes the least recently written entries. */
+	private static class OldestFirstComparator implements Comparator<File> {
+		@Override
+		public int compare(File a, File b) {
+			return Long.valueOf(a.lastModified()).compareTo(b.lastModified());
 		}
 	}
 }

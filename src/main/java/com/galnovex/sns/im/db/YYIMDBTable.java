@@ -2,6 +2,7 @@ package com.galnovex.sns.im.db;
 
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -37,15 +38,7 @@ public abstract class YYIMDBTable {
 
 	private static synchronized SQLiteDatabase openDatabase() {
 		if (helper == null) {
-			helper = new SQLiteOpenHelper(YYIMChat.getInstance().getAppContext(), DB_NAME, null, 1) {
-				@Override
-				public void onCreate(SQLiteDatabase db) {
-				}
-
-				@Override
-				public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-				}
-			};
+			helper = new DBHelper(YYIMChat.getInstance().getAppContext());
 		}
 		return helper.getWritableDatabase();
 	}
@@ -86,5 +79,20 @@ public abstract class YYIMDBTable {
 
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		return getDatabase().delete(getTableName(), whereOf(uri, selection), selectionArgs);
+	}
+
+	/** The one database of the IM tables; each table is created on its first use. */
+	private static class DBHelper extends SQLiteOpenHelper {
+		DBHelper(Context context) {
+			super(context, DB_NAME, null, 1);
+		}
+
+		@Override
+		public void onCreate(SQLiteDatabase db) {
+		}
+
+		@Override
+		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+		}
 	}
 }

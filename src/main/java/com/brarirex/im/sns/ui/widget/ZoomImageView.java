@@ -17,13 +17,13 @@ import android.widget.ImageView;
  */
 public class ZoomImageView extends ImageView {
 
-	private static final float MAX_SCALE = 4f;
+	static final float MAX_SCALE = 4f;
 
-	private final Matrix matrix = new Matrix();
-	private float scale = 1f;
+	final Matrix matrix = new Matrix();
+	float scale = 1f;
 	private ScaleGestureDetector scaleDetector;
 	private GestureDetector gestureDetector;
-	private GestureDetector.SimpleOnGestureListener gestureListener;
+	GestureDetector.SimpleOnGestureListener gestureListener;
 
 	public ZoomImageView(Context context) {
 		this(context, null);
@@ -32,38 +32,8 @@ public class ZoomImageView extends ImageView {
 	public ZoomImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setScaleType(ScaleType.MATRIX);
-		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-			@Override
-			public boolean onScale(ScaleGestureDetector detector) {
-				float factor = Math.max(1f / scale, Math.min(detector.getScaleFactor(), MAX_SCALE / scale));
-				scale *= factor;
-				matrix.postScale(factor, factor, detector.getFocusX(), detector.getFocusY());
-				setImageMatrix(matrix);
-				return true;
-			}
-		});
-		gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-			@Override
-			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-				if (scale > 1f) {
-					matrix.postTranslate(-distanceX, -distanceY);
-					setImageMatrix(matrix);
-				}
-				return true;
-			}
-
-			@Override
-			public boolean onSingleTapConfirmed(MotionEvent e) {
-				return gestureListener != null && gestureListener.onSingleTapConfirmed(e);
-			}
-
-			@Override
-			public void onLongPress(MotionEvent e) {
-				if (gestureListener != null) {
-					gestureListener.onLongPress(e);
-				}
-			}
-		});
+		scaleDetector = new ScaleGestureDetector(context, new ZoomScaleListener(this));
+		gestureDetector = new GestureDetector(context, new ZoomGestureListener(this));
 	}
 
 	public void setGestureListener(GestureDetector.SimpleOnGestureListener listener) {

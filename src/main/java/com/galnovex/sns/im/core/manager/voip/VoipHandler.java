@@ -18,12 +18,14 @@ public class VoipHandler extends PacketHandler {
 
 	private static final String TAG = "VoipHandler";
 
-	private final PacketListener sipListener = new PacketListener() {
+	private final PacketListener sipListener = new SipListener();
+
+	private class SipListener implements PacketListener {
 		@Override
 		public void processPacket(JumpPacket packet) throws JUMPException.NotConnectedException {
 			YYIMLogger.d(TAG, "sip packet from " + packet.getFrom() + ": " + packet.getClass().getSimpleName());
 		}
-	};
+	}
 
 	@Override
 	public void monitor() {

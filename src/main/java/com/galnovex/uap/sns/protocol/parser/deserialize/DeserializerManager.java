@@ -19,14 +19,25 @@ public class DeserializerManager {
 	private final Map<OpCode, Deserializer> deserializers = new EnumMap<OpCode, Deserializer>(OpCode.class);
 
 	private DeserializerManager() {
-		final CommonDeserializer common = new FastJSONDeserializer();
-		for (final OpCode op : OpCode.values()) {
-			deserializers.put(op, new Deserializer() {
-				@Override
-				public JumpPacket deserialize(String body) {
-					return common.deserialize(body, op.getPacketClass());
-				}
-			});
+		CommonDeserializer common = new FastJSONDeserializer();
+		for (OpCode op : OpCode.values()) {
+			deserializers.put(op, new OpCodeDeserializer(common, op));
+		}
+	}
+
+	/** Reads a packet body as the packet class of its opcode. */
+	private static class OpCodeDeserializer implements Deserializer {
+		private final CommonDeserializer common;
+		private final OpCode op;
+
+		OpCodeDeserializer(CommonDeserializer common, OpCode op) {
+			this.common = common;
+			this.op = op;
+		}
+
+		@Override
+		public JumpPacket deserialize(String body) {
+			return common.deserialize(body, op.getPacketClass());
 		}
 	}
 

@@ -16,12 +16,15 @@ public class SerializerManager {
 
 	private static final CompressManager COMPRESS = new CompressManager();
 
-	private static final Serializer JSON_SERIALIZER = new Serializer() {
+	private static final Serializer JSON_SERIALIZER = new JsonSerializer();
+
+	/** The packet as JSON, compressed as the strategy says. */
+	private static class JsonSerializer implements Serializer {
 		@Override
 		public byte[] serialize(JumpPacket packet, CompressStrategy compressStrategy) {
 			return COMPRESS.compress(compressStrategy, JSON.toJSONString(packet));
 		}
-	};
+	}
 
 	public static Serializer getSerializer(JumpPacket packet) {
 		return JSON_SERIALIZER;
