@@ -21,12 +21,7 @@ public class BaseFileCache {
 	public BaseFileCache(File cacheDir) {
 		this.cacheDir = cacheDir;
 		int maxBytes = (int) Math.min(Runtime.getRuntime().maxMemory() / 8, Integer.MAX_VALUE);
-		memCache = new LruCache<String, byte[]>(maxBytes) {
-			@Override
-			protected int sizeOf(String key, byte[] value) {
-				return value.length;
-			}
-		};
+		memCache = new BytesLruCache(maxBytes);
 	}
 
 	private File fileOf(String key) {
@@ -127,5 +122,17 @@ public class BaseFileCache {
 
 	public void close() {
 		memCache.evictAll();
+	}
+
+	/** Counts its entries by their bytes. */
+	private static class BytesLruCache extends LruCache<String, byte[]> {
+		BytesLruCache(int maxBytes) {
+			super(maxBytes);
+		}
+
+		@Override
+		protected int sizeOf(String key, byte[] value) {
+			return value.length;
+		}
 	}
 }
