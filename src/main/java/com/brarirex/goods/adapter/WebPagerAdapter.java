@@ -1,6 +1,5 @@
 package com.brarirex.goods.adapter;
 
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -10,38 +9,20 @@ import java.util.List;
 /**
  * Pages of web views, page i showing urls[i]; a page loads its address when it is first shown.
  */
-public class WebPagerAdapter extends PagerAdapter {
-	List<View> pageViews;
+public class WebPagerAdapter extends ViewPagerAdapter {
 	List<String> urls;
 
 	public WebPagerAdapter(List<View> pageViews, List<String> urls) {
-		this.pageViews = pageViews;
+		super(pageViews);
 		this.urls = urls;
 	}
 
 	@Override
-	public int getCount() {
-		return pageViews.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
-		View page = pageViews.get(position);
-		WebView webView = (WebView) page.findViewById(com.brarirex.R.id.wv_goods_info);
+		WebView webView = (WebView) pageViews.get(position).findViewById(com.brarirex.R.id.wv_goods_info);
 		if (webView.getUrl() == null && urls.get(position) != null) {
 			webView.loadUrl(urls.get(position));
 		}
-		container.addView(page);
-		return page;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) object);
+		return super.instantiateItem(container, position);
 	}
 }

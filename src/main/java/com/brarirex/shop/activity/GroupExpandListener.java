@@ -3,20 +3,24 @@ package com.brarirex.shop.activity;
 import android.widget.ExpandableListView;
 
 /**
- * Keeps one category group of the shop's menu open at a time.
+ * Keeps one category group of the shop's menu (or of the list given) open at a time.
  */
 class GroupExpandListener implements ExpandableListView.OnGroupExpandListener {
-	final ProviderDetailsActivity activity;
+	final ExpandableListView categoryList;
 
 	GroupExpandListener(ProviderDetailsActivity activity) {
-		this.activity = activity;
+		this(activity.categoryList);
+	}
+
+	GroupExpandListener(ExpandableListView categoryList) {
+		this.categoryList = categoryList;
 	}
 
 	@Override
 	public void onGroupExpand(int groupPosition) {
-		for (int i = 0; i < activity.categoryAdapter.getGroupCount(); i++) {
+		for (int i = 0; i < categoryList.getExpandableListAdapter().getGroupCount(); i++) {
 			if (i != groupPosition) {
-				activity.categoryList.collapseGroup(i);
+				categoryList.collapseGroup(i);
 			}
 		}
 	}

@@ -4,7 +4,6 @@ import com.android.volley.VolleyError;
 import com.brarirex.adapter.ProviderProductAdapter;
 import com.brarirex.bean.ProviderProductBean2;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.yy.http.core.RequestListener;
 
 import java.util.List;
@@ -13,7 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the shop's newest goods in the grid under the company header.
+ * Shows the shop's newest goods, or a page of them loaded by loadProducts, in the grid under the
+ * company header.
  */
 class ProductListListener implements RequestListener {
 	final ProviderDetailsActivity activity;
@@ -28,8 +28,7 @@ class ProductListListener implements RequestListener {
 			JSONObject json = new JSONObject(result);
 			if (json.getBoolean("execSuccess")) {
 				List<ProviderProductBean2> list = new Gson().fromJson(json.getString("retDatas"),
-						new TypeToken<List<ProviderProductBean2>>() {
-						}.getType());
+						new ProviderProductList2Type().getType());
 				activity.products.clear();
 				activity.products.addAll(list);
 				activity.productGrid.setAdapter(new ProviderProductAdapter(activity, activity.products,
