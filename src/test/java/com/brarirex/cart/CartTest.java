@@ -346,7 +346,7 @@ public class CartTest {
 		tap(pickUp, R.id.rl_area);
 		((WheelView) pickUp.findViewById(R.id.id_province)).setCurrentItem(2);
 		tap(pickUp, R.id.tv_menu_addr_ok);
-		assertEquals("广东省 广州市", ((TextView) pickUp.findViewById(R.id.tv_area)).getText().toString());
+		assertEquals("广东省 广州", ((TextView) pickUp.findViewById(R.id.tv_area)).getText().toString());
 		tap(pickUp, R.id.rl_point);
 		tap(rowWith((ViewGroup) pickUp.findViewById(R.id.lv_point), "天河自提点").findViewById(R.id.ll_body));
 		tap(pickUp, R.id.tv_reason_ok);

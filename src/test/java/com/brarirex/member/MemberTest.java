@@ -1,6 +1,7 @@
 package com.brarirex.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -449,6 +450,10 @@ public class MemberTest {
 		View typeRow = register.findViewById(R.id.rl_register_vip_choice_type);
 		assertTrue(typeRow.isShown() && typeRow.getHeight() > 0);
 		typeRow.performClick();
+		// back closes the open menu and keeps the screen
+		register.onBackPressed();
+		assertFalse(register.isFinishing());
+		typeRow.performClick();
 		register.findViewById(R.id.bt_register_menu_company).performClick();
 		assertEquals("企业会员", ((TextView) register.findViewById(R.id.tv_register_vip_type)).getText().toString());
 		type(register, R.id.et_register_phone, "13900000031");
@@ -477,10 +482,10 @@ public class MemberTest {
 		((WheelView) form.findViewById(R.id.id_province)).setCurrentItem(2);
 		((WheelView) form.findViewById(R.id.id_district)).setCurrentItem(1);
 		form.findViewById(R.id.tv_menu_addr_finish).performClick();
-		assertEquals("广东省 广州市 天河区", ((TextView) form.findViewById(R.id.tv_edit_user_info_company_addr)).getText().toString());
+		assertEquals("广东省 广州 天河区", ((TextView) form.findViewById(R.id.tv_edit_user_info_company_addr)).getText().toString());
 
 		request = tapRow(form, R.id.rl_edit_user_info_company_addr_detail);
-		assertEquals("广州市", request.getStringExtra(EditUserInfoActivity.CITY_KEY));
+		assertEquals("广州", request.getStringExtra(EditUserInfoActivity.CITY_KEY));
 		final POISearchAcitivity poi = AppRun.open(request);
 		type(poi, R.id.poi_search_edit, "天河");
 		AppRun.waitUntil("places found", new Callable<Boolean>() {

@@ -18,8 +18,9 @@ public class MenuDrawer extends FrameLayout {
 
 	public static final int TOUCH_MODE_NONE = 0;
 	public static final int STATE_CLOSED = 0;
-	public static final int STATE_OPENING = 1;
-	public static final int STATE_OPEN = 2;
+	// the values the app's callers compare with (8: open, 4: opening)
+	public static final int STATE_OPENING = 4;
+	public static final int STATE_OPEN = 8;
 
 	private final Position position;
 	private final FrameLayout contentContainer;
