@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.brarirex.AppRun;
 import com.brarirex.R;
+import com.brarirex.cart.activity.PurchaseOtherActivity;
 import com.brarirex.bean.BannerListBean;
 import com.brarirex.goods.activity.CategoryActivity;
 import com.brarirex.goods.activity.GoodsManagementActivity;
@@ -507,6 +508,11 @@ public class HomeGoodsTest {
 		tap(second.findViewById(R.id.goods_collection));
 		waitShows(second, "取消收藏");
 		assertEquals("U1001", StubServers.data.find("favorites", "favoriteAllId", "G2001").get("userId").getAsString());
+		// "去进货单" opens the cart on its own screen, holding the goods just added
+		tap(second.findViewById(R.id.go_order_list));
+		Activity cart = AppRun.open(AppRun.nextStarted(second));
+		assertEquals(PurchaseOtherActivity.class, cart.getClass());
+		waitShows(cart, "双头开口扳手 8-10mm");
 	}
 
 	@Test
