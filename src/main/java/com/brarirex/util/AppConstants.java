@@ -14,7 +14,7 @@ public class AppConstants {
      * Labels are looked up by status index, so their order must match the status codes from the
      * server.
      */
-    public static final String[] ORDER_STATUS_LABELS = { "已报价", "已撤销","已生成订单","待报价"};
+    public static final String[] ORDER_STATUS_LABELS = { "已报价", "已撤销","已生成订单","","待报价"};
     /**
      * Same rule: the position in this array is the status value it names.
      */

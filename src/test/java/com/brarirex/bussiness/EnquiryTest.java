@@ -27,6 +27,8 @@ import com.brarirex.bean.ProductionInfo;
 import com.brarirex.bussiness.activity.CommitOfferActivity;
 import com.brarirex.bussiness.activity.CommitQuoteActivity;
 import com.brarirex.bussiness.activity.EnquiryPublishActivity;
+import com.brarirex.bussiness.activity.FindPriceDetailsSellActivity;
+import com.brarirex.bussiness.activity.LocalBusinessActivity;
 import com.brarirex.bussiness.activity.OfferInfoActivity;
 import com.brarirex.bussiness.activity.ProductNameActivity;
 import com.brarirex.bussiness.activity.PublishSourcing;
@@ -686,5 +688,39 @@ public class EnquiryTest {
 		assertTrue(page.isFinishing());
 		answer(form, started, shadowOf(page).getResultIntent());
 		assertEquals("营业执照", ((TextView) form.findViewById(R.id.tv_qualifications)).getText().toString());
+	}
+
+	/** The row the list shows at adapter position, as drawn on screen. */
+	static View shown(ListView list, int position) {
+		View row = list.getChildAt(position - list.getFirstVisiblePosition());
+		assertTrue(row.isShown());
+		return row;
+	}
+
+	/** Job 28: a seller's business search row, and the local businesses' enquiry rows (opened as the
+	 * app opens them once a quote is revoked, its only way there) with one opened. */
+	@Test
+	public void searchBusinessesAndLocalEnquiries() {
+		JsonObject e = enquiry("P6", "U1001", 2);
+		e.addProperty("purchaseGName", "五金工具");
+		e.addProperty("dtcreate", "2026-01-01 10:00:00");
+		login("seller01");
+		Activity results = searchOps("扳手");
+		View found = shown(rows(results, R.id.list), 1);
+		assertEquals("采购扳手", ((TextView) found.findViewById(R.id.title)).getText().toString());
+		assertEquals("1种", ((TextView) found.findViewById(R.id.goods_count)).getText().toString());
+		assertEquals("0条报价", ((TextView) found.findViewById(R.id.quoted_count)).getText().toString());
+		assertEquals("采购类目:五金工具", ((TextView) found.findViewById(R.id.category)).getText().toString());
+
+		LocalBusinessActivity local = AppRun.open(new Intent(results, LocalBusinessActivity.class));
+		View row = shown(rows(local, R.id.lv_find_price_content), 1);
+		assertEquals("采购扳手", ((TextView) row.findViewById(R.id.title)).getText().toString());
+		assertEquals("状态:待报价", ((TextView) row.findViewById(R.id.tv_bottom_left)).getText().toString());
+		assertEquals("发布时间:2026-01-01", ((TextView) row.findViewById(R.id.tv_top_right)).getText().toString());
+		row.findViewById(R.id.bt_detail).performClick();
+		Intent started = AppRun.nextStarted(local);
+		assertEquals(FindPriceDetailsSellActivity.class.getName(), started.getComponent().getClassName());
+		FindPriceDetailsSellActivity detail = AppRun.open(started);
+		waitFor("the detail", shows(detail, R.id.inquire_title, "采购扳手"));
 	}
 }

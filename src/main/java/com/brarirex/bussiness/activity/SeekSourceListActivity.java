@@ -122,7 +122,7 @@ public class SeekSourceListActivity extends Activity implements
 		// The side menu takes 82.5% of the screen width, e.g. 480 px wide gives 396.
 		int menuSize = (int) (ScreenUtil.getScreenWidth(getApplicationContext()) * 0.825);
 		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY, Position.END);
-		menuDrawer.setContentView(R.layout.fragment_find_price);
+		menuDrawer.setContentView(R.layout.activity_seek_source_list);
 
 		View menuView = View.inflate(this, R.layout.menu_searching_source, null);
 		// The reset and ok fields are declared as TextView but cast to Button here, so the layout
