@@ -154,7 +154,7 @@ class InquiryService extends Service {
 		JsonObject d = new JsonObject();
 		d.addProperty("inquiryStatus", MktCateService.parse(str(e, "status"), 0));
 		d.addProperty("title", str(e, "title"));
-		d.addProperty("state", q == null ? 4 : MktCateService.parse(str(q, "status"), 0));
+		d.addProperty("state", MktCateService.parse(str(e, "status"), 0));
 		d.addProperty("inquiryCreateDate", str(e, "dtcreate"));
 		d.addProperty("inquiryEndDate", str(e, "priceEnd"));
 		d.addProperty("receiveAddress", str(e, "provinceCity"));

@@ -722,5 +722,6 @@ public class EnquiryTest {
 		assertEquals(FindPriceDetailsSellActivity.class.getName(), started.getComponent().getClassName());
 		FindPriceDetailsSellActivity detail = AppRun.open(started);
 		waitFor("the detail", shows(detail, R.id.inquire_title, "采购扳手"));
+		assertEquals("报价中", ((TextView) detail.findViewById(R.id.status)).getText().toString());
 	}
 }
