@@ -304,9 +304,9 @@ public class SearchAndEnquiryActivity extends BaseActivity implements ResultCall
         titleBar = TitleBar.getInstance();
         titleBar.init(this);
         titleBar.showLeftRightTitle();
+        titleBar.setRightBackground(R.drawable.im_white);
         if (isPicMode) {
             titleBar.setTitleRes(R.string.search_details);
-            titleBar.setRightBackground(R.drawable.im_white);
             showPicSourceViews();
         } else {
             showEnquiryViews();
