@@ -1,6 +1,7 @@
 package com.brarirex.orders.after;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -180,6 +181,7 @@ public class AfterSaleTest {
 		});
 		assertEquals("-1", StubServers.data.find("orders", "orderId", "O1000").get("orderState").getAsString());
 		showing(detail, R.id.handle, "退款完成");
+		assertFalse(detail.findViewById(R.id.tv_left).isShown());
 	}
 
 	@Test
@@ -398,6 +400,7 @@ public class AfterSaleTest {
 			}
 		});
 		showing(detail, R.id.handle, "线上退款完成");
+		assertFalse(detail.findViewById(R.id.tv_left).isShown());
 	}
 
 	/** The buyer follows the goods sent back (RT2) from the return's detail. */
