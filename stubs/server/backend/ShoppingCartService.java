@@ -330,6 +330,7 @@ class ShoppingCartService extends Service {
 					line.addProperty("goodsCode", str(g.getAsJsonObject(), "goodsId"));
 					line.addProperty("skuCode", str(sku, "skuId"));
 					line.addProperty("skuDesc", str(sku, "skuNames"));
+					line.addProperty("taxRate", str(g.getAsJsonObject(), "taxRate"));
 					line.addProperty("number", sku.get("num").getAsInt());
 					line.addProperty("skuPrice", sku.get("unitPrice").getAsDouble());
 					line.addProperty("subAmountAr", sub);
@@ -340,6 +341,14 @@ class ShoppingCartService extends Service {
 			}
 			order.add("bOrderList", lines);
 			order.addProperty("amountArTotal", total);
+			if ("分阶段付款".equals(str(payWay, "name"))) {
+				// the staged split as the detail shows it, at the proportion in force when ordered
+				int initial = UserService.number(str(db.object("settings"), "initialProportion"));
+				order.addProperty("initialProportion", initial + "%");
+				order.addProperty("finalProportion", (100 - initial) + "%");
+				order.addProperty("initialPayAmt", String.format(java.util.Locale.US, "%.2f", total * initial / 100));
+				order.addProperty("finalPayAmt", String.format(java.util.Locale.US, "%.2f", total - total * initial / 100));
+			}
 			db.add("orders", order);
 			JsonObject shipping = new JsonObject();
 			shipping.addProperty("shopId", str(shop, "shopId"));

@@ -305,6 +305,7 @@ public class EnquiryTest {
 		QuotePriceDetailBuyActivity page = AppRun.open(started);
 		waitFor("the quote", shows(page, R.id.company_name, "示例五金有限公司"));
 		assertEquals("¥125.00", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
+		assertEquals("生成订单", ((TextView) page.findViewById(R.id.btn_build_order)).getText().toString());
 	}
 
 	/** The buyer's enquiry, opened from the member tab's list (its only row). */

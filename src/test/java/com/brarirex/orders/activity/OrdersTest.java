@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -162,6 +163,9 @@ public class OrdersTest {
 		MyOrderDetailsActivity detail = AppRun.open(details);
 		button(detail, "确认收货").performClick();
 		AppRun.settle(500);
+		// an online-paid order shows no staged split, and its line the rate it was bought at
+		assertFalse(detail.findViewById(R.id.tv_shoukuan).isShown());
+		assertEquals("税率：0", ((TextView) ((ViewGroup) detail.findViewById(R.id.co_lv_content)).getChildAt(0).findViewById(R.id.tv_rate)).getText().toString());
 		detail.dialog5.findViewById(R.id.iv_dialog_ok).performClick();
 		AppRun.waitUntil("receipt confirmed", new Callable<Boolean>() {
 			public Boolean call() {
