@@ -14,7 +14,7 @@ public class StubServers {
 	/** The shop backend's data, fresh from the seed on every startAll(). */
 	public static DataStore data;
 	public static Files files;
-	/** The IM server and the push server, on free ports of 127.0.0.1. */
+	/** The IM server (its resource service is a route of http) and the push server, on free ports of 127.0.0.1. */
 	public static server.im.ImServer im;
 	public static server.push.PushServer push;
 
@@ -24,13 +24,16 @@ public class StubServers {
 		data = new DataStore();
 		files = new Files(data);
 		Backend backend = new Backend(data);
+		im = new server.im.ImServer();
 		http = new StubHttpServer()
 				.route(Backend.PATH, backend)
 				.route(Backend.VERSION_PATH, backend)
 				.route(Files.PATH, files)
-				.route(ShopPages.EVALUATION_PATH, new ShopPages(data));
+				.route(ShopPages.EVALUATION_PATH, new ShopPages(data))
+				.route(server.im.ImResources.PATH, new server.im.ImResources(im));
 		http.start(port);
-		im = new server.im.ImServer();
+		// the IM connection dials the host and port these settings give, in plain TCP
+		System.setProperty("im.host", "127.0.0.1");
 		System.setProperty("im.port", String.valueOf(im.start(0)));
 		push = new server.push.PushServer();
 		// the push client dials the host and port these settings give, never the stored address

@@ -5,6 +5,7 @@
 // keeps gets a "received" receipt from the server).
 // Token rule: a login is accepted when its token equals tokenFor(user) (user = the login name's node, or the
 // node's part before the first dot) or a token issueToken(user) handed out; any other token gets code 4010.
+// The resource service ImResources (http) takes the same tokens.
 package server.im;
 
 import com.galnovex.uap.sns.protocol.Jump;
@@ -215,6 +216,17 @@ public class ImServer {
 		return token;
 	}
 
+	/** Whether the token is accepted for the account (its node, or the node's part before the first dot). */
+	public synchronized boolean accepts(String account, String token) {
+		if (account == null) {
+			return false;
+		}
+		String node = nodeOf(bare(account)).toLowerCase();
+		String name = node.indexOf('.') > 0 ? node.substring(0, node.indexOf('.')) : node;
+		return token != null && (token.equals(tokenFor(node)) || token.equals(tokenFor(name))
+				|| token.equals(issued.get(node)) || token.equals(issued.get(name)));
+	}
+
 	private void serve(Session s) {
 		try {
 			Jump jump = new Jump(new BufferedInputStream(s.socket.getInputStream()), CompressStrategy.none);
@@ -406,12 +418,7 @@ public class ImServer {
 			s.jid = s.user.bare + "/ANONYMOUS";
 		} else {
 			String bare = bare(auth.getUsername());
-			String node = nodeOf(bare).toLowerCase();
-			String name = node.indexOf('.') > 0 ? node.substring(0, node.indexOf('.')) : node;
-			String token = auth.getPassword();
-			boolean ok = token != null && (token.equals(tokenFor(node)) || token.equals(tokenFor(name))
-					|| token.equals(issued.get(node)) || token.equals(issued.get(name)));
-			if (!ok) {
+			if (!accepts(bare, auth.getPassword())) {
 				r.setCode(4010);
 				r.setMessage("invalid token");
 				s.send(r);
@@ -476,6 +483,10 @@ public class ImServer {
 			return;
 		}
 		User other = find(to);
+		if (other == null && type == PresencePacket.Type.subscribe) {
+			// an account that has not logged in yet: the request waits for its first login
+			other = user(to);
+		}
 		if (other == null) {
 			return;
 		}

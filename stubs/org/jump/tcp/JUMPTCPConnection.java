@@ -1,6 +1,8 @@
 // Stand-in for the outside IM connection library org.jump: the TCP transport. Packets go over the socket in
 // the project's own wire format (com.galnovex.uap.sns.protocol: Jump reads, DefaultPacketEncoder writes).
 // Login sends the user's full id with the token as password and waits for the server's AuthResultPacket.
+// The socket goes to the system properties im.host/im.port when im.host is set (plain TCP: the IM
+// server stand-in that server.StubServers starts speaks no TLS), else to the configured address.
 package org.jump.tcp;
 
 import com.galnovex.uap.sns.protocol.Jump;
@@ -47,13 +49,18 @@ public class JUMPTCPConnection extends JUMPConnection {
 		if (connected) {
 			return;
 		}
+		String host = System.getProperty("im.host");
 		Socket s;
-		if (config.getProxyInfo() != null && config.getProxyInfo().isSSL()) {
+		if (host == null && config.getProxyInfo() != null && config.getProxyInfo().isSSL()) {
 			s = SSLSocketFactory.getDefault().createSocket();
 		} else {
 			s = new Socket();
 		}
-		s.connect(new InetSocketAddress(config.getHost(), config.getPort()), CONNECT_TIMEOUT);
+		if (host != null) {
+			s.connect(new InetSocketAddress(host, Integer.getInteger("im.port", config.getPort())), CONNECT_TIMEOUT);
+		} else {
+			s.connect(new InetSocketAddress(config.getHost(), config.getPort()), CONNECT_TIMEOUT);
+		}
 		socket = s;
 		out = s.getOutputStream();
 		streamError = null;
@@ -150,11 +157,13 @@ public class JUMPTCPConnection extends JUMPConnection {
 		}
 		user = result.getJid();
 		authenticated = true;
-		if (config.isSendPresence()) {
-			sendPacket(PresencePacketBuilder.buildOnlinePacket());
-		}
 		for (ConnectionListener l : connectionListeners) {
 			l.authenticated(this);
+		}
+		// after the listeners (they load the roster and add their packet listeners): what the
+		// server sends on the first presence, e.g. requests kept for this user, reaches them
+		if (config.isSendPresence()) {
+			sendPacket(PresencePacketBuilder.buildOnlinePacket());
 		}
 	}
 

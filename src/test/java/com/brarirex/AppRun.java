@@ -17,8 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import com.galnovex.sns.im.config.YYIMPreferenceConfig;
-
 import server.StubServers;
 
 /**
@@ -30,16 +28,13 @@ public final class AppRun {
 	private AppRun() {
 	}
 
-	/** Starts the stand-in servers with fresh seed data, and points the app's IM settings at them. */
+	/** Starts the stand-in servers with fresh seed data. */
 	public static void startServers() {
 		try {
 			StubServers.startAll();
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-		YYIMPreferenceConfig.getInstance().setString("IM_SERVER", "127.0.0.1");
-		YYIMPreferenceConfig.getInstance().setString("IM_SERVER_PORT", System.getProperty("im.port"));
-		YYIMPreferenceConfig.getInstance().setBoolean("IS_SLL_CONNECT", false);
 	}
 
 	/** Runs the main looper until the condition holds (network answers arrive on it). */

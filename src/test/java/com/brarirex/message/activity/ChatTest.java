@@ -2,21 +2,38 @@ package com.brarirex.message.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brarirex.AppRun;
 import com.brarirex.R;
+import com.brarirex.activity.AlbumPhotoActivity;
+import com.brarirex.activity.LocalFileActivity;
+import com.brarirex.activity.MediaRows;
 import com.brarirex.activity.VCardActivity;
+import com.brarirex.fragment.ChatFragment;
 import com.brarirex.im.sns.activity.ChatActivity;
 import com.brarirex.im.sns.log.ChatLauncher;
 import com.brarirex.member.login.activity.LoginActivity;
+import com.brarirex.member.setting.activity.SettingsOtherActivity;
+import com.brarirex.orders.activity.MyOrderDetailsActivity;
 import com.galnovex.sns.im.core.YYIMSessionManager;
 import com.galnovex.sns.im.entity.YYMessage;
 import com.google.gson.JsonElement;
@@ -25,14 +42,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import server.StubServers;
 
 /** Jobs 31 to 34: information messages, IM chat, contact cards and push, from the main screen's chat tab. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Microphone.class)
 public class ChatTest {
 
 	Activity main;
@@ -95,6 +120,17 @@ public class ChatTest {
 			}
 		});
 		assertEquals(1, unread("U1001"));
+
+		ListView messageList = (ListView) list.findViewById(R.id.list);
+		list.adapter.getView(0, null, messageList).findViewById(R.id.go).performClick();
+		Intent target = AppRun.nextStarted(list);
+		assertEquals(MyOrderDetailsActivity.class.getName(), target.getComponent().getClassName());
+		final MyOrderDetailsActivity order = AppRun.open(target);
+		AppRun.waitUntil("the message's order", new Callable<Boolean>() {
+			public Boolean call() {
+				return "DD20240501001".equals(((TextView) order.findViewById(R.id.my_order_details_num)).getText().toString());
+			}
+		});
 	}
 
 	@Test
@@ -111,22 +147,184 @@ public class ChatTest {
 		return AppRun.open(intent);
 	}
 
+	/** Logs the user out from the me tab's settings and comes back to the chat tab. */
+	void logout() {
+		main.findViewById(R.id.main_tab_me).performClick();
+		AppRun.settle(200);
+		((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("MeFragment").getView()
+				.findViewById(R.id.titleBar_lefticon).performClick();
+		final SettingsOtherActivity settings = AppRun.open(AppRun.nextStarted(main));
+		settings.findViewById(R.id.exit_btn).performClick();
+		AppRun.waitUntil("logged out", new Callable<Boolean>() {
+			public Boolean call() {
+				return settings.isFinishing();
+			}
+		});
+		main.findViewById(R.id.main_tab_chat).performClick();
+		AppRun.settle(200);
+	}
+
+	/** The other user logs in on the chat tab and opens the newest conversation of the recent chats. */
+	ChatActivity newestChatAs(String account) {
+		logout();
+		login(account);
+		final ListView recent = (ListView) main.findViewById(R.id.recent_list);
+		AppRun.waitUntil("a recent chat", new Callable<Boolean>() {
+			public Boolean call() {
+				return recent.getAdapter().getCount() > 0;
+			}
+		});
+		recent.performItemClick(null, 0, 0);
+		return AppRun.open(AppRun.nextStarted(main));
+	}
+
+	/** Position in the chat list of the last message of the type and direction, or -1. */
+	static int last(ChatActivity chat, int type, int direction) {
+		ListView list = (ListView) chat.findViewById(R.id.chat_list);
+		for (int i = list.getAdapter().getCount() - 1; i >= 0; i--) {
+			YYMessage m = (YYMessage) list.getAdapter().getItem(i);
+			if (m.getType() == type && m.getDirection() == direction) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** That position once the message's resource has the status (and a sent one reached the server). */
+	static int message(final ChatActivity chat, final int type, final int direction, final int resStatus) {
+		AppRun.waitUntil("message of type " + type + " at resource status " + resStatus, new Callable<Boolean>() {
+			public Boolean call() {
+				int i = last(chat, type, direction);
+				return i >= 0 && item(chat, i).getRes_status() == resStatus
+						&& (direction == 0 || item(chat, i).getStatus() >= 2);
+			}
+		});
+		return last(chat, type, direction);
+	}
+
+	static YYMessage item(ChatActivity chat, int position) {
+		return (YYMessage) ((ListView) chat.findViewById(R.id.chat_list)).getAdapter().getItem(position);
+	}
+
 	@Test
-	public void chatSendsGreetingAndText() {
+	public void textReachesTheSeller() {
 		login("buyer01");
 		final ChatActivity chat = openChatWithShop();
 		((EditText) chat.findViewById(R.id.chat_input)).setText("你好，有货吗");
 		chat.findViewById(R.id.chat_send).performClick();
-		final ListView list = (ListView) chat.findViewById(R.id.chat_list);
-		AppRun.waitUntil("greeting and text stored", new Callable<Boolean>() {
+		AppRun.waitUntil("greeting and text sent", new Callable<Boolean>() {
 			public Boolean call() {
-				return list.getAdapter().getCount() == 2;
+				int text = last(chat, 2, 1);
+				return text > 0 && item(chat, text).getStatus() >= 2
+						&& "你好，有货吗".equals(item(chat, text).getChatContent().getMessage())
+						&& "hi".equals(item(chat, text - 1).getChatContent().getMessage());
 			}
 		});
-		YYMessage sent = (YYMessage) list.getAdapter().getItem(1);
-		assertEquals("你好，有货吗", sent.getChatContent().getMessage());
-		assertEquals(1, sent.getDirection().intValue());
 		assertEquals("", ((EditText) chat.findViewById(R.id.chat_input)).getText().toString());
+
+		final ChatActivity seller = newestChatAs("seller01");
+		AppRun.waitUntil("the buyer's text", new Callable<Boolean>() {
+			public Boolean call() {
+				int text = last(seller, 2, 0);
+				return text >= 0 && "你好，有货吗".equals(item(seller, text).getChatContent().getMessage());
+			}
+		});
+	}
+
+	/** A picture from the chat's album and a voice held on the record button: uploaded, then downloaded by the seller. */
+	@Test
+	public void pictureAndVoiceReachTheSeller() throws Exception {
+		MediaRows.install();
+		File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/shop/a.png");
+		MediaRows.add(picture, 0, 0, "image/png", 1, "shop");
+		ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture);
+		login("buyer01");
+		ChatActivity chat = openChatWithShop();
+		((GridView) chat.findViewById(R.id.chat_extend_grid)).performItemClick(null, 0, 0);
+		Intent pick = AppRun.nextStarted(chat);
+		AlbumPhotoActivity album = AppRun.open(pick);
+		GridView grid = (GridView) album.findViewById(R.id.album_photo_grid);
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.album_photo_check).performClick();
+		album.findViewById(R.id.topbar_album_confirm).performClick();
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+
+		chat.findViewById(R.id.chat_voice_btn).performClick();
+		View record = chat.findViewById(R.id.chat_record);
+		record.performLongClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		message(chat, 8, 1, 1);
+		long voiceSize = new File(item(chat, message(chat, 64, 1, 1)).getRes_local()).length();
+
+		ChatActivity seller = newestChatAs("seller01");
+		BufferedImage thumb = ImageIO.read(new File(item(seller, message(seller, 8, 0, 1)).getRes_thumb_local()));
+		assertEquals(200, thumb.getWidth());
+		assertEquals(150, thumb.getHeight());
+		YYMessage voice = item(seller, message(seller, 64, 0, 1));
+		assertEquals(3, voice.getChatContent().getDuration());
+		assertEquals(voiceSize, new File(voice.getRes_local()).length());
+	}
+
+	/** A document from the local-file screen: the seller downloads it from its row. */
+	@Test
+	public void fileReachesTheSeller() throws Exception {
+		MediaRows.install();
+		MediaRows.add(new File(Environment.getExternalStorageDirectory(), "Documents/offer.pdf"), 2048, 0, "application/pdf", 0, "Documents");
+		login("buyer01");
+		ChatActivity chat = openChatWithShop();
+		((GridView) chat.findViewById(R.id.chat_extend_grid)).performItemClick(null, 1, 1);
+		Intent pick = AppRun.nextStarted(chat);
+		LocalFileActivity files = AppRun.open(pick);
+		files.findViewById(R.id.local_file_document).performClick();
+		AppRun.settle(100);
+		ListView fileList = (ListView) files.findViewById(R.id.local_file_list);
+		fileList.getAdapter().getView(0, null, fileList).findViewById(R.id.local_file_click).performClick();
+		files.findViewById(R.id.topbar_local_file_send).performClick();
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+		message(chat, 4, 1, 1);
+
+		ChatActivity seller = newestChatAs("seller01");
+		ListView list = (ListView) seller.findViewById(R.id.chat_list);
+		View row = list.getAdapter().getView(message(seller, 4, 0, 0), null, list);
+		assertEquals("offer.pdf", ((TextView) row.findViewById(R.id.chat_item_file_name)).getText().toString());
+		assertEquals("未下载", ((TextView) row.findViewById(R.id.chat_item_file_state)).getText().toString());
+		row.findViewById(R.id.chat_item_file).performClick();
+		button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), seller.getString(android.R.string.yes)).performClick();
+		assertEquals(2048, new File(item(seller, message(seller, 4, 0, 1)).getRes_local()).length());
+	}
+
+	/** The chat asks the shop's seller as a contact; the seller, logging in, takes the request and the roster page lists the buyer. */
+	@Test
+	public void rosterListsTheAddedContact() {
+		login("buyer01");
+		openChatWithShop();
+		logout();
+		login("seller01");
+		((ChatFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("ChatFragment"))
+				.getTitleBar().getTitleRight().performClick();
+		final ListView roster = (ListView) main.findViewById(R.id.roster_list);
+		AppRun.waitUntil("the contact listed", new Callable<Boolean>() {
+			public Boolean call() {
+				return roster.getAdapter().getCount() == 1;
+			}
+		});
+		View row = roster.getAdapter().getView(0, null, roster);
+		assertEquals("buyer01", ((TextView) row.findViewById(R.id.friend_name)).getText().toString());
+		assertTrue("the pages are on the screen", main.findViewById(R.id.viewPager1).getGlobalVisibleRect(new Rect()));
+	}
+
+	/** The button under view that reads text. */
+	static Button button(View view, String text) {
+		if (view instanceof Button && text.equals(((Button) view).getText().toString())) {
+			return (Button) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			Button found = button(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	@Test

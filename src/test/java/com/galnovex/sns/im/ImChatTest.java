@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -30,7 +32,8 @@ import server.im.ImServer;
 
 /**
  * IM core through YYIMChatManager as ApplicationEx sets it up: log in, one user's text message reaches the
- * other, also in a group one makes with the other; the errors the code reports for a stopped server, a bad token and no token.
+ * other, also in a group one makes with the other; the errors the code reports for a stopped server, a bad token and no token,
+ * and a picture whose upload is refused.
  * Robolectric creates ApplicationEx from the manifest; it makes the IM set-up calls.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -183,6 +186,26 @@ public class ImChatTest {
 			}
 		}
 		return text;
+	}
+
+	/** A picture whose upload the resource server refuses (a token it does not take) is not sent: it stays failed. */
+	@Test
+	public void refusedUploadLeavesThePictureFailed() throws Exception {
+		useToken(ImServer.tokenFor("alice"));
+		assertEquals("ok", login("alice"));
+		useToken("not-a-token");
+		File picture = File.createTempFile("shot", ".png");
+		Files.write(picture.toPath(), new byte[100]);
+		YYIMChatManager.getInstance().sendImageMessage("bob", new String[]{picture.getPath()}, "chat");
+		YYMessage sent = null;
+		for (int i = 0; i < 100 && (sent == null || sent.getRes_status().intValue() != 2); i++) {
+			idle();
+			List<YYMessage> messages = YYIMChatManager.getInstance().getMessage("bob", "chat");
+			sent = messages.isEmpty() ? null : messages.get(messages.size() - 1);
+		}
+		assertEquals(8, sent.getType().intValue());
+		assertEquals(2, sent.getRes_status().intValue());
+		assertEquals(1, sent.getStatus().intValue());
 	}
 
 	@Test

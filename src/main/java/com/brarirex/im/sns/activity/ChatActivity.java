@@ -30,7 +30,7 @@ import com.brarirex.bean.ReturnGoodsBean;
 import com.brarirex.bean.SellerRefundDetailBean;
 import com.brarirex.bean.SellerReturnGoodDetailBean;
 import com.brarirex.im.sns.chat.adapter.ChatMessageAdapter;
-import com.brarirex.im.sns.file.FileItem;
+import com.brarirex.file.FileItem;
 import com.brarirex.view.CommonDialog;
 import com.brarirex.view.dialog.ChatInfoButton;
 import com.brarirex.view.emoji.view.EmojiKeyboard;
@@ -223,7 +223,7 @@ public class ChatActivity extends SimpleTopbarActivity {
 		initTitle();
 		initListeners();
 		if (!isGroupChat() && !TextUtils.isEmpty(chatGroupId)
-				&& YYIMRosterManager.getInstance().getRosterById(chatGroupId) == null) {
+				&& !YYIMRosterManager.getInstance().isCollectRoster(chatGroupId)) {
 			YYIMRosterManager.getInstance().addRoster(chatGroupId, new AddFriendCallBack(this));
 		}
 		queryShopInfo();
@@ -354,7 +354,7 @@ public class ChatActivity extends SimpleTopbarActivity {
 		} else if (requestCode == 2) {
 			ArrayList<?> files = (ArrayList<?>) data.getSerializableExtra("LOCAL_FILES");
 			for (int i = 0; files != null && i < files.size(); i++) {
-				YYIMChatManager.getInstance().sendFileMessage(chatGroupId, ((FileItem) files.get(i)).getPath(), chatType);
+				YYIMChatManager.getInstance().sendFileMessage(chatGroupId, ((FileItem) files.get(i)).getFilePath(), chatType);
 			}
 		}
 	}

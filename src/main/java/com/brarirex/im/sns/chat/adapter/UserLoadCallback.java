@@ -1,7 +1,7 @@
 package com.brarirex.im.sns.chat.adapter;
 
 import com.galnovex.sns.im.core.YYIMCallBack;
-import com.galnovex.sns.im.entity.YYUser;
+import com.galnovex.sns.im.core.YYIMChatManager;
 
 class UserLoadCallback implements YYIMCallBack {
     ChatMessageAdapter adapter;
@@ -12,8 +12,9 @@ class UserLoadCallback implements YYIMCallBack {
 
     @Override
     public void onSuccess(Object obj) {
-        // Called off the UI thread possibly, so the refresh goes through the handler.
-        adapter.currentUser = (YYUser) obj;
+        // Called off the UI thread possibly, so the refresh goes through the handler. The provider
+        // answers the loaded user's id; the user itself is then in the local table.
+        adapter.currentUser = YYIMChatManager.getInstance().queryUser((String) obj);
         adapter.handler.sendEmptyMessage(0);
 
     }

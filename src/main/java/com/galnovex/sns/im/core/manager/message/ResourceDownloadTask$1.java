@@ -25,7 +25,10 @@ class ResourceDownloadTask$1 implements Runnable {
         Uri dataUri = (Uri) params[1];
         int downMark = entity.getType().intValue() == 8 ? MessageResDownloadTask.DOWNLOAD_THRUMB
                 : MessageResDownloadTask.DOWNLOAD_ORIGINAL;
-        new MessageResDownloadTask().downLoad(YYIMChat.getInstance().getAppContext(), entity, downMark,
-                new ResourceDownloadTask$1$1(this, entity, dataUri));
+        // The id-based download: the received entity has no row id yet, and the callback writes
+        // the outcome to the row at dataUri.
+        new MessageResDownloadTask().downLoad(YYIMChat.getInstance().getAppContext(),
+                entity.getChatContent().getAttachId(), entity.getChatContent().getFileExtension(),
+                entity.getType().intValue(), downMark, new ResourceDownloadTask$1$1(this, entity, dataUri));
     }
 }
