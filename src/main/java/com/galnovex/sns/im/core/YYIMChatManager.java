@@ -39,7 +39,6 @@ import com.galnovex.sns.im.log.YYIMLogger;
 import com.galnovex.sns.im.util.JUMPHelper;
 import com.galnovex.sns.im.util.common.MD5Util;
 import com.galnovex.sns.im.util.message.MessageResDownloadTask;
-import com.galnovex.sns.im.util.message.MessageResManage;
 import com.galnovex.sns.im.util.message.MessageResUploadTask;
 import com.galnovex.sns.im.util.message.MessageSendManage;
 import com.galnovex.sns.im.util.message.MessageUploadManage;

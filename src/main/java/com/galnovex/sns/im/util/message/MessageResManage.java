@@ -1,7 +1,0 @@
-package com.galnovex.sns.im.util.message;
-
-/**
- * YYIMChatManager imports it; its download states are read by nothing.
- */
-public class MessageResManage {
-}
