@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.brarirex.AppRun;
 import com.brarirex.R;
+import com.brarirex.bean.PayModeBean;
 import com.brarirex.cart.activity.BankDepositActivity;
 import com.brarirex.cart.activity.CardCheckoutActivity;
 import com.brarirex.cart.activity.CardOrderPayActivity;
@@ -31,6 +32,7 @@ import com.brarirex.cart.activity.PointSelflActivity;
 import com.brarirex.cart.activity.ShippingMethodActivity;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.brarirex.orders.activity.MyOrderAllActivity;
+import com.brarirex.orders.activity.PaymentActivity;
 import com.brarirex.orders.activity.SettingNewPwdActivity;
 import com.brarirex.orders.activity.SettingPayPwdActivity;
 import com.google.gson.JsonObject;
@@ -275,7 +277,20 @@ public class CartTest {
 		tapFooter(confirm, R.id.mode_of_payment_content_layout);
 		PayModeActivity modes = next(confirm, PayModeActivity.class);
 		Intent request = started;
-		tap(rowWith((ViewGroup) modes.findViewById(R.id.pay_list), name).findViewById(R.id.pay_mode_radioButton));
+		final AbsListView list = (AbsListView) modes.findViewById(R.id.pay_list);
+		AppRun.waitUntil("pay modes", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getCount() > 0;
+			}
+		});
+		// the user scrolls the list to the mode
+		for (int i = 0; i < list.getCount(); i++) {
+			if (name.equals(((PayModeBean) list.getItemAtPosition(i)).getName())) {
+				list.setSelection(i);
+			}
+		}
+		AppRun.settle(100);
+		tap(rowWith(list, name).findViewById(R.id.pay_mode_radioButton));
 		tap(modes, R.id.iv_title_activity_left_image);
 		back(modes, confirm, request);
 		assertEquals(name, ((TextView) confirm.findViewById(R.id.mode_of_payment_content_tv)).getText().toString());
@@ -452,12 +467,13 @@ public class CartTest {
 	 */
 	void setPayPassword(Activity payScreen, String password) {
 		tap(payScreen, R.id.tv_paypwd);
-		SettingPayPwdActivity code = next(payScreen, SettingPayPwdActivity.class);
+		final SettingPayPwdActivity code = next(payScreen, SettingPayPwdActivity.class);
 		assertEquals("138****0001", ((EditText) code.findViewById(R.id.et_phone)).getText().toString());
 		tap(code, R.id.bt_phone_verify);
+		// the screen's answer has come when it counts down on its code button
 		AppRun.waitUntil("code sent", new Callable<Boolean>() {
 			public Boolean call() {
-				return StubServers.data.find("verifyCodes", "target", "13800000001") != null;
+				return !code.findViewById(R.id.bt_phone_verify).isEnabled();
 			}
 		});
 		((EditText) code.findViewById(R.id.et_phone_verify))
@@ -552,6 +568,36 @@ public class CartTest {
 		CardPayResultActivity result = next(pay, CardPayResultActivity.class);
 		assertEquals(order.get("orderId").getAsString(), started.getStringExtra("shippingId"));
 		waitShows(result, R.id.tv_payresult, "支付成功");
+		assertEquals("2", order.get("orderState").getAsString());
+	}
+
+	/** A credit-term order is paid later from the order list's 付额度 button, on the cashier screen. */
+	@Test
+	public void creditTermOrderIsPaidFromTheOrderList() {
+		NewConfirmOrderActivity confirm = confirmOrder();
+		payMode(confirm, "账期支付");
+		CheckoutActivity checkout = submit(confirm);
+		JsonObject order = lastOrder();
+		assertEquals("账期支付", order.get("payName").getAsString());
+		tap(checkout, R.id.look_button);
+		MyOrderAllActivity orders = next(checkout, MyOrderAllActivity.class);
+		View row = rowWith((ViewGroup) orders.findViewById(R.id.os_listView), "41.80");
+		assertEquals("付额度", ((TextView) row.findViewById(R.id.os_group_purchase)).getText().toString());
+		tap(row.findViewById(R.id.os_group_purchase));
+		final PaymentActivity pay = next(orders, PaymentActivity.class);
+		assertEquals(order.get("orderNo").getAsString(), ((TextView) pay.findViewById(R.id.tv_orderno)).getText().toString());
+		setPayPassword(pay, "975310");
+		((EditText) pay.findViewById(R.id.et_pwd)).setText("975310");
+		tap(pay, R.id.look_button);
+		waitToast("支付未完成");
+		assertEquals("0", order.get("orderState").getAsString());
+		StubServers.data.object("billing").addProperty("paid", true);
+		tap(pay, R.id.look_button);
+		AppRun.waitUntil("paid", new Callable<Boolean>() {
+			public Boolean call() {
+				return pay.isFinishing();
+			}
+		});
 		assertEquals("2", order.get("orderState").getAsString());
 	}
 }
