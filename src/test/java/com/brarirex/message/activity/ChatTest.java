@@ -229,6 +229,7 @@ public class ChatTest {
 				return text >= 0 && "你好，有货吗".equals(item(seller, text).getChatContent().getMessage());
 			}
 		});
+		assertEquals(null, ((ListView) seller.findViewById(R.id.chat_list)).getAdapter().getView(last(seller, 2, 0), null, null).findViewById(R.id.chat_item_loading));
 	}
 
 	/** A picture from the chat's album and a voice held on the record button: uploaded, then downloaded by the seller. */
