@@ -195,6 +195,25 @@ public class OrdersTest {
 				StubServers.data.find("orders", "orderId", "O1002").get("canReason").getAsString());
 	}
 
+	/** The list's rows show each order's state, amount and buttons; the paid order's "提醒发货" reminds the seller. */
+	@Test
+	public void buyerRemindsShippingFromTheListRow() {
+		login("buyer01");
+		MyOrderAllActivity orders = openOrders();
+		AbsListView list = listed(orders, R.id.os_listView, 5);
+		AppRun.settle(200);
+		// O1004 waits for shipping: the row on screen below the list's header
+		View shown = list.getChildAt(1);
+		assertEquals("待发货", ((TextView) shown.findViewById(R.id.os_group_Status)).getText().toString());
+		assertEquals("实付款：¥ 13.60", ((TextView) shown.findViewById(R.id.os_group_all_Money)).getText().toString());
+		Button remind = (Button) shown.findViewById(R.id.os_group_purchase);
+		assertEquals("提醒发货", remind.getText().toString());
+		assertTrue(remind.isShown() && remind.getHeight() > 0 && shown.getBottom() <= list.getHeight());
+		remind.performClick();
+		waitForToast("提醒发货成功");
+		assertEquals(1, StubServers.data.find("orders", "orderId", "O1004").get("remindTimes").getAsInt());
+	}
+
 	@Test
 	public void sellerSendsGoodsByThirdPartyLogistics() {
 		login("seller01");
