@@ -29,6 +29,7 @@ import com.brarirex.cart.activity.NewlyAddedActivity;
 import com.brarirex.cart.activity.PayModeActivity;
 import com.brarirex.cart.activity.PointSelflActivity;
 import com.brarirex.cart.activity.ShippingMethodActivity;
+import com.brarirex.member.address.activity.RecieverAddressActivity;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.brarirex.orders.activity.MyOrderAllActivity;
 import com.brarirex.orders.activity.SettingNewPwdActivity;
@@ -294,6 +295,22 @@ public class CartTest {
 		assertEquals(2, order.getAsJsonArray("bOrderList").size());
 		assertEquals(1, cart().size());
 		assertTrue(confirm.isFinishing());
+	}
+
+	/** The address header opens the addresses; the row tapped is the order's address. */
+	@Test
+	public void checkoutTakesTheAddressChosenFromTheList() {
+		NewConfirmOrderActivity confirm = confirmOrder();
+		tap(((AbsListView) confirm.findViewById(R.id.expandable_listview)).getChildAt(0));
+		RecieverAddressActivity addresses = next(confirm, RecieverAddressActivity.class);
+		Intent request = started;
+		View body = rowWith((ViewGroup) addresses.findViewById(R.id.lv_recivier), "王明").findViewById(R.id.ll_body);
+		// the part tapped is the one showing the receiver
+		assertEquals("王明", ((TextView) body.findViewById(R.id.address_name_TV)).getText().toString());
+		tap(body);
+		back(addresses, confirm, request);
+		assertEquals("王明", ((TextView) confirm.findViewById(R.id.addresss_user_name)).getText().toString());
+		assertTrue(((TextView) confirm.findViewById(R.id.addresss_detail_content)).getText().toString().endsWith("天河路1号"));
 	}
 
 	/** Cash on delivery, delivered by an integrator's delivery point in the address's city. */
