@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.brarirex.AppRun;
 import com.brarirex.R;
 import com.brarirex.bean.CategoryFirstBean;
-import com.brarirex.bean.ProductionInfo;
 import com.brarirex.bussiness.activity.CommitOfferActivity;
 import com.brarirex.bussiness.activity.CommitQuoteActivity;
 import com.brarirex.bussiness.activity.EnquiryPublishActivity;
@@ -31,9 +30,11 @@ import com.brarirex.bussiness.activity.FindPriceDetailsSellActivity;
 import com.brarirex.bussiness.activity.LocalBusinessActivity;
 import com.brarirex.bussiness.activity.OfferInfoActivity;
 import com.brarirex.bussiness.activity.ProductNameActivity;
+import com.brarirex.bussiness.activity.ProductInformationActivity;
 import com.brarirex.bussiness.activity.PublishSourcing;
 import com.brarirex.bussiness.activity.QualificationListActivity;
 import com.brarirex.bussiness.activity.QuotePriceDetailBuyActivity;
+import com.brarirex.bussiness.activity.QuotePriceDetailSellActivity;
 import com.brarirex.bussiness.activity.SearchAndEnquiryActivity;
 import com.brarirex.bussiness.activity.SeekPriceDetailBuyActivity;
 import com.brarirex.bussiness.activity.SeekPriceDetailSellActivity;
@@ -58,6 +59,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -230,11 +232,17 @@ public class EnquiryTest {
 		assertEquals("请添加产品信息！", ShadowToast.getTextOfLatestToast());
 
 		form.findViewById(R.id.rl_product_info).performClick();
-		ProductionInfo product = new ProductionInfo();
-		product.setProdNme("双头扳手");
-		product.setUnitNme("把");
-		product.setNumber(10);
-		answer(form, AppRun.nextStarted(form), new Intent().putExtra("productInfo", product));
+		Intent productPage = AppRun.nextStarted(form);
+		ProductInformationActivity info = AppRun.open(productPage);
+		assertTrue(info.findViewById(R.id.rl_product_name).getHeight() > 0);
+		info.findViewById(R.id.rl_product_name).performClick();
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "双头扳手"));
+		info.findViewById(R.id.rl_company).performClick();
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "把"));
+		info.findViewById(R.id.rl_number).performClick();
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "10"));
+		info.findViewById(R.id.save).performClick();
+		answer(form, productPage, shadowOf(info).getResultIntent());
 		form.findViewById(R.id.rl_picture_source_consignee_address).performClick();
 		AppRun.settle(1000);
 		form.findViewById(R.id.tv_menu_addr_ok).performClick();
@@ -254,10 +262,8 @@ public class EnquiryTest {
 		assertEquals(SeekPriceListBuyActivity.class.getName(), AppRun.nextStarted(form).getComponent().getClassName());
 	}
 
-	/** Job 25: the buyer's enquiries from the member tab, one opened with the quote a seller committed. */
-	@Test
-	public void buyerEnquiryWithQuotes() {
-		JsonObject e = enquiry("P1", "U1001", 2);
+	/** Enquiry e quoted by seller01's shop (quotation QT1: 10 wrenches at 12.50). */
+	static void quoted(JsonObject e) {
 		JsonObject quotation = new JsonObject();
 		quotation.addProperty("quotationId", "QT1");
 		quotation.addProperty("inquiryId", "P1");
@@ -287,6 +293,12 @@ public class EnquiryTest {
 		quote.addProperty("quoteLevel", "V1");
 		e.getAsJsonArray("quoteList").add(quote);
 		e.addProperty("offerNumber", 1);
+	}
+
+	/** Job 25: the buyer's enquiries from the member tab, one opened with the quote a seller committed. */
+	@Test
+	public void buyerEnquiryWithQuotes() {
+		quoted(enquiry("P1", "U1001", 2));
 		login("buyer01");
 		SeekPriceListBuyActivity list = meItem(false, 2, SeekPriceListBuyActivity.class);
 		rows(list, R.id.list).performItemClick(null, 1, 0);
@@ -306,6 +318,34 @@ public class EnquiryTest {
 		waitFor("the quote", shows(page, R.id.company_name, "示例五金有限公司"));
 		assertEquals("¥125.00", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
 		assertEquals("生成订单", ((TextView) page.findViewById(R.id.btn_build_order)).getText().toString());
+		assertTrue(page.findViewById(R.id.bottom_layout).getHeight() > 0);
+	}
+
+	/** Job 26: the seller's quoted enquiry opens its quote, revoked from the bottom bar after confirming. */
+	@Test
+	public void sellerRevokesQuote() {
+		quoted(enquiry("P1", "U1001", 2));
+		login("seller01");
+		SeekPriceListSellActivity list = meItem(true, 2, SeekPriceListSellActivity.class);
+		rows(list, R.id.list).performItemClick(null, 1, 0);
+		Intent started = AppRun.nextStarted(list);
+		assertEquals(QuotePriceDetailSellActivity.class.getName(), started.getComponent().getClassName());
+		QuotePriceDetailSellActivity page = AppRun.open(started);
+		waitFor("the quote", shows(page, R.id.total_price, "¥125.00"));
+		assertTrue(page.findViewById(R.id.bottom_layout).getHeight() > 0);
+		assertEquals("撤销报价", ((TextView) page.findViewById(R.id.btn_build_order)).getText().toString());
+		page.findViewById(R.id.btn_build_order).performClick();
+		waitFor("the confirmation", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+		ShadowDialog.getLatestDialog().findViewById(R.id.iv_dialog_ok).performClick();
+		waitFor("the revoke", new Callable<Boolean>() {
+			public Boolean call() {
+				return "1".equals(StubServers.data.find("quotations", "quotationId", "QT1").get("status").getAsString());
+			}
+		});
 	}
 
 	/** The buyer's enquiry, opened from the member tab's list (its only row). */
