@@ -218,6 +218,29 @@ public class OrdersTest {
 		assertEquals(1, StubServers.data.find("orders", "orderId", "O1004").get("remindTimes").getAsInt());
 	}
 
+	/** O1000 waits for the seller to handle its refund: the detail's refund row shows that and opens the refund. */
+	@Test
+	public void buyerOpensRefundFromOrderDetails() {
+		login("buyer01");
+		MyOrderAllActivity orders = openOrders();
+		AbsListView list = listed(orders, R.id.os_listView, 5);
+		row(list, 5).findViewById(R.id.ll_lv).performClick();
+		Intent details = AppRun.nextStarted(orders);
+		assertEquals("O1000", details.getStringExtra("OrderId"));
+		final MyOrderDetailsActivity detail = AppRun.open(details);
+		AppRun.waitUntil("refund state", new Callable<Boolean>() {
+			public Boolean call() {
+				return "等待卖家处理".equals(((TextView) detail.findViewById(R.id.tv_refund_content)).getText().toString());
+			}
+		});
+		AppRun.settle(200);
+		View state = detail.findViewById(R.id.rl_refund_state);
+		assertTrue(state.isShown() && state.getHeight() > 0);
+		state.performClick();
+		assertEquals(com.brarirex.orders.after.activity.RefundMoneyDetailActivity.class.getName(),
+				AppRun.nextStarted(detail).getComponent().getClassName());
+	}
+
 	@Test
 	public void sellerSendsGoodsByThirdPartyLogistics() {
 		login("seller01");
@@ -232,6 +255,8 @@ public class OrdersTest {
 		button(detail, "发货").performClick();
 		final SellSendDetailActivity send = AppRun.open(AppRun.nextStarted(detail));
 		AppRun.settle(500);
+		// the logistics company row shows its label and can be tapped
+		assertTrue(send.findViewById(R.id.rl_sendncom).isShown() && send.findViewById(R.id.rl_sendncom).getHeight() > 0);
 		send.findViewById(R.id.rl_sendncom).performClick();
 		AppRun.waitUntil("logistics companies", new Callable<Boolean>() {
 			public Boolean call() {

@@ -321,6 +321,8 @@ public class AfterSaleTest {
 	public void sellerLeavesMessageOnRefund() {
 		SellerRefundDetailActivity detail = openRow(afterSales(), 3);
 		showing(detail, R.id.tv_left, "同意退款");
+		// the message board row shows on the detail and is tapped there
+		assertTrue(detail.findViewById(R.id.ll_leave_word).isShown() && detail.findViewById(R.id.ll_leave_word).getHeight() > 0);
 		detail.findViewById(R.id.ll_leave_word).performClick();
 		final MessageBoardActivity board = AppRun.open(AppRun.nextStarted(detail));
 		waitForToast("没有更多数据了");
