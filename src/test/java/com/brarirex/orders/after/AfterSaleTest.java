@@ -204,7 +204,9 @@ public class AfterSaleTest {
 		// an address must be chosen first
 		send.findViewById(R.id.tv_left).performClick();
 		waitForToast("请选择收货地址");
-		send.findViewById(R.id.layout_choose_addr).performClick();
+		View addressRow = send.findViewById(R.id.layout_choose_addr);
+		assertTrue(addressRow.isShown() && addressRow.getHeight() > 0);
+		addressRow.performClick();
 		Intent request = AppRun.nextStarted(send);
 		ReturnAddressActivity choose = AppRun.open(request);
 		AbsListView addresses = listed(choose, R.id.lv_return_address, 2);
