@@ -194,7 +194,8 @@ class PicSourceService extends Service {
 		return ok(null);
 	}
 
-	/** The caller's records, newest first, of one status ("", "0" or "-1" for all), one page. */
+	/** The caller's records, newest first, of one status ("", "0" or "-1" for all), one page; the lists
+	 * read "success" ("true") too. */
 	JsonObject queryAll(String list, JsonObject in) {
 		String userId = need(in, "userId", "请先登录");
 		String status = str(in, "status");
@@ -212,6 +213,7 @@ class PicSourceService extends Service {
 		}
 		JsonObject out = ok(page);
 		out.addProperty("totalCount", all.size());
+		out.addProperty("success", "true");
 		return out;
 	}
 

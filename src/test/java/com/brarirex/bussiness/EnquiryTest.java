@@ -35,6 +35,7 @@ import com.brarirex.bussiness.activity.PublishSourcing;
 import com.brarirex.bussiness.activity.QualificationListActivity;
 import com.brarirex.bussiness.activity.QuotePriceDetailBuyActivity;
 import com.brarirex.bussiness.activity.SearchAndEnquiryActivity;
+import com.brarirex.bussiness.activity.SearchingSourceActivity;
 import com.brarirex.bussiness.activity.SeekPriceDetailBuyActivity;
 import com.brarirex.bussiness.activity.SeekPriceDetailSellActivity;
 import com.brarirex.bussiness.activity.SeekPriceListBuyActivity;
@@ -609,6 +610,17 @@ public class EnquiryTest {
 		assertEquals("寻找这款扳手", ((TextView) detail.findViewById(R.id.tv_sourcing_content)).getText().toString());
 		assertTrue(detail.findViewById(R.id.tv_sourcing_left).isShown());
 		assertEquals("撤销", ((TextView) detail.findViewById(R.id.tv_sourcing_left)).getText().toString());
+
+		detail.findViewById(R.id.tv_sourcing_right).performClick();
+		PublishSourcing edit = AppRun.open(AppRun.nextStarted(detail));
+		waitFor("the source", shows(edit, R.id.tv_picture_source_title, "寻找这款扳手"));
+		((CheckBox) edit.findViewById(R.id.chb_agree)).setChecked(true);
+		((EditText) edit.findViewById(R.id.tv_picture_source_contact)).setText("张三");
+		edit.findViewById(R.id.publish).performClick();
+		Intent mine = AppRun.nextStarted(edit);
+		assertEquals(SearchingSourceActivity.class.getName(), mine.getComponent().getClassName());
+		ListView sources = rows(AppRun.open(mine), R.id.lv_searching_source);
+		assertEquals("寻找这款扳手", ((TextView) sources.getAdapter().getView(1, null, sources).findViewById(R.id.tv_center)).getText().toString());
 	}
 
 	/** Searches the business opportunities for keyword from the home page, as the user does. */
