@@ -1,5 +1,6 @@
 // Stand-in for the outside library com.yy.andui (wheel widget): a vertical picker showing visibleItems rows of its
-// adapter around the current item; dragging or tapping a row moves the current item and tells the changing listeners.
+// adapter around the current item, which it draws centred in its own height; dragging or tapping a row moves the
+// current item and tells the changing listeners.
 package com.yy.andui.kankan.wheel.widget;
 
 import android.content.Context;
@@ -80,6 +81,19 @@ public class WheelView extends LinearLayout {
 		}
 	}
 
+	/** Where the first row starts, so that the current row sits in the middle of the wheel's height. */
+	private int firstRowTop() {
+		return (getHeight() - itemHeight) / 2 - visibleItems / 2 * itemHeight;
+	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		super.onLayout(changed, l, t, r, b);
+		for (int i = 0; i < getChildCount(); i++) {
+			getChildAt(i).offsetTopAndBottom(firstRowTop() + i * itemHeight - getChildAt(i).getTop());
+		}
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if (!isEnabled() || viewAdapter == null) {
@@ -105,7 +119,7 @@ public class WheelView extends LinearLayout {
 			return true;
 		case MotionEvent.ACTION_UP:
 			if (Math.abs(y - downY) < ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
-				setCurrentItem(currentItem + (int) (y / itemHeight) - visibleItems / 2);
+				setCurrentItem(currentItem + (int) Math.floor((y - firstRowTop()) / itemHeight) - visibleItems / 2);
 			}
 			return true;
 		default:
