@@ -77,6 +77,9 @@ public class LocalFileTest {
 		AppRun.settle(100);
 		ListView list = (ListView) files.findViewById(R.id.local_file_list);
 		assertEquals(6, list.getAdapter().getCount());
+		// the file row that is tapped holds the file's name
+		assertEquals("offer1.pdf", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.local_file_item)
+				.findViewById(R.id.local_file_item_name)).getText().toString());
 		for (int i = 0; i < 6; i++) {
 			list.getAdapter().getView(i, null, list).findViewById(R.id.local_file_click).performClick();
 		}

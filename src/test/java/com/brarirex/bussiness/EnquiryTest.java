@@ -571,7 +571,7 @@ public class EnquiryTest {
 		names.performItemClick(null, 1, 1);
 		categories.findViewById(R.id.iv_title_activity_left_image).performClick();
 		answer(form, chooser, shadowOf(categories).getResultIntent());
-		assertEquals("办公用品", ((TextView) form.findViewById(R.id.tv_picture_source_category)).getText().toString());
+		assertEquals("办公用品", ((TextView) form.findViewById(R.id.rl_picture_source_category).findViewById(R.id.tv_picture_source_category)).getText().toString());
 		((EditText) form.findViewById(R.id.tv_picture_source_contact)).setText("张三");
 		form.findViewById(R.id.rl_picture_source_deadlines).performClick();
 		((WheelView) form.findViewById(R.id.id_year)).setCurrentItem(1);
