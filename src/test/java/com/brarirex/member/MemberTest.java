@@ -27,6 +27,7 @@ import com.brarirex.member.activity.DrawMoneyActrivity;
 import com.brarirex.member.activity.EditUserInfoActivity;
 import com.brarirex.member.activity.EnsureDrawMoneyActivity;
 import com.brarirex.member.activity.POISearchAcitivity;
+import com.brarirex.member.address.activity.AddNewAddressActivity;
 import com.brarirex.member.address.activity.EditItemActivity;
 import com.brarirex.member.address.activity.RecieverAddressActivity;
 import com.brarirex.member.login.activity.LoginActivity;
@@ -274,17 +275,79 @@ public class MemberTest {
 		return AppRun.nextStarted(main);
 	}
 
+	/** The list screen comes to the front again after the add or edit screen it started closed. */
+	static void resume(Activity activity) {
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(activity);
+		AppRun.settle(100);
+	}
+
+	/** The view viewId of the list's row at position, as the list shows it. */
+	static View rowView(Activity activity, int listId, int position, int viewId) {
+		ListView list = (ListView) activity.findViewById(listId);
+		return list.getAdapter().getView(position, null, list).findViewById(viewId);
+	}
+
+	/** Saves the address form and waits until it closes. */
+	static void saveAddress(final Activity form) {
+		form.findViewById(R.id.tv_title_activity_right_text).performClick();
+		AppRun.waitUntil("address saved", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.isFinishing();
+			}
+		});
+	}
+
+	/** Adds an address through the list's 新增地址 and the form's region wheels, edits it, then makes it the default. */
 	@Test
 	public void receiverAddressesAddAndDefault() {
 		login("buyer01", "123456");
 		final RecieverAddressActivity addresses = AppRun.open(gridItem(1));
-		AppRun.waitUntil("addresses listed", new Callable<Boolean>() {
+		waitForRows(addresses, R.id.lv_recivier, 1);
+		addresses.findViewById(R.id.tv_title_activity_right_text).performClick();
+		AddNewAddressActivity form = AppRun.open(AppRun.nextStarted(addresses));
+		type(form, R.id.tv_buyer_info_text, "陈刚");
+		type(form, R.id.tv_edit_deliver_info_telephone_detail, "13900000055");
+		form.findViewById(R.id.rl_edit_delivery_info_location).performClick();
+		AppRun.settle(200);
+		((WheelView) form.findViewById(R.id.id_province)).setCurrentItem(2);
+		((WheelView) form.findViewById(R.id.id_district)).setCurrentItem(1);
+		form.findViewById(R.id.tv_menu_addr_finish).performClick();
+		assertEquals("广东省 广州 天河区", ((TextView) form.findViewById(R.id.tv_edit_delivery_info_location)).getText().toString());
+		type(form, R.id.tv_buyer_info_detail_address, "体育西路5号");
+		saveAddress(form);
+		resume(addresses);
+		waitForRows(addresses, R.id.lv_recivier, 2);
+		assertEquals("陈刚", rowText(addresses, R.id.lv_recivier, 1, R.id.address_name_TV));
+		assertEquals("广东省广州天河区体育西路5号", rowText(addresses, R.id.lv_recivier, 1, R.id.address_TV));
+		JsonObject added = StubServers.data.find("shippingAddrs", "recName", "陈刚");
+		assertEquals("440106", added.get("districtId").getAsString());
+		assertEquals("N", added.get("isDefault").getAsString());
+
+		rowView(addresses, R.id.lv_recivier, 1, R.id.tv_modify).performClick();
+		form = AppRun.open(AppRun.nextStarted(addresses));
+		assertEquals("13900000055", ((TextView) form.findViewById(R.id.tv_edit_deliver_info_telephone_detail)).getText().toString());
+		type(form, R.id.tv_buyer_info_detail_address, "体育西路6号");
+		saveAddress(form);
+		assertEquals("体育西路6号", added.get("recAdds").getAsString());
+		assertEquals("440106", added.get("districtId").getAsString());
+		resume(addresses);
+
+		AppRun.waitUntil("edited address listed", new Callable<Boolean>() {
 			public Boolean call() {
-				ListView list = (ListView) addresses.findViewById(R.id.lv_recivier);
-				return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+				return "广东省广州天河区体育西路6号".equals(rowText(addresses, R.id.lv_recivier, 1, R.id.address_TV));
 			}
 		});
-		assertEquals(1, StubServers.data.findAll("shippingAddrs", "userId", "U1001").size());
+		rowView(addresses, R.id.lv_recivier, 1, R.id.tv_select).performClick();
+		waitForToast("设置成功");
+		AppRun.waitUntil("new default listed", new Callable<Boolean>() {
+			public Boolean call() {
+				return "默认地址".equals(rowText(addresses, R.id.lv_recivier, 1, R.id.tv_select));
+			}
+		});
+		assertEquals("Y", added.get("isDefault").getAsString());
+		assertEquals("N", StubServers.data.find("shippingAddrs", "receiveinfoId", "R1001").get("isDefault").getAsString());
+		assertEquals(added.get("receiveinfoId").getAsString(), user("userId", "U1001").get("receiveinfoId").getAsString());
 	}
 
 		@Test

@@ -144,9 +144,9 @@ public class RecieverAddressActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		// The check is size <= 20, so a 21st address can still be added. Any other view that
-		// reaches this handler also falls into the over-limit dialog.
-		if (v.equals(addButton) && addresses.size() <= 20) {
+		// At most 20 addresses. Any other view that reaches this handler also falls into the
+		// over-limit dialog.
+		if (v.equals(addButton) && addresses.size() < 20) {
 			// The auth result comes back through onResult with type 3, which opens the add screen.
 			UserAuthRequester.checkUserAuth(this,
 					userPreferences.getString("userId", ""), "buy", "MAS-S-MS-User",
