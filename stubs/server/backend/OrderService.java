@@ -77,7 +77,7 @@ class OrderService extends Service {
 	}
 
 	// Orders are the "orders" list: the app's order fields (orderId, orderNo, orderState 0 unpaid,
-	// 2 to ship, 3 shipped, 4 received, 5 cancelling, -1 closed, shopId, amountArTotal, receiptDate, refundStatus,
+	// 2 to ship, 3 shipped, 4 received, 5 cancelling, -1 closed, shopId, amountArTotal, postage, receiveAdressVO, receiptDate, refundStatus,
 	// goodsReviewsState, bOrderList...) with the buyer's userId and withdrawStatus ("0" not drawn).
 
 	/** The seller's orders when shopId is given, else the buyer's; orderState and withdrawStatus filter. */
@@ -311,13 +311,23 @@ class OrderService extends Service {
 		out.addProperty("isEvaluate", "Y".equals(str(order, "goodsReviewsState")));
 		JsonObject way = db.find("deliveryWays", "deliveryWayId", str(order, "deliveryWayId"));
 		out.addProperty("deliveryName", way == null ? "" : str(way, "name"));
+		java.math.BigDecimal goods = java.math.BigDecimal.ZERO;
 		for (com.google.gson.JsonElement e : out.getAsJsonArray("bOrderList")) {
 			returnState(e.getAsJsonObject(), null);
 			// the line's amount as it stands now (the app shows this one)
 			if (!e.getAsJsonObject().has("subAmountArNew")) {
 				e.getAsJsonObject().add("subAmountArNew", e.getAsJsonObject().get("subAmountAr"));
 			}
+			goods = goods.add(new java.math.BigDecimal(str(e.getAsJsonObject(), "subAmountArNew")));
 		}
+		// the goods amount is the lines' sum; the screen counts total - postage - goods as discount
+		out.addProperty("gsAmount", goods.doubleValue());
+		// the receiver from the address the checkout sent
+		JsonObject address = order.getAsJsonObject("receiveAdressVO");
+		out.addProperty("recName", str(address, "receiveName"));
+		out.addProperty("recPhone", str(address, "mobile").isEmpty() ? str(address, "telephone") : str(address, "mobile"));
+		out.addProperty("recAddress", db.areaName(str(address, "provinceId")) + db.areaName(str(address, "cityId"))
+				+ db.areaName(str(address, "districtId")) + str(address, "receiveAdress"));
 		return ok(out);
 	}
 

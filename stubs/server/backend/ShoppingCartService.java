@@ -319,6 +319,7 @@ class ShoppingCartService extends Service {
 			order.addProperty("goodsReviewsState", "N");
 			JsonArray lines = new JsonArray();
 			double total = amount(str(way, "freight"));
+			order.addProperty("postage", total);
 			for (JsonElement g : shop.getAsJsonArray("goodsList")) {
 				for (JsonElement k : g.getAsJsonObject().getAsJsonArray("skuList")) {
 					JsonObject sku = k.getAsJsonObject();

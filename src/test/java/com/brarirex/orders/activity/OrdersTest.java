@@ -103,6 +103,10 @@ public class OrdersTest {
 		return found[0];
 	}
 
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
 	static void waitForToast(final String text) {
 		AppRun.waitUntil("toast " + text, new Callable<Boolean>() {
 			public Boolean call() {
@@ -163,6 +167,9 @@ public class OrdersTest {
 		MyOrderDetailsActivity detail = AppRun.open(details);
 		button(detail, "确认收货").performClick();
 		AppRun.settle(500);
+		// goods amount from the lines, no discount, and the receiver of the order's address
+		assertEquals("125.00 0.00 王明 13800000001 广东省广州天河区天河路1号", text(detail, R.id.my_order_details_gsAmount) + " " + text(detail, R.id.my_zhekou)
+				+ " " + text(detail, R.id.my_datails_consignee) + " " + text(detail, R.id.my_datails_address));
 		// an online-paid order shows no staged split, and its line the rate it was bought at
 		assertFalse(detail.findViewById(R.id.tv_shoukuan).isShown());
 		assertEquals("税率：0", ((TextView) ((ViewGroup) detail.findViewById(R.id.co_lv_content)).getChildAt(0).findViewById(R.id.tv_rate)).getText().toString());
