@@ -113,6 +113,8 @@ class ShoppingCartService extends Service {
 			sku.add("skuDesc", desc);
 			sku.addProperty("inventoryActual", UserService.number(str(goods, "inventoryActual")));
 			sku.addProperty("unitPrice", price(item));
+			// the stored goods have one price, the tax-inclusive one (type 1); no group or agreement prices
+			sku.addProperty("typePrice", 1);
 			sku.addProperty("num", UserService.number(str(item, "num")));
 			sku.addProperty("isValid", flag(item, "valid"));
 			sku.addProperty("expectDate", str(item, "expectDate"));
