@@ -679,6 +679,35 @@ public class EnquiryTest {
 		return AppRun.open(started);
 	}
 
+	/** Job 27: the buyer's sourcing list's third tab (其他) inflates its filter; tapping 筛选 opens the grid. */
+	@Test
+	public void sourcingListFilter() {
+		login("buyer01");
+		SeekSourceListBuyActivity list = meItem(false, 3, SeekSourceListBuyActivity.class);
+		labelled(list.findViewById(R.id.indicator), "其他").performClick();
+		AppRun.settle(300);
+		View filter = list.findViewById(R.id.layout_expand);
+		assertTrue(filter.isShown());
+		filter.performClick();
+		assertTrue(list.findViewById(R.id.gv_screen).isShown());
+	}
+
+	/** The view under root that shows text. */
+	static View labelled(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return root;
+		}
+		if (root instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+				View found = labelled(((android.view.ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
 	/** Job 28: a search finds the buyer's published source and opens it with its quotes. */
 	@Test
 	public void searchFindsPublishedSource() {
