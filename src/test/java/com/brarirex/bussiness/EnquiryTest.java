@@ -120,7 +120,12 @@ public class EnquiryTest {
 		}
 		GridView grid = (GridView) me(R.id.gv_me);
 		grid.getAdapter().getView(position, null, grid).findViewById(R.id.ll_me_bt).performClick();
-		Intent intent = AppRun.nextStarted(main);
+		return opened(main, expected);
+	}
+
+	/** The activity that from starts next, checked to be of the expected class, opened. */
+	static <T extends Activity> T opened(Activity from, Class<T> expected) {
+		Intent intent = AppRun.nextStarted(from);
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return AppRun.open(intent);
 	}
@@ -212,9 +217,7 @@ public class EnquiryTest {
 		main.findViewById(R.id.main_tab_home).performClick();
 		AppRun.settle(300);
 		main.findViewById(R.id.ll_find_price_issue).performClick();
-		Intent started = AppRun.nextStarted(main);
-		assertEquals(EnquiryPublishActivity.class.getName(), started.getComponent().getClassName());
-		EnquiryPublishActivity form = AppRun.open(started);
+		EnquiryPublishActivity form = opened(main, EnquiryPublishActivity.class);
 		((CheckBox) form.findViewById(R.id.chb_agree)).setChecked(true);
 		form.findViewById(R.id.publish).performClick();
 		assertEquals("请填写标题！", ShadowToast.getTextOfLatestToast());
@@ -313,9 +316,7 @@ public class EnquiryTest {
 			}
 		});
 		quotes.performItemClick(null, 0, 0);
-		Intent started = AppRun.nextStarted(detail);
-		assertEquals(QuotePriceDetailBuyActivity.class.getName(), started.getComponent().getClassName());
-		QuotePriceDetailBuyActivity page = AppRun.open(started);
+		QuotePriceDetailBuyActivity page = opened(detail, QuotePriceDetailBuyActivity.class);
 		waitFor("the quote", shows(page, R.id.company_name, "示例五金有限公司"));
 		assertEquals("¥125.00", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
 		assertEquals("生成订单", ((TextView) page.findViewById(R.id.btn_build_order)).getText().toString());
@@ -329,9 +330,7 @@ public class EnquiryTest {
 		login("seller01");
 		SeekPriceListSellActivity list = meItem(true, 2, SeekPriceListSellActivity.class);
 		rows(list, R.id.list).performItemClick(null, 1, 0);
-		Intent started = AppRun.nextStarted(list);
-		assertEquals(QuotePriceDetailSellActivity.class.getName(), started.getComponent().getClassName());
-		QuotePriceDetailSellActivity page = AppRun.open(started);
+		QuotePriceDetailSellActivity page = opened(list, QuotePriceDetailSellActivity.class);
 		waitFor("the quote", shows(page, R.id.total_price, "¥125.00"));
 		assertTrue(page.findViewById(R.id.bottom_layout).getHeight() > 0);
 		assertEquals("撤销报价", ((TextView) page.findViewById(R.id.btn_build_order)).getText().toString());
@@ -463,9 +462,7 @@ public class EnquiryTest {
 		View quote = goods.getChildAt(0).findViewById(R.id.btn_quote);
 		assertTrue(quote.isShown());
 		quote.performClick();
-		Intent started = AppRun.nextStarted(detail);
-		assertEquals(CommitQuoteActivity.class.getName(), started.getComponent().getClassName());
-		return AppRun.open(started);
+		return opened(detail, CommitQuoteActivity.class);
 	}
 
 	/** Job 26 rule: the goods picker lists only the shop's goods on sale, and refuses goods of another dealer group. */
@@ -547,9 +544,7 @@ public class EnquiryTest {
 		OfferInfoActivity offer = AppRun.open(AppRun.nextStarted(list));
 		waitFor("the detail", shows(offer, R.id.source_title, "寻找这款扳手"));
 		offer.findViewById(R.id.commit).performClick();
-		Intent started = AppRun.nextStarted(offer);
-		assertEquals(CommitOfferActivity.class.getName(), started.getComponent().getClassName());
-		CommitOfferActivity form = AppRun.open(started);
+		CommitOfferActivity form = opened(offer, CommitOfferActivity.class);
 		form.findViewById(R.id.rl_product_name).performClick();
 		assertEquals("请先选择分类！", ShadowToast.getTextOfLatestToast());
 		form.findViewById(R.id.rl_product_category).performClick();
@@ -580,9 +575,7 @@ public class EnquiryTest {
 		main.findViewById(R.id.main_tab_home).performClick();
 		AppRun.settle(300);
 		main.findViewById(R.id.ll_image_source).performClick();
-		Intent started = AppRun.nextStarted(main);
-		assertEquals(PublishSourcing.class.getName(), started.getComponent().getClassName());
-		final PublishSourcing form = AppRun.open(started);
+		final PublishSourcing form = opened(main, PublishSourcing.class);
 		((CheckBox) form.findViewById(R.id.chb_agree)).setChecked(true);
 		form.findViewById(R.id.publish).performClick();
 		assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
@@ -674,9 +667,7 @@ public class EnquiryTest {
 		shadowOf(search.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.business).performClick();
 		((EditText) search.findViewById(R.id.et_search_content)).setText(keyword);
 		search.findViewById(R.id.search).performClick();
-		Intent started = AppRun.nextStarted(search);
-		assertEquals(SearchingBussinessListActivity.class.getName(), started.getComponent().getClassName());
-		return AppRun.open(started);
+		return opened(search, SearchingBussinessListActivity.class);
 	}
 
 	/** Job 27: the buyer's sourcing list's third tab (其他) inflates its filter; tapping 筛选 opens the grid. */
@@ -721,9 +712,7 @@ public class EnquiryTest {
 			assertFalse(((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.title)).getText().toString().contains("待审核"));
 		}
 		rows.performItemClick(null, 1, 0);
-		Intent started = AppRun.nextStarted(results);
-		assertEquals(SearchAndEnquiryActivity.class.getName(), started.getComponent().getClassName());
-		SearchAndEnquiryActivity detail = AppRun.open(started);
+		SearchAndEnquiryActivity detail = opened(results, SearchAndEnquiryActivity.class);
 		waitFor("the source", shows(detail, R.id.tv_source_title, "寻找这款扳手"));
 		assertEquals("报价中", ((TextView) detail.findViewById(R.id.se_state)).getText().toString());
 		assertEquals("五金工具", ((TextView) detail.findViewById(R.id.tv_category)).getText().toString());
@@ -744,9 +733,7 @@ public class EnquiryTest {
 				.putExtra("ActivityType", false).putExtra("pricesId", "P5"));
 		waitFor("the enquiry", shows(detail, R.id.tv_source_title, "采购扳手"));
 		detail.findViewById(R.id.rl_buy_req).performClick();
-		Intent started = AppRun.nextStarted(detail);
-		assertEquals(ProReqActivity.class.getName(), started.getComponent().getClassName());
-		Activity page = AppRun.open(started);
+		Activity page = opened(detail, ProReqActivity.class);
 		assertEquals("五金工具", ((TextView) page.findViewById(R.id.tv_category)).getText().toString());
 		assertEquals("增值税发票", ((TextView) page.findViewById(R.id.tv_invoice)).getText().toString());
 	}
@@ -800,9 +787,7 @@ public class EnquiryTest {
 		assertEquals("状态:待报价", ((TextView) row.findViewById(R.id.tv_bottom_left)).getText().toString());
 		assertEquals("发布时间:2026-01-01", ((TextView) row.findViewById(R.id.tv_top_right)).getText().toString());
 		row.findViewById(R.id.bt_detail).performClick();
-		Intent started = AppRun.nextStarted(local);
-		assertEquals(FindPriceDetailsSellActivity.class.getName(), started.getComponent().getClassName());
-		FindPriceDetailsSellActivity detail = AppRun.open(started);
+		FindPriceDetailsSellActivity detail = opened(local, FindPriceDetailsSellActivity.class);
 		waitFor("the detail", shows(detail, R.id.inquire_title, "采购扳手"));
 		assertEquals("报价中", ((TextView) detail.findViewById(R.id.status)).getText().toString());
 	}

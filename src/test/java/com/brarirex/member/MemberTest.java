@@ -268,6 +268,16 @@ public class MemberTest {
 		assertEquals(null, shadowOf(register).getNextStartedActivity());
 	}
 
+	/** Taps the region row and picks 广东省/广州/天河区 on the address menu's wheels; the row's text shows it. */
+	static void pickTianhe(Activity form, int rowId, int textId) {
+		form.findViewById(rowId).performClick();
+		AppRun.settle(200);
+		((WheelView) form.findViewById(R.id.id_province)).setCurrentItem(2);
+		((WheelView) form.findViewById(R.id.id_district)).setCurrentItem(1);
+		form.findViewById(R.id.tv_menu_addr_finish).performClick();
+		assertEquals("广东省 广州 天河区", ((TextView) form.findViewById(textId)).getText().toString());
+	}
+
 	/** The member grid's item at position, clicked as the user does once logged in. */
 	Intent gridItem(int position) {
 		android.widget.GridView grid = (android.widget.GridView) me(R.id.gv_me);
@@ -308,12 +318,7 @@ public class MemberTest {
 		AddNewAddressActivity form = AppRun.open(AppRun.nextStarted(addresses));
 		type(form, R.id.tv_buyer_info_text, "陈刚");
 		type(form, R.id.tv_edit_deliver_info_telephone_detail, "13900000055");
-		form.findViewById(R.id.rl_edit_delivery_info_location).performClick();
-		AppRun.settle(200);
-		((WheelView) form.findViewById(R.id.id_province)).setCurrentItem(2);
-		((WheelView) form.findViewById(R.id.id_district)).setCurrentItem(1);
-		form.findViewById(R.id.tv_menu_addr_finish).performClick();
-		assertEquals("广东省 广州 天河区", ((TextView) form.findViewById(R.id.tv_edit_delivery_info_location)).getText().toString());
+		pickTianhe(form, R.id.rl_edit_delivery_info_location, R.id.tv_edit_delivery_info_location);
 		type(form, R.id.tv_buyer_info_detail_address, "体育西路5号");
 		saveAddress(form);
 		resume(addresses);
@@ -540,12 +545,7 @@ public class MemberTest {
 		returnResult(form, request, name);
 		type(form, R.id.tv_edit_user_info_company, "示例贸易有限公司");
 
-		form.findViewById(R.id.rl_edit_user_info_company_addr).performClick();
-		AppRun.settle(200);
-		((WheelView) form.findViewById(R.id.id_province)).setCurrentItem(2);
-		((WheelView) form.findViewById(R.id.id_district)).setCurrentItem(1);
-		form.findViewById(R.id.tv_menu_addr_finish).performClick();
-		assertEquals("广东省 广州 天河区", ((TextView) form.findViewById(R.id.tv_edit_user_info_company_addr)).getText().toString());
+		pickTianhe(form, R.id.rl_edit_user_info_company_addr, R.id.tv_edit_user_info_company_addr);
 
 		request = tapRow(form, R.id.rl_edit_user_info_company_addr_detail);
 		assertEquals("广州", request.getStringExtra(EditUserInfoActivity.CITY_KEY));

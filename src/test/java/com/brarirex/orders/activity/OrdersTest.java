@@ -74,6 +74,14 @@ public class OrdersTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
+	/** Taps the order row at position (header rows included) and opens the detail it starts, checking its order. */
+	static MyOrderDetailsActivity detailOf(Activity list, AbsListView rows, int position, String orderId) {
+		row(rows, position).findViewById(R.id.ll_lv).performClick();
+		Intent details = AppRun.nextStarted(list);
+		assertEquals(orderId, details.getStringExtra("OrderId"));
+		return AppRun.open(details);
+	}
+
 	/** Waits until the list in the screen shows at least count rows (header included). */
 	static AbsListView listed(final Activity activity, final int listId, final int count) {
 		AppRun.waitUntil("list filled", new Callable<Boolean>() {
@@ -161,10 +169,7 @@ public class OrdersTest {
 		MyOrderAllActivity orders = openOrders();
 		AbsListView list = listed(orders, R.id.os_listView, 4);
 		// Newest first: O1004, O1003, O1002, O1001 (the header row of the pulled list comes first).
-		row(list, 2).findViewById(R.id.ll_lv).performClick();
-		Intent details = AppRun.nextStarted(orders);
-		assertEquals("O1003", details.getStringExtra("OrderId"));
-		MyOrderDetailsActivity detail = AppRun.open(details);
+		MyOrderDetailsActivity detail = detailOf(orders, list, 2, "O1003");
 		button(detail, "确认收货").performClick();
 		AppRun.settle(500);
 		// goods amount from the lines, no discount, and the receiver of the order's address
@@ -231,10 +236,7 @@ public class OrdersTest {
 		login("buyer01");
 		MyOrderAllActivity orders = openOrders();
 		AbsListView list = listed(orders, R.id.os_listView, 5);
-		row(list, 5).findViewById(R.id.ll_lv).performClick();
-		Intent details = AppRun.nextStarted(orders);
-		assertEquals("O1000", details.getStringExtra("OrderId"));
-		final MyOrderDetailsActivity detail = AppRun.open(details);
+		final MyOrderDetailsActivity detail = detailOf(orders, list, 5, "O1000");
 		AppRun.waitUntil("refund state", new Callable<Boolean>() {
 			public Boolean call() {
 				return "等待卖家处理".equals(((TextView) detail.findViewById(R.id.tv_refund_content)).getText().toString());
@@ -255,10 +257,7 @@ public class OrdersTest {
 		MyOrderSellAllActivity orders = openOrders();
 		AbsListView list = listed(orders, R.id.lv_all_order, 4);
 		// O1004 waits for shipping
-		row(list, 1).findViewById(R.id.ll_lv).performClick();
-		Intent details = AppRun.nextStarted(orders);
-		assertEquals("O1004", details.getStringExtra("OrderId"));
-		MyOrderDetailsActivity detail = AppRun.open(details);
+		MyOrderDetailsActivity detail = detailOf(orders, list, 1, "O1004");
 		button(detail, "发货").performClick();
 		final SellSendDetailActivity send = AppRun.open(AppRun.nextStarted(detail));
 		AppRun.settle(500);
@@ -421,10 +420,7 @@ public class OrdersTest {
 		AbsListView list = listed(result, R.id.lv_all_order, 3);
 		assertEquals(2, result.orders.size());
 		// O1003 was shipped by SF
-		row(list, 1).findViewById(R.id.ll_lv).performClick();
-		Intent details = AppRun.nextStarted(result);
-		assertEquals("O1003", details.getStringExtra("OrderId"));
-		MyOrderDetailsActivity detail = AppRun.open(details);
+		MyOrderDetailsActivity detail = detailOf(result, list, 1, "O1003");
 		button(detail, "查看物流").performClick();
 		final RouteActivity route = AppRun.open(AppRun.nextStarted(detail));
 		AppRun.waitUntil("route", new Callable<Boolean>() {
