@@ -145,9 +145,15 @@ class PicSourceService extends Service {
 		return copy;
 	}
 
-	/** A copy of a picture source with the names its detail screens show: its category (className) and the buyer (crpName). */
+	/** A copy of a picture source with the names its detail screens show: its category (className), the buyer (crpName)
+	 * and each designated supplier's shop (name), the suppliers under both keys the app reads (the detail's suppilers,
+	 * the edit form's suppliers). */
 	JsonObject withNames(JsonObject p) {
 		JsonObject copy = p.deepCopy();
+		for (JsonElement s : array(copy, "suppilers")) {
+			s.getAsJsonObject().addProperty("name", str(db.find("shops", "shopId", str(s.getAsJsonObject(), "shopId")), "corpName"));
+		}
+		copy.add("suppliers", array(copy, "suppilers"));
 		JsonObject buyer = db.find("users", "userId", str(p, "userId"));
 		copy.addProperty("className", categoryNames(str(p, "purchaseGc")));
 		copy.addProperty("crpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
@@ -217,10 +223,17 @@ class PicSourceService extends Service {
 		return out;
 	}
 
-	/** A list row: an enquiry with quotes also carries its latest one as offerVO (kinds quoted, name, progress, level). */
+	/** A list row: the days left as the seller's rows count them (an enquiry's remainingDays, with its kinds of products
+	 * as totalNumber; a picture source's leftTime); an enquiry with quotes also carries its latest one as offerVO
+	 * (kinds quoted, name, progress, level). */
 	private static JsonObject withOffer(JsonObject record) {
+		JsonObject row = record.deepCopy();
+		row.addProperty(record.has("prodInfo") ? "remainingDays" : "leftTime", InquiryService.remain(str(record, "priceEnd")));
+		if (record.has("prodInfo")) {
+			row.addProperty("totalNumber", String.valueOf(record.getAsJsonArray("prodInfo").size()));
+		}
 		if (!record.has("quoteList") || record.getAsJsonArray("quoteList").size() == 0) {
-			return record;
+			return row;
 		}
 		JsonArray quotes = record.getAsJsonArray("quoteList");
 		JsonObject q = quotes.get(quotes.size() - 1).getAsJsonObject();
@@ -229,7 +242,6 @@ class PicSourceService extends Service {
 		offer.addProperty("offerNumber", str(q, "progress").split("/")[0]);
 		offer.addProperty("offerName", str(q, "quoteName"));
 		offer.addProperty("offerLevel", str(q, "quoteLevel"));
-		JsonObject row = record.deepCopy();
 		row.add("offerVO", offer);
 		return row;
 	}

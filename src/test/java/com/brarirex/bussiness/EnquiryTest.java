@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -25,6 +26,7 @@ import com.brarirex.R;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bussiness.activity.CommitOfferActivity;
 import com.brarirex.bussiness.activity.CommitQuoteActivity;
+import com.brarirex.bussiness.activity.DesignateSuppilerActivity;
 import com.brarirex.bussiness.activity.EnquiryPublishActivity;
 import com.brarirex.bussiness.activity.FindPriceDetailsSellActivity;
 import com.brarirex.bussiness.activity.LocalBusinessActivity;
@@ -128,6 +130,16 @@ public class EnquiryTest {
 		Intent intent = AppRun.nextStarted(from);
 		assertEquals(expected.getName(), intent.getComponent().getClassName());
 		return AppRun.open(intent);
+	}
+
+	/** The intent as the system hands it to another page: marshalled, so that page holds its own copies of the extras. */
+	static Intent delivered(Intent intent) {
+		Parcel parcel = Parcel.obtain();
+		intent.writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		return copy;
 	}
 
 	/** Gives the parent the result a page it started returns. */
@@ -266,6 +278,11 @@ public class EnquiryTest {
 		assertEquals(SeekPriceListBuyActivity.class.getName(), AppRun.nextStarted(form).getComponent().getClassName());
 	}
 
+	/** Whole days from today to 2099-01-01, the seeded enquiries' and sources' deadline. */
+	static long daysTo2099() {
+		return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.of(2099, 1, 1));
+	}
+
 	/** Enquiry e quoted by seller01's shop (quotation QT1: 10 wrenches at 12.50). */
 	static void quoted(JsonObject e) {
 		JsonObject quotation = new JsonObject();
@@ -305,7 +322,11 @@ public class EnquiryTest {
 		quoted(enquiry("P1", "U1001", 2));
 		login("buyer01");
 		SeekPriceListBuyActivity list = meItem(false, 2, SeekPriceListBuyActivity.class);
-		rows(list, R.id.list).performItemClick(null, 1, 0);
+		ListView rows = rows(list, R.id.list);
+		View row = shown(rows, 1);
+		assertEquals("1种", ((TextView) row.findViewById(R.id.goods_count)).getText().toString());
+		assertEquals(daysTo2099() + "天\n剩余时间", ((TextView) row.findViewById(R.id.right_first_tv)).getText().toString());
+		rows.performItemClick(null, 1, 0);
 		final SeekPriceDetailBuyActivity detail = AppRun.open(AppRun.nextStarted(list));
 		waitFor("the detail", shows(detail, R.id.title, "采购扳手"));
 		assertEquals("报价中", ((TextView) detail.findViewById(R.id.tv_status)).getText().toString());
@@ -568,7 +589,8 @@ public class EnquiryTest {
 		assertEquals("50.00", q.get("totalAmount").getAsString());
 	}
 
-	/** Job 27: the home page's picture sourcing form, its checks and menus, publishing, and the buyer's list. */
+	/** Job 27: the home page's picture sourcing form, its checks and menus, publishing for designated suppliers, and the
+	 * buyer's list opening it with the suppliers' names. */
 	@Test
 	public void publishSourcingFromHome() throws Exception {
 		login("buyer01");
@@ -617,7 +639,35 @@ public class EnquiryTest {
 		AppRun.settle(1000);
 		form.findViewById(R.id.tv_menu_addr_ok).performClick();
 		assertEquals("北京市 北京 东城区", ((TextView) form.findViewById(R.id.tv_picture_source_consignee_address)).getText().toString());
-		form.findViewById(R.id.radio_all).performClick();
+		form.findViewById(R.id.radio_special).performClick();
+		Intent designating = AppRun.nextStarted(form);
+		final DesignateSuppilerActivity designate = AppRun.open(delivered(designating));
+		final ExpandableListView groups = (ExpandableListView) designate.findViewById(R.id.all_group_provider);
+		waitFor("the suppliers", new Callable<Boolean>() {
+			public Boolean call() {
+				return groups.getChildCount() == 6;
+			}
+		});
+		ArrayList<String> ticked = new ArrayList<String>();
+		for (int i = 0; i < groups.getChildCount(); i++) {
+			if (ExpandableListView.getPackedPositionType(groups.getExpandableListPosition(groups.getFirstVisiblePosition() + i))
+					== ExpandableListView.PACKED_POSITION_TYPE_CHILD) {
+				RadioButton supplier = (RadioButton) groups.getChildAt(i).findViewById(R.id.radio_btn);
+				assertTrue(supplier.isShown());
+				supplier.performClick();
+				AppRun.settle(100);
+				ticked.add(supplier.getText().toString());
+			}
+		}
+		assertEquals(3, ticked.size());
+		designate.findViewById(R.id.iv_title_activity_left_image).performClick();
+		answer(form, designating, delivered(shadowOf(designate).getResultIntent()));
+		assertTrue(((RadioButton) form.findViewById(R.id.radio_special)).isChecked());
+		AppRun.settle(200);
+		ListView chosen = (ListView) form.findViewById(R.id.select_provider);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(ticked.get(i), ((TextView) shown(chosen, i).findViewById(R.id.product_name)).getText().toString());
+		}
 		form.findViewById(R.id.publish).performClick();
 		waitFor("the publish", new Callable<Boolean>() {
 			public Boolean call() {
@@ -631,6 +681,9 @@ public class EnquiryTest {
 		assertEquals(deadline, p.get("priceEnd").getAsString());
 		assertEquals("北京市 北京 东城区", p.get("provinceCity").getAsString());
 		assertTrue(p.getAsJsonArray("reqpicatt").get(0).getAsJsonObject().get("iconUrl").getAsString().contains("/file/"));
+		assertEquals("2", p.get("picScope").getAsString());
+		assertEquals(3, p.getAsJsonArray("suppilers").size());
+		assertEquals("S1001", p.getAsJsonArray("suppilers").get(0).getAsJsonObject().get("shopId").getAsString());
 
 		SeekSourceListBuyActivity list = meItem(false, 3, SeekSourceListBuyActivity.class);
 		ListView rows = rows(list, R.id.list);
@@ -643,6 +696,13 @@ public class EnquiryTest {
 		assertEquals("寻找这款扳手", ((TextView) detail.findViewById(R.id.tv_sourcing_content)).getText().toString());
 		assertTrue(detail.findViewById(R.id.tv_sourcing_left).isShown());
 		assertEquals("撤销", ((TextView) detail.findViewById(R.id.tv_sourcing_left)).getText().toString());
+		assertEquals("寻源范围：指定供应商（3家）", ((TextView) detail.findViewById(R.id.tv_body_range)).getText().toString());
+		AppRun.settle(200);
+		ListView named = (ListView) detail.findViewById(R.id.noscrol_lv_items);
+		String[] shops = { "示例五金有限公司", "上海浦东紧固件有限公司", "上海闵行工具有限公司" };
+		for (int i = 0; i < shops.length; i++) {
+			assertEquals(shops[i], ((TextView) shown(named, i).findViewById(R.id.tv_sourcing_businesser)).getText().toString());
+		}
 
 		detail.findViewById(R.id.tv_sourcing_right).performClick();
 		PublishSourcing edit = AppRun.open(AppRun.nextStarted(detail));
@@ -670,11 +730,14 @@ public class EnquiryTest {
 		return opened(search, SearchingBussinessListActivity.class);
 	}
 
-	/** Job 27: the buyer's sourcing list's third tab (其他) inflates its filter; tapping 筛选 opens the grid. */
+	/** Job 27: the buyer's sourcing list shows an open source's days left; its third tab (其他) inflates its filter;
+	 * tapping 筛选 opens the grid. */
 	@Test
 	public void sourcingListFilter() {
+		picSource("PS5", "U1001", "2");
 		login("buyer01");
 		SeekSourceListBuyActivity list = meItem(false, 3, SeekSourceListBuyActivity.class);
+		assertEquals("剩余" + daysTo2099() + "天", ((TextView) shown(rows(list, R.id.list), 1).findViewById(R.id.date)).getText().toString());
 		labelled(list.findViewById(R.id.indicator), "其他").performClick();
 		AppRun.settle(300);
 		View filter = list.findViewById(R.id.layout_expand);
