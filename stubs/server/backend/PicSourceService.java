@@ -224,13 +224,14 @@ class PicSourceService extends Service {
 	}
 
 	/** A list row: the days left as the seller's rows count them (an enquiry's remainingDays, with its kinds of products
-	 * as totalNumber; a picture source's leftTime); an enquiry with quotes also carries its latest one as offerVO
+	 * as totalNumber and its date as inquireDate; a picture source's leftTime); an enquiry with quotes also carries its latest one as offerVO
 	 * (kinds quoted, name, progress, level). */
 	private static JsonObject withOffer(JsonObject record) {
 		JsonObject row = record.deepCopy();
 		row.addProperty(record.has("prodInfo") ? "remainingDays" : "leftTime", InquiryService.remain(str(record, "priceEnd")));
 		if (record.has("prodInfo")) {
 			row.addProperty("totalNumber", String.valueOf(record.getAsJsonArray("prodInfo").size()));
+			row.addProperty("inquireDate", str(record, "dtcreate"));
 		}
 		if (!record.has("quoteList") || record.getAsJsonArray("quoteList").size() == 0) {
 			return row;

@@ -275,7 +275,10 @@ public class EnquiryTest {
 		assertEquals("2", e.get("picScope").getAsString());
 		assertEquals("S1001", e.getAsJsonArray("suppilers").get(0).getAsJsonObject().get("shopId").getAsString());
 		assertEquals("双头扳手", e.getAsJsonArray("prodInfo").get(0).getAsJsonObject().get("prodNme").getAsString());
-		assertEquals(SeekPriceListBuyActivity.class.getName(), AppRun.nextStarted(form).getComponent().getClassName());
+		SeekPriceListBuyActivity list = AppRun.open(AppRun.nextStarted(form));
+		View row = shown(rows(list, R.id.list), 1);
+		assertEquals("待审核", ((TextView) row.findViewById(R.id.status)).getText().toString());
+		assertEquals(e.get("dtcreate").getAsString(), ((TextView) row.findViewById(R.id.right_first_tv)).getText().toString());
 	}
 
 	/** Whole days from today to 2099-01-01, the seeded enquiries' and sources' deadline. */
