@@ -134,7 +134,8 @@ class InquiryService extends Service {
 			row.addProperty("inquiryBuyLevel", "V1");
 			row.addProperty("isFavoriteinq", favorite(userId, "2", str(e, "pricesId")));
 			row.addProperty("quotationId", q == null ? "" : str(q, "quotationId"));
-			row.addProperty("inquiryName", q == null ? "" : str(q, "contact"));
+			JsonObject buyer = db.find("users", "userId", str(e, "userId"));
+			row.addProperty("inquiryName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
 			row.addProperty("progress", q == null ? "" : "已报" + q.getAsJsonArray("goodsList").size() + "/" + prods.size());
 			found.add(row);
 		}

@@ -25,7 +25,7 @@ class PicSourceService extends Service {
 		case "delEnquiry": return delete("enquiries", enquiry(in));
 		case "releasePicSource": return releasePicSource(in);
 		case "changePicSource": return changePicSource(in);
-		case "queryPicSource": return ok(withNames(picSource(in)));
+		case "queryPicSource": return ok(withTimeLeft(withNames(picSource(in))));
 		case "queryPicSourceAll": return queryAll("picSources", in);
 		case "rescindPicSource": return rescind(picSource(in));
 		case "delPicSource": return delete("picSources", picSource(in));
@@ -130,7 +130,7 @@ class PicSourceService extends Service {
 		p.add("suppilers", array(in, "suppilers"));
 	}
 
-	/** A copy of an enquiry with date: the days and hours left until the end of its priceEnd day, "d-h" ("0-0" when past). */
+	/** A copy of an enquiry or picture source with date: the days and hours left until the end of its priceEnd day, "d-h" ("0-0" when past). */
 	static JsonObject withTimeLeft(JsonObject e) {
 		JsonObject copy = e.deepCopy();
 		long hours = 0;
@@ -145,9 +145,9 @@ class PicSourceService extends Service {
 		return copy;
 	}
 
-	/** A copy of a picture source with the names its detail screens show: its category (className), the buyer (crpName)
-	 * and each designated supplier's shop (name), the suppliers under both keys the app reads (the detail's suppilers,
-	 * the edit form's suppliers). */
+	/** A copy of a picture source with the names its detail screens show: its category (className), the buyer (crpName),
+	 * its province, city and district (provinceName, cityName, districtName) and each designated supplier's shop (name),
+	 * the suppliers under both keys the app reads (the detail's suppilers, the edit form's suppliers). */
 	JsonObject withNames(JsonObject p) {
 		JsonObject copy = p.deepCopy();
 		for (JsonElement s : array(copy, "suppilers")) {
@@ -157,6 +157,9 @@ class PicSourceService extends Service {
 		JsonObject buyer = db.find("users", "userId", str(p, "userId"));
 		copy.addProperty("className", categoryNames(str(p, "purchaseGc")));
 		copy.addProperty("crpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		copy.addProperty("provinceName", db.areaName(str(p, "provinceId")));
+		copy.addProperty("cityName", db.areaName(str(p, "cityId")));
+		copy.addProperty("districtName", db.areaName(str(p, "districtId")));
 		return copy;
 	}
 
@@ -260,7 +263,7 @@ class PicSourceService extends Service {
 	}
 
 	/** Names of comma-separated market category ids. */
-	private String categoryNames(String ids) {
+	String categoryNames(String ids) {
 		StringBuilder names = new StringBuilder();
 		for (String id : ids.split(",")) {
 			for (JsonElement c : db.list("categories")) {
@@ -335,7 +338,7 @@ class PicSourceService extends Service {
 		s.addProperty("isQuoted", true);
 		s.addProperty("isInventory", true);
 		s.addProperty("inventory", true);
-		s.addProperty("goodsStatus", true);
+		s.addProperty("goodsStatus", "0".equals(str(db.find("goods", "goodsId", goodsId), "goodsState")));
 		return s;
 	}
 

@@ -343,6 +343,7 @@ public class EnquiryTest {
 		QuotePriceDetailBuyActivity page = opened(detail, QuotePriceDetailBuyActivity.class);
 		waitFor("the quote", shows(page, R.id.company_name, "示例五金有限公司"));
 		assertEquals("¥125.00", ((TextView) page.findViewById(R.id.total_price)).getText().toString());
+		assertFalse(shown((ListView) page.findViewById(R.id.goods_list), 0).findViewById(R.id.isDisable).isShown());
 		assertEquals("生成订单", ((TextView) page.findViewById(R.id.btn_build_order)).getText().toString());
 		assertTrue(page.findViewById(R.id.bottom_layout).getHeight() > 0);
 	}
@@ -407,7 +408,9 @@ public class EnquiryTest {
 		enquiry("P2", "U1001", 2);
 		login("seller01");
 		SeekPriceListSellActivity list = meItem(true, 2, SeekPriceListSellActivity.class);
-		rows(list, R.id.list).performItemClick(null, 1, 0);
+		ListView rows = rows(list, R.id.list);
+		assertEquals("buyer01", ((TextView) shown(rows, 1).findViewById(R.id.quote_title)).getText().toString());
+		rows.performItemClick(null, 1, 0);
 		Intent intent = AppRun.nextStarted(list);
 		assertEquals(SeekPriceDetailSellActivity.class.getName(), intent.getComponent().getClassName());
 		final SeekPriceDetailSellActivity detail = AppRun.open(intent);
@@ -567,6 +570,7 @@ public class EnquiryTest {
 		rows.getAdapter().getView(1, null, rows).findViewById(R.id.bt_detail).performClick();
 		OfferInfoActivity offer = AppRun.open(AppRun.nextStarted(list));
 		waitFor("the detail", shows(offer, R.id.source_title, "寻找这款扳手"));
+		assertEquals("五金工具", ((TextView) offer.findViewById(R.id.category)).getText().toString());
 		offer.findViewById(R.id.commit).performClick();
 		CommitOfferActivity form = opened(offer, CommitOfferActivity.class);
 		form.findViewById(R.id.rl_product_name).performClick();
@@ -699,6 +703,7 @@ public class EnquiryTest {
 		assertEquals("寻找这款扳手", ((TextView) detail.findViewById(R.id.tv_sourcing_content)).getText().toString());
 		assertTrue(detail.findViewById(R.id.tv_sourcing_left).isShown());
 		assertEquals("撤销", ((TextView) detail.findViewById(R.id.tv_sourcing_left)).getText().toString());
+		assertEquals("北京市 — 北京 — 东城区", ((TextView) detail.findViewById(R.id.tv_address_item)).getText().toString());
 		assertEquals("寻源范围：指定供应商（3家）", ((TextView) detail.findViewById(R.id.tv_body_range)).getText().toString());
 		AppRun.settle(200);
 		ListView named = (ListView) detail.findViewById(R.id.noscrol_lv_items);
@@ -781,6 +786,7 @@ public class EnquiryTest {
 		SearchAndEnquiryActivity detail = opened(results, SearchAndEnquiryActivity.class);
 		waitFor("the source", shows(detail, R.id.tv_source_title, "寻找这款扳手"));
 		assertEquals("报价中", ((TextView) detail.findViewById(R.id.se_state)).getText().toString());
+		assertEquals(daysTo2099() + "\n天", ((TextView) detail.findViewById(R.id.tv_day)).getText().toString());
 		assertEquals("五金工具", ((TextView) detail.findViewById(R.id.tv_category)).getText().toString());
 		assertEquals("未收到报价", ((TextView) detail.findViewById(R.id.se_receiver_quote_content)).getText().toString());
 		detail.findViewById(R.id.rl_receiver_quote).performClick();
