@@ -14,6 +14,10 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.galnovex.sns.im.core.YYIMDBNotifier;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -98,6 +102,7 @@ public final class AppRun {
 	 * first run through the guide's start button, later through the logo.
 	 */
 	public static Activity startToMain() {
+		freshProcess();
 		Activity welcome = Robolectric.buildActivity(com.brarirex.activity.WelcomeActivity.class).setup().get();
 		View start = welcome.findViewById(R.id.guide_ib_start);
 		if (welcome.findViewById(R.id.rl_guide).getVisibility() == View.VISIBLE) {
@@ -106,6 +111,23 @@ public final class AppRun {
 		Intent main = nextStarted(welcome);
 		assertNotNull(main);
 		return describe(open(main));
+	}
+
+	/**
+	 * Gives the app the IM change notifier a new process would have. The host keeps the app's statics
+	 * from one test to the next, and the notifier's timer, firing while the host resets between tests,
+	 * throws and so stops for good (java.util.Timer does): no message change would be announced again.
+	 */
+	static void freshProcess() {
+		try {
+			Constructor<YYIMDBNotifier> create = YYIMDBNotifier.class.getDeclaredConstructor();
+			create.setAccessible(true);
+			Field instance = YYIMDBNotifier.class.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, create.newInstance());
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Prints the screen and the texts it shows, and returns it. */
