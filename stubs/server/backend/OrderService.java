@@ -311,6 +311,29 @@ class OrderService extends Service {
 		out.addProperty("isEvaluate", "Y".equals(str(order, "goodsReviewsState")));
 		JsonObject way = db.find("deliveryWays", "deliveryWayId", str(order, "deliveryWayId"));
 		out.addProperty("deliveryName", way == null ? "" : str(way, "name"));
+		if (way != null && way.has("pickUpTimeList")) {
+			out.add("pickUpTimeList", way.get("pickUpTimeList"));
+		}
+		// the delivery point and invoice the checkout sent, under the names the detail reads
+		JsonObject logistics = order.has("logisticsVO") && order.get("logisticsVO").isJsonObject() ? order.getAsJsonObject("logisticsVO") : new JsonObject();
+		for (String key : new String[] {"pickupName", "pickupAddress", "corpbasName", "igtsevrangeAddress"}) {
+			out.addProperty(key, str(logistics, key));
+		}
+		for (com.google.gson.JsonElement c : db.list("igtctms")) {
+			for (com.google.gson.JsonElement a : c.getAsJsonObject().getAsJsonArray("addressList")) {
+				JsonObject point = a.getAsJsonObject();
+				if (!str(logistics, "igtsevrangeId").isEmpty() && str(point, "igtsevrangeId").equals(str(logistics, "igtsevrangeId"))) {
+					out.addProperty("igtProvinceName", str(point, "provinceName"));
+					out.addProperty("igtCityName", str(point, "cityName"));
+					out.addProperty("igtDistrictName", str(point, "districtName"));
+					out.addProperty("igtsevrangePhone", str(point, "igtctmPhone"));
+				}
+			}
+		}
+		JsonObject invoice = order.has("invoiceVO") && order.get("invoiceVO").isJsonObject() ? order.getAsJsonObject("invoiceVO") : new JsonObject();
+		out.addProperty("invoiceTitle", str(invoice, "title"));
+		out.addProperty("invoiceType", UserService.number(str(invoice, "type")));
+		out.addProperty("taxpayerNo", str(db.find("vatInvoices", "id", str(invoice, "invoiceId")), "taxpayerNo"));
 		java.math.BigDecimal goods = java.math.BigDecimal.ZERO;
 		for (com.google.gson.JsonElement e : out.getAsJsonArray("bOrderList")) {
 			returnState(e.getAsJsonObject(), null);

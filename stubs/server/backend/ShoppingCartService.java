@@ -293,6 +293,7 @@ class ShoppingCartService extends Service {
 		}
 		String parentId = db.newId("PO");
 		JsonArray shippings = new JsonArray();
+		JsonArray memos = in.has("memoList") && in.get("memoList").isJsonArray() ? in.getAsJsonArray("memoList") : new JsonArray();
 		for (JsonElement e : shopList(items)) {
 			JsonObject shop = e.getAsJsonObject();
 			JsonObject order = new JsonObject();
@@ -316,6 +317,9 @@ class ShoppingCartService extends Service {
 			order.add("receiveAdressVO", in.get("receiveAdressVO"));
 			order.add("invoiceVO", in.get("invoiceVO"));
 			order.add("logisticsVO", in.get("logisticsVO"));
+			// the buyer's message to this shop: memoList holds one per shop, in the order of the checked list
+			int shopIndex = shippings.size();
+			order.addProperty("msgtobuyer", shopIndex < memos.size() && !memos.get(shopIndex).isJsonNull() ? memos.get(shopIndex).getAsString() : "");
 			order.addProperty("withdrawStatus", "0");
 			order.addProperty("refundStatus", -1);
 			order.addProperty("goodsReviewsState", "N");

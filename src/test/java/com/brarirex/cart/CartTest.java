@@ -33,6 +33,7 @@ import com.brarirex.cart.activity.ShippingMethodActivity;
 import com.brarirex.member.address.activity.RecieverAddressActivity;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.brarirex.orders.activity.MyOrderAllActivity;
+import com.brarirex.orders.activity.MyOrderDetailsActivity;
 import com.brarirex.orders.activity.PaymentActivity;
 import com.brarirex.orders.activity.SettingNewPwdActivity;
 import com.brarirex.orders.activity.SettingPayPwdActivity;
@@ -273,6 +274,14 @@ public class CartTest {
 		return orders.get(orders.size() - 1);
 	}
 
+	/** From the submitted order's screen, opens the order list and the detail of the row showing amount. */
+	MyOrderDetailsActivity orderDetail(Activity checkout, String amount) {
+		tap(checkout, R.id.look_button);
+		MyOrderAllActivity orders = next(checkout, MyOrderAllActivity.class);
+		tap(rowWith((ViewGroup) orders.findViewById(R.id.os_listView), amount).findViewById(R.id.ll_lv));
+		return next(orders, MyOrderDetailsActivity.class);
+	}
+
 	/** Picks the pay mode named name on the pay mode screen and returns to the confirm screen. */
 	void payMode(NewConfirmOrderActivity confirm, String name) {
 		tapFooter(confirm, R.id.mode_of_payment_content_layout);
@@ -363,6 +372,9 @@ public class CartTest {
 		assertEquals("DW3", order.get("deliveryWayId").getAsString());
 		assertEquals("IGA1", order.getAsJsonObject("logisticsVO").get("igtsevrangeId").getAsString());
 		assertEquals(2, checkout.getIntent().getBundleExtra("confirm").getInt("TYPE"));
+		// the order's detail shows the integrator, its point's place and phone
+		MyOrderDetailsActivity detail = orderDetail(checkout, "36.80");
+		waitShows(detail, R.id.my_datails_delivery_type, "广州示例集成服务公司\n广东省广州市天河区天河北路2号\n020-80000001");
 	}
 
 	@Test
@@ -400,10 +412,14 @@ public class CartTest {
 		waitShows(confirm, R.id.dispatching_tv, "上门自提：" + day);
 		waitShows(confirm, R.id.dispatching_content_tv, "天河路8号");
 		waitShows(confirm, R.id.total_all_tv, "31.80");
-		submit(confirm);
+		CheckoutActivity checkout = submit(confirm);
 		JsonObject order = lastOrder();
 		assertEquals("DW2", order.get("deliveryWayId").getAsString());
 		assertEquals("PK1", order.getAsJsonObject("logisticsVO").get("pickupId").getAsString());
+		// the order's detail shows the point and its opening hours
+		MyOrderDetailsActivity detail = orderDetail(checkout, "31.80");
+		waitShows(detail, R.id.my_datails_delivery_type, "天河自提点\n天河路8号");
+		assertTrue(((TextView) detail.findViewById(R.id.tv_point_time)).getText().toString().contains("工作日:09:00-18:00"));
 	}
 
 	/** A new plain invoice title is added, chosen and goes with the order. */
@@ -435,11 +451,29 @@ public class CartTest {
 		tap(invoices, R.id.iv_finish);
 		back(invoices, confirm, request);
 		waitShows(confirm, R.id.invoice_information_top_tv, "深圳新建采购有限公司");
+		// a message to the shop, typed in the box under the shop's last goods
+		AbsListView lines = (AbsListView) confirm.findViewById(R.id.expandable_listview);
+		lines.setSelection(lines.getCount() - 1);
+		AppRun.settle(100);
+		EditText message = null;
+		for (int i = 0; i < lines.getChildCount(); i++) {
+			View box = lines.getChildAt(i).findViewById(R.id.leave_message);
+			if (box != null && box.isShown()) {
+				message = (EditText) box;
+			}
+		}
+		message.requestFocus();
+		message.setText("请周末送货");
 
-		submit(confirm);
+		CheckoutActivity checkout = submit(confirm);
 		JsonObject invoice = lastOrder().getAsJsonObject("invoiceVO");
 		assertEquals("深圳新建采购有限公司", invoice.get("title").getAsString());
 		assertEquals("1", invoice.get("type").getAsString());
+		// the order's detail shows the title and the message
+		MyOrderDetailsActivity detail = orderDetail(checkout, "41.80");
+		waitShows(detail, R.id.my_datails_invoice, "深圳新建采购有限公司");
+		assertEquals("普通发票", ((TextView) detail.findViewById(R.id.my_datails_invoice_type)).getText().toString());
+		assertEquals("请周末送货", ((TextView) detail.findViewById(R.id.tv_liuyan_content)).getText().toString());
 	}
 
 	@Test

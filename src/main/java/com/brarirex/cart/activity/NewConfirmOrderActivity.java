@@ -285,7 +285,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 // invoice and valueAddedInvoice are passed together. At most one of them is
                 // non-null, because choosing one kind clears the other.
                 CartApi.addOrder(this, shops, this, userId, quotationBillId,
-                        address, deliveryMode, invoice, valueAddedInvoice, payMode, null);
+                        address, deliveryMode, invoice, valueAddedInvoice, payMode, paymentModes);
                 // The dialog is dismissed when the result with tag 4 arrives.
                 progressDialog.show();
                 break;

@@ -3,7 +3,7 @@ package com.brarirex.cart.activity.adapter;
 import android.view.View;
 import android.widget.EditText;
 
-import com.brarirex.bean.ShopMV;
+import com.brarirex.bean.PurchaseShopBean;
 
 /**
  * Saves the trimmed message to the group when the input loses focus.
@@ -18,9 +18,8 @@ class MessageFocusListener implements View.OnFocusChangeListener {
     }
 
     public void onFocusChange(View v, boolean hasFocus) {
-        // Casts the group to ShopMV, so each group object must also be a ShopMV.
         if (!hasFocus) {
-            ((ShopMV) this.adapter.getGroup(this.position)).setMessage(((EditText) v).getText().toString().trim());
+            ((PurchaseShopBean.ShopListBean) this.adapter.getGroup(this.position)).setMessage(((EditText) v).getText().toString().trim());
         }
     }
 }
