@@ -455,7 +455,7 @@ class CommonService extends Service {
 	}
 
 	/** Shops whose name, company or category name holds keyword, of category mktCatId and city
-	 * cityCode when given, a page at a time. */
+	 * cityCode when given, each with its city's name, a page at a time. */
 	JsonObject searchSupplier(JsonObject in) {
 		String key = str(in, "keyword"), cat = str(in, "mktCatId"), city = str(in, "cityCode");
 		com.google.gson.JsonArray found = new com.google.gson.JsonArray();
@@ -464,7 +464,9 @@ class CommonService extends Service {
 			if ((str(s, "shopName") + str(s, "corpName") + str(s, "mktCatName")).contains(key)
 					&& (cat.isEmpty() || s.has("mktCatIds") && s.getAsJsonArray("mktCatIds").contains(new com.google.gson.JsonPrimitive(cat)))
 					&& (city.isEmpty() || city.equals(str(s, "cityId")))) {
-				found.add(s.deepCopy());
+				JsonObject row = s.deepCopy();
+				row.addProperty("cityName", db.areaName(str(s, "cityId")));
+				found.add(row);
 			}
 		}
 		return StoreService.page(found, in, "perPage");

@@ -129,7 +129,7 @@ class MktCateService extends Service {
 
 	/**
 	 * One goods on sale (goodsStatus 1) with its shop, brand, model, parameters and one sku (code =
-	 * goods id) at a single price (priceladderMark "N").
+	 * goods id) at a single price (priceladderMark "N"); the shop's level (corpLevel) as its grade "V1".."V15".
 	 */
 	JsonObject queryGoodsDetail(JsonObject in) {
 		JsonObject g = db.find("goods", "goodsId", str(in, "goodsId"));
@@ -164,6 +164,8 @@ class MktCateService extends Service {
 			corp.addProperty("mainIndustry", str(shop, "mktCatName"));
 			corp.addProperty("registeredCapital", str(shop, "registeredCapital"));
 			corp.addProperty("corpLogo", str(shop, "shopIcon"));
+			corp.addProperty("gradeName", str(shop, "corpLevel").isEmpty() ? "" : "V" + str(shop, "corpLevel"));
+			d.addProperty("grade", str(corp, "gradeName"));
 			d.add("corpDetail", corp);
 		}
 		d.addProperty("goodsId", str(g, "goodsId"));

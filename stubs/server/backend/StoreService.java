@@ -24,7 +24,7 @@ class StoreService extends Service {
 		}
 	}
 
-	/** The shop with its company's basic information. */
+	/** The shop with its company's basic information (e-mail, fax, size, property and introduction from its owner's company info). */
 	JsonObject queryCompanyBsic(JsonObject in) {
 		JsonObject shop = db.find("shops", "shopId", str(in, "shopId"));
 		if (shop == null) {
@@ -34,6 +34,12 @@ class StoreService extends Service {
 		info.addProperty("mobile", str(shop, "tel"));
 		info.addProperty("contact", str(shop, "tel"));
 		info.addProperty("cityName", db.areaName(str(shop, "cityId")));
+		JsonObject owner = db.find("users", "userId", str(shop, "userId"));
+		info.addProperty("email", str(owner, "email"));
+		info.addProperty("fax", str(owner, "corpFax"));
+		info.addProperty("corpNumName", str(db.find("corpNums", "corpNumCode", str(owner, "corpNumCode")), "corpNumName"));
+		info.addProperty("corpPropertyName", str(db.find("corpProperties", "corpPropertyCode", str(owner, "corpPropertyCode")), "corpPropertyName"));
+		info.addProperty("corpIntro", str(owner, "corpIntroduction"));
 		return ok(info);
 	}
 

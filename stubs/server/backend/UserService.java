@@ -343,11 +343,11 @@ class UserService extends Service {
 			item.addProperty("goodsName", str(goods, "gsName"));
 			item.addProperty("goodsPrice", str(goods, "unitPrice"));
 			item.addProperty("goodsIconUrl", str(goods, "gsIcon"));
-			item.addProperty("goodsStatus", str(goods, "goodsStatus").isEmpty() ? "1" : str(goods, "goodsStatus"));
+			item.addProperty("goodsStatus", str(goods, "goodsState").isEmpty() ? "1" : str(goods, "goodsState"));
 			item.addProperty("shopsId", str(goods, "shopId"));
 			item.addProperty("shopsName", str(goods, "shopName"));
 			item.addProperty("cityName", db.areaName(str(shop, "cityId")));
-			item.addProperty("dealNum", str(goods, "dealNum").isEmpty() ? "0" : str(goods, "dealNum"));
+			item.addProperty("dealNum", str(goods, "dealQuantity").isEmpty() ? "0" : str(goods, "dealQuantity"));
 			item.addProperty("goodsDtcreate", str(favorite, "createDate"));
 			items.add(item);
 		}

@@ -478,6 +478,7 @@ public class HomeGoodsTest {
 		assertFalse(shows(products.getWindow().getDecorView(), "A4复印纸"));
 		Activity details = openProduct(products, 1, "G2001");
 		waitShows(details, "闵行工具城");
+		waitShows(details, "供应等级:V3");
 	}
 
 	// Job 6
@@ -596,6 +597,7 @@ public class HomeGoodsTest {
 		Activity shops = AppRun.open(results);
 		waitShows(shops, "闵行");
 		assertFalse(shows(shops.getWindow().getDecorView(), "示例五金"));
+		assertEquals(java.util.Arrays.asList("上海市"), rowTexts(shownList(shops), R.id.addr));
 		tapRow(shownList(shops), 0);
 		Intent shop = AppRun.nextStarted(shops);
 		assertEquals(ProviderDetailsActivity.class.getName(), shop.getComponent().getClassName());
@@ -613,13 +615,16 @@ public class HomeGoodsTest {
 	}
 
 	// Job 8
-	/** The shop page of the product's shop, then its all-goods page. */
-	static Activity allGoodsOfTheShop(Activity details, String company) {
+	/** The shop page of the product's shop (showing company and the details given), then its all-goods page. */
+	static Activity allGoodsOfTheShop(Activity details, String company, String... shown) {
 		tap(details.findViewById(R.id.go_shop));
 		Intent intent = AppRun.nextStarted(details);
 		assertEquals(ProviderDetailsActivity.class.getName(), intent.getComponent().getClassName());
 		Activity shop = AppRun.open(intent);
 		waitShows(shop, company);
+		for (String text : shown) {
+			waitShows(shop, text);
+		}
 		final AdapterView<?> grid = (AdapterView<?>) ((com.brarirex.view.PullToRefreshGridViewHead) shop
 				.findViewById(R.id.gv_provider_details)).getRefreshableView();
 		AppRun.waitUntil("the shop's newest goods", new Callable<Boolean>() {
@@ -636,7 +641,9 @@ public class HomeGoodsTest {
 	@Test
 	public void twoShopPagesShowTheirCompaniesAndAllTheirGoods() {
 		main = AppRun.startToMain();
-		Activity first = allGoodsOfTheShop(productDetails(), "示例五金有限公司");
+		// the first company's e-mail, fax, size, property and introduction, as its owner entered them
+		Activity first = allGoodsOfTheShop(productDetails(), "示例五金有限公司", "sales@example.com", "010-60000002", "50-199人",
+				"生产厂家", "主营五金工具、紧固件。");
 		waitShows(shownList(first), "A4复印纸");
 		waitShows(first, "十字螺丝刀");
 		Activity second = allGoodsOfTheShop(openProduct(productList(), 1, "G2001"), "上海闵行工具有限公司");

@@ -693,6 +693,7 @@ public class MemberTest {
 	/** My store: the favourite goods and shops; a long press removes a favourite. */
 	@Test
 	public void myStoreListsAndRemovesFavourites() {
+		StubServers.data.find("goods", "goodsId", "G1001").addProperty("goodsState", "0");
 		login("buyer01", "123456");
 		GridView grid = (GridView) me(R.id.gv_me);
 		grid.getAdapter().getView(4, null, grid).findViewById(R.id.ll_me_bt).performClick();
@@ -703,7 +704,10 @@ public class MemberTest {
 		ListView goods = (ListView) store.findViewById(R.id.lv);
 		assertEquals("goods row", StubServers.data.find("goods", "goodsId", "G1001").get("gsName").getAsString(),
 				rowText(store, R.id.lv, goods.getHeaderViewsCount(), R.id.tv_title));
+		// its deals, and the mark of goods taken off the shelves
+		assertEquals("成交120笔", rowText(store, R.id.lv, goods.getHeaderViewsCount(), R.id.tv_complete));
 		View row = goods.getAdapter().getView(goods.getHeaderViewsCount(), null, goods);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_goods).getVisibility());
 		shadowOf(row).getOnLongClickListener().onLongClick(row);
 		ShadowDialog.getLatestDialog().findViewById(R.id.iv_dialog_ok).performClick();
 		AppRun.waitUntil("favourite removed", new Callable<Boolean>() {
