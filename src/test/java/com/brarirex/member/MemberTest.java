@@ -677,6 +677,7 @@ public class MemberTest {
 		assertEquals(1, StubServers.data.findAll("pcardWithdraws", "userId", "U1002").size());
 		assertEquals("1", StubServers.data.find("orders", "orderId", "O1001").get("withdrawStatus").getAsString());
 
+		assertEquals("提现记录", ((TextView) wallet.findViewById(R.id.tv_provider)).getText().toString());
 		wallet.findViewById(R.id.tv_provider).performClick();
 		AppRun.settle(200);
 		waitForRows(wallet, R.id.lv, 1);
@@ -716,6 +717,7 @@ public class MemberTest {
 			}
 		});
 
+		assertEquals("供应商", ((TextView) store.findViewById(R.id.tv_provider)).getText().toString());
 		store.findViewById(R.id.tv_provider).performClick();
 		AppRun.settle(200);
 		waitForRows(store, R.id.lv, 1);
