@@ -371,7 +371,7 @@ class UserService extends Service {
 			item.addProperty("corpId", str(owner, "corpId"));
 			item.addProperty("cityId", str(shop, "cityId"));
 			item.addProperty("cityName", db.areaName(str(shop, "cityId")));
-			item.addProperty("shopStatus", "1");
+			item.addProperty("shopStatus", MktCateService.parse(str(shop, "shopStatus"), 0) == 0 ? "Y" : "N");
 			items.add(item);
 		}
 		return ok(page(items, in));

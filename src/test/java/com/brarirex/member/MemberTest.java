@@ -721,5 +721,9 @@ public class MemberTest {
 		store.findViewById(R.id.tv_provider).performClick();
 		AppRun.settle(200);
 		waitForRows(store, R.id.lv, 1);
+		ListView shops = (ListView) store.findViewById(R.id.lv);
+		View shop = shops.getAdapter().getView(shops.getHeaderViewsCount(), null, shops);
+		assertEquals("示例五金旗舰店", ((TextView) shop.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("an open shop is not marked 已失效", View.INVISIBLE, shop.findViewById(R.id.isDisable).getVisibility());
 	}
 }
