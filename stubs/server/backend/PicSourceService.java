@@ -333,12 +333,14 @@ class PicSourceService extends Service {
 		s.addProperty("price", price);
 		s.addProperty("skuUnit", unit);
 		s.addProperty("quoDetailUnit", unit);
-		s.addProperty("picUrl", str(db.find("goods", "goodsId", goodsId), "picUrl"));
+		JsonObject goods = db.find("goods", "goodsId", goodsId);
+		boolean inStock = goods == null || MktCateService.parse(str(goods, "inventoryActual"), 0) >= MktCateService.parse(num, 0);
+		s.addProperty("picUrl", str(goods, "picUrl"));
 		s.add("skuDescList", new JsonArray());
 		s.addProperty("isQuoted", true);
-		s.addProperty("isInventory", true);
-		s.addProperty("inventory", true);
-		s.addProperty("goodsStatus", "0".equals(str(db.find("goods", "goodsId", goodsId), "goodsState")));
+		s.addProperty("isInventory", inStock);
+		s.addProperty("inventory", inStock);
+		s.addProperty("goodsStatus", "0".equals(str(goods, "goodsState")));
 		return s;
 	}
 
