@@ -30,12 +30,23 @@ class InquiryService extends Service {
 
 	/** Days left until the date end (yyyy-MM-dd...), "已截止" when past or unreadable. */
 	static String remain(String end) {
+		long left = left(end);
+		return left > 0 ? (left / (24L * 3600 * 1000)) + "天" : "已截止";
+	}
+
+	/** Days and hours left until the date end, "N天M小时" as the seller's enquiry detail reads it, "已截止" when past. */
+	static String remainHours(String end) {
+		long left = left(end);
+		return left > 0 ? (left / (24L * 3600 * 1000)) + "天" + (left % (24L * 3600 * 1000) / (3600 * 1000)) + "小时" : "已截止";
+	}
+
+	/** Milliseconds until the end of the date end's day, 0 when unreadable. */
+	private static long left(String end) {
 		try {
-			long left = new java.text.SimpleDateFormat("yyyy-MM-dd").parse(end.length() > 10 ? end.substring(0, 10) : end).getTime()
+			return new java.text.SimpleDateFormat("yyyy-MM-dd").parse(end.length() > 10 ? end.substring(0, 10) : end).getTime()
 					+ 24L * 3600 * 1000 - System.currentTimeMillis();
-			return left > 0 ? (left / (24L * 3600 * 1000)) + "天" : "已截止";
 		} catch (java.text.ParseException e) {
-			return "已截止";
+			return 0;
 		}
 	}
 
@@ -126,7 +137,7 @@ class InquiryService extends Service {
 			row.addProperty("title", str(e, "title"));
 			row.addProperty("dtcreate", str(e, "dtcreate"));
 			row.addProperty("priceDeadline", str(e, "priceEnd"));
-			row.addProperty("remainTime", remain(str(e, "priceEnd")));
+			row.addProperty("remainTime", remainHours(str(e, "priceEnd")));
 			row.addProperty("inquiryNum", String.valueOf(prods.size()));
 			row.addProperty("logoUrl", prods.size() > 0 ? str(prods.get(0).getAsJsonObject(), "iconUrl") : "");
 			row.addProperty("state", Integer.parseInt(state));

@@ -862,5 +862,7 @@ public class EnquiryTest {
 		FindPriceDetailsSellActivity detail = opened(local, FindPriceDetailsSellActivity.class);
 		waitFor("the detail", shows(detail, R.id.inquire_title, "采购扳手"));
 		assertEquals("报价中", ((TextView) detail.findViewById(R.id.status)).getText().toString());
+		assertEquals(String.valueOf(daysTo2099()), ((TextView) detail.findViewById(R.id.day)).getText().toString());
+		assertTrue(((TextView) detail.findViewById(R.id.hour)).getText().toString().matches("\\d+"));
 	}
 }
