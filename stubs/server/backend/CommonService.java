@@ -561,7 +561,7 @@ class CommonService extends Service {
 		o.addProperty("opsTitle", str(r, "title"));
 		o.addProperty("restTime", left.endsWith("天") ? left.substring(0, left.length() - 1) : "0");
 		o.addProperty("offCount", str(r, "offerNumber").isEmpty() ? "0" : str(r, "offerNumber"));
-		o.addProperty("shopName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		o.addProperty("shopName", corpName(buyer));
 		o.addProperty("cateNames", cateNames);
 		o.addProperty("buyCateCount", String.valueOf(kinds));
 		o.addProperty("buyerLevel", str(db.find("shops", "userId", str(r, "userId")), "corpLevel"));

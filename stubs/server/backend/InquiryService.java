@@ -146,7 +146,7 @@ class InquiryService extends Service {
 			row.addProperty("isFavoriteinq", favorite(userId, "2", str(e, "pricesId")));
 			row.addProperty("quotationId", q == null ? "" : str(q, "quotationId"));
 			JsonObject buyer = db.find("users", "userId", str(e, "userId"));
-			row.addProperty("inquiryName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+			row.addProperty("inquiryName", corpName(buyer));
 			row.addProperty("progress", q == null ? "" : "已报" + q.getAsJsonArray("goodsList").size() + "/" + prods.size());
 			found.add(row);
 		}
@@ -177,7 +177,7 @@ class InquiryService extends Service {
 		d.addProperty("inquiryImId", str(buyer, "imId"));
 		d.addProperty("isFavoriteinq", favorite(userId, "2", str(e, "pricesId")));
 		JsonObject vo = new JsonObject();
-		vo.addProperty("inquiryName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		vo.addProperty("inquiryName", corpName(buyer));
 		vo.addProperty("inquiryBuyLevel", "V1");
 		vo.addProperty("procurementCategory", str(e, "purchaseGName"));
 		vo.addProperty("logoUrl", str(buyer, "iconUrl"));

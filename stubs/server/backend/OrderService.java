@@ -219,7 +219,7 @@ class OrderService extends Service {
 		record.addProperty("userId", str(in, "userId"));
 		record.addProperty("shopId", str(order, "shopId"));
 		record.addProperty("shippingNo", str(order, "orderNo"));
-		record.addProperty("corpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		record.addProperty("corpName", corpName(buyer));
 		record.addProperty("shippingAmount", amount(order));
 		record.addProperty("chargeAmount", charge(order, rate));
 		record.addProperty("withdrawalsAmount", amount(order).subtract(charge(order, rate)));
@@ -715,7 +715,7 @@ class OrderService extends Service {
 		out.addProperty("shippingId", str(out, "orderId"));
 		out.addProperty("shippingNo", str(out, "orderNo"));
 		out.addProperty("buyUserId", str(out, "userId"));
-		out.addProperty("corpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		out.addProperty("corpName", corpName(buyer));
 		out.addProperty("freight", str(out, "totalFreight"));
 		if (str(out, "submitTime").isEmpty()) {
 			out.addProperty("submitTime", str(out, "dtcreate") + " 00:00:00");
@@ -997,7 +997,7 @@ class OrderService extends Service {
 		out.addProperty("returnAmount", str(form, "refundAmount"));
 		out.addProperty("buyUserId", str(form, "buyerId"));
 		out.addProperty("shopId", str(form, "shopsId"));
-		out.addProperty("corpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		out.addProperty("corpName", corpName(buyer));
 		out.addProperty("lgtCorpName", str(form, "lgtcorpName"));
 		out.addProperty("lgtCorpBillNo", str(form, "logisticsNo"));
 		out.addProperty("returnTime", str(form, "deliverDate"));

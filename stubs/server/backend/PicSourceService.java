@@ -156,7 +156,7 @@ class PicSourceService extends Service {
 		copy.add("suppliers", array(copy, "suppilers"));
 		JsonObject buyer = db.find("users", "userId", str(p, "userId"));
 		copy.addProperty("className", categoryNames(str(p, "purchaseGc")));
-		copy.addProperty("crpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		copy.addProperty("crpName", corpName(buyer));
 		copy.addProperty("provinceName", db.areaName(str(p, "provinceId")));
 		copy.addProperty("cityName", db.areaName(str(p, "cityId")));
 		copy.addProperty("districtName", db.areaName(str(p, "districtId")));
@@ -260,19 +260,6 @@ class PicSourceService extends Service {
 
 	private static JsonArray array(JsonObject in, String key) {
 		return in.has(key) && in.get(key).isJsonArray() ? in.getAsJsonArray(key) : new JsonArray();
-	}
-
-	/** Names of comma-separated market category ids. */
-	String categoryNames(String ids) {
-		StringBuilder names = new StringBuilder();
-		for (String id : ids.split(",")) {
-			for (JsonElement c : db.list("categories")) {
-				if (id.equals(str(c.getAsJsonObject(), "mktCatId"))) {
-					names.append(names.length() > 0 ? "、" : "").append(str(c.getAsJsonObject(), "mktCatName"));
-				}
-			}
-		}
-		return names.toString();
 	}
 
 	/** A quotation on the caller's enquiry pricesId, as the buyer's quote screens read it. */

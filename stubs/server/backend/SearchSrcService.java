@@ -100,8 +100,8 @@ class SearchSrcService extends Service {
 		d.addProperty("pName", db.areaName(str(p, "provinceId")));
 		d.addProperty("cName", db.areaName(str(p, "cityId")));
 		d.addProperty("dName", db.areaName(str(p, "districtId")));
-		d.addProperty("className", new PicSourceService(db).categoryNames(str(p, "purchaseGc")));
-		d.addProperty("crpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
+		d.addProperty("className", categoryNames(str(p, "purchaseGc")));
+		d.addProperty("crpName", corpName(buyer));
 		d.addProperty("imId", str(buyer, "imId"));
 		d.addProperty("quoDetailUnit", "件");
 		d.addProperty("isFavorite", favorite(str(in, "userId"), str(p, "picId")));

@@ -49,6 +49,24 @@ abstract class Service {
 		return out;
 	}
 
+	/** Names of comma-separated market category ids. */
+	String categoryNames(String ids) {
+		StringBuilder names = new StringBuilder();
+		for (String id : ids.split(",")) {
+			for (JsonElement c : db.list("categories")) {
+				if (id.equals(str(c.getAsJsonObject(), "mktCatId"))) {
+					names.append(names.length() > 0 ? "、" : "").append(str(c.getAsJsonObject(), "mktCatName"));
+				}
+			}
+		}
+		return names.toString();
+	}
+
+	/** The user's company name, or the login name when the user has none. */
+	static String corpName(JsonObject user) {
+		return str(user, "corpName").isEmpty() ? str(user, "loginName") : str(user, "corpName");
+	}
+
 	/** The field as text, "" when absent. */
 	static String str(JsonObject in, String key) {
 		return DataStore.text(in, key);
