@@ -643,7 +643,7 @@ class OrderService extends Service {
 		form.addProperty("shopName", str(order, "shopName"));
 		form.addProperty("payAmount", amount(order));
 		form.addProperty("totalFreight", str(order, "postage").isEmpty() ? "0" : str(order, "postage"));
-		form.addProperty("dtcreate", dateAfter(0));
+		form.addProperty("dtcreate", now());
 		form.addProperty("refundMethod", str(order, "payName"));
 		refundFields(form, in);
 		if (amount(order).compareTo(new java.math.BigDecimal(str(form, "refundAmount"))) < 0) {
@@ -718,7 +718,7 @@ class OrderService extends Service {
 		out.addProperty("corpName", str(buyer, "corpName").isEmpty() ? str(buyer, "loginName") : str(buyer, "corpName"));
 		out.addProperty("freight", str(out, "totalFreight"));
 		if (str(out, "submitTime").isEmpty()) {
-			out.addProperty("submitTime", str(out, "dtcreate") + " 00:00:00");
+			out.addProperty("submitTime", str(out, "dtcreate"));
 		}
 		return ok(out);
 	}
@@ -728,7 +728,9 @@ class OrderService extends Service {
 	}
 
 	JsonObject queryServiceByPk(JsonObject in) {
-		return ok(refund(need(in, "refundformId", "退款单不存在")).deepCopy());
+		JsonObject out = refund(need(in, "refundformId", "退款单不存在")).deepCopy();
+		out.addProperty("freight", str(out, "totalFreight"));
+		return ok(out);
 	}
 
 	JsonObject cancelRefundByPK(JsonObject in) {

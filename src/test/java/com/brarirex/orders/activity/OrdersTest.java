@@ -20,6 +20,7 @@ import com.brarirex.R;
 import com.brarirex.me.MainFragmentActivity;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.brarirex.orders.after.activity.ApplyRefundActivity;
+import com.brarirex.orders.after.activity.RefundMoneyDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -246,8 +247,21 @@ public class OrdersTest {
 		View state = detail.findViewById(R.id.rl_refund_state);
 		assertTrue(state.isShown() && state.getHeight() > 0);
 		state.performClick();
-		assertEquals(com.brarirex.orders.after.activity.RefundMoneyDetailActivity.class.getName(),
-				AppRun.nextStarted(detail).getComponent().getClassName());
+		Intent started = AppRun.nextStarted(detail);
+		assertEquals(RefundMoneyDetailActivity.class.getName(), started.getComponent().getClassName());
+		final RefundMoneyDetailActivity refund = AppRun.open(started);
+		AppRun.waitUntil("refund shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return "TKRF1".equals(text(refund, R.id.tv_service_no_content));
+			}
+		});
+		assertEquals("请您等待卖家处理", text(refund, R.id.tv_state));
+		assertEquals("拍错/多拍/不想要", text(refund, R.id.tv_reason));
+		assertEquals("13.60", text(refund, R.id.tv_money));
+		assertEquals("0.00", text(refund, R.id.tv_po_content));
+		assertEquals("13.60", text(refund, R.id.tv_total_money));
+		// applied for on 2024-05-01 09:00: the seller's eight days are over
+		assertEquals("0天00小时00分钟00秒", text(refund, R.id.tv_time));
 	}
 
 	@Test
@@ -367,6 +381,16 @@ public class OrdersTest {
 		assertEquals("0", StubServers.data.find("orders", "orderId", "O1004").get("refundStatus").getAsString());
 		// the amount refunded is what was paid: the goods amount and the freight
 		assertEquals(13.6, StubServers.data.find("refunds", "orderId", "O1004").get("refundAmount").getAsDouble(), 0.001);
+		// the new refund's details open: the seller has eight days from now to handle it
+		final RefundMoneyDetailActivity details = AppRun.open(AppRun.nextStarted(apply));
+		AppRun.waitUntil("refund shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return "请您等待卖家处理".equals(text(details, R.id.tv_state));
+			}
+		});
+		AppRun.settle(1100);
+		assertTrue(text(details, R.id.tv_time), text(details, R.id.tv_time).startsWith("7天23小时"));
+		assertTrue(text(details, R.id.tv_time_explain).startsWith("*如果卖家同意或在7天23小时"));
 	}
 
 	/** The buyer's order search, and buying a finished order's goods again from the results. */
