@@ -714,7 +714,8 @@ public class ImServer {
 		} else {
 			VCardEntity unknown = new VCardEntity();
 			unknown.setJid(bare(p.getTo()));
-			unknown.setUsername(nodeOf(p.getTo()));
+			String node = nodeOf(p.getTo());
+			unknown.setUsername(node.indexOf('.') > 0 ? node.substring(0, node.indexOf('.')) : node);
 			r.setVcard(unknown);
 		}
 		List<String> fields = new ArrayList<String>();

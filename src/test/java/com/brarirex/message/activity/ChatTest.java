@@ -348,7 +348,13 @@ public class ChatTest {
 		Intent intent = AppRun.nextStarted(chat);
 		assertEquals(VCardActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("seller01", intent.getStringExtra("EXTRA_ID"));
-		VCardActivity card = AppRun.open(intent);
+		final VCardActivity card = AppRun.open(intent);
+		AppRun.waitUntil("the card's name", new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) card.findViewById(R.id.vcard_name)).getText().length() > 0;
+			}
+		});
+		assertEquals("seller01", ((TextView) card.findViewById(R.id.vcard_name)).getText().toString());
 		card.findViewById(R.id.vcard_send_message).performClick();
 		Intent back = AppRun.nextStarted(card);
 		assertEquals(ChatActivity.class.getName(), back.getComponent().getClassName());
