@@ -67,13 +67,15 @@ public class MediaRows extends ContentProvider {
 		return db.query("files", projection, where, args, null, null, sortOrder);
 	}
 
-	/** The media scan Android asks for when a camera is given a file: the file becomes a row. */
+	/** The media scan Android asks for when a camera is given a file: the file becomes a row of its folder. */
 	@Override
 	public Bundle call(String method, String arg, Bundle extras) {
 		ContentValues v = new ContentValues();
 		v.put("_data", arg);
 		v.put("_size", 0);
 		v.put("media_type", 1);
+		v.put("bucket_display_name", new File(arg).getParentFile().getName());
+		v.put("date_added", System.currentTimeMillis());
 		Bundle out = new Bundle();
 		out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/file/" + db.insert("files", null, v)));
 		return out;

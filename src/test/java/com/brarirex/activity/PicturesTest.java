@@ -149,6 +149,12 @@ public class PicturesTest {
 		List<String> chosen = (List<String>) shadowOf(picker).getResultIntent().getSerializableExtra("intent_selected_picture");
 		assertTrue(new File(chosen.get(0)).isFile());
 		System.clearProperty("camera.picture");
+
+		// the next picker lists the shots first, in their own folder (Android lists a file when a camera is handed it, so the cancelled one too)
+		picker = AppRun.open(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SelectPictureActivity.class));
+		picker.folderNameView.performClick();
+		android.widget.ListView folders = (android.widget.ListView) picker.findViewById(R.id.select_picture_folder_list);
+		assertEquals("Camera(2)", ((TextView) folders.getAdapter().getView(1, null, folders)).getText().toString());
 	}
 
 	/** The viewer pages through the pictures; with isDel a deleted one leaves the list handed back. */
