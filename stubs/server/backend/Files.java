@@ -1,6 +1,8 @@
 // Stand-in for the app's backend server: the upload endpoint /file. A multipart POST stores each
 // file part in memory and answers the list of {iconId, fileUrl, iconUrl, fileName}; a GET of a fileUrl
 // serves the bytes back. Files over 2 MB are refused with status 413, as the app expects.
+// At start it also holds the update package the version record's downloadUrl names: a stand-in body
+// (the text "stand-in package " and that URL), not a real APK.
 package server.backend;
 
 import com.google.gson.JsonArray;
@@ -22,6 +24,10 @@ public class Files implements StubHttpServer.Handler {
 
 	public Files(DataStore db) {
 		this.db = db;
+		String url = DataStore.text(db.object("version"), "downloadUrl");
+		String name = url.substring(url.lastIndexOf('/') + 1);
+		stored.put(name, new StubHttpServer.Part("file", name, "application/vnd.android.package-archive",
+				("stand-in package " + url).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
 	}
 
 	@Override

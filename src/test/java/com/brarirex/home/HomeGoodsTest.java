@@ -447,7 +447,7 @@ public class HomeGoodsTest {
 
 	// Job 4
 	@Test
-	public void aNewerVersionOffersTheDownload() {
+	public void aNewerVersionOffersTheDownload() throws Exception {
 		StubServers.data.object("version").addProperty("version", "9.0");
 		main = AppRun.startToMain();
 		AppRun.waitUntil("upgrade dialog", new Callable<Boolean>() {
@@ -456,10 +456,43 @@ public class HomeGoodsTest {
 				return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.contineu_dialog) != null;
 			}
 		});
-		ShadowDialog.getLatestDialog().findViewById(R.id.contineu_dialog).performClick();
+		// The system's part: the service for the intent the app starts, created and started with it,
+		// and its own onBind binder handed to the app's bindService. Robolectric takes the binder when
+		// bindService is called, so this is set up before the tap; the tap's intent is checked against it.
+		String url = "http://server.example/file/app-1.0.apk";
+		Intent system = new Intent(main, DownloadService.class).putExtra("URL", url);
+		DownloadService downloads = Robolectric.buildService(DownloadService.class, system).create().startCommand(0, 1).get();
+		shadowOf(main.getApplication()).setComponentNameAndServiceForBindServiceForIntent(system,
+				system.getComponent(), downloads.onBind(system));
+		final File apk = new File("/sdcard/365me/3GQQ_AppUpdate.apk");
+		apk.delete();
+		final Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.contineu_dialog).performClick();
 		Intent service = shadowOf(main.getApplication()).getNextStartedService();
-		assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
-		assertEquals("http://server.example/file/app-1.0.apk", service.getStringExtra("URL"));
+		assertTrue(service.filterEquals(system));
+		assertEquals(url, service.getStringExtra("URL"));
+		final Intent[] install = new Intent[1];
+		AppRun.waitUntil("the install screen", new Callable<Boolean>() {
+			public Boolean call() {
+				Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+				if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) {
+					install[0] = next;
+				}
+				return install[0] != null;
+			}
+		});
+		assertEquals("file://" + apk.getPath(), install[0].getDataString());
+		assertEquals("application/vnd.android.package-archive", install[0].getType());
+		byte[] served;
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			served = in.readAllBytes();
+		}
+		assertTrue(java.util.Arrays.equals(served, java.nio.file.Files.readAllBytes(apk.toPath())));
+		assertEquals("正在下载新版本…100%", ((TextView) dialog.findViewById(R.id.new_function_hints)).getText().toString());
+		assertEquals(100, ((android.widget.ProgressBar) dialog.findViewById(R.id.progressbar)).getProgress());
+		assertTrue(main.isFinishing());
+		apk.delete();
+		apk.getParentFile().delete();
 	}
 
 	@Test
