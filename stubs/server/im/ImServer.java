@@ -222,7 +222,7 @@ public class ImServer {
 			return false;
 		}
 		String node = nodeOf(bare(account)).toLowerCase();
-		String name = node.indexOf('.') > 0 ? node.substring(0, node.indexOf('.')) : node;
+		String name = accountOf(node);
 		return token != null && (token.equals(tokenFor(node)) || token.equals(tokenFor(name))
 				|| token.equals(issued.get(node)) || token.equals(issued.get(name)));
 	}
@@ -714,8 +714,7 @@ public class ImServer {
 		} else {
 			VCardEntity unknown = new VCardEntity();
 			unknown.setJid(bare(p.getTo()));
-			String node = nodeOf(p.getTo());
-			unknown.setUsername(node.indexOf('.') > 0 ? node.substring(0, node.indexOf('.')) : node);
+			unknown.setUsername(accountOf(nodeOf(p.getTo())));
 			r.setVcard(unknown);
 		}
 		List<String> fields = new ArrayList<String>();
@@ -1022,7 +1021,7 @@ public class ImServer {
 			u.node = node;
 			u.bare = bare;
 			u.vcard.setJid(bare);
-			u.vcard.setUsername(node.indexOf('.') > 0 ? node.substring(0, node.indexOf('.')) : node);
+			u.vcard.setUsername(accountOf(node));
 			users.put(node, u);
 		}
 		return u;
@@ -1038,7 +1037,7 @@ public class ImServer {
 		if (u != null) {
 			return u;
 		}
-		String name = node.indexOf('.') > 0 ? node.substring(0, node.indexOf('.')) : node;
+		String name = accountOf(node);
 		for (User c : users.values()) {
 			if (c.node.equals(name) || c.node.startsWith(name + ".")) {
 				return c;
@@ -1102,6 +1101,11 @@ public class ImServer {
 		String b = bare(address);
 		int at = b.indexOf('@');
 		return at < 0 ? b : b.substring(0, at);
+	}
+
+	/** The account of a node: its name before the first dot (the app and company keys follow it). */
+	private static String accountOf(String node) {
+		return node.indexOf('.') > 0 ? node.substring(0, node.indexOf('.')) : node;
 	}
 
 	private String domainOf(String address) {
