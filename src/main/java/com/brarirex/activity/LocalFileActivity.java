@@ -32,6 +32,16 @@ public class LocalFileActivity extends SimpleTopbarActivity implements FileSelec
 		showFragment(new LocalFileMainFragment(), LocalFileMainFragment.TAG);
 	}
 
+	/** The first screen stays on the back stack for the back button's count, so back there closes the Activity. */
+	@Override
+	public void onBackPressed() {
+		if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
+			super.onBackPressed();
+		} else {
+			finish();
+		}
+	}
+
 	@Override
 	protected Class<?> getLeftClass() {
 		return LocalFileBackButton.class;
