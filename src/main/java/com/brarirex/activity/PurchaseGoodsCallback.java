@@ -30,9 +30,10 @@ class PurchaseGoodsCallback implements RequestListener {
                 Type type = new PurchaseGoodsCallbackTypeToken(this).getType();
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 activity.categories = gson.fromJson(res.getString("retDatas"), type);
-                // selectedIndex must be a valid index into the new list; an empty list or a stale
-                // index throws IndexOutOfBoundsException here.
-                activity.classId = activity.categories.get(activity.selectedIndex).getMktCatId();
+                // classId is only taken from the new list when selectedIndex is a valid index into it.
+                if (activity.selectedIndex < activity.categories.size()) {
+                    activity.classId = activity.categories.get(activity.selectedIndex).getMktCatId();
+                }
                 // A new adapter is built for each response, so earlier check state held by the old
                 // adapter is not carried over.
                 activity.categoryAdapter = activity.new CategoryListAdapter(activity, activity.categories);
