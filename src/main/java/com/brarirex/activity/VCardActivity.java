@@ -70,6 +70,7 @@ public class VCardActivity extends SimpleTopbarActivity {
             VCardActivity activity = activityRef.get();
             switch (msg.what) {
                 case MSG_REFRESH_INFO:
+                    activity.user = YYIMChatManager.getInstance().queryUser(activity.getVCardUserId());
                     activity.refreshInfo();
                     activity.destroyFuncItems();
                     break;
