@@ -63,6 +63,9 @@ public class CategoryGridAdapter extends BaseAdapter {
 			holder.nameView.setVisibility(View.GONE);
 			holder.arrowView.setVisibility(View.VISIBLE);
 			holder.arrowView.setOnClickListener(new ShowAllClickListener(this));
+		}else{
+			holder.nameView.setVisibility(View.VISIBLE);
+			holder.arrowView.setVisibility(View.GONE);
 		}
 		holder.nameView.setOnClickListener(new CategoryClickListener(this,position));
 		return v;
