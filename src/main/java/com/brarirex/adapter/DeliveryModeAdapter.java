@@ -75,6 +75,7 @@ public class DeliveryModeAdapter extends BaseAdapter {
 		// The exact name literals pick the detail text. The first joins the pickup name with the
 		// time. The second shows the integrator's corp name, plus its second-level name when
 		// present.
+		holder.arrowView.setVisibility(View.VISIBLE);
 		if("上门自提".equals(modes.get(position).getName())){
 			if(modes.get(position).getSelfPickupBean()==null){
 				holder.arrowView.setText("");
