@@ -60,8 +60,9 @@ public class FindItemAdapter extends BaseAdapter {
 		holder.icon.setImageResource(findItem.getResId());
 		holder.text.setText(findItem.getText());
 		System.out.println("findItem.isSwitchState():"+findItem.isSwitchState());
-		// The checked state is set before the new listener is attached, so the old listener still
-		// on a recycled row receives this change and writes it into that row's previous item.
+		// The old listener is cleared before the checked state is set, so a recycled row does not
+		// write this change into that row's previous item.
+		holder.switchButton.setOnCheckedChangeListener(null);
 		holder.switchButton.setChecked(findItem.isSwitchState());
 		// The listener writes into the item, so toggles live in the data and survive scrolling.
 		holder.switchButton.setOnCheckedChangeListener(new FindItemCheckedListener(this, findItem));
