@@ -92,7 +92,7 @@ public class GoodsListAdapter2 extends BaseAdapter{
 		
 		GoodsMV skuGoods = goodsList.get(position);
 		
-		if(skuGoods.getSkuList() != null && skuGoods.getSkuList().size() >= position){
+		if(skuGoods.getSkuList() != null){
 			skuAdapter = new PurchaseSkuAdapter(context,	skuCallback);
 			viewHolder.productList.setAdapter(skuAdapter);
 			skuAdapter.setUp(context, skuGoods, null);
