@@ -42,6 +42,7 @@ public class InformationListAdapter extends BaseAdapter {
 	
 	public InformationListAdapter(Context context) {
 		this.context = context;
+		this.items = new LinkedList<InformationBean>();
 	}
 	
 	/**
