@@ -165,8 +165,8 @@ public class LocalFileAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Directories always show an arrow and open a child list. Plain files are only rebound while
-	 * selectable, so otherwise a recycled row keeps its old listeners and visibility.
+	 * Directories always show an arrow and open a child list. Plain files can be checked or opened
+	 * only while selectable; otherwise their row shows the size and takes no click.
 	 */
 	private void bindHolder(LocalFileViewHolder holder, final FileItem file, View view) {
 		if (new File(file.getFilePath()).isDirectory()) {
@@ -186,6 +186,12 @@ public class LocalFileAdapter extends BaseAdapter {
 			holder.container.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 			holder.clickView.setOnClickListener(new LocalFileCheckClickListener(this, file));
 			holder.checkbox.setChecked(file.isSelected());
+		} else {
+			holder.checkbox.setVisibility(View.GONE);
+			holder.arrow.setVisibility(View.GONE);
+			holder.size.setVisibility(View.VISIBLE);
+			holder.container.setOnClickListener(null);
+			holder.container.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
 		}
 	}
 
