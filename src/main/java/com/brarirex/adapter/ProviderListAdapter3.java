@@ -103,7 +103,7 @@ public class ProviderListAdapter3 extends BaseAdapter
     @Override
     public Object getItem(int position)
     {
-        return providers.get(position);
+        return isBusinessMode ? businessList.get(position) : providers.get(position);
     }
     
     @Override
