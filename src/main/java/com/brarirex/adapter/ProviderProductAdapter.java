@@ -116,8 +116,8 @@ import java.util.List;
 		holder.priceView.setText("¥:"+(products.get(position).getUnitPrice()==null?"":products.get(position).getUnitPrice()));
 		StringBuffer paramerBuffer = new StringBuffer();
 		List<StoreParmers> goodsParmers = products.get(position).getGoodsParam();
-		// getGoodsParam() must not return null here. When the list is empty the text is not set,
-		// so a recycled row keeps its previous parameters.
+		// getGoodsParam() must not return null here. When the list is empty the text is cleared,
+		// so a recycled row shows no parameters.
 		if(goodsParmers.size()>0){
 			for(int i = 0;i<goodsParmers.size();i++){
 				// Each parameter is written as "name:value" followed by two spaces, e.g. "size:3.2
@@ -125,6 +125,8 @@ import java.util.List;
 				paramerBuffer.append(goodsParmers.get(i).getParamName()+":"+goodsParmers.get(i).getParamValue()+"  ");
 			}
 			holder.standardView.setText(paramerBuffer);
+		} else {
+			holder.standardView.setText("");
 		}
 		// A new listener is made on every bind, so the click always uses this row's current
 		// position.
@@ -135,6 +137,9 @@ import java.util.List;
 		if(position == products.size() - 1){
 			holder.allGoodsButton.setVisibility(View.VISIBLE);
 			holder.dividerView.setVisibility(View.VISIBLE);
+		} else {
+			holder.allGoodsButton.setVisibility(View.GONE);
+			holder.dividerView.setVisibility(View.GONE);
 		}
 		return view;
 	}
