@@ -95,9 +95,9 @@ public class PurchaseExpandableAdapter extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition){
 		try {
 			if(extraShopList!= null && extraShopList.size() > 0 && shopList!= null && shopList.size() > 0){
-				 int position = groupPosition-1 ;
-				 if(position <= 0){
-					 position = 0;
+				 int position = groupPosition;
+				 if(position >= extraShopList.size()){
+					 return 0;
 				 }
 				return extraShopList.get(position).getGoodsList().size();
 			}else if(shopList!= null && shopList.size() > 0){
@@ -329,7 +329,7 @@ public class PurchaseExpandableAdapter extends BaseExpandableListAdapter {
 
 	private boolean isAllSkuChecked(GoodsMV goods){
 		boolean success = true;
-		for (int i = 0; i < goods.getSkuList().size(); i++) {
+		for (int i = 0; goods.getSkuList() != null && i < goods.getSkuList().size(); i++) {
 			if(!goods.getSkuList().get(i).isCheckState()){
 				success = false;
 				break;
