@@ -73,9 +73,10 @@ public class SpecGroupAdapter extends BaseAdapter {
 			holder = (SpecGroupViewHolder)convertView.getTag();
 		}
 		
-		// Row 0 uses the first spec title and values, tagged 0. Titles always come from the first
-		// SKU.
-		if (position == 0) {
+		boolean firstCounts = firstSpecValues.size() != 0 && firstSpecValues.get(0) != null && firstSpecValues.get(0).length() != 0;
+		// Row 0 uses the first spec title and values, tagged 0, when the first group counts. Titles
+		// always come from the first SKU.
+		if (position == 0 && firstCounts) {
 			holder.titleView.setText(skus.get(0).getPk_sp_1());
 			// A new grid adapter on every bind, so a recycled row never keeps the other group's
 			// options.
@@ -83,8 +84,8 @@ public class SpecGroupAdapter extends BaseAdapter {
 			holder.gridView.setAdapter(adapter1);
 		}
 		
-		// Row 1 exists only when both groups count, and it shows the second spec, tagged 1.
-		if (getCount() == 2 && position == 1) {
+		// The second spec, tagged 1, is on row 1 when both groups count, otherwise on row 0.
+		if ((getCount() == 2 && position == 1) || (position == 0 && !firstCounts)) {
 			holder.titleView.setText(skus.get(0).getPk_sp_2());
 			SizeOptionAdapter adapter2 = new SizeOptionAdapter(context, secondSpecValues, 1);
 			holder.gridView.setAdapter(adapter2);
