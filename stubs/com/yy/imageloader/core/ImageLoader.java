@@ -77,6 +77,11 @@ public class ImageLoader {
 				});
 	}
 
+	/** A load still running for the view no longer sets its image. */
+	public void cancelDisplayTask(ImageView imageView) {
+		viewUris.remove(imageView);
+	}
+
 	public void displayImage(String uri, ImageView imageView) {
 		displayImage(uri, imageView, null, null);
 	}

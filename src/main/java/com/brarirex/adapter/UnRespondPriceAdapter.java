@@ -100,11 +100,13 @@ public class UnRespondPriceAdapter extends BaseAdapter {
 		} else {
 			holder = (UnRespondPriceViewHolder) convertView.getTag();
 		}
-		// No image is requested for an empty url, so a recycled row keeps the previous row's
-		// image.
+		// No image is requested for an empty url; the row shows the default picture instead.
 		if (items.get(position).getLogoUrl() != null && items.get(position).getLogoUrl().length() > 0) {
 			imageLoader.displayImage(items.get(position).getLogoUrl(),
 					holder.productIcon, displayOptions);
+		} else {
+			imageLoader.cancelDisplayTask(holder.productIcon);
+			holder.productIcon.setImageResource(R.drawable.no_image_default);
 		}
 		// Keeps the text before the first space, so a value such as "2020-01-01 10:00" shows only
 		// its date part.
