@@ -85,9 +85,8 @@ public class UploadPicAdapter extends BaseAdapter {
 			holder = (UploadPicHolder) convertView.getTag();
 		}
 
-		// This limit of 8 is fixed and does not follow maxCount; with any other maxCount some
-		// cells match no branch and keep recycled content.
-		if (picPaths.size() < 8) {
+		// This limit follows maxCount; below it the trailing cell is the add cell.
+		if (picPaths.size() < maxCount) {
 			if (position < picPaths.size()) {
 				holder.defaultView.setVisibility(View.GONE);
 				holder.headLayout.setVisibility(View.VISIBLE);
@@ -99,7 +98,7 @@ public class UploadPicAdapter extends BaseAdapter {
 				holder.headLayout.setVisibility(View.GONE);
 				holder.deleteView.setVisibility(View.GONE);
 			}
-		} else if (picPaths.size() == 8) {
+		} else if (picPaths.size() == maxCount) {
 			holder.defaultView.setVisibility(View.GONE);
 			holder.headLayout.setVisibility(View.VISIBLE);
 			imageLoader.displayImage("file:/" + picPaths.get(position),
