@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -116,8 +117,15 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		Thread.setDefaultUncaughtExceptionHandler(this);
 	}
 
-	private void showToast(Context context, CharSequence text) {
-		Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+	private void showToast(final Context context, final CharSequence text) {
+		new Thread() {
+			@Override
+			public void run() {
+				Looper.prepare();
+				Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+				Looper.loop();
+			}
+		}.start();
 	}
 
 	/**
