@@ -605,10 +605,14 @@ public class PurchaseShopBean implements Serializable {
                 }
 
                 /**
-                 * Takes an int but stores it in a double field, so a setter can never put a
-                 * fractional price here. Only the getter returns a double.
+                 * Takes an int and stores it in a double field. The double overload below
+                 * accepts fractional prices.
                  */
                 public void setUnitPrice(int unitPrice) {
+                    this.unitPrice = unitPrice;
+                }
+
+                public void setUnitPrice(double unitPrice) {
                     this.unitPrice = unitPrice;
                 }
             }
