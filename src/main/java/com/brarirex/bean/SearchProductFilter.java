@@ -52,10 +52,10 @@ public class SearchProductFilter implements Serializable
 	}
 
 	/**
-	 * Unlike the other nested types it does not implement Serializable, so Java serialization of a
-	 * filter with this field set fails with NotSerializableException.
+	 * Like the other nested types it implements Serializable, so a filter with this field set can
+	 * go through Java serialization.
 	 */
-	public class MaxMktCategory
+	public class MaxMktCategory implements Serializable
 	{
 		private String mktCatCode;
 
@@ -132,10 +132,9 @@ public class SearchProductFilter implements Serializable
 	}
 
 	/**
-	 * Not Serializable, so a non-empty mktParams list makes serialization of the outer filter fail
-	 * the same way.
+	 * Serializable, so a non-empty mktParams list can be serialized along with the outer filter.
 	 */
-	public class SysgsParam
+	public class SysgsParam implements Serializable
 	{
 		private String paramName;
 
@@ -257,7 +256,7 @@ public class SearchProductFilter implements Serializable
 	 * One list per capital letter plus other; a letter with no brands keeps its list null, so
 	 * callers must null-check every getter.
 	 */
-	public class Brands {
+	public class Brands implements Serializable {
 		/**
 		 * Single capital-letter field names give property names A through Z, which must match the
 		 * payload keys exactly for name-based mapping to fill them.
