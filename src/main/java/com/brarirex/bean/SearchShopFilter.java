@@ -42,7 +42,7 @@ public class SearchShopFilter implements Serializable {
      * so each getter returns null until its setter runs. Being an inner class, it can only be
      * created through an existing SearchShopFilter instance.
      */
-    public class MaxMktCategory{
+    public class MaxMktCategory implements Serializable {
         private String mktCatCode;
         private String mktCatId;
         private String mktCatName;
@@ -141,7 +141,7 @@ public class SearchShopFilter implements Serializable {
      * null and is stored and returned by reference, with no copying. Callers must handle a null
      * list for any field that was never set, and must not assume the lists are disjoint or sorted.
      */
-    public class Brands{
+    public class Brands implements Serializable {
         private List<Brand> A;
         private List<Brand> B;
         private List<Brand> C;
