@@ -9,7 +9,7 @@ import java.util.List;
  * ArrayLists. inquiryStatus has no initializer, so it is 0, and inquiryVO stays null until
  * setInquiryVO is called.
  */
-public class SeekPriceDetailSellBean {
+public class SeekPriceDetailSellBean implements Serializable {
     //询价内容
     private int inquiryStatus;                  //询价状态
     private String title = "";   		//名称
@@ -189,7 +189,7 @@ public class SeekPriceDetailSellBean {
      * Details of the user who made the inquiry. Only logoUrl defaults to ""; the other three
      * fields are null until set.
      */
-    public class InquiryVO {
+    public class InquiryVO implements Serializable {
         //inquiryBuyLevel	询价用户认证等级
         //inquiryName	询价用户名称
         //logoUrl	询价用户头像
@@ -235,7 +235,7 @@ public class SeekPriceDetailSellBean {
     /**
      * Attachment with a name and a url. Both are null until set.
      */
-    public class Attachment {
+    public class Attachment implements Serializable {
         private String name;
         private String url;
 
