@@ -315,7 +315,7 @@ public class CommitOfferActivity extends BaseActivity {
                     return;
                 }
 
-                if (Float.valueOf(unitPriceEdit.getText().toString()) < 1) {
+                if (Float.valueOf(unitPriceEdit.getText().toString()) <= 0) {
                     Toast.makeText(this, "单价不能为0！", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -403,6 +403,9 @@ public class CommitOfferActivity extends BaseActivity {
                                     userId, selectedGoods.getGoodsId(), selectedGoods.getGsName(),
                                     quantityEdit.getText().toString(),
                                     unitPriceEdit.getText().toString(), mobile, contactName, telephone, quotationBId);
+                        } else if (priceGoods == null) {
+                            Toast.makeText(this, "请选择货品！", Toast.LENGTH_SHORT).show();
+                            return;
                         } else {
                             submitUpdateQuotation("", shopId, inquiryId,
                                     userId, priceGoods.getGoodsId(), priceGoods.getGoodsName(), quantityEdit.getText().toString(),
@@ -423,8 +426,8 @@ public class CommitOfferActivity extends BaseActivity {
                             submitAddQuotation(skuId, shopId, inquiryId,
                                     userId, selectedGoods.getGoodsId(), selectedGoods.getGsName(),
                                     quantityEdit.getText().toString(),
-                                    unitPriceEdit.getText().toString(), "", "", goodsList.get(selectedItemIndex).getItemNo(),
-                                    totalText.getText().toString());
+                                    unitPriceEdit.getText().toString(), mobile, contactName, goodsList.get(selectedItemIndex).getItemNo(),
+                                    totalText.getText().toString(), telephone);
                         }
                     } else if (flag.equals("1")) {
                         // 我要报价
@@ -538,7 +541,7 @@ public class CommitOfferActivity extends BaseActivity {
     public void submitAddQuotation(String skuId, String shopId, String inquiryId,
                                    String userId, String goodsId, String goodsName,
                                    String goodsNum, String goodsPrice, String phone,
-                                   String contact, String itemNo, String totalAmount) {
+                                   String contact, String itemNo, String totalAmount, String telephone) {
         JSONObject json = new JSONObject();
         try {
             JSONArray jak = new JSONArray();
@@ -570,6 +573,7 @@ public class CommitOfferActivity extends BaseActivity {
             json.put("shopId", shopId);
             json.put("contact", contact);
             json.put("phone", phone);
+            json.put("telphone", telephone);
             json.put("goodsList", jak);
         } catch (JSONException e) {
             e.printStackTrace();
