@@ -495,7 +495,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
                     goodObj.put("goodsId", quoteItem.getGoodsId());
                     goodObj.put("skuId", quoteItem.getSkuId());
                     goodObj.put("quotationBId", quoteItem.getQuotationBId());
-                    bo.put("goodsUnit", quoteItem.getGsUnitName());
+                    goodObj.put("goodsUnit", quoteItem.getGsUnitName());
                     goodsArray.put(goodObj);
                 }
             }
