@@ -161,9 +161,11 @@ class DetailedSourceListener implements RequestListener {
 
                 activity.searchResourceList.clear();
                 List<SearchResourceUpload> uploads = detail.getReqpicatt();
-                // getReqpicatt must not be null, or addAll throws after the list was already
-                // cleared.
-                activity.searchResourceList.addAll(uploads);
+                // getReqpicatt is null when the inquiry has no pictures; the list then stays
+                // empty.
+                if (uploads != null) {
+                    activity.searchResourceList.addAll(uploads);
+                }
                 activity.picSourceAdapter.notifyDataSetChanged();
 
                 activity.addressOrProductContent.setText(detail.getProvinceCityName());
