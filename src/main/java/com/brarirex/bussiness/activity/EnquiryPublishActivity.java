@@ -712,13 +712,13 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 			arr_data_time = s_time.split("-");
 			// Stored month and day are one-based and turned into zero-based wheel indexes.
 			// "2030-03-05" gives month index 2 and day index 4.
+			yearIndex = Integer.parseInt(arr_data_time[0]) - Calendar.getInstance().get(Calendar.YEAR);
 			monthIndex = Integer.parseInt(arr_data_time[1]) - 1;
 			dayIndex = Integer.parseInt(arr_data_time[2]) - 1;
 		}
 		Calendar calendar = Calendar.getInstance();
-		// Index 0 is taken to mean "not set", and the wheel starts at the current month offset
-		// instead.
-		if (monthIndex == 0) {
+		// Without a stored date the wheel starts at the current month offset instead.
+		if (!s_time.contains("-")) {
 			monthStart = calendar.get(Calendar.MONTH) + 1;
 		} else {
 			monthStart = monthIndex;
@@ -742,7 +742,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 		yearView.setViewAdapter(new NumberWheelAdapter(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.YEAR) + 50,
 				yearIndex));
 		yearView.setCurrentItem(yearIndex);
-		if (dayIndex == 0) {
+		if (!s_time.contains("-")) {
 			this.dayStart = calendar.get(Calendar.DAY_OF_MONTH);
 		} else {
 			dayStart = dayIndex;
@@ -983,7 +983,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 				.get(cCurrent)).getDistrictList()));
 		// Same rule one level down: the saved district index is kept only for the saved city,
 		// otherwise it restarts at 0.
-		if (cCurrent == cityIndex) {
+		if (pCurrent == provinceIndex && cCurrent == cityIndex) {
 			districtView.setCurrentItem(districtIndex);
 		} else {
 			districtView.setCurrentItem(0);
@@ -1046,6 +1046,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 				json.put("suppilers", suppliers);
 				json.put("qualifications", qualifications);
 
+				json.put("iewLevel", viewLevel);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -1116,6 +1117,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 		int selectedDay = day.getCurrentItem();
 		Calendar calendar = Calendar.getInstance();
 		int selectedYear = year.getCurrentItem() + calendar.get(Calendar.YEAR);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, selectedYear);
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 		// The calendar is moved to the selected year and month first, so that the actual maximum
