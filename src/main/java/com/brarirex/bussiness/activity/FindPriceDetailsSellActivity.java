@@ -122,6 +122,9 @@ public class FindPriceDetailsSellActivity extends BaseActivity{
         if(extras != null){
             singleShow =  extras.getBoolean("singleShow");
         }
+        if(singleShow){
+            switchMode(singleShow);
+        }
 
     }
 
