@@ -72,8 +72,8 @@ class ImageUploadThread2
         HttpEntity localHttpEntity = localHttpResponse.getEntity();
         if (localHttpEntity != null)
         {
-          // The charset name "UTF_8" is passed as given to EntityUtils.
-          String str = EntityUtils.toString(localHttpEntity, "UTF_8");
+          // The charset name "UTF-8" is passed as given to EntityUtils.
+          String str = EntityUtils.toString(localHttpEntity, "UTF-8");
           try
           {
             JSONObject localJSONObject = new JSONObject(str);
@@ -92,10 +92,15 @@ class ImageUploadThread2
                 this.sourcing.updateDistrict();
               }
             }
+            else
+            {
+              showUploadFailed();
+            }
           }
           catch (JSONException localJSONException)
           {
             localJSONException.printStackTrace();
+            showUploadFailed();
           }
         }
       }
@@ -119,6 +124,7 @@ class ImageUploadThread2
     catch (IOException localIOException)
     {
       localIOException.printStackTrace();
+      showUploadFailed();
     }
     finally
     {
@@ -129,5 +135,17 @@ class ImageUploadThread2
       }
       catch (Exception localException) {}
     }
+  }
+  
+  private void showUploadFailed()
+  {
+    this.sourcing.runOnUiThread(new Runnable()
+    {
+      public void run()
+      {
+        ImageUploadThread2.this.sourcing.loadingLayout.setVisibility(8);
+        Toast.makeText(ImageUploadThread2.this.sourcing, "图片上传失败!", 0).show();
+      }
+    });
   }
 }
