@@ -86,7 +86,7 @@ class ImageUploadThread3 extends Thread {
 				System.out.println("服务器正常响应.....");
 				HttpEntity resEntity = httpResponse.getEntity();
 				if (resEntity != null) {
-					String resultStr = EntityUtils.toString(resEntity, "UTF_8");
+					String resultStr = EntityUtils.toString(resEntity, "UTF-8");
 					try {
 						JSONObject jsonobject = new JSONObject(resultStr);
 						boolean flag = jsonobject
@@ -129,6 +129,8 @@ class ImageUploadThread3 extends Thread {
 								.show();
 					}
 				});
+			} else {
+				activity.handler.sendEmptyMessage(2);
 			}
 
 		} catch (ParseException e1) {
