@@ -167,6 +167,10 @@ public class OfferInfoActivity extends BaseActivity implements
 		
 
 		case R.id.commit:
+			if (detailBean == null) {
+				Toast.makeText(this, "没有数据，请稍后重试", Toast.LENGTH_SHORT).show();
+				break;
+			}
 			if (quotationBillId != null && quotationBillId.length() > 0) {
 				UserAuthRequester.checkUserAuth(this, userId, "sell", "MAS-S-OPS-SearchSrc", "queryQuoteDetail", this, 1);
 			} else {
