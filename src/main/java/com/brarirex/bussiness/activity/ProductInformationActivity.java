@@ -381,8 +381,9 @@ public class ProductInformationActivity extends BaseActivity {
                 }
                 break;
             case 1020://从相册
-                // The album result is read without checking the result code or the intent, so a
-                // cancelled picker that returns no data fails here.
+                // The album result is read without checking the result code; a picker that returns
+                // no data leaves the grid as it was.
+                if (intent == null) break;
                 List<String> pics = (ArrayList<String>) intent.getSerializableExtra("intent_selected_picture");
                 if (!pics.isEmpty()) {
                     // Appends to the list rather than replacing it, and the first entry, possibly
