@@ -975,10 +975,9 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 		
 		Calendar calendar = Calendar.getInstance();
 		
-		// Index 0 is read as "no month chosen" and falls back to the current month, so a January
-		// deadline is treated the same as an unset one.
-		if (monthIndex == 0) {
-			initialMonth = calendar.get(Calendar.MONTH) + 1;
+		// Without a stored date the wheel falls back to the current month.
+		if (!date.contains("-")) {
+			initialMonth = calendar.get(Calendar.MONTH);
 		} else {
 			initialMonth = monthIndex;
 		}
@@ -1000,9 +999,9 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 		yearView.setViewAdapter(yearAdapter);
 		yearView.setCurrentItem(yearIndex);
 		
-		// As with the month, index 0 stands for "unset" and falls back to today's day of month.
-		if (dayIndex == 0) {
-			initialDay = calendar.get(Calendar.DAY_OF_MONTH);
+		// As with the month, without a stored date the wheel falls back to today's day of month.
+		if (!date.contains("-")) {
+			initialDay = calendar.get(Calendar.DAY_OF_MONTH) - 1;
 		} else {
 			initialDay = dayIndex;
 		}
@@ -1023,6 +1022,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 		// The year wheel holds an offset from the current year, not the year itself; item 2 in
 		// 2024 means 2026.
 		int year = calendar.get(Calendar.YEAR) + yearView.getCurrentItem();
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, year);
 		Log.i(TAG, "updateDays: " + calendar.get(Calendar.MONTH));
 		// Calendar.MONTH is zero-based, matching the month wheel's item index, so the item can be
