@@ -93,12 +93,11 @@ public class QualificationListActivity extends BaseActivity {
 			savedQualifications.clear();
 			for(int i=0;i<size;i++){
 				qualificationBean qualificationBean = qualifications.get(i);
-				// getPicName is trimmed before the null test, so an entry whose name is null
-				// throws here.
-				String picName = qualificationBean.getPicName().trim();
+				// getPicName may be null, so it is tested before it is trimmed.
+				String picName = qualificationBean.getPicName();
 				// Only entries that have a picture name are marked saved and kept; blank rows are
 				// dropped.
-				if (picName != null && picName.length() > 0) {
+				if (picName != null && picName.trim().length() > 0) {
 					qualificationBean.setSave(true);
 					savedQualifications.add(qualificationBean);
 				}
