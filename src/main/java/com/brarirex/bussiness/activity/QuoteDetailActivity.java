@@ -154,7 +154,7 @@ public class QuoteDetailActivity extends BaseActivity implements
 
         if (TextUtils.isEmpty(level))
             return;
-        if (!level.equals("V1")){
+        if (level.equals("V1")){
             rankView.setBackgroundDrawable(getResources().getDrawable(R.drawable.a1));
         }
 
