@@ -36,8 +36,7 @@ class QuoteListBuyerListener implements RequestListener {
 				// Clearing first keeps quotedBuyers the same list object that the adapter and the
 				// item click handler read.
 				activity.quotedBuyers.clear();
-				// A null or empty parse shows a count of 0 without calling setData, so the adapter
-				// keeps its old reference.
+				// A null or empty parse shows a count of 0 and hands the emptied list to the adapter.
 				if (quotedBuyers != null && quotedBuyers.size() > 0) {
 					for (int i = 0; i < quotedBuyers.size(); i++) {
 						activity.quotedBuyers.add(quotedBuyers.get(i));
@@ -47,6 +46,7 @@ class QuoteListBuyerListener implements RequestListener {
 					activity.quotedCountView.setText("全部报价"
 							+ quotedBuyers.size() + "条");
 				}else{
+					activity.quotedAdapter.setQuotes(activity.quotedBuyers);
 					activity.quotedCountView.setText("全部报价0条");
 				}
 			} else {
