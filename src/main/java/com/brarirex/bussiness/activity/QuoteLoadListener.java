@@ -53,11 +53,13 @@ class QuoteLoadListener implements RequestListener {
                 // landline is stored as area code-number[-extension]
                 if(telEd.contains("-")){
                     // A value such as 010-1234-56 splits into area code, number and extension. If
-                    // the dash is the last character, item has length 1 and item[1] throws.
+                    // the dash is the last character, item has length 1 and only the area code is set.
                     String[]item=telEd.split("-");
                     if(item!=null&&item.length>0){
                         activity.contactTelAreaCodeEdit.setText(item[0]);
-                        activity.contactTelPhoneEdit.setText(item[1]);
+                        if(item.length>1){
+                            activity.contactTelPhoneEdit.setText(item[1]);
+                        }
                         if(item.length==3){
                             activity.contactTelExtensionEdit.setText(item[2]);
                         }
