@@ -31,6 +31,9 @@ class ReceiverQuoteLoadListener implements RequestJsonListener {
     @Override
     public void requestError(VolleyError error) {
         error.printStackTrace();
+        activity.receiverListView.stopRefresh();
+        activity.receiverListView.stopLoadMore();
+        CommonUtils.showSingleToast(activity, "请求失败,请稍后重试!");
     }
 
     public void showQuoteList(ReceiverQuoteListBean bean) {
