@@ -93,7 +93,7 @@ class SearchImageUploadThread extends Thread {
                 HttpEntity resEntity = response.getEntity();
                 if (resEntity != null) {
                     String responseBody = EntityUtils.toString(resEntity,
-                            "UTF_8");
+                            "UTF-8");
                     JSONObject jsonObject;
                     try {
                         jsonObject = new JSONObject(responseBody);
@@ -135,6 +135,13 @@ class SearchImageUploadThread extends Thread {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    activity.waitDialog.cancel();
+                    Toast.makeText(activity, "图片上传失败，请检查网络!",
+                            Toast.LENGTH_SHORT).show();
+                }
+            });
         } finally {
             try {
                 // Shutdown runs on every path, including parse and IO failures, so the client's
