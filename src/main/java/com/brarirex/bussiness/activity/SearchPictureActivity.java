@@ -499,14 +499,14 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
                         waitDialog.show();
                         //先判断图片资源是新的还是旧的
                         //第一步只是把新资源存储的大部分地址存入新的集合
+                        newUrls = new ArrayList<String>();
                         for (int i = 0; i < pictureList.size(); i++) {
                             // A path containing "http" counts as an image that is already on the
                             // server, for example one loaded by loadSourceDetail. Only local paths
                             // are collected for upload.
                             if (!pictureList.get(i).contains("http")) {
-                                // newUrls is never cleared here. If the commit button is pressed
-                                // again, paths from the earlier press are still in the list and
-                                // get added a second time.
+                                // newUrls is a fresh list for each press, so paths from an
+                                // earlier press are not added again.
                                 newUrls.add(pictureList.get(i));
                             }
                         }
@@ -648,6 +648,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
 
     void initDayWheel(WheelView yearView, WheelView monthView, WheelView dayView) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + yearView.getCurrentItem());
         calendar.set(Calendar.MONTH, monthView.getCurrentItem());
         // Days are capped by the actual length of the selected month and year. For example,
@@ -677,11 +678,10 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         }
 
         Calendar calendar = Calendar.getInstance();
-        // An index of 0 is used to mean that nothing has been chosen yet, so January or the 1st of
-        // a month falls back to today's month or day. In that fallback startMonth and startDay are
-        // one-based values, which are then used as wheel positions.
-        if (monthIndex == 0) {
-            startMonth = calendar.get(Calendar.MONTH) + 1;
+        // When priceEnd cannot be parsed, the wheels fall back to today's month and day. In that
+        // fallback startMonth and startDay are zero-based wheel positions.
+        if (!priceSource.contains("-")) {
+            startMonth = calendar.get(Calendar.MONTH);
         } else {
             startMonth = monthIndex;
         }
@@ -701,8 +701,8 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         // The day wheel is built only after year and month are set, because its range depends on
         // both.
         initDayWheel(yearWheel, monthWheel, dayWheel);
-        if (dayIndex == 0) {
-            startDay = calendar.get(Calendar.DAY_OF_MONTH);
+        if (!priceSource.contains("-")) {
+            startDay = calendar.get(Calendar.DAY_OF_MONTH) - 1;
         } else {
             startDay = dayIndex;
         }
