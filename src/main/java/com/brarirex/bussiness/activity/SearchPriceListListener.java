@@ -38,6 +38,7 @@ class SearchPriceListListener implements RequestJsonListener {
         if ("true".equals(searchPriceBeanList.getSuccess())) {
             if (activity.isRefresh) {
                 activity.items.clear();
+                activity.adapter.updateData(activity.items, activity.userId);
             }
             List<SearchPriceBeanList.SearchPrice> list = searchPriceBeanList.getRetDatas();
 
@@ -46,8 +47,8 @@ class SearchPriceListListener implements RequestJsonListener {
                     activity.items.add(list.get(i));
                 }
 
-                // The adapter is refreshed only when items were added, so a refresh that returns
-                // an empty page keeps showing the old rows after items was cleared.
+                // The adapter is refreshed again once the new items were added; a refresh already
+                // updated it after items was cleared.
                 activity.adapter.updateData(activity.items, activity.userId);
                 activity.pageIndex++;
             } else {
