@@ -203,6 +203,8 @@ public class SearchingPriceActivity extends BaseActivity implements XListView.XL
 		switch (arg0.getId()) {
 		case R.id.bt_business_ok:
 			menuDrawer.closeMenu();
+			isRefresh = true;
+			pageIndex = 1;
 			updateDistrict();
 			break;
 
