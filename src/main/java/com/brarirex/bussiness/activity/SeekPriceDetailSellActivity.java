@@ -203,7 +203,7 @@ public class SeekPriceDetailSellActivity extends BaseActivity implements OnClick
         title = seekPriceDetailSellBean.getTitle();
         titleView.setText(seekPriceDetailSellBean.getTitle());
         qualifications.clear();
-        for (int i=0; i<seekPriceDetailSellBean.getQuaList().size(); i++) {
+        for (int i=0; seekPriceDetailSellBean.getQuaList() != null && i<seekPriceDetailSellBean.getQuaList().size(); i++) {
         	qualificationBean bean = new qualificationBean();
         	bean.setPicName(seekPriceDetailSellBean.getQuaList().get(i));
         	qualifications.add(bean);
