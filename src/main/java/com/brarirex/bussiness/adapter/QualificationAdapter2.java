@@ -54,9 +54,10 @@ public class QualificationAdapter2 extends BaseAdapter {
         String url = items.get(position).getUrl();
         // A non-empty url shows the file name and the re-upload label. A null or empty url shows
         // the upload label.
+        holder.urlText.setText("");
         if (url != null && url.length() > 0) {
             // The substring starts at the last slash and keeps it, e.g. "a/b/c.jpg" shows
-            // "/c.jpg". A url with no "/" leaves urlText as the reused view had it.
+            // "/c.jpg". A url with no "/" leaves urlText empty.
             if (url.contains("/")) {
                 holder.urlText.setText(url.substring(url
                         .lastIndexOf("/")));
