@@ -81,15 +81,18 @@ public class QuoteGoodAdapter extends BaseAdapter {
         // The price is prefixed with the yuan sign, so a price of 12.5 shows as "¥12.5".
         viewHolder.price.setText("¥" + goods.get(position).getPrice());
         List<String> sku = goods.get(position).getSku();
-        // Only the SKU views for the entries present are set. A null, empty or longer-than-three
-        // list leaves the recycled row's SKU text unchanged.
+        // All SKU views are cleared, then set for the entries present. A null or empty list leaves
+        // them blank, and a longer-than-three list shows its first three entries.
+        viewHolder.firstSku.setText("");
+        viewHolder.secondSku.setText("");
+        viewHolder.thirdSku.setText("");
         if(sku != null && sku.size() > 0) {
             if(sku.size() == 1) {
                 viewHolder.firstSku.setText(sku.get(0));
             }else if(sku.size() == 2){
                 viewHolder.firstSku.setText(sku.get(0));
                 viewHolder.secondSku.setText(sku.get(1));
-            }else if(sku.size() == 3) {
+            }else if(sku.size() >= 3) {
                 viewHolder.firstSku.setText(sku.get(0));
                 viewHolder.secondSku.setText(sku.get(1));
                 viewHolder.thirdSku.setText(sku.get(2));
