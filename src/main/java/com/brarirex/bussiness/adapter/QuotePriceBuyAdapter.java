@@ -89,18 +89,25 @@ public class QuotePriceBuyAdapter extends BaseAdapter {
         holder.unit.setText(skus.get(position).getSkuUnit());
         holder.price.setText("¥" + skus.get(position).getPrice());
 
-        // Only one or two descriptions are written; in the one-description case the second line
-        // keeps what a recycled row last held.
+        // Up to three descriptions are written; lines are cleared first so a recycled row shows
+        // nothing it last held.
+        holder.first.setText("");
+        holder.second.setText("");
+        holder.third.setText("");
         if (skus.get(position).getSkuDescList() != null && skus.get(position).getSkuDescList().size() > 0) {
 
             if (skus.get(position).getSkuDescList().size() == 1) {
                 holder.first.setText(skus.get(position).getSkuDescList().get(0).getName()
                         + ":" + skus.get(position).getSkuDescList().get(0).getValue());
-            } else if (skus.get(position).getSkuDescList().size() == 2) {
+            } else if (skus.get(position).getSkuDescList().size() >= 2) {
                 holder.first.setText(skus.get(position).getSkuDescList().get(0).getName()
                         + ":" + skus.get(position).getSkuDescList().get(0).getValue());
                 holder.second.setText(skus.get(position).getSkuDescList().get(1).getName()
                         + ":" + skus.get(position).getSkuDescList().get(1).getValue());
+                if (skus.get(position).getSkuDescList().size() > 2) {
+                    holder.third.setText(skus.get(position).getSkuDescList().get(2).getName()
+                            + ":" + skus.get(position).getSkuDescList().get(2).getValue());
+                }
             }
         }
 
