@@ -49,7 +49,7 @@ public class QuoteSkuAdapter extends BaseAdapter {
     }
 
     public QuoteSkuAdapter(Context context) {
-        this.activity = activity;
+        this.activity = (Activity) context;
     }
 
     @Override
@@ -121,10 +121,12 @@ public class QuoteSkuAdapter extends BaseAdapter {
         if (skus.get(i).getSkuDescList() != null && skus.get(i).getSkuDescList().size() > 0) {
 
             // With one description only the first pair is used and the second block loses its
-            // background; its label and value visibility is left as it was.
+            // background; its label and value are hidden.
             if(skus.get(i).getSkuDescList().size() == 1){
                 holder.ggLayout.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btn_blue_normal));
                 holder.colorLayout.setBackgroundDrawable(null);
+                holder.colorLabel.setVisibility(View.GONE);
+                holder.colorValue.setVisibility(View.GONE);
                 holder.ggLabel.setVisibility(View.VISIBLE);
                 holder.ggValue.setVisibility(View.VISIBLE);
                 holder.ggLabel.setText(skus.get(i).getSkuDescList().get(0).getName());
