@@ -127,6 +127,8 @@ public class ReceiverQuoteAdapter extends BaseAdapter{
             viewHolder.quoteStatus.setBackground(null);
             viewHolder.halfTransparent.setVisibility(View.VISIBLE);
             viewHolder.arrow.setVisibility(View.INVISIBLE);
+            viewHolder.quoteStatus.setOnClickListener(null);
+            viewHolder.quoteDetail.setOnClickListener(null);
         }
 
         viewHolder.companyName.setText(listBean.getCorpName());
