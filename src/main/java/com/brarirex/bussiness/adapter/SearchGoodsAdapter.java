@@ -114,8 +114,8 @@ public class SearchGoodsAdapter extends BaseAdapter {
 		// null or the text reads "null".
 		holder.numberText.setText(goods.get(position).getInventoryActual() + goods.get(position).getSkuUnit());
 		
-		// When the SKU description list is null or empty, neither spec nor colour visibility is
-		// set here, so a recycled row keeps what its previous item showed.
+		// When the SKU description list is null or empty, both spec and colour fields are
+		// hidden.
 		if (goods.get(position).getSkuDesc() != null 
 				&& goods.get(position).getSkuDesc().size() > 0) {
 			// One entry fills the spec field only, two fill spec then colour, and three or more
@@ -133,6 +133,9 @@ public class SearchGoodsAdapter extends BaseAdapter {
 				holder.specText.setVisibility(View.GONE);
 				holder.colorText.setVisibility(View.GONE);
 			}
+		} else {
+			holder.specText.setVisibility(View.GONE);
+			holder.colorText.setVisibility(View.GONE);
 		}
 		
 		return convertView;
