@@ -71,8 +71,7 @@ public class SearchSourceBuyAdapter extends BaseAdapter {
         } else
             holder = (ViewHolder) view.getTag();
         // The status must be a decimal integer string. Null or non-numeric text throws
-        // NumberFormatException. Statuses 6 and any others fall through, leaving the recycled row
-        // unchanged.
+        // NumberFormatException. Statuses 6 and any others show only the title.
         switch (Integer.parseInt(sources.get(position).getPicsource_status())) {
             // Pending review: only the status label and the title are shown.
             case 1: //待审核
@@ -91,8 +90,8 @@ public class SearchSourceBuyAdapter extends BaseAdapter {
                 holder.title.setText(sources.get(position).getTitle());
 
 
-                // When the offer number is null or empty, the quote views keep their state from
-                // the recycled row. A non-numeric value throws.
+                // When the offer number is null or empty, both quote views are hidden. A
+                // non-numeric value throws.
                 if (sources.get(position).getOfferNumber() != null && sources.get(position).getOfferNumber().length() > 0) {
                     // A positive count shows the quote block with that number, for example "3".
                     // Zero or a negative value shows the no-quote view instead.
@@ -104,6 +103,9 @@ public class SearchSourceBuyAdapter extends BaseAdapter {
                         holder.layoutQuote.setVisibility(View.GONE);
                         holder.noQuote.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holder.layoutQuote.setVisibility(View.GONE);
+                    holder.noQuote.setVisibility(View.GONE);
                 }
                 // The remaining time is prefixed with "剩余", so "2天" shows as "剩余2天".
                 holder.date.setText("剩余" + sources.get(position).getLeftTime());
@@ -121,6 +123,9 @@ public class SearchSourceBuyAdapter extends BaseAdapter {
                         holder.layoutQuote.setVisibility(View.GONE);
                         holder.noQuote.setVisibility(View.VISIBLE);
                     }
+                } else {
+                    holder.layoutQuote.setVisibility(View.GONE);
+                    holder.noQuote.setVisibility(View.GONE);
                 }
                 holder.status.setText("已截止");
 
@@ -162,6 +167,12 @@ public class SearchSourceBuyAdapter extends BaseAdapter {
                 holder.title.setText(sources.get(position).getTitle());
 
                 return view;
+            default:
+                holder.status.setVisibility(View.GONE);
+                holder.date.setVisibility(View.GONE);
+                holder.layoutQuote.setVisibility(View.GONE);
+                holder.noQuote.setVisibility(View.GONE);
+                holder.title.setText(sources.get(position).getTitle());
         }
 
 
