@@ -122,10 +122,12 @@ public class SeekPriceDetailSellAdapter extends BaseAdapter implements ResultCal
 		imageLoader.displayImage(products.get(position).getPicUrl(),
 				holder.headImage, options);
 		
-		// The text is set but the view stays hidden, and nothing resets it for in-stock items, so
-		// a recycled row keeps whatever state it had.
+		// The text is shown for items not in inventory and hidden for in-stock items, so a
+		// recycled row never keeps the state it had.
 		if(!products.get(position).isInventory()){
 			holder.disableText.setText("库存不足");
+			holder.disableText.setVisibility(View.VISIBLE);
+		} else {
 			holder.disableText.setVisibility(View.GONE);
 		}
 		
