@@ -32,11 +32,11 @@ public class ShopOrderAdapter extends BaseAdapter implements ResultCallback{
     int clickedPosition;
     public int orderType = 0;
     /**
-     * This constructor assigns the field to itself, so activity stays null and preferences is
-     * never created. Clicks on rows then fail.
+     * This constructor takes the activity from the given context and creates the preferences.
      */
     public ShopOrderAdapter(Context context) {
-        this.activity = activity;
+        this.activity = (Activity) context;
+        preferences  = new MSharedPreferences(this.activity, "userInit", Activity.MODE_PRIVATE);
     }
 
     public ShopOrderAdapter(Activity activity,List<ShopOrderListbean> orders) {
