@@ -43,7 +43,7 @@ public class SourceListAdapter extends BaseAdapter implements ResultCallback {
 	 */
 	private String[] statusNames = {"", "待审核", "报价中", "已截止", "已撤销", "审核未通过", "", "已失效", "已冻结"};
 	/**
-	 * Last row touched, by getView or a click listener; onResult and the rescind listeners read
+	 * Last row touched by a click listener; onResult and the rescind listeners read
 	 * the picId from it, so it must be set right before an auth check starts.
 	 */
 	SearchSourceBeanList.SearchSource selected;
@@ -106,9 +106,8 @@ public class SourceListAdapter extends BaseAdapter implements ResultCallback {
 		} else {
 			holder = (SourceViewHolder) convertView.getTag();
 		}
-		// Also overwrites selected on every bind, so scrolling between a click and the auth reply
-		// can change which entry onResult uses.
-		selected = sources.get(position);
+		// A local entry for this bind, so the field keeps the entry last clicked until onResult.
+		final SearchSourceBeanList.SearchSource selected = sources.get(position);
 		if(!TextUtils.isEmpty(selected.getPicsource_status())){
 			// A non-numeric status throws NumberFormatException; an empty or null status skips the
 			// button setup and listeners entirely.
@@ -140,8 +139,7 @@ public class SourceListAdapter extends BaseAdapter implements ResultCallback {
 					break;
 				case 4:
 					holder.bottomLeftButton.setVisibility(View.GONE);
-					// Right button visibility is not set here, so a recycled row keeps whatever
-					// visibility it had before.
+					holder.bottomRightButton.setVisibility(View.VISIBLE);
 					holder.bottomRightButton.setText("编辑");
 					break;
 				case 5:
@@ -192,11 +190,13 @@ public class SourceListAdapter extends BaseAdapter implements ResultCallback {
 	}
 
 	private void requestPublish(SearchSourceBeanList.SearchSource source) {
+		selected = source;
 		// Tag 1 routes the auth result in onResult to opening the publish screen with Flag "0".
 		UserAuthRequester.checkUserAuth(activity, userId, "buy", "MAS-S-OPS-PicSource", "changePicSource", this, 1);
 	}
 
 	final void requestEdit(SearchSourceBeanList.SearchSource source) {
+		selected = source;
 		// Tag 5 routes to the same screen with Flag "1".
 		UserAuthRequester.checkUserAuth(activity, userId, "buy", "MAS-S-OPS-PicSource", "changePicSource", this, 5);
 	}
