@@ -76,11 +76,14 @@ public class SourceListAdapter2 extends BaseAdapter {
         } else {
             holder = (UnRespondViewHolder) convertView.getTag();
         }
-        // With a null or empty logo URL no load is issued, and the icon keeps whatever drawable
-        // the reused view already has.
+        // With a null or empty logo URL no load is issued, and the icon shows the default
+        // placeholder.
         if (items.get(position).getLogoUrl()!=null&&items.get(position).getLogoUrl().length() > 0) {
             imageLoader.displayImage(items.get(position).getLogoUrl(),
                     holder.iconImage, displayOptions);
+        } else {
+            imageLoader.displayImage(null, holder.iconImage, displayOptions);
+            holder.iconImage.setImageResource(R.drawable.no_image_default);
         }
         // Only the text before the first space is shown, so a date-time value keeps just its date
         // part. A value with no space is shown whole.
