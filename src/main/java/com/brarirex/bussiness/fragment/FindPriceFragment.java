@@ -333,6 +333,9 @@ public class FindPriceFragment extends Fragment implements View.OnClickListener,
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
+		if(loading){
+			return;
+		}
 		refreshing = true;
 		// Restarting at page 1 together with refreshing = true makes the listener replace the list
 		// rather than append to it.
