@@ -129,11 +129,12 @@ public class SeekPriceListBuyFragment extends Fragment implements
 
 	public void requestData() {
 		if (!loading) {
-			// loading is set before the login check, so an early return here leaves it true.
+			// loading is set before the login check and cleared again on the early return.
 			loading = true;
 			if (userId == null || userId.length() == 0) {
 				Toast.makeText(activity, "获取数据失败，请先登录！", Toast.LENGTH_SHORT)
 						.show();
+				loading = false;
 				return;
 			}
 			JSONObject object = new JSONObject();
