@@ -31,6 +31,7 @@ class SeekPriceListBuyRequestListener implements RequestListener {
             if (json.getBoolean("execSuccess")) {
                 if (this.fragment.refreshing) {
                     this.fragment.priceList.clear();
+                    this.fragment.adapter.updateData(this.fragment.priceList, this.fragment.status);
                 }
                 Gson fromJson = new Gson();
                 List<SeekPriceListBuyBean> data = (List<SeekPriceListBuyBean>) fromJson.fromJson(json.getString("retDatas"), new SeekPriceListBuyTypeToken(this).getType());
