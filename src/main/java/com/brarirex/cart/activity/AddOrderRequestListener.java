@@ -109,8 +109,10 @@ class AddOrderRequestListener implements RequestJsonListener
 	public void requestError(VolleyError error)
 	{
 		error.printStackTrace();
-		// A network error also re-enables the submit button, but it leaves progressDialog open.
+		// A network error also re-enables the submit button and closes progressDialog.
+		ConfirmOrderActivity.progressDialog.cancel();
 		ConfirmOrderActivity.clearingButton.setClickable(true);
+		CommonUtils.showSingleToast(ConfirmOrderActivity, "\u8BA2\u5355\u63D0\u4EA4\u5931\u8D25");
 	}
 
 }
