@@ -507,7 +507,7 @@ public class ConfirmOrderActivity extends BaseActivity
                         addressText.setText(receiverAddress.getProvinceName() + receiverAddress.getCityName() + receiverAddress.getDistrictName() + receiverAddress.getRecAdds());
                     }
                     //地址区域变化时清空配送方式
-                    if (!(receiverAddress.getProvinceId().equals(prevProvinceId) & receiverAddress.getCityId().equals(prevCityId) & receiverAddress.getDistrictId().equals(prevDistrictId))) {
+                    if (receiverAddress == null || !(receiverAddress.getProvinceId().equals(prevProvinceId) & receiverAddress.getCityId().equals(prevCityId) & receiverAddress.getDistrictId().equals(prevDistrictId))) {
                         shippingText.setText("");
                     }
 
