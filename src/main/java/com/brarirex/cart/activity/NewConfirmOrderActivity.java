@@ -394,8 +394,8 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 if (null != json) {
                     mAddressBean = gsonParser.fromJson(json, RecieverAddressListBean.class);
                 }
-                if ("true".equals(mAddressBean.getExecSuccess()) ||
-                        "True".equals(mAddressBean.getExecSuccess())) {
+                if (null != mAddressBean && ("true".equals(mAddressBean.getExecSuccess()) ||
+                        "True".equals(mAddressBean.getExecSuccess()))) {
                     List<RecieverAddressBean> addresses = mAddressBean.getRetDatas();
                     if (null != addresses && addresses.size() >= 1) {
                         address = addresses.get(0);
@@ -418,8 +418,8 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 if (null != json) {
                     mDeliveryModeBean = gsonParser.fromJson(json, DeliveryModeRootBean.class);
                 }
-                if ("true".equals(mDeliveryModeBean.getExecSuccess()) ||
-                        "True".equals(mDeliveryModeBean.getExecSuccess())) {
+                if (null != mDeliveryModeBean && ("true".equals(mDeliveryModeBean.getExecSuccess()) ||
+                        "True".equals(mDeliveryModeBean.getExecSuccess()))) {
                     // The pick-up times come from the second entry in the list, not from one
                     // matched by name.
                     List<DeliveryModeBean> deliveryModes = mDeliveryModeBean.getRetDatas();
@@ -432,8 +432,8 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                         }
                     }
                     // 只检查第一项
-                    Iterator<DeliveryModeBean> iterator = deliveryModes.iterator();
-                    if (iterator.hasNext()) {
+                    Iterator<DeliveryModeBean> iterator = (null == deliveryModes) ? null : deliveryModes.iterator();
+                    if (null != iterator && iterator.hasNext()) {
                         DeliveryModeBean item = iterator.next();
                         if (item.getName().equals("第三方物流")) {
                             showDeliveryMode(item);
@@ -633,7 +633,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 }
                 // The non-short-circuit & evaluates all three comparisons. If the region changed,
                 // the pick-up or integrator detail no longer applies and is cleared.
-                boolean flag = address.getProvinceId().equals(orProvinceId) & address.getCityId().equals(orCityId)
+                boolean flag = null != address && address.getProvinceId().equals(orProvinceId) & address.getCityId().equals(orCityId)
                         & address.getDistrictId().equals(orDistrictId);
                 if (!flag) {
                     dispatchingContentTv.setText("");
