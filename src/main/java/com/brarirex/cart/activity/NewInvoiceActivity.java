@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -143,6 +144,17 @@ public class NewInvoiceActivity extends BaseActivity implements View.OnClickList
 		@Override
 		public int getCount() {
 			return fragments.size();
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == 0) {
+				plainFragment = (PlainInvoiceFragment) item;
+			} else if (position == 1) {
+				valueAddedFragment = (ValueAddedInvoiceFragment) item;
+			}
+			return item;
 		}
 
 	}
