@@ -139,9 +139,11 @@ public class PayModeActivity extends BaseActivity {
 				object.put("shopIds", shopIds);
 				String quBillId = (quotationBillId == null ? "" : quotationBillId);
 				object.put("quotationBillId", quBillId);
-				object.put("receiptProvinceId", receiverAddress.getProvinceId());
-				object.put("receiptCityId", receiverAddress.getCityId());
-				object.put("receiptDistrictId", receiverAddress.getDistrictId());
+				if (receiverAddress != null) {
+					object.put("receiptProvinceId", receiverAddress.getProvinceId());
+					object.put("receiptCityId", receiverAddress.getCityId());
+					object.put("receiptDistrictId", receiverAddress.getDistrictId());
+				}
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
