@@ -240,6 +240,7 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 				}
 			} else {
 				selectedPickup = null;
+				selectedPickupIndex = -1;
 				pointView.setText("");
 			}
 			provinceId = provinceList.get(provinceView.getCurrentItem())
