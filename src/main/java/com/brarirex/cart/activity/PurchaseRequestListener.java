@@ -108,6 +108,8 @@ class PurchaseRequestListener implements RequestJsonListener
 	public void requestError(VolleyError error)
 	{
 		error.printStackTrace();
+		ConfirmOrderActivity.progressDialog.cancel();
+		CommonUtils.showSingleToast(ConfirmOrderActivity, "\u7F51\u7EDC\u9519\u8BEF");
 	}
 
 }
