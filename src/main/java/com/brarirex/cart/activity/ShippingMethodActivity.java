@@ -133,7 +133,7 @@ public class ShippingMethodActivity extends BaseActivity implements
 			shopIdsBuffer = shopIdsBuffer.delete(shopIdsBuffer.length() - 1,
 					shopIdsBuffer.length());
 			pickUpTimeList = bundle.getString("pickUpTimeList");
-			bundle.getString("quotationBillId");
+			quotationBillId = bundle.getString("quotationBillId");
 		}
 
 		listView = (ListView) findViewById(R.id.shipping_method_list);
