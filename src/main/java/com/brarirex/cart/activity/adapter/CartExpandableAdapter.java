@@ -221,24 +221,18 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
             if (skuList != null && childPosition < skuList.size()) {
                 SkuMV sku = skuList.get(childPosition);
 
-                // Each call adds the sku's num to its goods' running total when the sku is
-                // checked, so the total grows each time a row is fetched and is not reset here.
+                // Each call sets its goods' total to the summed num of the checked skus of the
+                // goods that holds it, so fetching a row again gives the same total.
                 GoodsMV goodsmv = sku.getGoodsmv();
                 // An sku with no goods link, or with a goodsId of one character or less, is linked
                 // to the goods that holds it.
                 if (goodsmv == null || TextUtils.isEmpty(goodsmv.getGoodsId()) || goodsmv.getGoodsId().length() <= 1) {
-                    if (sku.isCheckState()) {
-                        int number = sku.getNum();
-                        goods.setTotalSKUNumber(goods.getTotalSKUNumber() + number);
-                    }
+                    goods.setTotalSKUNumber(checkedQuantity(skuList));
 
                     sku.setGoodsmv(goods);
 
                 } else {
-                    if (sku.isCheckState()) {
-                        int number = sku.getNum();
-                        goodsmv.setTotalSKUNumber(goodsmv.getTotalSKUNumber() + number);
-                    }
+                    goodsmv.setTotalSKUNumber(checkedQuantity(skuList));
                 }
                 // Mop_flag is 1 only for the last sku of a goods; the minimum order row is shown
                 // on that sku alone.
@@ -256,6 +250,16 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
         return null;
     }
 
+
+    private static int checkedQuantity(List<SkuMV> skuList) {
+        int total = 0;
+        for (SkuMV k : skuList) {
+            if (k.isCheckState()) {
+                total += k.getNum();
+            }
+        }
+        return total;
+    }
 
     @Override
     public long getChildId(int groupPosition, int childPosition) {
@@ -370,13 +374,11 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
 
             holder.editInput.setOnClickListener(new SkuEditClickListener(this, numberDialog, s));
 
-            // Every bind reports to the callback, so the last row drawn decides the warning shown.
+            // A checked row lacking stock raises the warning; setShopList resets it.
             if (s.getNum() > s.getInventoryActual()) {
                 holder.stockLackTv.setVisibility(View.VISIBLE);
                 if (s.isCheckState()) {
                     cartCallback.onSelectionChanged(true, "库存不足！");
-                } else {
-                    cartCallback.onSelectionChanged(false, null);
                 }
             } else {
                 holder.stockLackTv.setVisibility(View.GONE);
