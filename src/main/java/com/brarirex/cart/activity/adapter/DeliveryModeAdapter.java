@@ -81,6 +81,7 @@ public class DeliveryModeAdapter extends BaseAdapter {
 		
 		holder.nameText.setText(deliveryModes.get(position).getName());
 		holder.radioButton.setChecked(deliveryModes.get(position).isPayModeTag());
+		holder.arrowText.setVisibility(View.VISIBLE);
 		holder.arrowOtherText.setVisibility(View.GONE);
 		holder.timeListText.setVisibility(View.GONE);
 		if ("上门自提".equals(deliveryModes.get(position).getName())) {
