@@ -92,7 +92,7 @@ public class GoodsListAdapter extends BaseAdapter {
         holder.goodsNameView.setText(goodsList.get(position).getGoodsName());
         imageLoader.displayImage(goodsList.get(position).getGoodsPic(), holder.goodsImageView, displayOptions, imageListener);
         GoodsMV goods = goodsList.get(position);
-        // Goods with no SKUs keep whatever SKU adapter the recycled row already had.
+        // Goods with no SKUs clear any SKU adapter the recycled row already had.
         if (goods.getSkuList() != null && goods.getSkuList().size() > 0) {
             skuAdapter = new SkuListAdapter(context, skuCallback);
             holder.productListView.setAdapter(skuAdapter);
@@ -100,6 +100,8 @@ public class GoodsListAdapter extends BaseAdapter {
             // the parent adapter's check states.
             skuAdapter.setData(context, goods,null);
 
+        } else {
+            holder.productListView.setAdapter(null);
         }
         // Sets the height after the adapter so that every SKU row is visible inside the outer
         // list.
