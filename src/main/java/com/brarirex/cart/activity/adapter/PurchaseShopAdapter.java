@@ -41,8 +41,8 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
     private List<ShopListBean> shops = new ArrayList();
     private LayoutInflater inflater;
     /**
-     * Holds the first child position seen for each goods id. Goods details are drawn only on that
-     * row, and the map is never cleared, not even in setShops.
+     * Holds the first child position of each goods id. Goods details are drawn only on that
+     * row, and the map is cleared in setShops.
      */
     Map<String, Integer> skuIndexByGoodsId = new HashMap();
     private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -89,6 +89,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
 
     public void setShops(List<ShopListBean> shops) {
         this.shops = shops;
+        this.skuIndexByGoodsId.clear();
         notifyDataSetChanged();
     }
 
@@ -217,16 +218,16 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
         ExpectDateCallback callback = new ExpectDateListener(this, sku);
         goodsVH.serviceDateText.setOnClickListener(new ExpectDateClickListener(this, sku, callback));
         String goodsId = skuGoods.getGoodsId();
-        // First bind wins; later rows of the same goods hide the goods name block.
-        if (!this.skuIndexByGoodsId.containsKey(goodsId)) {
+        // The first row of each goods shows the goods name block; later rows of the same goods hide it.
+        boolean firstOfGoods = childPosition == 0 || !TextUtils.equals(goodsId, ((SkuListBean) getChild(groupPosition, childPosition - 1)).getGoodsListBean().getGoodsId());
+        if (firstOfGoods) {
             this.skuIndexByGoodsId.put(goodsId, childPosition);
         }
-        if (((Integer) this.skuIndexByGoodsId.get(goodsId)).intValue() == childPosition) {
+        if (firstOfGoods) {
             goodsVH.goodsLayout.setVisibility(View.VISIBLE);
             goodsVH.goodsNameText.setText(skuGoods.getGoodsName());
-            // The tax rate shown always comes from the shop's first goods, whichever goods this
-            // row belongs to.
-            goodsVH.taxRateText.setText("税率：" + this.shops.get(groupPosition).getGoodsList().get(0).getTaxRate());
+            // The tax rate shown comes from the goods this row belongs to.
+            goodsVH.taxRateText.setText("税率：" + skuGoods.getTaxRate());
         } else {
             goodsVH.goodsLayout.setVisibility(8);
         }
@@ -256,7 +257,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
         Log.i("----", "getChildView: " + getCurrentDate().compareTo(sku.getExpectDate()));
         // Compares the date strings as text. String.compareTo returns a character difference, not
         // just -1, 0 or 1.
-        if (getCurrentDate().compareTo(sku.getExpectDate()) > 1) {
+        if (getCurrentDate().compareTo(sku.getExpectDate()) > 0) {
             goodsVH.serviceDateText.setText("请选择期望送达日期");
         } else {
             goodsVH.serviceDateText.setText(expectServiceTitle + "\n" + sku.getExpectDate());
