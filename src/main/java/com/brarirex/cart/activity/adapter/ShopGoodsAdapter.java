@@ -122,10 +122,8 @@ public class ShopGoodsAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         try {
             if (groupList != null && groupList.size() > 0 && shopList != null && shopList.size() > 0) {
-                // Groups 0 and 1 both read groupList[0], and group n reads groupList[n-1]. So for
-                // groups 0,1,2 the counts come from entries 0,0,1, while getChildView binds entry
-                // n directly.
-                return groupList.get(groupPosition - 1 <= 0 ? 0 : groupPosition - 1).getGoodsList().size();
+                // Group n reads groupList[n], the same entry getChildView binds.
+                return groupList.get(groupPosition).getGoodsList().size();
             }else if (shopList != null && shopList.size() > 0) {
                 Log.i("Adapter", "ChildrenCount 1 :"+0);
                 return 0;
@@ -383,11 +381,11 @@ public class ShopGoodsAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * True only when every SKU is checked. An empty SKU list also gives true.
+     * True only when every SKU is checked. An empty or null SKU list also gives true.
      */
     private boolean isAllSkuChecked(GoodsMV goods) {
         boolean isChecked = true;
-        for (int i = 0; i < goods.getSkuList().size(); i++) {
+        for (int i = 0; goods.getSkuList() != null && i < goods.getSkuList().size(); i++) {
             if (!goods.getSkuList().get(i).isCheckState()) {
                 isChecked = false;
                 break;
