@@ -127,6 +127,7 @@ public class SkuListAdapter extends BaseAdapter {
             }
             if (sku.isValid()) {
                 List<String> skuDesc = sku.getSkuDesc();
+                holder.skuDesc2.setText("");
                 for (int i = 0; i < skuDesc.size(); i++) {
                     if (i == 0) {
                         holder.skuDesc1.setText(skuDesc.get(i));
