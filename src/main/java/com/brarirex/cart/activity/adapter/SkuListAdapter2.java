@@ -2,6 +2,7 @@ package com.brarirex.cart.activity.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -95,6 +96,7 @@ public class SkuListAdapter2 extends BaseAdapter {
 			holder.shopNameText = (TextView) convertView.findViewById(R.id.order_shop_name);
 			holder.expectDateText = (TextView) convertView.findViewById(R.id.confirm_time);
 			holder.unitPriceText = (TextView) convertView.findViewById(R.id.order_unit);
+			holder.defaultPriceColors = holder.unitPriceText.getTextColors();
 			holder.quantityText = (TextView) convertView.findViewById(R.id.order_number);
 			holder.imageView = (ImageView) convertView.findViewById(R.id.order_img);
 			holder.itemLayout = (LinearLayout) convertView.findViewById(R.id.ll_item);
@@ -104,6 +106,8 @@ public class SkuListAdapter2 extends BaseAdapter {
 
 			holder = (SkuViewHolder) convertView.getTag();
 		}
+		holder.skuText1.setText("");
+		holder.skuText2.setText("");
 		if (goods.getSkuList().get(position).getSkuDesc() != null) {
 
 			if (goods.getSkuList().get(position).getSkuDesc().size() > 0) {
@@ -118,7 +122,9 @@ public class SkuListAdapter2 extends BaseAdapter {
 		}
 
 		if (goods.getSkuList().get(position).isAgreementPrice()) {
-			holder.unitPriceText.setTextColor(R.color.cm_text_red);
+			holder.unitPriceText.setTextColor(context.getResources().getColor(R.color.cm_text_red));
+		} else {
+			holder.unitPriceText.setTextColor(holder.defaultPriceColors);
 		}
 		holder.shopNameText.setText(goods.getGoodsName());
 		holder.unitPriceText.setText("含税单价：" + goods.getSkuList().get(position).getUnitPrice());
@@ -150,6 +156,7 @@ public class SkuListAdapter2 extends BaseAdapter {
 		TextView skuText3;
 		TextView shopNameText;
 		TextView unitPriceText;
+		ColorStateList defaultPriceColors;
 		TextView quantityText;
 		TextView expectDateText;
 		ImageView imageView;
