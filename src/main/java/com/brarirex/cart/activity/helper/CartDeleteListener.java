@@ -29,9 +29,10 @@ final class CartDeleteListener implements RequestListener {
         }
         boolean execSuccess = false;
         try {
-            // An unparseable body leaves bodyObj null, so this throws NullPointerException instead
-            // of reporting failure.
-            execSuccess = bodyObj.getBoolean("execSuccess");
+            // An unparseable body leaves bodyObj null, which is reported as failure.
+            if (bodyObj != null) {
+                execSuccess = bodyObj.getBoolean("execSuccess");
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
