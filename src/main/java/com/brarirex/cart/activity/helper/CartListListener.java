@@ -43,9 +43,9 @@ final class CartListListener implements RequestListener {
         }
         boolean execSuccess = false;
         try {
-            // If the body failed to parse, bodyObj is still null and this line throws
-            // NullPointerException, which is not caught.
-            execSuccess = bodyObj.getBoolean("execSuccess");
+            // If the body failed to parse, bodyObj is still null and the request counts
+            // as failed.
+            execSuccess = bodyObj != null && bodyObj.getBoolean("execSuccess");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ final class CartListListener implements RequestListener {
         } else {
             String message = null;
             try {
-                message = bodyObj.getString("execMsg");
+                message = bodyObj != null ? bodyObj.getString("execMsg") : null;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
