@@ -29,9 +29,8 @@ final class CartUpdateListener implements RequestListener {
         }
         boolean execSuccess = false;
         try {
-            // An unparseable body leaves bodyObj null, so this throws NullPointerException instead
-            // of reporting failure.
-            execSuccess = bodyObj.getBoolean("execSuccess");
+            // An unparseable body leaves bodyObj null, which is reported as failure.
+            execSuccess = bodyObj != null && bodyObj.getBoolean("execSuccess");
         } catch (JSONException e) {
             e.printStackTrace();
         }
