@@ -79,6 +79,7 @@ public class InvoiceApi {
             jsonObject.put("taxpayerNo", vatInvoice.getTaxpayerNo());
             jsonObject.put("regAddress", vatInvoice.getRegAddress());
             jsonObject.put("bankAccount", vatInvoice.getBankAccount());
+            jsonObject.put("bankBranch", vatInvoice.getBankBranch());
             jsonObject.put("openBankEnumCode", vatInvoice.getOpenBankEnumCode());
         } catch (JSONException e) {
             e.printStackTrace();
