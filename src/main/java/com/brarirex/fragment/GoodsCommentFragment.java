@@ -98,7 +98,7 @@ public class GoodsCommentFragment extends Fragment
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime("刚刚");
-        this.pageIndex = 0;
+        this.pageIndex = 1;
         this.refreshing = true;
         loadComments(goodsId, flag + "", shopId);
     }
@@ -120,9 +120,9 @@ public class GoodsCommentFragment extends Fragment
             jsonObject.put("AR-S-M", "queryGoodsEval");
             jsonObject.put("pageIndex", pageIndex);
             jsonObject.put("perPage", perPage);
-            jsonObject.put("goodsId", "1212");
-            jsonObject.put("evaScore", "3");
-            jsonObject.put("shopId", "wewewe");
+            jsonObject.put("goodsId", goodsId);
+            jsonObject.put("evaScore", flag);
+            jsonObject.put("shopId", shopId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
