@@ -109,6 +109,10 @@ public class ImageSourceFragment extends Fragment
     public void initData() {
         if (type == 0) {
             containerLayout.setVisibility(View.VISIBLE);
+            this.typeChecked.clear();
+            this.distanceChecked.clear();
+            this.typeNames.clear();
+            this.distanceNames.clear();
             for (int i = 0; i < 5; i++) {
                 if (i == 0) {
                     this.typeChecked.add(true);
