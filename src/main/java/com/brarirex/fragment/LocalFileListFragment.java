@@ -11,6 +11,7 @@ import com.brarirex.file.FileItem;
 import com.brarirex.file.FileSelectListener;
 import com.brarirex.h.inject.InjectView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -44,6 +45,9 @@ public class LocalFileListFragment extends FileFragment {
 		if (host instanceof FileSelectListener) {
 			setLoader((FileSelectListener) host);
 			localFileListView.setEmptyView(searchEmptyView);
+			if (files == null) {
+				files = new ArrayList<FileItem>();
+			}
 			LocalFileAdapter localFileAdapter = new LocalFileAdapter(files, getHostActivity(),
 					isSelected());
 			localFileAdapter.setShowMedia(isEditable());
