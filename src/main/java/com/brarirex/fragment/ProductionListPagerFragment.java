@@ -163,9 +163,8 @@ public class ProductionListPagerFragment extends Fragment implements
 		try {
 			goodsRequest.put("AR-S", "MAS-S-COM-Common");
 			goodsRequest.put("AR-S-M", "searchGS");
-			// The keyword is always sent empty; keyWord from the arguments or setKeyWord is not
-			// put into the request.
-			goodsRequest.put("keyword", "");
+			// keyWord from the arguments or setKeyWord is sent; a missing keyword is sent empty.
+			goodsRequest.put("keyword", keyWord == null ? "" : keyWord);
 			goodsRequest.put("pageIndex", pageIndex);
 			goodsRequest.put("perPage", perPage);
 			// The host must be a ProductListActivity, or these casts throw.
@@ -187,9 +186,9 @@ public class ProductionListPagerFragment extends Fragment implements
 	}
 	public void setKeyWord(String keyWord) {
 		this.keyWord = keyWord;
-		// Sets refresh mode but keeps pageIndex as it is, so the request asks for the current
-		// page, not necessarily page 1.
+		// Sets refresh mode and starts again from page 1.
 		isRefresh=true;
+		pageIndex = 1;
 		requestGoods();
 	}
 
