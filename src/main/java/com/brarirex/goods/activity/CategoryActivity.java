@@ -86,8 +86,8 @@ public class CategoryActivity extends BaseActivity implements
 		contentAdapter = new GoodsCategoryAdapter(this, subCategories, flag);
 		contentListView.setAdapter(contentAdapter);
 
-		// Only a missing or empty cache triggers a network request; a cache that fails to parse is
-		// logged and nothing is shown.
+		// A missing or empty cache triggers a network request; a cache that fails to parse is
+		// logged and then requested from the server.
 		String dataString = AppUtils.readFile(this, "category.txt");// 获取缓存数据
 		if (dataString == null || dataString.length() <= 0) {
 			requestAreaList();// 请求数据
@@ -100,6 +100,7 @@ public class CategoryActivity extends BaseActivity implements
 				showCategories(tenantBeans);// 展示数据
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
+				requestAreaList();// 请求数据
 			}
 		}
 
