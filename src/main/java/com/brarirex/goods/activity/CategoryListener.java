@@ -53,8 +53,8 @@ class CategoryListener implements RequestListener
                 List<CategoryFirstBean> cList = gsonParser
                         .fromJson(res.getString("retDatas"), type);
                 // Uses the first leaf of the first branch as the default category; an empty list
-                // or empty children throws IndexOutOfBoundsException, which the catch does not
-                // handle.
+                // or empty children throws IndexOutOfBoundsException, which the catch below
+                // handles.
                 String lastClassId = ((CategroyThirdBean) ((CategorySecondBean) ((CategoryFirstBean) cList
                         .get(0)).getChildren().get(0)).getChildren().get(0)).getMktCatId();
                 
@@ -72,6 +72,10 @@ class CategoryListener implements RequestListener
             }
         }
         catch (JSONException e)
+        {
+            e.printStackTrace();
+        }
+        catch (IndexOutOfBoundsException e)
         {
             e.printStackTrace();
         }
