@@ -596,6 +596,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 new CommonDialog(this).showProductServiceDialog(serviceNames, serviceIconResIds);
                 break;
             case R.id.head:
+                if (goodsDetail == null) {
+                    break;
+                }
                 Intent intent = new Intent(this, ShowImageActivity.class);
                 intent.putStringArrayListExtra("data", (ArrayList<String>) goodsDetail.getGsIcon());
                 startActivity(intent);
@@ -874,12 +877,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     if (selectedSkuIndex == -1) {
                         Toast.makeText(this, "请选择规格参数！", Toast.LENGTH_SHORT).show();
                     } else {
-                        if (addNum < maxCount) {
-                            countEdit.setText((addNum + 1) + "");
-                        } else {
+                        if (addNum >= maxCount) {
                             Toast.makeText(this, "输入超过最大值！", Toast.LENGTH_SHORT).show();
-                        }
-                        if (addNum < Integer.parseInt(skuBeans.get(selectedSkuIndex).getInventoryActual())) {
+                        } else if (addNum < Integer.parseInt(skuBeans.get(selectedSkuIndex).getInventoryActual())) {
                             countEdit.setText((addNum + 1) + "");
                         } else {
                             Toast.makeText(this, "输入超过库存量！", Toast.LENGTH_SHORT).show();
@@ -921,6 +921,9 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.rl_company: {
+                if (goodsDetail == null) {
+                    break;
+                }
                 Intent companyIntent = new Intent(this, ProviderInfoActivity.class);
                 companyIntent.putExtra("corpId", goodsDetail.getCorpId());
                 companyIntent.putExtra("providerShopId", goodsDetail.getShopId());
@@ -1210,7 +1213,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             }
 
             String priceladderMark = skuBeans.get(0).getPriceladderMark();
-            priceLadderMark = priceladderMark;
+            priceLadderMark = priceladderMark == null ? "" : priceladderMark;
             if (priceladderMark != null && priceladderMark.length() > 0) {
                 // 是否是阶梯报价
                 if (priceladderMark.equals("Y")) {
