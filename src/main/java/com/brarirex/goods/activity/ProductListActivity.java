@@ -549,9 +549,9 @@ public class ProductListActivity extends BaseActivity implements
                     for (int i = 0; i < letters.length; i++) {
                         // Brands are read letter by letter in the order of letters, so brandModels
                         // is grouped A to Z, then "other". The position a user picks in
-                        // GoodsBrandsActivity indexes this list. If brandJson is null here, a
-                        // NullPointerException is thrown, because only JSONException is caught.
-                        if (brandJson.has(letters[i])) {
+                        // GoodsBrandsActivity indexes this list. If brandJson is null here, no
+                        // brands are listed.
+                        if (brandJson != null && brandJson.has(letters[i])) {
                             JSONArray brandArray = brandJson
                                     .getJSONArray(letters[i]);
                             if (brandArray != null && brandArray.length() > 0) {
@@ -694,9 +694,9 @@ public class ProductListActivity extends BaseActivity implements
                 halfTransparentBg.setVisibility(View.GONE);
                 break;
             case R.id.btn_reload:
-                // Reload passes an empty category ID to the filter request, while the pages are
-                // still built with the stored marketCategoryId.
-                this.loadProducts("", true);
+                // Reload requests the filter options and builds the pages with the stored
+                // marketCategoryId.
+                this.loadProducts(marketCategoryId, true);
                 break;
             default:
                 break;
@@ -805,12 +805,20 @@ public class ProductListActivity extends BaseActivity implements
                     marketCategoryName = data.getStringExtra("name");
                     categoryText.setText(marketCategoryName);
                     // A new category has different parameters, so earlier selections are reset and
-                    // new filter options are requested. The ID filter strings are kept, though,
-                    // and only the indexes are reset.
+                    // new filter options are requested. The brand and parameter ID filters, indexes
+                    // and labels are reset.
                     firstParamSelect = -1;
                     secondParamSelect = -1;
                     thirdParamSelect = -1;
                     brandSelect = -1;
+                    brandIdFilter = "";
+                    firstParamIdFilter = "";
+                    secondParamIdFilter = "";
+                    thirdParamIdFilter = "";
+                    brandText.setText("请选择");
+                    firstParamText.setText("请选择");
+                    secondParamText.setText("请选择");
+                    thirdParamText.setText("请选择");
                     loadProductList(marketCategoryId);
             }
         }
