@@ -119,6 +119,9 @@ public class ForSaleGoodsFragment extends Fragment implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
+		if (loading) {
+			return;
+		}
 		isRefresh = true;
 		pageIndex = 1;
 		loadGoodsList(userId);
