@@ -112,6 +112,9 @@ public class OnSaleGoodsFragment extends Fragment implements IXListViewListener 
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
+		if (loading) {
+			return;
+		}
 		isRefresh = true;
 		pageIndex = 1;
 		loadGoodsList(userId);
