@@ -44,6 +44,10 @@ class OnSaleListListener implements RequestListener {
 							fragment.isRefresh);
 					fragment.pageIndex++;
 				} else {
+					if (fragment.isRefresh) {
+						fragment.adapter.setGoodsList(fragment.goodsList,
+								fragment.isRefresh);
+					}
 					Toast.makeText(fragment.activity, "没有数据!", Toast.LENGTH_SHORT)
 							.show();
 				}
