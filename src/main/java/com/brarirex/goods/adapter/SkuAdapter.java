@@ -117,13 +117,15 @@ public class SkuAdapter extends BaseAdapter {
 
 	}
 	/**
-	 * The new states are appended to selectionStates, not replacing the old ones, so earlier
-	 * entries keep their indexes.
+	 * The old states are cleared and new ones are built for the new list, so no earlier
+	 * selection carries over.
 	 */
 	public void setSkus(List<SkuNewBean> skus,String unit) {
 		
 		this.skus = skus;
 		this.unit = unit;
+		this.selectionStates.clear();
+		this.selectedPosition = -1;
 		notifyDataSetChanged();
 		if(this.skus.size()==1){
 			this.selectionStates.add(1);
