@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the addFavorite reply. Both success and error show the same "request failed" toast.
+ * Handles the addFavorite reply. Success shows a "favourite added" toast; error shows a "request failed" toast.
  */
 class AddFavoriteListener implements RequestListener {
 
@@ -39,7 +39,7 @@ class AddFavoriteListener implements RequestListener {
 	@Override
 	public void requestSuccess(String result) {
 		Toast.makeText(activity,
-				"网络请求失败!", Toast.LENGTH_SHORT)
+				"收藏成功!", Toast.LENGTH_SHORT)
 				.show();
 		try {
 			// The reply is parsed but never used. Invalid JSON is only printed.
