@@ -32,6 +32,7 @@ class BannerRequestListener implements RequestJsonListener {
             List<BannerListBean.BannerBean> banners = bannerBean.getRetDatas();
             fragment.banners.clear();
             fragment.bannerUrls.clear();
+            fragment.bannerImages.clear();
             for (int i = 0; i < banners.size(); i++) {
                 // addAll runs on every pass, so n banners end up in banners n times over;
                 // positions 0 to n-1 still map to the right items for clicks.
@@ -43,7 +44,7 @@ class BannerRequestListener implements RequestJsonListener {
                 imView.setScaleType(ImageView.ScaleType.FIT_XY);
                 fragment.imageLoader.displayImage(banners.get(i).getBannerUrl(), imView, HomepageFragment.imageOptions);
 
-                // bannerImages is not cleared above, so a repeated load appends to the old image
+                // bannerImages is cleared above, so a repeated load starts with fresh image
                 // views.
                 fragment.bannerImages.add(imView);
             }
