@@ -669,6 +669,9 @@ public class HomepageFragment extends BaseFragment implements
 			startActivity(new Intent(getActivity(), CategoryActivity.class));
 			break;
 		case R.id.switcher02: {
+			if (headlines == null || headlines.isEmpty()) {
+				break;
+			}
 			Intent intent = new Intent(getActivity(), MessageDetailActivity.class);
 			intent.putExtra("url", headlines.get(newsIndex).getShowUrl());
 			System.out.println(headlines.get(newsIndex).getShowUrl());
