@@ -16,7 +16,7 @@ import com.brarirex.h.inject.ViewInjector;
 import com.galnovex.sns.im.util.CommonConstants;
 
 /**
- * Every subclass joins ActivityStack on create and leaves it in finish, and listens for
+ * Every subclass joins ActivityStack on create and leaves it in finish or onDestroy, and listens for
  * CONNECTION_CONFLICT only while in the foreground.
  */
 public abstract class BaseActivity extends FragmentActivity {
@@ -58,9 +58,15 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     public void finish() {
         super.finish();
-        // Removal happens in finish, not onDestroy, so an activity destroyed by the system without
-        // finish stays on the stack.
+        // Removal also happens in onDestroy, so an activity destroyed by the system without
+        // finish does not stay on the stack.
         ActivityStack.getInstance().removeActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ActivityStack.getInstance().removeActivity(this);
+        super.onDestroy();
     }
 
     @Override
