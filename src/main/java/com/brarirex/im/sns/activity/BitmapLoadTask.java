@@ -42,17 +42,17 @@ class BitmapLoadTask implements Runnable {
       bitmap = LocalBigImageUtil.getBitmapFromFile(path, maxWidth, maxHeight);
     }
     if (bitmap != null) {
-      // Views may only be touched on the UI thread, so the bitmap is handed over there.
-      pagerActivity.runOnUiThread(new SetBitmapOnUiRunnable(this, bitmap));
-    } else {
       if (rotateIfNeeded) {
         int degree = LocalBigImageUtil.readPictureDegree(path);
         if (degree > 0) {
           Bitmap rotatedBitmap = LocalBigImageUtil.rotateBitmap(bitmap, degree);
           pagerActivity.runOnUiThread(new SetRotatedBitmapOnUiRunnable(this,
                   rotatedBitmap));
+          return;
         }
       }
+      // Views may only be touched on the UI thread, so the bitmap is handed over there.
+      pagerActivity.runOnUiThread(new SetBitmapOnUiRunnable(this, bitmap));
     }
   }
 }
