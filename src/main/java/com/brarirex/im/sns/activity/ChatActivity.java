@@ -227,7 +227,9 @@ public class ChatActivity extends SimpleTopbarActivity {
 			YYIMRosterManager.getInstance().addRoster(chatGroupId, new AddFriendCallBack(this));
 		}
 		queryShopInfo();
-		sendOpeningMessage(intent);
+		if (savedInstanceState == null) {
+			sendOpeningMessage(intent);
+		}
 		registerReceiver(messageReceiver, new IntentFilter(YYIMDBNotifier.MESSAGE_ADD));
 		registerReceiver(messageReceiver, new IntentFilter(YYIMDBNotifier.MESSAGE_CHANGE));
 		loadMessages();
@@ -443,6 +445,10 @@ public class ChatActivity extends SimpleTopbarActivity {
 			recorder.stop();
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			recorder.release();
+			recorder = null;
+			new File(recordPath).delete();
+			return;
 		}
 		recorder.release();
 		recorder = null;
