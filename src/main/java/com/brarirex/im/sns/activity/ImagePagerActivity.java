@@ -72,6 +72,12 @@ public class ImagePagerActivity extends BaseActivity {
                 initSaveDialog();
 	}
 
+	@Override
+	protected void onDestroy() {
+		executor.shutdownNow();
+		super.onDestroy();
+	}
+
     private class ImagePageAdapter extends PagerAdapter {
 
         public ImagePageAdapter(){
@@ -117,6 +123,7 @@ public class ImagePagerActivity extends BaseActivity {
 
     private View createPageView( final int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.fragment_lazyimage, null);
+        pageViews.put(position, new SoftReference<View>(view));
         view.findViewById(R.id.loading_image_layout).setOnTouchListener(new ImagePagerTouchListener(this));
 
         Button oringinalView = (Button) view.findViewById(R.id.image_view_original_btn);
@@ -133,8 +140,8 @@ public class ImagePagerActivity extends BaseActivity {
                 if (TextUtils.isEmpty(messages.get(position).getRes_local())) {
                     loadImage(messages.get(position).getRes_thumb_local(), imageView, false);
 
-                    // showLoading needs the page in pageViews, which instantiateItem only adds
-                    // after this method returns, so here it finds no view for a first-built page.
+                    // showLoading needs the page in pageViews, so the page is cached above before
+                    // the download starts.
                     showLoading(position);
                     new ImageLoadTask().execute(messages.get(position), new Integer(position), new Boolean(true));
                 } else {
@@ -188,9 +195,10 @@ public class ImagePagerActivity extends BaseActivity {
     }
     void reloadImage(String path, int idx, boolean scale) {
         View view = pageViews.get(idx) == null ? null : pageViews.get(idx).get();
-        if (view != null) {
+        if (view != null && !executor.isShutdown()) {
             ZoomImageView imageView = (ZoomImageView) view.findViewById(R.id.zoom_image_view);
-            // Decodes on the shared executor and does nothing if the page is no longer cached.
+            // Decodes on the shared executor and does nothing if the page is no longer cached or
+            // the executor was shut down at destroy.
             executor.submit(new ScreenBitmapLoadTask(this, path, imageView, scale));
         }
     }
