@@ -43,17 +43,17 @@ class ScreenBitmapLoadTask implements Runnable {
             bitmap = LocalBigImageUtil.getBitmapFromFile(path, maxWidth, maxHeight);
         }
         if (bitmap != null) {
-            // The view is updated on the UI thread because run is meant for a background thread.
-            pagerActivity.runOnUiThread(new SetScreenBitmapOnUiRunnable(this, bitmap));
-        } else {
             if (rotateIfNeeded) {
                 int degree = LocalBigImageUtil.readPictureDegree(path);
                 if (degree > 0) {
                     Bitmap rotatedBitmap = LocalBigImageUtil.rotateBitmap(bitmap, degree);
                     pagerActivity.runOnUiThread(new SetRotatedScreenBitmapOnUiRunnable(
                             this, rotatedBitmap));
+                    return;
                 }
             }
+            // The view is updated on the UI thread because run is meant for a background thread.
+            pagerActivity.runOnUiThread(new SetScreenBitmapOnUiRunnable(this, bitmap));
         }
     }
 }
