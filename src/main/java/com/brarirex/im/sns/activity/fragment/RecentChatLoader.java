@@ -1,5 +1,6 @@
 package com.brarirex.im.sns.activity.fragment;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.galnovex.sns.im.core.YYIMChatManager;
@@ -31,7 +32,11 @@ class RecentChatLoader implements Runnable {
 		}
         Log.i("updateChat", "run:"+"  ---- ");
 		// 更新UI
-		fragment.getActivity().runOnUiThread(new RecentChatUiUpdater(this, chats));
+		Activity activity = fragment.getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new RecentChatUiUpdater(this, chats));
 	}
 
 }
