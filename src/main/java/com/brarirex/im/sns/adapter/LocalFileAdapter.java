@@ -124,6 +124,7 @@ public class LocalFileAdapter extends BaseAdapter {
             holder.size.setVisibility(View.GONE);
             holder.icon.setImageResource(R.drawable.local_file_root_file);
             holder.itemLayout.setOnClickListener(new FolderClickListener(this, file));
+            holder.clickArea.setOnClickListener(null);
             holder.itemLayout.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         }else if (getMultiSelect()){
             holder.checkBox.setVisibility(View.VISIBLE);
@@ -135,6 +136,9 @@ public class LocalFileAdapter extends BaseAdapter {
             holder.itemLayout.setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
             holder.clickArea.setOnClickListener(new FileCheckClickListener(this, file));
             holder.checkBox.setChecked(file.isChecked());
+        }else {
+            holder.arrow.setVisibility(View.GONE);
+            holder.itemLayout.setOnClickListener(null);
         }
     }
 
