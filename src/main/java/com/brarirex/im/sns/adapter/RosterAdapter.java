@@ -269,9 +269,10 @@ public class RosterAdapter extends UserSelectAdapter implements SectionIndexer {
         }
 
         public int compareRosters(RosterIndex roster1, RosterIndex roster2) {
-            // '#' always sorts after real letters; two '#' entries both return 1, which breaks the
-            // comparator contract and may make the sort throw or order them unevenly.
-            if ('#' == roster1.getLetter().charValue()) {
+            // '#' always sorts after real letters; two '#' entries compare as equal.
+            if ('#' == roster1.getLetter().charValue() && '#' == roster2.getLetter().charValue()) {
+                return 0;
+            } else if ('#' == roster1.getLetter().charValue()) {
                 return 1;
             } else if ('#' == roster2.getLetter().charValue()) {
                 return -1;
