@@ -14,9 +14,12 @@ public class ThumbnailCallBack extends BitmapCallBackHanlder {
 
     @Override
     protected Bitmap createBitmapFromByte(byte[] data) {
-        // Assumes the bytes decode; a null bitmap from undecodable data would fail when the corner
-        // radius is computed.
-        Bitmap bitmap = ImageUtils.scaleBitmap(BitmapFactory.decodeByteArray(data, 0, data.length), 1);
+        // Bytes that do not decode into an image yield no bitmap.
+        Bitmap decoded = BitmapFactory.decodeByteArray(data, 0, data.length);
+        if (decoded == null) {
+            return null;
+        }
+        Bitmap bitmap = ImageUtils.scaleBitmap(decoded, 1);
         // Corner radius is a tenth of the shorter side, e.g. 10 for a 100x160 image.
         return ImageUtils.roundCorner(bitmap, Math.min(bitmap.getWidth(), bitmap.getHeight()) / 10);
     }
