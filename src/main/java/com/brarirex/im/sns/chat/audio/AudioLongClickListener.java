@@ -21,8 +21,8 @@ class AudioLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The last flag is false here, while the file variant passes true.
         owner.showDeleteDialog(message, true, false, false);
-        // Returning false leaves the long click unconsumed.
-        return false;
+        // Returning true consumes the long click.
+        return true;
     }
 
 }
