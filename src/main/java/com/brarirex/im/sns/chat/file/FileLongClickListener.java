@@ -21,7 +21,7 @@ class FileLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         // The last flag is true here, unlike the audio variant.
         owner.showDeleteDialog(message, true, false, true);
-        return false;
+        return true;
     }
 
 }
