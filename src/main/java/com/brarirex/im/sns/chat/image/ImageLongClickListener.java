@@ -20,8 +20,8 @@ class ImageLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         item.showDeleteDialog(yyMessage, true, false, true);
-        // Returning false leaves the long press unconsumed, so other handlers may still react.
-        return false;
+        // Returning true consumes the long press, so the click handler does not also run.
+        return true;
     }
 
 }
