@@ -44,8 +44,8 @@ public abstract class ShareItem extends ChatMessageRenderer {
             //取出getShareUrl中的 type 值，用于分享不同的页面
             String shareUrl = yyMessage.getChatContent().getShareUrl();
             // Splits on "&" and reads the first part starting with "type"; for "id=7&type=2" the
-            // type is 2. A null URL throws here.
-            String[] split = shareUrl.split("&");
+            // type is 2. A null URL leaves type at 0.
+            String[] split = shareUrl == null ? new String[0] : shareUrl.split("&");
             for (String string : split) {
                 if (string.startsWith("type")) {
                     CharSequence subSequence = string.subSequence(string.indexOf("=") + 1, string.length());
@@ -75,11 +75,11 @@ public abstract class ShareItem extends ChatMessageRenderer {
             AppLog.logInfo(getClass(), "扩展字段json:" + extend);
             JSONObject j = null;
             try {
-                // On bad JSON j stays null; the order and service branches check for that, the
-                // product branch does not.
+                // On bad JSON j is left as an empty object, so every branch finds no keys.
                 j = new JSONObject(extend);
             } catch (JSONException e) {
                 e.printStackTrace();
+                j = new JSONObject();
             }
             // 1: 正常分享， 2:分享订单   3：分享服务
             switch (type) {
@@ -96,11 +96,11 @@ public abstract class ShareItem extends ChatMessageRenderer {
                         e.printStackTrace();
                     }
                     StringBuffer sb = new StringBuffer();
-                    // Throws if coreParam was missing, since the array is then null.
-                    for(int i=0;i<coreParam.length();i++){
+                    // Adds no lines if coreParam was missing, since the array is then null.
+                    for(int i=0;coreParam != null && i<coreParam.length();i++){
                         String str = null;
                         try {
-                            str = (String) coreParam.get(i);
+                            str = coreParam.get(i) instanceof String ? (String) coreParam.get(i) : null;
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
