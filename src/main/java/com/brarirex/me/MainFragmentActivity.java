@@ -191,9 +191,11 @@ public class MainFragmentActivity extends FragmentActivity implements RadioGroup
 			return;
 		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-		Fragment shown = getSupportFragmentManager().findFragmentByTag(currentTag);
-		if (shown != null) {
-			transaction.hide(shown);
+		for (String other : TAB_CLASSES.keySet()) {
+			Fragment shown = getSupportFragmentManager().findFragmentByTag(other);
+			if (shown != null && !other.equals(tag)) {
+				transaction.hide(shown);
+			}
 		}
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 		if (fragment == null) {
