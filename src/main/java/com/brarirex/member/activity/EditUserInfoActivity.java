@@ -348,7 +348,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onAfterInit(){
 		loadCityData();
-		provinceWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, provinceNames));
+		provinceWheel.setViewAdapter(new ProvinceWheelAdapter(this, provinceList));
 		// 设置可见条目数量
 		provinceWheel.setVisibleItems(7);
 		cityWheel.setVisibleItems(7);
@@ -427,7 +427,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		int current =  cityWheel.getCurrentItem();
 		cityName = ((CityBean) provinceList.get(provinceWheel.getCurrentItem())
 				.getCityList().get(current)).getCityName();
-		districtId = ((CityBean) provinceList.get(provinceWheel.getCurrentItem())
+		cityId = ((CityBean) provinceList.get(provinceWheel.getCurrentItem())
 				.getCityList().get(current)).getCityId();
 		DistrictWheelAdapter adapter = new DistrictWheelAdapter(this,
 				((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList()
@@ -621,6 +621,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 				return;
 			} else if (TextUtils.isEmpty(enterpriseTypeText.getText().toString().trim())) {
 				CommonUtils.showSingleToast(this, "公司性质不能为空");
+				return;
 			} 
 			int length3 = AppUtils.getByteLength(companyAddrDetailText.getText().toString());
 			if(length3<4||length3>100){
