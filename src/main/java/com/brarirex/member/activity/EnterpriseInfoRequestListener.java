@@ -15,13 +15,14 @@ class EnterpriseInfoRequestListener implements RequestListener {
 
 	@Override
 	public void requestError(VolleyError error) {
+		activity.progressDialog.dismiss();
 	}
 
 	@Override
 	public void requestSuccess(String json) {
 		// Shows the info only when both the parsed bean and its retDatas are non-null.
 		AppLog.logInfo(getClass(), "json:" + json);
-		// progressDialog is dismissed only on success; on error it stays shown.
+		// progressDialog is dismissed on success and on error.
 		activity.progressDialog.dismiss();
 		EnterpriseInfoBean bean = new com.google.gson.Gson().fromJson(json,
 				EnterpriseInfoBean.class);
