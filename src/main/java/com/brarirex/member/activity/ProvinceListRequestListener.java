@@ -24,15 +24,17 @@ class ProvinceListRequestListener implements RequestListener {
 	public void requestSuccess(String json) {
 		try {
 			JSONObject obj = new JSONObject(json);
-			// Only rspCode "0" is parsed; the list is only logged, and an empty list would throw
-			// IndexOutOfBoundsException here.
+			// Only rspCode "0" is parsed; the list is only logged, and only when
+			// it is not empty.
 			if (obj.getString("rspCode").equals("0")) {
 				com.google.gson.Gson gson = new com.google.gson.Gson();
 				Type type = new ProvinceListTypeToken(this)
 						.getType();
 				List<ProvinceBean> provinceList = (List<ProvinceBean>) gson
 						.fromJson(obj.getString("result"), type);
-				Log.i("EditUserInfo", provinceList.get(0).getProvinceName());
+				if (!provinceList.isEmpty()) {
+					Log.i("EditUserInfo", provinceList.get(0).getProvinceName());
+				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
