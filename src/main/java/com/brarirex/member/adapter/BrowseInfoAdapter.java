@@ -71,9 +71,11 @@ public class BrowseInfoAdapter extends BaseAdapter{
         if (data.size()>position) {
             value = data.get(position);
         }
-        // A recycled row keeps its previous value text when this row has no String value.
+        // A row with no String value shows empty value text.
         if (value instanceof String){
             viewHolder.valueView.setText((String) value);
+        } else {
+            viewHolder.valueView.setText("");
         }
 		return convertView;
 	}
