@@ -22,10 +22,11 @@ public class DrawMoneyRecordAdapter extends BaseAdapter {
     List<DrawMoneyRecordBean> records;
 
     /**
-     * This constructor leaves records and currentMonth null. The adapter is empty until
-     * setRecords, and a non-empty bind then fails on currentMonth.
+     * This constructor leaves records null. The adapter is empty until
+     * setRecords.
      */
     public DrawMoneyRecordAdapter(Context context, boolean isFresh) {
+        this.currentMonth = CommonUtils.getCurrentYearMonth();
         this.context = context;
     }
 
