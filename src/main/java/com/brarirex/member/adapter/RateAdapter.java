@@ -24,7 +24,7 @@ public class RateAdapter extends BaseAdapter {
 
 	Context context;
 	/**
-	 * selectionStates must stay parallel to rates, and setRates appends rather than resets.
+	 * selectionStates must stay parallel to rates, and setRates rebuilds it.
 	 */
 	List<RateListBean.RateBean> rates = new ArrayList<RateListBean.RateBean>();
 	List<Integer> selectionStates = new ArrayList<Integer>();
@@ -42,7 +42,7 @@ public class RateAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return rates.size();
+		return rates == null ? 0 : rates.size();
 	}
 
 	@Override
@@ -115,8 +115,9 @@ public class RateAdapter extends BaseAdapter {
 		if (rates == null || rates.size() == 0) {
 			return;
 		}
-		// States are appended after any entries from the constructor. If both filled the list,
-		// indices no longer line up with rates.
+		// States are rebuilt so that indices line up with rates.
+		selectionStates.clear();
+		lastExpiredIndex = -1;
 		for (int i = 0; i < rates.size(); i++) {
 			if (rates.get(i).getAccountDate().compareTo(currentDate) < 0) {
 				selectionStates.add(-1);
