@@ -235,6 +235,9 @@ public class AddNewAddressActivity extends BaseActivity implements
 			menuDrawer.openMenu();
 			break;
 		case R.id.tv_menu_addr_finish: // 点击完成，保存省，市，县数据 并填写到明细中
+			if (provinceList == null) {
+				break;
+			}
 			// Every level is read from the wheels' current positions, so province, city and
 			// district stay consistent with one another only if each wheel's adapter was rebuilt
 			// after the level above it changed.
@@ -558,7 +561,7 @@ public class AddNewAddressActivity extends BaseActivity implements
 		int currentItem = cityWheel.getCurrentItem();
 		cityName = provinceList.get(provinceWheel.getCurrentItem())
 				.getCityList().get(currentItem).getCityName();
-		districtId = provinceList.get(provinceWheel.getCurrentItem()).getCityList()
+		cityId = provinceList.get(provinceWheel.getCurrentItem()).getCityList()
 				.get(currentItem).getCityId();
 		districtWheel.setViewAdapter(new DistrictWheelAdapter(
 				this,
