@@ -10,7 +10,7 @@ import com.brarirex.view.ContainsEmojiEditText;
 
 /**
  * Input filter for the item edit screen. When inputFlag is 1 it keeps the decimal form, and
- * otherwise it limits the byte length to maxCount. The decimal rules run on the text before the
+ * otherwise it limits the byte length to maxCount. The decimal rules run on the text after the
  * change.
  */
 class DecimalInputListener implements ContainsEmojiEditText.EmojiTextWatcher {
@@ -21,13 +21,14 @@ class DecimalInputListener implements ContainsEmojiEditText.EmojiTextWatcher {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
 
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence sequence, int start, int count,
-			int after) {
+	public void onTextChanged(CharSequence sequence, int start, int before,
+			int count) {
 		activity.clearButton.setVisibility(View.VISIBLE);
 		if (activity.inputFlag == 1) {
 			if (sequence.toString().contains(".")) {
@@ -43,12 +44,11 @@ class DecimalInputListener implements ContainsEmojiEditText.EmojiTextWatcher {
 					activity.contentEdit.setSelection(sequence.length());
 				}
 			}
-			// A lone "." becomes "0.". The cursor is set to digitCount, which goes past the end
-			// when digitCount is greater than 2.
+			// A lone "." becomes "0.". The cursor is set to the end of the text.
 			if (sequence.toString().trim().substring(0).equals(".")) {
 				sequence = "0" + sequence;
 				activity.contentEdit.setText(sequence);
-				activity.contentEdit.setSelection(activity.digitCount);
+				activity.contentEdit.setSelection(sequence.length());
 			}
 
 			// A leading zero not followed by a point is cut back to "0". For example, "05" becomes
