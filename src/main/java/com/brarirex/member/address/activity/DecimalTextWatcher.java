@@ -37,7 +37,7 @@ class DecimalTextWatcher implements TextWatcher {
 			if (s.toString().trim().substring(0).equals(".")) {
 				s = "0" + s;
 				activity.contentEdit.setText(s);
-				activity.contentEdit.setSelection(activity.digitCount);
+				activity.contentEdit.setSelection(s.length());
 			}
 
 			if (s.toString().startsWith("0")
@@ -66,9 +66,8 @@ class DecimalTextWatcher implements TextWatcher {
 		if (activity.inputFlag != 1) {
 			if (activity.maxCount != 0) {
 				Editable editable = activity.contentEdit.getText();
-				// This compares character length with maxCount but truncates by bytes, unlike
-				// DecimalInputListener.
-				int len = editable.length();
+				// This checks the text against maxCount by bytes and truncates by bytes.
+				int len = AppUtils.getByteLength(editable.toString());
 				if (len > activity.maxCount) {
 					int selEndIndex = Selection.getSelectionEnd(editable);
 					String str = editable.toString();
