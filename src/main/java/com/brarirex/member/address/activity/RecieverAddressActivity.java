@@ -116,6 +116,7 @@ public class RecieverAddressActivity extends BaseActivity implements
 			// Cleared before the request; the load listener only appends, so without this each
 			// reload would duplicate rows. With no network nothing is cleared or fetched.
 			addresses.clear();
+			addressAdapter.notifyDataSetChanged();
 			progressDialog.show();
 			JSONObject jsonWI = new JSONObject();
 			try {
@@ -259,11 +260,11 @@ public class RecieverAddressActivity extends BaseActivity implements
 				holder.selectView.setTextColor(getResources().getColor(
 						R.color.red));
 				// Remembered so edit and set-default requests can send it as oldReceiveinfoId. It
-				// is only known once the default row has been bound.
+				// is also looked up from the list before those requests.
 				defaultReceiveinfoId = currentAddress.getReceiveinfoId();
 				holder.deleteView.setTextColor(getResources().getColor(R.color.cm_text_grey));
 				// The default address cannot be deleted. The "N" and other branches turn clickable
-				// back on but never re-enable the view, so a recycled row stays disabled.
+				// back on and re-enable the view for recycled rows.
 				holder.deleteView.setClickable(false);
 				holder.deleteView.setEnabled(false);
 				
@@ -273,6 +274,7 @@ public class RecieverAddressActivity extends BaseActivity implements
 				holder.deleteView.setTextColor(getResources().getColor(
 						R.color.cm_text_black));
 				holder.deleteView.setClickable(true);
+				holder.deleteView.setEnabled(true);
 				holder.checkBox.setChecked(false);
 				holder.selectView.setText("设置为默认地址");
 				holder.selectView.setTextColor(getResources().getColor(
@@ -281,6 +283,7 @@ public class RecieverAddressActivity extends BaseActivity implements
 				holder.deleteView.setTextColor(getResources().getColor(
 						R.color.cm_text_black));
 				holder.deleteView.setClickable(true);
+				holder.deleteView.setEnabled(true);
 				holder.checkBox.setChecked(false);
 				holder.selectView.setText("设置为默认地址");
 				holder.selectView.setTextColor(getResources().getColor(
@@ -340,6 +343,7 @@ public class RecieverAddressActivity extends BaseActivity implements
 	 * isDefault "Y" and the previous default's id.
 	 */
 	public void updateCity() {
+		defaultReceiveinfoId = findDefaultReceiveinfoId();
 		JSONObject jsonWI = new JSONObject();
 		try {
 			jsonWI.put("AR-S", "MAS-S-MS-User");
@@ -368,6 +372,15 @@ public class RecieverAddressActivity extends BaseActivity implements
 				new SetDefaultAddressListener(this));
 	}
 
+	private String findDefaultReceiveinfoId() {
+		for (RecieverAddressBean address : addresses) {
+			if ("Y".equals(address.getIsDefault())) {
+				return address.getReceiveinfoId();
+			}
+		}
+		return defaultReceiveinfoId;
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	}
@@ -381,6 +394,7 @@ public class RecieverAddressActivity extends BaseActivity implements
 	public void onResult(boolean result, String msg, int type) {
 		if (result) {
 			Intent intent;
+			defaultReceiveinfoId = findDefaultReceiveinfoId();
 			switch (type) {
 			case 1:
 				intent = new Intent(getApplicationContext(),
