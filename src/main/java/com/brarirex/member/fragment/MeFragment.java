@@ -343,8 +343,11 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         if (requestCode == 1010) {
             // imagePath comes from openCamera. If the fragment was recreated in between, it is
             // null here.
-            fileUri = Uri.parse("file://" + Uri.decode(this.imagePath));
-            this.cropImage(fileUri);
+            if (resultCode == Activity.RESULT_OK && this.imagePath != null) {
+                fileUri = Uri.parse("file://" + Uri.decode(this.imagePath));
+                this.cropImage(fileUri);
+            }
+            return;
         }
 
         System.out.println("Fragment已登录=============>");
