@@ -20,8 +20,8 @@ import org.json.JSONObject;
 class MeInfoListener implements RequestListener {
 
   /**
-   * Kept as a field so the second try block can read it; if parsing fails it stays at any previous
-   * value, or null on first use, and that null is not caught.
+   * Kept as a field so the second try block can read it; if parsing fails the method returns before
+   * it is read.
    */
   private JSONObject json;
 
@@ -40,6 +40,7 @@ class MeInfoListener implements RequestListener {
       json = new JSONObject(result);
     } catch (JSONException e) {
       e.printStackTrace();
+      return;
     }
     try {
       // Read before the execSuccess check, so a missing retDatas key aborts even a failed
