@@ -119,7 +119,11 @@ public class LoginActivity extends BaseActivity {
 						etPassword.setText("");
 						etAccount.setText("");
 					}
-					DataSupport.delete(Person.class, persons.get(position).getId());
+					Person removed = persons.remove(position);
+					DataSupport.delete(Person.class, removed.getId());
+					if (savedPersons != null) {
+						savedPersons.remove(removed);
+					}
 					accountAdapter.notifyDataSetChanged();
 					if (popupWindow != null) {
 						popupWindow.dismiss();
