@@ -23,10 +23,10 @@ class FavoriteLongClickListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		// Returns false, so the long press is not consumed and a normal click may also fire.
+		// Returns true, so the long press is consumed and no normal click fires.
 		dialog = DialogFactory.showColoredMessageDialog(adapter.context,
 				"是否取消收藏？", 0xffcf0000, new CancelFavoriteListener(this));
-		return false;
+		return true;
 	}
 
 }
