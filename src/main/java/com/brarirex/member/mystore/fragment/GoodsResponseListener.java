@@ -35,8 +35,8 @@ class GoodsResponseListener implements RequestListener {
 	public void requestSuccess(String response) {
 		try {
 			JSONObject jsonObject = new JSONObject(response);
-			// When execSuccess is false, only execMsg is shown in a toast; the list and page stay
-			// as they are.
+			// When execSuccess is false, the loading indicators stop and execMsg is shown in a toast;
+			// the list and page stay as they are.
 			if (jsonObject.getBoolean("execSuccess")) {
 				fragment.listStateLayout.setVisibility(View.GONE);
 				fragment.listView.stopRefresh();
@@ -84,6 +84,8 @@ class GoodsResponseListener implements RequestListener {
 					}
 				}
 			} else {
+				fragment.listView.stopRefresh();
+				fragment.listView.stopLoadMore();
 				CommonUtils.showSingleToast(fragment.getActivity(),
 						jsonObject.getString("execMsg"));
 			}
