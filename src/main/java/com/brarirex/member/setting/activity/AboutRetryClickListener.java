@@ -17,6 +17,8 @@ class AboutRetryClickListener implements View.OnClickListener {
         activity.commonDialog.dismiss();
         // downloadBinder is set only after DownloadServiceConnection has connected; it is null
         // before then.
-        activity.downloadBinder.showNotification();
+        if (activity.downloadBinder != null) {
+            activity.downloadBinder.showNotification();
+        }
     }
 }
