@@ -67,7 +67,9 @@ public class ChangePasswordActivity extends BaseActivity{
         }
         // The first step of the password change is added without a tag and without a back stack
         // entry.
-        transaction.add(R.id.change_password_content_layout, firstFragment, null);
+        if (fragmentManager.findFragmentById(R.id.change_password_content_layout) == null) {
+        	transaction.add(R.id.change_password_content_layout, firstFragment, null);
+        }
         transaction.commit();
 	}
 	@Override
