@@ -103,6 +103,8 @@ class MessageItemClickListener implements View.OnClickListener {
         }
         // Started from the adapter's context, which is whatever Context was passed to its
         // constructor.
-        adapter.context.startActivity(intent);
+        if (intent != null) {
+            adapter.context.startActivity(intent);
+        }
     }
 }
