@@ -34,7 +34,10 @@ class CategoryRequestListener implements RequestListener {
                 Type type = new CategoryListTypeToken(this).getType();
                 Gson parser = new Gson();
                 List<CategoryFirstBean> list = parser.fromJson(object.getString("retDatas"), type);
-                fragment.mktCatId = ((CategorySecondBean) list.get(0).getChildren().get(0)).getMktCatId();
+                if (list != null && !list.isEmpty() && list.get(0).getChildren() != null
+                        && !list.get(0).getChildren().isEmpty()) {
+                    fragment.mktCatId = ((CategorySecondBean) list.get(0).getChildren().get(0)).getMktCatId();
+                }
             } else {
                 object.getString("execMsg");
             }
