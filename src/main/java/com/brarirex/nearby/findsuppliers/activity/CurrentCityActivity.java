@@ -300,7 +300,7 @@ public class CurrentCityActivity extends BaseActivity implements View.OnClickLis
             if (letterPositions.get(s) != null) {
                 int position = letterPositions.get(s);
                 // The stored value is an index into the sorted city list.
-                cityListView.setSelection(position);
+                cityListView.setSelection(position + cityListView.getHeaderViewsCount());
             }
         }
     }
