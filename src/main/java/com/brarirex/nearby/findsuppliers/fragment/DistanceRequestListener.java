@@ -39,6 +39,7 @@ class DistanceRequestListener implements RequestListener {
 				// a failed refresh keeps the old list.
 				if (fragment.isRefresh) {
 					fragment.businessList.clear();
+					fragment.adapter.notifyDataSetChanged();
 				}
 				BusinessListTwoBean retjson = new Gson().fromJson(response, BusinessListTwoBean.class);
 				List<BusinessListTwoBean.BusinessTwoBean> data = retjson.getRetDatas();
