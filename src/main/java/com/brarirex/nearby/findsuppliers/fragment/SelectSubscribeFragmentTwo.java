@@ -82,8 +82,9 @@ public class SelectSubscribeFragmentTwo extends NewBaseFragment implements View.
 	@Override
 	public void setArguments(Bundle args)
 	{
-		// Overridden without calling super, so the Bundle is only read here and not kept by the
-		// Fragment; args must be non-null.
+		// The Bundle is kept by the Fragment through super and read here; a recreated fragment gets
+		// it back without this call and reads it again in initViews. args must be non-null.
+		super.setArguments(args);
 		categoryId = args.getString(SelectSubscribeFragmentOne.CHECK_FLAG_ID_KEY);
 		categoryName = args.getString(SelectSubscribeFragmentOne.CHECK_FLAG_NAME_KEY);
 	}
@@ -92,6 +93,8 @@ public class SelectSubscribeFragmentTwo extends NewBaseFragment implements View.
 	protected void initViews(LayoutInflater inflater, View layout)
 	{
 		activity = getHostActivity();
+		categoryId = getArguments().getString(SelectSubscribeFragmentOne.CHECK_FLAG_ID_KEY);
+		categoryName = getArguments().getString(SelectSubscribeFragmentOne.CHECK_FLAG_NAME_KEY);
 		dataManager = CategoryRepository.getInstance();
 		preferences = new MSharedPreferences(activity, "userInit", Context.MODE_PRIVATE);
 		progressDialog = new WaitProgressDialog(activity, getString(R.string.wait_string));
@@ -343,6 +346,11 @@ public class SelectSubscribeFragmentTwo extends NewBaseFragment implements View.
 				else
 				{
 					// 已登录情况下，提交服务端，验证是否订阅成功或退订成功
+					
+					if (selectedCategory == null)
+					{
+						break;
+					}
 					
 					int requestCode = 0;
 					
