@@ -30,9 +30,13 @@ class AmountEditClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // Commas are removed before parsing; an empty field throws NumberFormatException.
+      // Commas are removed before parsing; an empty or non-numeric field is left unformatted.
       String amountStr = this.amountEdit.getText().toString().trim().replace(",", "");
-      this.amountEdit.setText(CommonUtils.formatMoney(Double.parseDouble(amountStr)));
+      try {
+         this.amountEdit.setText(CommonUtils.formatMoney(Double.parseDouble(amountStr)));
+      } catch (NumberFormatException e) {
+         // keep the current text as entered
+      }
       this.button.setVisibility(View.VISIBLE);
       // Focusable is set before requestFocus, since an unfocusable view cannot take focus.
       this.amountEdit.setFocusable(true);
