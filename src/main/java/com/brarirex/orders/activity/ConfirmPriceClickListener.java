@@ -19,12 +19,18 @@ class ConfirmPriceClickListener implements View.OnClickListener {
             CommonUtils.showSingleToast(activity, "金额不能为空");
             return;
         }
-        // Postage is parsed three times from the same text; a non-numeric entry throws
-        // NumberFormatException here.
-        activity.amountTotal = CommonUtils.add2(activity.goodsTotal, Double.parseDouble(activity.transPriceEdit.getText().toString().trim()));
+        // Postage is parsed once from the text; a non-numeric entry is rejected here.
+        double postage;
+        try {
+            postage = Double.parseDouble(activity.transPriceEdit.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            CommonUtils.showSingleToast(activity, "金额格式不正确");
+            return;
+        }
+        activity.amountTotal = CommonUtils.add2(activity.goodsTotal, postage);
         activity.totalPriceView.setText(activity.amountTotal + "");
         // The new postage is stored on the order only after the total has been recomputed.
-        activity.orderDetails.setPostage(Double.parseDouble(activity.transPriceEdit.getText().toString().trim()));
+        activity.orderDetails.setPostage(postage);
         activity.savePostageButton.setVisibility(View.GONE);
         activity.transPriceEdit.setFocusable(false);
         activity.transPriceEdit.setFocusableInTouchMode(false);
