@@ -35,15 +35,23 @@ class DiscountConfirmClickListener implements View.OnClickListener {
       this.textLayout = text;
    }
 
+   private static double parseOrZero(String s) {
+      try {
+         return Double.parseDouble(s.replace(",", ""));
+      } catch (NumberFormatException e) {
+         return 0.0D;
+      }
+   }
+
    @Override
    @SuppressLint("NewApi")
    public void onClick(View v) {
       String priceStr = this.priceEdit.getText().toString().trim();
       String discountStr = this.discountEdit.getText().toString().trim();
-      // Commas are stripped so formatted money parses; an empty or non-numeric field throws
-      // NumberFormatException here.
-      double price = Double.valueOf(priceStr.replace(",", "")).doubleValue();
-      double discount = Double.valueOf(discountStr.replace(",", "")).doubleValue();
+      // Commas are stripped so formatted money parses; an empty or non-numeric field reads as 0
+      // and fails the range check below.
+      double price = parseOrZero(priceStr);
+      double discount = parseOrZero(discountStr);
       // Discount is checked before price, so when both are out of range only the discount toast
       // shows.
       if(discount < 0.01D || discount > 99.99D) {
