@@ -39,6 +39,8 @@ class FreightConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(TextUtils.isEmpty(this.freightEdit.getText().toString().trim())) {
             Toast.makeText(holder.activity, "金额不能为空", Toast.LENGTH_SHORT).show();
+        } else if(!isNumber(this.freightEdit.getText().toString().trim())) {
+            Toast.makeText(holder.activity, "运费格式不正确", Toast.LENGTH_SHORT).show();
         } else if(Double.parseDouble(this.freightEdit.getText().toString().trim()) < 0.0D) {
             Toast.makeText(holder.activity, "运费不能小于0", Toast.LENGTH_SHORT).show();
         } else {
@@ -66,5 +68,14 @@ class FreightConfirmClickListener implements View.OnClickListener {
             holder.activity.discountView.setText(CommonUtils.formatTwoDecimals("" + holder.activity.finalAmount));
         }
 
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch(NumberFormatException e) {
+            return false;
+        }
     }
 }
