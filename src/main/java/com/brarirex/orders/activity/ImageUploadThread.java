@@ -75,7 +75,7 @@ class ImageUploadThread extends Thread {
                 HttpEntity resEntity = response.getEntity();
                 if (resEntity != null) {
                     // A null body skips the submit entirely.
-                    String content = EntityUtils.toString(resEntity, "UTF_8");
+                    String content = EntityUtils.toString(resEntity, "UTF-8");
                     try {
                         JSONObject jeJsonObject = new JSONObject(content);
                         boolean execSuccess = jeJsonObject
