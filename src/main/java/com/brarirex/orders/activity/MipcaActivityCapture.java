@@ -149,10 +149,11 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 			Uri uri = data.getData();
 			ContentResolver contentResolver = getContentResolver();
 			Cursor cursor = contentResolver.query(uri, null, null, null, null);
-			if (cursor.moveToFirst()) {
-				// If the cursor has no row, photoPath keeps its earlier value. On the first pick
-				// that is null, which decodeImage treats as failure.
-				photoPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+			int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+			if (cursor.moveToFirst() && dataColumn >= 0) {
+				// If the cursor has no row or no path column, photoPath keeps its earlier value. On
+				// the first pick that is null, which decodeImage treats as failure.
+				photoPath = cursor.getString(dataColumn);
 			}
 			cursor.close();
 
@@ -212,8 +213,8 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	};
 
 	/**
-	 * Returns null for an empty or null path, and when the QR reader finds no code or hits a
-	 * checksum or format error.
+	 * Returns null for an empty or null path, when the image cannot be decoded, and when the QR
+	 * reader finds no code or hits a checksum or format error.
 	 */
 	public Result decodeImage(String path) {
 		if (TextUtils.isEmpty(path)) {
@@ -241,6 +242,9 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		}
 		options.inSampleSize = scale;
 		scanBitmap = BitmapFactory.decodeFile(path, options);
+		if (scanBitmap == null) {
+			return null;
+		}
 
 		RGBLuminanceSource source = new RGBLuminanceSource(scanBitmap);
 
@@ -329,7 +333,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		}
 		Log.d(TAG, "onResultHandler: resultString = " + resultString);
 		if (sourceFlag != 0) {
-			if(!TextUtils.isEmpty(resultString) && resultString.startsWith("http://")) {
+			if(!TextUtils.isEmpty(resultString) && (resultString.startsWith("http://") || resultString.startsWith("https://"))) {
 				Log.e(TAG, "onResultHandler: " + resultString + "---" + resultString.contains("mall.example"));
 				if(resultString.contains("mall.example") || resultString.contains("store.example")) {
 					waitDialog.show();
