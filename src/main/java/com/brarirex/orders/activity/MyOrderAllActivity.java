@@ -152,6 +152,9 @@ public class MyOrderAllActivity extends BaseActivity
 
 	@Override
 	public void onResult(boolean result, String msg, int what) {
+		if (!result) {
+			return;
+		}
 
 		Intent intent = new Intent(this, InfromationTypeActivity.class);
 
