@@ -174,7 +174,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 			jsObj.put("AR-S", "MAS-S-OMS-Order");
 			jsObj.put("AR-S-M", "queryOrderList");
 			jsObj.put("userId", getUserId2());
-			jsObj.put("orderState", "");
+			jsObj.put("orderState", orderState);
 			jsObj.put("key", keyString);
 			jsObj.put("pageIndex", pageIndex + "");
 			jsObj.put("pageSize", pageSize + "");
