@@ -135,7 +135,7 @@ public class MyOrderSellSearchResultActivity extends BaseActivity
 			object.put("AR-S-M", "queryOrderList");
 			object.put("userId", getUserId2());
 			object.put("shopId", getShopId2());
-			object.put("orderState", "");
+			object.put("orderState", stateFilter);
 			object.put("pageIndex", pageIndex + "");
 			object.put("key", key);
 			object.put("perPage", pageSize + "");
