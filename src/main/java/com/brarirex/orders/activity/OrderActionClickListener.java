@@ -97,12 +97,12 @@ class OrderActionClickListener implements View.OnClickListener {
                 UserAuthRequester.checkUserAuth(owner.context, owner.activity.getUserId2(), "buy", "MAS-S-OMS-Order", "evalOrder", owner, 1);
                 break;
             case 12: {
-                // Calls equals on the payment name directly, so a null name throws here, unlike
-                // the constant-first checks above.
-                if (owner.orders.get(position).getPayName().equals("在线支付")) {
+                // Calls equals on the constant, so a null name does nothing here, like the
+                // constant-first checks above.
+                if ("在线支付".equals(owner.orders.get(position).getPayName())) {
                     owner.activity.selectedPosition = position;
                     UserAuthRequester.checkUserAuth(owner.context, owner.activity.getUserId2(), "buy", "MAS-S-OMS-Order", "applyRefund", owner, 2);
-                } else if (owner.orders.get(position).getPayName().equals("分阶段付款")) {
+                } else if ("分阶段付款".equals(owner.orders.get(position).getPayName())) {
                     CommonUtils.showSingleToast(owner.activity, "分阶段付款订单，平台暂不支持线上退款退货服务，请咨询平台客服处理。");
                 }
                 break;
