@@ -36,12 +36,18 @@ class OrderPriceWatcher implements TextWatcher {
       if(!holder.selectedFlag) {
          String text = s.toString().replace(",", "");
          if(TextUtils.isEmpty(text)) {
-            // Clearing only fires this watcher again with empty text, which lands back here and
-            // stops.
+            // Clearing empties the other field (amountEdit), whose watcher does nothing while the
+            // flag is off, so nothing fires back here.
             amountEdit.setText("");
          } else {
+            double discount;
+            try {
+               discount = Double.parseDouble(text);
+            } catch (NumberFormatException e) {
+               return;
+            }
             // sku price * discount / 10, rounded to two decimals
-            double mAmount = CommonUtils.divide2(Math.round(CommonUtils.multiply2(CommonUtils.divide2(CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(this.position)).getSkuPrice(), Double.parseDouble(text)), 10.0D), 100.0D)), 100.0D);
+            double mAmount = CommonUtils.divide2(Math.round(CommonUtils.multiply2(CommonUtils.divide2(CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(this.position)).getSkuPrice(), discount), 10.0D), 100.0D)), 100.0D);
             amountEdit.setText(CommonUtils.formatMoney(mAmount));
          }
       }
