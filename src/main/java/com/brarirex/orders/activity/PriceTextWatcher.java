@@ -36,8 +36,8 @@ class PriceTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Runs only in discount mode. The setText below triggers this watcher again, so the guard
-        // matters.
+        // Runs only in discount mode. The setText below goes to the price field, whose watcher
+        // does nothing while the flag is on, so it does not fire back here.
         if (!state.selectedFlag) {
             return;
         }
@@ -50,7 +50,13 @@ class PriceTextWatcher implements TextWatcher {
         }
 
         // price = sku price * discount / 10, rounded to two decimals
-        double result = CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails) state.items.get(index)).getSkuPrice(), Double.parseDouble(text));
+        double discount;
+        try {
+            discount = Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return;
+        }
+        double result = CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails) state.items.get(index)).getSkuPrice(), discount);
         result = CommonUtils.divide2(result, 10.0);
         // Rounds to cents, e.g. 59.9 × 8.5 / 10 = 50.915, ×100 = 5091.5, rounded 5092, /100 =
         // 50.92.
