@@ -233,13 +233,15 @@ public class OrderItemAdapter extends BaseAdapter implements ResultCallback {
 			}else{
 				// Calls contains on the pay name, so a null pay name throws here once the string
 				// comparisons before it have all failed.
+				holder.statusView.setVisibility(View.GONE);
+				holder.returnButton.setVisibility(View.GONE);
 				if ("在线支付".equals(detailsData.getPayName())
 						|| "分阶段付款".equals(detailsData.getPayName())
 						|| "账期支付".equals(detailsData.getPayName())
 						|| (detailsData.getPayName().contains("365"))) {
 					if ("3".equals(detailsData.getOrderState())) {//配送中
 						// Only shows the button; when the condition fails the visibility stays as
-						// the recycled view had it.
+						// reset above.
 						if(TextUtils.isEmpty(deliveryDate) && detailItems.get(position).getCanReturnNum() > 0){
 							holder.returnButton.setVisibility(View.VISIBLE);
 							holder.statusView.setVisibility(View.GONE);
