@@ -90,8 +90,8 @@ public class ProviderListAdapter2 extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// This always reads from providers, even in business mode, where that list is null.
-		return providers.get(position);
+		// Reads from businessList in business mode, where providers is null.
+		return businessMode ? businessList.get(position) : providers.get(position);
 	}
 
 	@Override
