@@ -598,7 +598,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
                 refreshHistory();
                 break;
             case R.id.btn_reload:
-                loadResults("", true);
+                loadResults(categoryId, true);
                 break;
             case R.id.bt_clear_history:
                 updateCity();
@@ -816,9 +816,9 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
                     }
                     break;
                 case 6:
-                    // A new category resets the selected indexes and fetches the filter options
-                    // that belong to it. The case then falls through to default, which does
-                    // nothing.
+                    // A new category resets the selected indexes, brand and parameter values and
+                    // labels, and fetches the filter options that belong to it. The case then falls
+                    // through to default, which does nothing.
                     categoryId = data.getStringExtra("id");
                     categoryName = data.getStringExtra("name");
                     tvCategory.setText(categoryName);
@@ -826,6 +826,14 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
                     secondParamSelected = -1;
                     thirdParamSelected = -1;
                     brandSelected = -1;
+                    brandId = "";
+                    firstParamValue = "";
+                    secondParamValue = "";
+                    thirdParamValue = "";
+                    tvBrand.setText("请选择");
+                    tvFirstParameter.setText("请选择");
+                    tvSecondParameter.setText("请选择");
+                    tvThirdParameter.setText("请选择");
                     requestSearchMatches(categoryId);
                 default:
                     break;
