@@ -568,6 +568,10 @@ public class HomeGoodsTest {
 		main = AppRun.startToMain();
 		Activity details = AppRun.open(new Intent(main, ProductDetailsActivity.class).putExtra("goodId", "G1001"));
 		waitToast("商品已下架");
+		// with no details loaded, the picture and the company row open nothing
+		tap(details.findViewById(R.id.head));
+		tap(details.findViewById(R.id.rl_company));
+		assertEquals(null, shadowOf(details).getNextStartedActivity());
 	}
 
 	// Job 7
