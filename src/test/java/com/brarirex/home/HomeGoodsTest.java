@@ -762,6 +762,28 @@ public class HomeGoodsTest {
 	}
 
 	@Test
+	public void refreshingTheOnSaleListAfterAllGoodsLeftItEmptiesIt() {
+		main = AppRun.startToMain();
+		login("seller01");
+		Activity management = AppRun.open(new Intent(main, GoodsManagementActivity.class));
+		waitShows(management, "双头开口扳手");
+		ListView onSale = shownList(management);
+		for (JsonObject goods : StubServers.data.findAll("goods", "shopId", "S1001")) {
+			goods.addProperty("goodsState", "0");
+		}
+		// the seller pulls the list down
+		long now = android.os.SystemClock.uptimeMillis();
+		onSale.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 20, 0));
+		for (int i = 1; i <= 5; i++) {
+			onSale.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 50, 20 + 32 * i, 0));
+		}
+		onSale.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 50, 180, 0));
+		waitToast("没有数据!");
+		AppRun.settle(100);
+		assertFalse(shows(onSale, "双头开口扳手"));
+	}
+
+	@Test
 	public void puttingNothingOnTheShelvesAsksForAChoice() {
 		StubServers.data.find("goods", "goodsId", "G1003").addProperty("goodsState", "0");
 		main = AppRun.startToMain();
