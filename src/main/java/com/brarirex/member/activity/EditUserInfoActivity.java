@@ -720,8 +720,11 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == REQUEST_CAMERA){
 			//拍照并加载图片
-			Uri photoUri = Uri.parse("file://" + Uri.decode(picPath));
-			cropImage(photoUri);
+			if (resultCode == android.app.Activity.RESULT_OK && picPath != null) {
+				Uri photoUri = Uri.parse("file://" + Uri.decode(picPath));
+				cropImage(photoUri);
+			}
+			return;
 		}
 		if(data==null){
 			return;
