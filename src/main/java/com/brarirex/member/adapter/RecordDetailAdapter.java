@@ -61,15 +61,15 @@ public class RecordDetailAdapter extends BaseAdapter {
         }
         viewHolder.titleView.setText(keys[position]);
         Object value = null;
-        // This guard only checks size, so a map with gaps still yields null and leaves the value
-        // unset.
+        // This guard only checks size, so a map with gaps still yields null, shown as empty text.
         if (data.size() > position) {
             value = data.get(position);
         }
-        // Non-String values are skipped, and a reused view then keeps stale value text from an
-        // earlier row.
+        // A row with no String value shows empty value text.
         if (value instanceof String) {
             viewHolder.valueView.setText((String) value);
+        } else {
+            viewHolder.valueView.setText("");
         }
         return convertView;
     }
