@@ -27,8 +27,7 @@ class FavoriteLongClickListener implements OnLongClickListener {
 	@Override
 	public boolean onLongClick(View v) {
 		dialog = DialogFactory.showColoredMessageDialog(adapter.context, "是否取消收藏？", 0xFFCF0000, new CancelFavoriteClickListener(this));
-		// Returning false leaves the long press unconsumed, so other handling of the event still
-		// runs.
-		return false;
+		// Returning true consumes the long press, so the row's click does not also fire.
+		return true;
 	}
 }
