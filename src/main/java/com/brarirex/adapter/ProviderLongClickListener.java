@@ -28,8 +28,8 @@ class ProviderLongClickListener implements View.OnLongClickListener
     public boolean onLongClick(View v)
     {
         dialog = DialogFactory.showColoredMessageDialog(adapter.context, "是否取消收藏？", -3211264, new FavoriteCancelClickListener(this));
-        // Returning false leaves the long press unconsumed, so releasing the finger can also fire
-        // the row's click listener.
-        return false;
+        // Returning true consumes the long press, so releasing the finger does not also fire the
+        // row's click listener.
+        return true;
     }
 }
