@@ -19,8 +19,10 @@ import com.brarirex.im.sns.log.AppLog;
     public void onClick(View v) {
         AppLog.logInfo(getClass(), "响应后台下载点击~");
         activity.progressDialog.dismiss();
-        // Relies on downloadBinder already being set by the service connection, so this must only
-        // be reachable after binding.
-        activity.downloadBinder.showNotification();
+        // downloadBinder is set only after the service connection has connected; it is null
+        // before then.
+        if (activity.downloadBinder != null) {
+            activity.downloadBinder.showNotification();
+        }
     }
 }
