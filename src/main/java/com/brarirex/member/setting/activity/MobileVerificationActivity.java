@@ -79,7 +79,9 @@ public class MobileVerificationActivity extends BaseActivity implements View.OnC
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The fragment goes into a container id shared with the change-password layout.
-        transaction.add(R.id.change_password_content_layout, fragment, null);
+        if (fragmentManager.findFragmentById(R.id.change_password_content_layout) == null) {
+            transaction.add(R.id.change_password_content_layout, fragment, null);
+        }
         transaction.commit();
 	}
 	
