@@ -9,8 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the judgeFavorite reply. It behaves the same way as AddFavoriteListener: both paths show
- * the failure toast.
+ * Handles the judgeFavorite reply. Both success and error show the same "request failed" toast.
  */
 class JudgeFavoriteListener implements RequestListener {
 
