@@ -51,12 +51,14 @@ public class SelectSubscribeActivity extends BaseActivity {
             bundle.putSerializable("check_flag_name", check_flag_name);
             fragment.setArguments(bundle);
         }
-        // Both branches assign a fragment, so this always adds one into
-        // activity_selectSubscribe_fragment.
+        // Both branches assign a fragment, so this adds one into activity_selectSubscribe_fragment
+        // unless a recreated activity already holds the restored one.
         if (fragment != null) {
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(R.id.activity_selectSubscribe_fragment, fragment, null);
+            if (fragmentManager.findFragmentById(R.id.activity_selectSubscribe_fragment) == null) {
+                transaction.add(R.id.activity_selectSubscribe_fragment, fragment, null);
+            }
             transaction.commit();
         }
     }
