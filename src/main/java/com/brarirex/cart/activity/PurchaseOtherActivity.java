@@ -27,8 +27,10 @@ public class PurchaseOtherActivity extends FragmentActivity {
 		FragmentTransaction mFragmentTransaction = this.getSupportFragmentManager()
 				.beginTransaction();
 		// The fragment is created with false and added under the tag "HomepageFragment".
-		mFragmentTransaction.add(R.id.fragment_layout,
-				NewPurchaseFragment.newInstance(false), "HomepageFragment");
+		if (getSupportFragmentManager().findFragmentById(R.id.fragment_layout) == null) {
+			mFragmentTransaction.add(R.id.fragment_layout,
+					NewPurchaseFragment.newInstance(false), "HomepageFragment");
+		}
 		mFragmentTransaction.commit();
 
 	}
