@@ -560,6 +560,9 @@ public class MemberTest {
 		returnResult(form, request, poi);
 
 		pickChoice(form, R.id.rl_edit_user_info_company_number, "50-199人");
+		// the company property is required: next stops there while it is empty
+		form.findViewById(R.id.bt_next).performClick();
+		assertEquals("公司性质不能为空", ShadowToast.getTextOfLatestToast());
 		pickChoice(form, R.id.rl_edit_user_info_company_property, "经销批发");
 		type(form, R.id.tv_edit_user_info_contact, "赵经理");
 		request = tapRow(form, R.id.rl_edit_user_info_company_department);
