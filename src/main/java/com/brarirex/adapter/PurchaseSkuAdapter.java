@@ -3,6 +3,7 @@ package com.brarirex.adapter;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -100,6 +101,7 @@ public class PurchaseSkuAdapter extends BaseAdapter {
 			holder.sku2View = (TextView) v.findViewById(R.id.single_sku2);
 			holder.loserView = (TextView) v.findViewById(R.id.purchase_loser);
 			holder.moneyView = (TextView) v.findViewById(R.id.single_money);
+			holder.defaultMoneyColors = holder.moneyView.getTextColors();
 			holder.timeLayout = (RelativeLayout) v.findViewById(R.id.sku_time);
 			holder.showTimeView = (TextView) v
 					.findViewById(R.id.sku_show_time);
@@ -114,9 +116,12 @@ public class PurchaseSkuAdapter extends BaseAdapter {
 		}
 		if (goods.getSkuList().size() > position) {
 			if (goods.getSkuList().get(position).getIsAgreementPrice() != null&&goods.getSkuList().get(position).getIsAgreementPrice()) {
-				holder.moneyView.setTextColor(R.color.cm_text_red);
+				holder.moneyView.setTextColor(context.getResources().getColor(R.color.cm_text_red));
+			} else {
+				holder.moneyView.setTextColor(holder.defaultMoneyColors);
 			}
 			if (goods.getSkuList().get(position).isValid()) {
+				holder.sku2View.setText("");
 				for (int index = 0; index < goods.getSkuList().get(position).getSkuDesc().size(); index++) {
 					if (index == 0) {
 						holder.sku1View.setText(goods.getSkuList().get(position)
@@ -137,7 +142,7 @@ public class PurchaseSkuAdapter extends BaseAdapter {
 				holder.clearButton.setVisibility(View.GONE);
 			} else {
 				if(goods.getSkuList().get(position).getIsAgreementPrice() != null&&goods.getSkuList().get(position).getIsAgreementPrice()){
-					holder.moneyView.setTextColor(R.color.cm_text_red);
+					holder.moneyView.setTextColor(context.getResources().getColor(R.color.cm_text_red));
 				}
 				holder.clearButton.setVisibility(View.GONE);
 				if ((goods.getSkuList().size() - 1) == position) {
@@ -178,6 +183,7 @@ public class PurchaseSkuAdapter extends BaseAdapter {
 		public TextView sku2View;
 		public TextView spareView;
 		public TextView moneyView;
+		public ColorStateList defaultMoneyColors;
 		public TextView numView;
 		public TextView extraView;
 		public TextView loserView;
