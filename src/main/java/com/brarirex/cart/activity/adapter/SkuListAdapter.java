@@ -3,6 +3,7 @@ package com.brarirex.cart.activity.adapter;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -90,6 +91,7 @@ public class SkuListAdapter extends BaseAdapter {
         public TextView priceLabel;
         public TextView goodsText, skuDesc1, skuDesc2, loserText;
         public TextView moneyText;
+        public ColorStateList defaultMoneyColors;
         public TextView quantityButton;
         public RelativeLayout timeLayout;
         public TextView showTimeText;
@@ -109,6 +111,7 @@ public class SkuListAdapter extends BaseAdapter {
             holder.skuDesc2 = (TextView) convertView.findViewById(R.id.single_sku2);
             holder.loserText = (TextView) convertView.findViewById(R.id.purchase_loser);
             holder.moneyText = (TextView) convertView.findViewById(R.id.single_money);
+            holder.defaultMoneyColors = holder.moneyText.getTextColors();
             holder.timeLayout = (RelativeLayout) convertView.findViewById(R.id.sku_time);
             holder.showTimeText = (TextView) convertView.findViewById(R.id.sku_show_time);
             holder.quantityButton = (TextView) convertView.findViewById(R.id.single_redact_button);
@@ -124,6 +127,8 @@ public class SkuListAdapter extends BaseAdapter {
             SkuMV sku = skuMVs.get(position);
             if (sku.getIsAgreementPrice() != null && sku.getIsAgreementPrice()) {
                 holder.moneyText.setTextColor(context.getResources().getColor(R.color.cm_text_red));
+            } else {
+                holder.moneyText.setTextColor(holder.defaultMoneyColors);
             }
             if (sku.isValid()) {
                 List<String> skuDesc = sku.getSkuDesc();
