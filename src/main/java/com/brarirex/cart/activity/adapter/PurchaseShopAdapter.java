@@ -1,6 +1,7 @@
 package com.brarirex.cart.activity.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -64,6 +65,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
         TextView serviceDateText;
         TextView skuNameText;
         TextView skuPriceText;
+        ColorStateList skuPriceColors;
         TextView taxRateText;
 
         ChildViewHolder() {
@@ -196,6 +198,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
             goodsVH.goodsNameText = (TextView) view.findViewById(R.id.goods_name_tv);
             goodsVH.skuNameText = (TextView) view.findViewById(R.id.sku_name_tv);
             goodsVH.skuPriceText = (TextView) view.findViewById(R.id.sku_price_number_tv);
+            goodsVH.skuPriceColors = goodsVH.skuPriceText.getTextColors();
             goodsVH.serviceDateText = (TextView) view.findViewById(R.id.date_of_service_tv);
             goodsVH.messageEdit = (EditText) view.findViewById(R.id.leave_message);
             goodsVH.goodsIcon = (ImageView) view.findViewById(R.id.goods_icon_iv);
@@ -243,6 +246,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
         switch (sku.getTypePrice()) {
             case 1:
                 goodsVH.skuPriceText.setText("￥" + CommonUtils.formatTwoDecimals(sku.getUnitPrice() + "") + "（含税）\nx" + sku.getNum());
+                goodsVH.skuPriceText.setTextColor(goodsVH.skuPriceColors);
                 break;
             case 2:
                 goodsVH.skuPriceText.setText("分组价：￥" + CommonUtils.formatTwoDecimals(sku.getUnitPrice() + "") + "\nx" + sku.getNum());
