@@ -105,6 +105,7 @@ final class CartListListener implements RequestListener {
 
     @Override
     public void requestError(VolleyError volleyError) {
-
+        Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
+        callback.onCheckedPriceChanged(false, CartApi2.TYPE_NUM, 0);
     }
 }
