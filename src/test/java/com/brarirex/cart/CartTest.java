@@ -244,6 +244,19 @@ public class CartTest {
 		assertEquals("请选择商品后进行下单！", ShadowToast.getTextOfLatestToast());
 	}
 
+	/** A ticked line short of stock blocks checkout, though an unticked short line is drawn after it. */
+	@Test
+	public void aTickedLineShortOfStockBlocksCheckout() {
+		// the shop's stock fell below the lines already in the cart
+		StubServers.data.find("goods", "goodsId", "G1001").addProperty("inventoryActual", "1");
+		StubServers.data.find("goods", "goodsId", "G1002").addProperty("inventoryActual", "0");
+		tick("PH2", "CI1002", false);
+		waitText(R.id.sum_price, "25.00");
+		AppRun.settle(300);
+		cartView(R.id.settlement_btn).performClick();
+		assertEquals("库存不足！", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** Opens the confirm screen from the cart tab and waits for its start-up requests. */
 	NewConfirmOrderActivity confirmOrder() {
 		cartView(R.id.settlement_btn).performClick();
@@ -488,6 +501,7 @@ public class CartTest {
 		((EditText) invoices.findViewById(R.id.taxpayer_identification_cod_et)).setText("4401061234567");
 		((EditText) invoices.findViewById(R.id.company_addresss_et)).setText("广州市天河路1号");
 		((EditText) invoices.findViewById(R.id.bank_account_et)).setText("6222000011112222333");
+		((EditText) invoices.findViewById(R.id.bank_branch_et)).setText("天河支行");
 		tap(invoices, R.id.choose_bank_tv);
 		BankDepositActivity banks = next(invoices, BankDepositActivity.class);
 		pickRow((AbsListView) banks.findViewById(R.id.bankedposit_listview), "中国建设银行");
@@ -507,6 +521,7 @@ public class CartTest {
 		waitShows(confirm, R.id.invoice_information_top_tv, "广州示例贸易有限公司");
 		waitShows(confirm, R.id.invoice_information_bottom_tv, "440106123456789");
 		assertEquals("CCB", StubServers.data.find("vatInvoices", "userId", "U1001").get("openBankEnumCode").getAsString());
+		assertEquals("天河支行", StubServers.data.find("vatInvoices", "userId", "U1001").get("bankBranch").getAsString());
 
 		submit(confirm);
 		assertEquals("2", lastOrder().getAsJsonObject("invoiceVO").get("type").getAsString());
