@@ -157,6 +157,10 @@ public class FindPriceFragment extends Fragment implements View.OnClickListener,
 			
 			// Builds five placeholder entries per filter, "类型0".."类型4" and "距离0".."距离4". Only
 			// index 0 starts out selected.
+			typeSelected.clear();
+			distanceSelected.clear();
+			typeNames.clear();
+			distanceNames.clear();
 			for(int i = 0 ; i < 5 ; i++){
 				if(i == 0){
 					typeSelected.add(true);
