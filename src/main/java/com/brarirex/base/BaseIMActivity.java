@@ -26,7 +26,7 @@ public abstract class BaseIMActivity extends FragmentActivity
 	protected void onCreate(Bundle arg0)
 	{
 		super.onCreate(arg0);
-		// Every subclass is pushed on create and removed in finish, so the stack tracks activities
+		// Every subclass is pushed on create and removed in finish or onDestroy, so the stack tracks activities
 		// that have not finished yet.
 		ActivityStack.getInstance().push(this);
 	}
@@ -50,6 +50,13 @@ public abstract class BaseIMActivity extends FragmentActivity
 		// Removed after super.finish so the activity leaves the stack even if it is finished from
 		// outside ActivityStack.
 		ActivityStack.getInstance().removeActivity(this);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		ActivityStack.getInstance().removeActivity(this);
+		super.onDestroy();
 	}
 
 	@Override
