@@ -97,5 +97,15 @@ public class LocalFileTest {
 		AppRun.settle(100);
 		files.findViewById(R.id.topbar_back).performClick();
 		assertTrue(files.isFinishing());
+
+		// the back key walks back the same way: the first screen closes rather than going blank
+		files = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), LocalFileActivity.class));
+		files.findViewById(R.id.local_file_document).performClick();
+		AppRun.settle(100);
+		files.onBackPressed();
+		assertTrue(!files.isFinishing());
+		AppRun.settle(100);
+		files.onBackPressed();
+		assertTrue(files.isFinishing());
 	}
 }
