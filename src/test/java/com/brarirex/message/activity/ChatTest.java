@@ -221,6 +221,8 @@ public class ChatTest {
 			}
 		});
 		assertEquals("", ((EditText) chat.findViewById(R.id.chat_input)).getText().toString());
+		// turning the device recreates the chat; the greeting is not sent again, so the text stays the last
+		chat.recreate();
 
 		final ChatActivity seller = newestChatAs("seller01");
 		AppRun.waitUntil("the buyer's text", new Callable<Boolean>() {
