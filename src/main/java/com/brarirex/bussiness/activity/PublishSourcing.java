@@ -965,10 +965,12 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 			date = date.substring(0, date.indexOf(" "));
 		}
       
-		// Expects yyyy-MM-dd: part 1 is the month and part 2 the day, both turned into zero-based
-		// indexes. A non-numeric part throws NumberFormatException.
+		// Expects yyyy-MM-dd: part 0 gives the year's offset from this year, part 1 is the month and
+		// part 2 the day, both turned into zero-based indexes. A non-numeric part throws
+		// NumberFormatException.
 		if(date.contains("-")){
 			String[] array = date.split("-");
+			yearIndex = Integer.parseInt(array[0]) - Calendar.getInstance().get(Calendar.YEAR);
 			monthIndex = Integer.parseInt(array[1]) - 1;
 			dayIndex = Integer.parseInt(array[2]) - 1;
 		}
