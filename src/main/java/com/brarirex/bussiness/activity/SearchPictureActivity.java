@@ -667,10 +667,11 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
     @Override
     protected void initDateWheels() {
         String priceSource = sourceBean.getPriceEnd();
-        // priceEnd is expected in yyyy-MM-dd form. Fields 1 and 2 become zero-based month and day
-        // indexes, so "2024-03-05" gives 2 and 4.
+        // priceEnd is expected in yyyy-MM-dd form. Field 0 becomes the year's offset from this
+        // year, fields 1 and 2 zero-based month and day indexes, so "2024-03-05" gives 2 and 4.
         if (priceSource.contains("-")) {
             String[] priceData = priceSource.split("-");
+            yearIndex = Integer.parseInt(priceData[0]) - Calendar.getInstance().get(Calendar.YEAR);
             //月  第二个数组的数据
             monthIndex = Integer.parseInt(priceData[1]) - 1;
             //日  第三个数组的数据
