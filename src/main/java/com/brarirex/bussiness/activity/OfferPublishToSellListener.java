@@ -48,6 +48,7 @@ class OfferPublishToSellListener implements RequestListener {
 
     public void requestError(VolleyError volleyerror){
         Log.i("a", "error");
+        Toast.makeText(activity, "\u8bf7\u6c42\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
     }
 
     public void dismissProgress() {
