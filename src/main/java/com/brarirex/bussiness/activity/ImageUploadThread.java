@@ -78,7 +78,7 @@ activity=enquirypublishactivity;
                 httpEntity = httpResponse.getEntity();
                 JSONArray array;
                 if (httpEntity != null) {
-                    result = EntityUtils.toString(httpEntity, "UTF_8");
+                    result = EntityUtils.toString(httpEntity, "UTF-8");
                     try {
                         JSONObject jsonResult = new JSONObject(result);
                         boolean execSuccess = false;
