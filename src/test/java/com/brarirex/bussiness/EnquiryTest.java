@@ -810,6 +810,27 @@ public class EnquiryTest {
 		assertEquals("增值税发票", ((TextView) page.findViewById(R.id.tv_invoice)).getText().toString());
 	}
 
+	/** Job 25: an open enquiry without quotes edited from its detail: the deadline picker opens on its
+	 * stored date, next year's 1 January, and confirming keeps it. */
+	@Test
+	public void editedEnquiryDeadline() {
+		String end = (Calendar.getInstance().get(Calendar.YEAR) + 1) + "-01-01";
+		enquiry("P7", "U1001", 2).addProperty("priceEnd", end);
+		login("buyer01");
+		SearchAndEnquiryActivity detail = AppRun.open(new Intent(main, SearchAndEnquiryActivity.class)
+				.putExtra("ActivityType", false).putExtra("pricesId", "P7"));
+		waitFor("the enquiry", shows(detail, R.id.bt_Right, "编辑"));
+		detail.findViewById(R.id.bt_Right).performClick();
+		EnquiryPublishActivity form = opened(detail, EnquiryPublishActivity.class);
+		waitFor("the deadline", shows(form, R.id.tv_picture_source_deadlines, end));
+		form.findViewById(R.id.rl_picture_source_deadlines).performClick();
+		assertEquals(1, ((WheelView) form.findViewById(R.id.id_year)).getCurrentItem());
+		assertEquals(0, ((WheelView) form.findViewById(R.id.id_month)).getCurrentItem());
+		assertEquals(0, ((WheelView) form.findViewById(R.id.id_day)).getCurrentItem());
+		form.findViewById(R.id.tv_menu_ok).performClick();
+		assertEquals(end, ((TextView) form.findViewById(R.id.tv_picture_source_deadlines)).getText().toString());
+	}
+
 	/** Job 28: the enquiry form's qualification page: a named qualification goes back to the form. */
 	@Test
 	public void qualificationsOfEnquiry() {
