@@ -103,13 +103,13 @@ class OrderActionClickListener implements View.OnClickListener {
                 break;
             case 12:
 
-                // Unlike state 2, this throws when the pay name is null, and other payment types
-                // do nothing.
-                if (adapter.orderItems.get(position).getPayName().equals("在线支付")) {
+                // Calls equals on the constant, so a null pay name or another payment type does
+                // nothing.
+                if ("在线支付".equals(adapter.orderItems.get(position).getPayName())) {
                     adapter.fragment.selectedPosition = position;
                     UserAuthRequester.checkUserAuth(adapter.fragment.getActivity(), adapter.fragment.userId, "buy", "MAS-S-OMS-Order", "applyRefund", adapter, 2);
 
-                } else if (adapter.orderItems.get(position).getPayName().equals("分阶段付款")) {
+                } else if ("分阶段付款".equals(adapter.orderItems.get(position).getPayName())) {
                     CommonUtils.showSingleToast(adapter.fragment.getActivity(), "分阶段付款订单，平台暂不支持线上退款退货服务，请咨询平台客服处理。");
                 }
                 break;
