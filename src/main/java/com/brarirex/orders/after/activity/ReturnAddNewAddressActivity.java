@@ -313,6 +313,9 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
             menuDrawer.openMenu();
 
         } else if (i == R.id.tv_menu_addr_finish) {
+            if (provinceList == null) {
+                return;
+            }
             // Indexes come from the three wheels, which onProvinceChanged and onCityChanged keep
             // consistent; an empty city or district list would throw here.
             provinceName = provinceList.get(provinceWheel.getCurrentItem()).getProvinceName();
@@ -643,9 +646,7 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
         int cCurrent = cityWheel.getCurrentItem();
         cityName = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent))
                 .getCityName();
-        // districtId is temporarily set to the city id here; Finish later replaces it with the
-        // selected district id.
-        districtId = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent))
+        cityId = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent))
                 .getCityId();
 
         districtWheel.setViewAdapter(new DistrictWheelAdapter(this, ((CityBean) provinceList
