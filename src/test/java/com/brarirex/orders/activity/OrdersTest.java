@@ -413,6 +413,19 @@ public class OrdersTest {
 		assertEquals(before + 10, cartNum("G1001"));
 	}
 
+	/** A search from the "to receive" tab finds only that tab's orders. */
+	@Test
+	public void buyerSearchesWithinTheTab() {
+		login("buyer01");
+		main.findViewById(R.id.receipt).performClick();
+		MyOrderAllActivity orders = AppRun.open(AppRun.nextStarted(main));
+		MyOrderBuyerSearchResultActivity result = AppRun.open(search(orders, "扳手"));
+		listed(result, R.id.os_listView, 2);
+		// the shipped O1003, not the finished O1001
+		assertEquals(1, result.orders.size());
+		assertEquals("O1003", result.orders.get(0).getOrderId());
+	}
+
 	/** Goods that are gone from the store can't be bought again: the cart stays as it was. */
 	@Test
 	public void buyingAgainFailsWhenGoodsAreGone() {
@@ -486,6 +499,11 @@ public class OrdersTest {
 		final ModifyOrderActivity modify = modifyUnpaidOrder();
 		modify.findViewById(R.id.iv_modify).performClick();
 		assertTrue(modify.findViewById(R.id.et_discount_price).isShown());
+		// a price typed from its point on, and an emptied discount, are no numbers yet
+		((EditText) modify.findViewById(R.id.et_discount_price)).setText(".");
+		((EditText) modify.findViewById(R.id.et_discount)).setText("");
+		modify.findViewById(R.id.bt_price_save).performClick();
+		waitForToast("折扣输入区间0.01-99.99");
 		((EditText) modify.findViewById(R.id.et_discount_price)).setText("6.00");
 		modify.findViewById(R.id.bt_price_save).performClick();
 		assertEquals("折后单价：￥6.00", ((TextView) modify.findViewById(R.id.tv_discount_item)).getText().toString());
@@ -521,6 +539,9 @@ public class OrdersTest {
 		assertTrue(modify.findViewById(R.id.bt_save_postage).isShown());
 		modify.findViewById(R.id.bt_save_postage).performClick();
 		waitForToast("金额不能为空");
+		((EditText) modify.findViewById(R.id.et_transprice)).setText(".");
+		modify.findViewById(R.id.bt_save_postage).performClick();
+		waitForToast("金额格式不正确");
 		((EditText) modify.findViewById(R.id.et_transprice)).setText("5");
 		modify.findViewById(R.id.bt_save_postage).performClick();
 		assertEquals("18.6", ((TextView) modify.findViewById(R.id.tv_totalPrice)).getText().toString());
