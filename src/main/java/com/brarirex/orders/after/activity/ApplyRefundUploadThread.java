@@ -76,7 +76,7 @@ class ApplyRefundUploadThread extends Thread {
                 HttpEntity httpEntity2 = server.getEntity();
 
                 if (httpEntity2 != null) {
-                    String result = EntityUtils.toString(httpEntity2, "UTF_8");
+                    String result = EntityUtils.toString(httpEntity2, "UTF-8");
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getBoolean("execSuccess")) {
