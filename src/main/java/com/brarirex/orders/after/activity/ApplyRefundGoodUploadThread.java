@@ -74,7 +74,7 @@ class ApplyRefundGoodUploadThread extends Thread {
                 HttpEntity httpEntity2 = server.getEntity();
 
                 if (httpEntity2 != null) {
-                    String result = EntityUtils.toString(httpEntity2, "UTF_8");
+                    String result = EntityUtils.toString(httpEntity2, "UTF-8");
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getBoolean("execSuccess")) {
