@@ -63,7 +63,7 @@ class RefundGoodsSelectImageUploadThread extends Thread{
                 System.out.println("服务器正常响应.....");
                 HttpEntity resEntity = response.getEntity();
                 if (resEntity != null) {
-                    String result = EntityUtils.toString(resEntity, "UTF_8");
+                    String result = EntityUtils.toString(resEntity, "UTF-8");
 					try {
 						JSONObject object=new JSONObject(result);
 						boolean execSuccess=object.getBoolean("execSuccess");
