@@ -71,7 +71,7 @@ class ImageUploadThread extends Thread {
 				System.out.println("服务器正常响应.....");
 				HttpEntity resEntity = httpResponse.getEntity();
 				if (resEntity != null) {
-					String json = EntityUtils.toString(resEntity, "UTF_8");
+					String json = EntityUtils.toString(resEntity, "UTF-8");
 					try {
 						JSONObject jO = new JSONObject(json);
 						if (jO.getBoolean("execSuccess")) {
