@@ -69,7 +69,7 @@ class ResourceUploadTask extends Thread {
 				System.out.println("服务器正常响应.....");
 				HttpEntity entity = response.getEntity();
 				if (entity != null) {
-					String data = EntityUtils.toString(entity, "UTF_8");
+					String data = EntityUtils.toString(entity, "UTF-8");
 					try {
 						JSONObject json = new JSONObject(data);
 						if (json.getBoolean("execSuccess")) {
