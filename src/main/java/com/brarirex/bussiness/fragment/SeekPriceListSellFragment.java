@@ -134,15 +134,17 @@ public class SeekPriceListSellFragment extends Fragment implements
 
 	public void requestData() {
 		if (!loading) {
-			// loading is set before the two checks below, so either early return leaves it true.
+			// loading is set before the two checks below and cleared again on either early return.
 			loading = true;
 			if (userId == null || userId.length() == 0) {
 				Toast.makeText(activity, "获取数据失败，请先登录！", Toast.LENGTH_SHORT)
 						.show();
+				loading = false;
 				return;
 			}
 			if (shopId == null || shopId.length() == 0) {
 				Toast.makeText(activity, "未开通商户！", Toast.LENGTH_SHORT).show();
+				loading = false;
 				return;
 			}
 			JSONObject object = new JSONObject();
