@@ -32,6 +32,7 @@ class SeekPriceListSellRequestListener implements RequestListener {
                 this.fragment.totalCount = json.getJSONObject("otherDatas").getInt("shopStatus");
                 if (this.fragment.refreshing) {
                     this.fragment.priceList.clear();
+                    this.fragment.adapter.setPriceList(this.fragment.priceList);
                 }
                 Gson fromJson = new Gson();
                 List<SeekPriceListSellBean> data = (List<SeekPriceListSellBean>) fromJson.fromJson(json.getString("retDatas"), new SeekPriceListSellTypeToken(this).getType());
