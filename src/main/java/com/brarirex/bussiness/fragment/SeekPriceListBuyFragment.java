@@ -112,6 +112,9 @@ public class SeekPriceListBuyFragment extends Fragment implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
+		if (loading) {
+			return;
+		}
 		refreshing = true;
 		pageIndex = 1;
 		requestData();
