@@ -117,6 +117,9 @@ public class SeekPriceListSellFragment extends Fragment implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
+		if (loading) {
+			return;
+		}
 		refreshing = true;
 		pageIndex = 1;
 		requestData();
