@@ -273,6 +273,9 @@ public class ImageSourceFragment extends Fragment
         listView.stopRefresh();
         listView.stopLoadMore();
         listView.setRefreshTime("刚刚");
+        if (loading) {
+            return;
+        }
         this.refreshing = true;
         this.pageIndex = 1;
         loadSources(userId, shopId);
