@@ -373,6 +373,9 @@ public class SeekSourceListActivity extends Activity implements
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
+		if (isRequesting) {
+			return;
+		}
 		isRefresh = true;
 		pageIndex = 1;
 		requestSourceList(userId, shopId);
