@@ -358,13 +358,14 @@ public class HomeGoodsTest {
 	@Test
 	public void eachBannerOpensItsGoodsOrShop() {
 		main = AppRun.startToMain();
-		final ViewGroup top = (ViewGroup) home(R.id.top_news_viewpager);
+		// the banner strip is in the grid's header, which is in the window once the grid has laid it out
 		AppRun.waitUntil("banners shown", new Callable<Boolean>() {
 			public Boolean call() {
-				return top.getChildCount() > 0 && top.getChildAt(0) instanceof ViewPager;
+				ViewGroup top = (ViewGroup) home(R.id.top_news_viewpager);
+				return top != null && top.getChildCount() > 0 && top.getChildAt(0) instanceof ViewPager;
 			}
 		});
-		ViewPager pager = (ViewPager) top.getChildAt(0);
+		ViewPager pager = (ViewPager) ((ViewGroup) home(R.id.top_news_viewpager)).getChildAt(0);
 		String[][] opens = {{"B1", ProductDetailsActivity.class.getName(), "goodId", "G1001"},
 				{"B2", ProviderDetailsActivity.class.getName(), "shopId", "S1001"}};
 		assertEquals(opens.length, StubServers.data.list("banners").size());
