@@ -358,13 +358,14 @@ public class HomeGoodsTest {
 	@Test
 	public void eachBannerOpensItsGoodsOrShop() {
 		main = AppRun.startToMain();
-		final ViewGroup top = (ViewGroup) home(R.id.top_news_viewpager);
+		// the banner strip is in the grid's header, which is in the window once the grid has laid it out
 		AppRun.waitUntil("banners shown", new Callable<Boolean>() {
 			public Boolean call() {
-				return top.getChildCount() > 0 && top.getChildAt(0) instanceof ViewPager;
+				ViewGroup top = (ViewGroup) home(R.id.top_news_viewpager);
+				return top != null && top.getChildCount() > 0 && top.getChildAt(0) instanceof ViewPager;
 			}
 		});
-		ViewPager pager = (ViewPager) top.getChildAt(0);
+		ViewPager pager = (ViewPager) ((ViewGroup) home(R.id.top_news_viewpager)).getChildAt(0);
 		String[][] opens = {{"B1", ProductDetailsActivity.class.getName(), "goodId", "G1001"},
 				{"B2", ProviderDetailsActivity.class.getName(), "shopId", "S1001"}};
 		assertEquals(opens.length, StubServers.data.list("banners").size());
@@ -568,6 +569,10 @@ public class HomeGoodsTest {
 		main = AppRun.startToMain();
 		Activity details = AppRun.open(new Intent(main, ProductDetailsActivity.class).putExtra("goodId", "G1001"));
 		waitToast("商品已下架");
+		// with no details loaded, the picture and the company row open nothing
+		tap(details.findViewById(R.id.head));
+		tap(details.findViewById(R.id.rl_company));
+		assertEquals(null, shadowOf(details).getNextStartedActivity());
 	}
 
 	// Job 7
@@ -755,6 +760,28 @@ public class HomeGoodsTest {
 		});
 		tap(management.findViewById(R.id.tv_find_price));
 		waitShows(shownList(management), "A4复印纸");
+	}
+
+	@Test
+	public void refreshingTheOnSaleListAfterAllGoodsLeftItEmptiesIt() {
+		main = AppRun.startToMain();
+		login("seller01");
+		Activity management = AppRun.open(new Intent(main, GoodsManagementActivity.class));
+		waitShows(management, "双头开口扳手");
+		ListView onSale = shownList(management);
+		for (JsonObject goods : StubServers.data.findAll("goods", "shopId", "S1001")) {
+			goods.addProperty("goodsState", "0");
+		}
+		// the seller pulls the list down
+		long now = android.os.SystemClock.uptimeMillis();
+		onSale.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 20, 0));
+		for (int i = 1; i <= 5; i++) {
+			onSale.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 50, 20 + 32 * i, 0));
+		}
+		onSale.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 50, 180, 0));
+		waitToast("没有数据!");
+		AppRun.settle(100);
+		assertFalse(shows(onSale, "双头开口扳手"));
 	}
 
 	@Test

@@ -157,6 +157,10 @@ public class FindPriceFragment extends Fragment implements View.OnClickListener,
 			
 			// Builds five placeholder entries per filter, "类型0".."类型4" and "距离0".."距离4". Only
 			// index 0 starts out selected.
+			typeSelected.clear();
+			distanceSelected.clear();
+			typeNames.clear();
+			distanceNames.clear();
 			for(int i = 0 ; i < 5 ; i++){
 				if(i == 0){
 					typeSelected.add(true);
@@ -333,6 +337,9 @@ public class FindPriceFragment extends Fragment implements View.OnClickListener,
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
+		if(loading){
+			return;
+		}
 		refreshing = true;
 		// Restarting at page 1 together with refreshing = true makes the listener replace the list
 		// rather than append to it.

@@ -1,6 +1,7 @@
 package com.brarirex.cart.activity.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -41,8 +42,8 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
     private List<ShopListBean> shops = new ArrayList();
     private LayoutInflater inflater;
     /**
-     * Holds the first child position seen for each goods id. Goods details are drawn only on that
-     * row, and the map is never cleared, not even in setShops.
+     * Holds the first child position of each goods id. Goods details are drawn only on that
+     * row, and the map is cleared in setShops.
      */
     Map<String, Integer> skuIndexByGoodsId = new HashMap();
     private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -64,6 +65,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
         TextView serviceDateText;
         TextView skuNameText;
         TextView skuPriceText;
+        ColorStateList skuPriceColors;
         TextView taxRateText;
 
         ChildViewHolder() {
@@ -89,6 +91,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
 
     public void setShops(List<ShopListBean> shops) {
         this.shops = shops;
+        this.skuIndexByGoodsId.clear();
         notifyDataSetChanged();
     }
 
@@ -195,6 +198,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
             goodsVH.goodsNameText = (TextView) view.findViewById(R.id.goods_name_tv);
             goodsVH.skuNameText = (TextView) view.findViewById(R.id.sku_name_tv);
             goodsVH.skuPriceText = (TextView) view.findViewById(R.id.sku_price_number_tv);
+            goodsVH.skuPriceColors = goodsVH.skuPriceText.getTextColors();
             goodsVH.serviceDateText = (TextView) view.findViewById(R.id.date_of_service_tv);
             goodsVH.messageEdit = (EditText) view.findViewById(R.id.leave_message);
             goodsVH.goodsIcon = (ImageView) view.findViewById(R.id.goods_icon_iv);
@@ -217,16 +221,16 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
         ExpectDateCallback callback = new ExpectDateListener(this, sku);
         goodsVH.serviceDateText.setOnClickListener(new ExpectDateClickListener(this, sku, callback));
         String goodsId = skuGoods.getGoodsId();
-        // First bind wins; later rows of the same goods hide the goods name block.
-        if (!this.skuIndexByGoodsId.containsKey(goodsId)) {
+        // The first row of each goods shows the goods name block; later rows of the same goods hide it.
+        boolean firstOfGoods = childPosition == 0 || !TextUtils.equals(goodsId, ((SkuListBean) getChild(groupPosition, childPosition - 1)).getGoodsListBean().getGoodsId());
+        if (firstOfGoods) {
             this.skuIndexByGoodsId.put(goodsId, childPosition);
         }
-        if (((Integer) this.skuIndexByGoodsId.get(goodsId)).intValue() == childPosition) {
+        if (firstOfGoods) {
             goodsVH.goodsLayout.setVisibility(View.VISIBLE);
             goodsVH.goodsNameText.setText(skuGoods.getGoodsName());
-            // The tax rate shown always comes from the shop's first goods, whichever goods this
-            // row belongs to.
-            goodsVH.taxRateText.setText("税率：" + this.shops.get(groupPosition).getGoodsList().get(0).getTaxRate());
+            // The tax rate shown comes from the goods this row belongs to.
+            goodsVH.taxRateText.setText("税率：" + skuGoods.getTaxRate());
         } else {
             goodsVH.goodsLayout.setVisibility(8);
         }
@@ -242,6 +246,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
         switch (sku.getTypePrice()) {
             case 1:
                 goodsVH.skuPriceText.setText("￥" + CommonUtils.formatTwoDecimals(sku.getUnitPrice() + "") + "（含税）\nx" + sku.getNum());
+                goodsVH.skuPriceText.setTextColor(goodsVH.skuPriceColors);
                 break;
             case 2:
                 goodsVH.skuPriceText.setText("分组价：￥" + CommonUtils.formatTwoDecimals(sku.getUnitPrice() + "") + "\nx" + sku.getNum());
@@ -256,7 +261,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
         Log.i("----", "getChildView: " + getCurrentDate().compareTo(sku.getExpectDate()));
         // Compares the date strings as text. String.compareTo returns a character difference, not
         // just -1, 0 or 1.
-        if (getCurrentDate().compareTo(sku.getExpectDate()) > 1) {
+        if (getCurrentDate().compareTo(sku.getExpectDate()) > 0) {
             goodsVH.serviceDateText.setText("请选择期望送达日期");
         } else {
             goodsVH.serviceDateText.setText(expectServiceTitle + "\n" + sku.getExpectDate());
