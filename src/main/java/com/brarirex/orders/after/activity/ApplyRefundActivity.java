@@ -230,7 +230,9 @@ public class ApplyRefundActivity extends BaseActivity implements
 			}
 			progressDialog.show();
 			// Paths without "http" are local files still to upload; remote ones are already on the
-			// server. The pending list is never cleared, so a second commit adds its paths again.
+			// server. Both lists are started afresh, so a second commit does not add its paths again.
+			pendingUploads = new ArrayList<String>();
+			uploadedPics.clear();
 			for(int i=0;i<voucherPaths.size();i++){
 				if(!voucherPaths.get(i).contains("http")){
 					pendingUploads.add(voucherPaths.get(i));
