@@ -86,7 +86,10 @@ class ImageUploadThread extends Thread {
 						}
 
 						// returnType 1 calls updateCity and 2 submits the refusal; any other value
-						// stops here. This runs even when execSuccess is false.
+						// stops here. This is skipped when execSuccess is false.
+						if (!jO.getBoolean("execSuccess")) {
+							return;
+						}
 						if (activity.returnType == 1) {
 							activity.updateCity();
 						} else if (activity.returnType == 2) {
