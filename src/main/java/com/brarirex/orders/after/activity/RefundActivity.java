@@ -329,10 +329,10 @@ public class RefundActivity extends BaseActivity implements ResultCallback, Push
 					if (!TextUtils.isEmpty(refunds.get(position).getReturnStatus())) {
 						state = Integer.parseInt(refunds.get(position).getReturnStatus());
 					}
-					// A negative returnStatus other than -1 passes this check and would index the
-					// array with a negative value; -1 is mapped to the last entry ("退货关闭"), and 90
+					// A negative returnStatus other than -1 fails this check and leaves the text
+					// as it is; -1 is mapped to the last entry ("退货关闭"), and 90
 					// gets its own text because it is past the end of the array.
-					if (state < statusTexts.length) {
+					if (state >= -1 && state < statusTexts.length) {
 						if (state == -1) {
 							viewHolder.stateText.setText(statusTexts[12]);
 						} else {
