@@ -99,6 +99,7 @@ public class ReturnAddressActivity extends BaseActivity {
             // The list is cleared before the request, so a failed call leaves it empty rather than
             // showing stale rows.
             addresses.clear();
+            addressAdapter.notifyDataSetChanged();
             waitDialog.show();
             JSONObject params = new JSONObject();
             try {
