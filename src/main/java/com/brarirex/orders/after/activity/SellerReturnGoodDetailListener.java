@@ -49,10 +49,11 @@ class SellerReturnGoodDetailListener implements RequestListener {
 	}
 
 	/**
-	 * The wait dialog is not cancelled here or in dismissProgress.
+	 * The wait dialog is cancelled here, not in dismissProgress.
 	 */
 	@Override
 	public void requestError(VolleyError e) {
+		activity.waitDialog.cancel();
 		String errorMsg = e.getMessage();
 		Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 	}
