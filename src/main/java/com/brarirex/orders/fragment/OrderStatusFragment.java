@@ -678,9 +678,15 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
                             orderItems.get(position));
                     holder.childListView.setAdapter(goodsAdapter);
                 }
+            } else {
+                holder.providerNumberLayout.setVisibility(View.GONE);
+                holder.childListView.setAdapter(null);
+                goodsAdapter = null;
             }
 
-            goodsAdapter.notifyDataSetChanged();
+            if (goodsAdapter != null) {
+                goodsAdapter.notifyDataSetChanged();
+            }
 
             final LinearLayout layout = holder.providerNumberLayout;
             holder.providerNumberLayout.setOnClickListener(new OrderItemClickListener(this, layout, position));
