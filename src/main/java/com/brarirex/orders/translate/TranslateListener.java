@@ -28,5 +28,9 @@ final class TranslateListener implements RequestJsonListener {
 
     @Override
     public void requestError(VolleyError error) {
+        // The callback reads the message of a TransURLtoID on failure too.
+        TransURLtoID trans = new TransURLtoID();
+        trans.setExecMsg("网络错误");
+        callback.onResult(false, 0, trans);
     }
 }
