@@ -157,7 +157,9 @@ public class NotificationReceiver extends BroadcastReceiver {
 			Intent mainIntent = new Intent(context, MainFragmentActivity.class);
 			mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-			if (TextUtils.isEmpty(settings.getString("userId",""))){
+			if (pushIntent == null){
+				context.startActivity(mainIntent);
+			}else if (TextUtils.isEmpty(settings.getString("userId",""))){
 				pushIntent.putExtra("InfromationTypeActivity", InfromationTypeActivity.class);
 				context.startActivities(new Intent[]{mainIntent,pushIntent});
 
