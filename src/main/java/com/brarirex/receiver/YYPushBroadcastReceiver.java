@@ -11,6 +11,8 @@ import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.util.List;
+
 import com.google.gson.Gson;
 import com.brarirex.R;
 import com.brarirex.bean.PushReFreshBean;
@@ -53,8 +55,9 @@ public class YYPushBroadcastReceiver extends BroadcastReceiver {
 					if(!TextUtils.isEmpty(pushInfo.getNTS()) && "2".equals(pushInfo.getNTS())){ //是否在对应的页面在通知页进行刷新
 
 						ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-						ComponentName cn = am.getRunningTasks(1).get(0).topActivity;
-						String className = cn.getClassName();
+						List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+						ComponentName cn = (tasks == null || tasks.isEmpty()) ? null : tasks.get(0).topActivity;
+						String className = cn != null ? cn.getClassName() : "";
 
 						if(className.contains("MyOrderAllActivity")
 								|| className.contains("MyOrderSellAllActivity")
