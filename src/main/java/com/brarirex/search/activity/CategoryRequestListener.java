@@ -37,9 +37,15 @@ class CategoryRequestListener implements RequestListener {
                 Type type = new CategoryListTypeToken(this).getType();
 				Gson gson = new Gson();
                 List<CategoryFirstBean> categories = gson.fromJson(obj.getString("retDatas"), type);
-				// Takes the first leaf of the first branch at each of three levels; an empty list
-				// at any level throws IndexOutOfBoundsException, which the JSONException catch
-				// does not handle.
+				// Takes the first leaf of the first branch at each of three levels; nothing is
+				// selected when any level is missing or empty.
+				if (categories == null || categories.isEmpty()
+						|| categories.get(0).getChildren() == null
+						|| categories.get(0).getChildren().isEmpty()
+						|| categories.get(0).getChildren().get(0).getChildren() == null
+						|| categories.get(0).getChildren().get(0).getChildren().isEmpty()) {
+					return;
+				}
 				String mktCatId = categories.get(0).getChildren().get(0).getChildren().get(0).getMktCatId();
 				activity.categoryName = categories.get(0).getChildren().get(0).getChildren().get(0).getMktCatName();
 				activity.tvCategory.setText(activity.categoryName);
