@@ -555,9 +555,11 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
                 case R.id.btn_reload://网络已断开，重新连接
                     search("",true);
                     break; 
-                // Clears brand, area and the brand index, and restores the placeholder labels.
-                // categoryId is left unchanged, and the search only reruns when OK is pressed.
+                // Clears category, brand, area and the brand index, and restores the placeholder labels.
+                // The search only reruns when OK is pressed.
                 case R.id.bt_business_reset:
+                    categoryId = "";
+                    categoryName = "";
                     brandId = "";
                     salesAreaIdText = "";
                     selectedBrand = -1;
@@ -778,9 +780,11 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
                 categoryId = intent.getStringExtra("id");
                 categoryName = intent.getStringExtra("name");
                 tvCategoryView.setText(categoryName);
-                // A new category invalidates the old brand index, and the brand matches are then
+                // A new category invalidates the old brand, and the brand matches are then
                 // fetched again for that category.
                 selectedBrand = -1;
+                brandId = "";
+                tvBrandView.setText("请选择");
                 requestMatches(categoryId);
                 break;
             }
