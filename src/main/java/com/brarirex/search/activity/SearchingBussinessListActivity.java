@@ -406,7 +406,12 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 	public void onClick(View view) {
 		// The search button returns early so that tapping it leaves the tab colours as they are.
 		if (view.equals(searchButton)) {
+			keyword = etSearchContent.getText().toString().trim();
+			if (keyword.length() > 0) {
+				saveSearchHistory(keyword, maxHistorySize);
+			}
 			showSearchContent();
+			updateCity();
 			return;
 		}
 		// Every other click resets all three tab labels to grey. The tab cases below then colour
@@ -737,6 +742,7 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 	public void showContent() {
 		contentLayout.setVisibility(View.VISIBLE);
 		noLayout.setVisibility(View.GONE);
+		filterButton.setVisibility(View.VISIBLE);
 		searchHistoryLayout.setVisibility(View.GONE);
 	}
 
@@ -775,7 +781,7 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 		searchHistoryLayout.setVisibility(View.GONE);
 		contentLayout.setVisibility(View.VISIBLE);
 		noLayout.setVisibility(View.GONE);
-		filterButton.setVisibility(View.GONE);
+		filterButton.setVisibility(View.VISIBLE);
 		relatedWordLayout.setVisibility(View.GONE);
 	}
 
