@@ -283,6 +283,13 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			fragments.set(position, fragment);
+			return fragment;
+		}
+
+		@Override
 		public int getCount() {
 			if (fragments == null || fragments.size() == 0)
 				return 0;
