@@ -16,8 +16,11 @@ public class NearSupplierActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		fragment = new NearSupplierFragment();
-		getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		fragment = (NearSupplierFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+		if (fragment == null) {
+			fragment = new NearSupplierFragment();
+			getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commit();
+		}
 	}
 
 	@Override
