@@ -434,10 +434,10 @@ public class NearSupplierFragment extends BaseFragment {
                 baiduCityCode = "";
                 latitude = "";
                 longitude = "";
-                // This branch sends mode "7" with blank coordinates, unlike the matching branch in
-                // onActivityResult, which sends "6".
+                // This branch sends mode "6" with the city code, like the matching branch in
+                // onActivityResult.
                 nearDistanceFragment.refreshWithFilters(screeningBack, cityCode
-                        , baiduCityCode, "7", latitude, longitude, currentCity
+                        , baiduCityCode, "6", latitude, longitude, currentCity
                         , "2", brandId, requestMode);
                 screeningFlag = "b";
             }
