@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtils {
 
@@ -141,7 +143,7 @@ public class FileSizeUtils {
 	 */
 	private static double formatSizeInUnit(long blockSize, int unit) {
 
-		DecimalFormat df = new DecimalFormat("#.00");
+		DecimalFormat df = new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		double fileSizeInUnit = 0;
 		switch (unit) {
 		case UNIT_BYTE:
