@@ -63,6 +63,8 @@ public class ImageCompressor {
                     return (String) resultMap.get(s);
                 }
             }
+            // No compressed copy could be saved: the original picture is used instead.
+            return filePath;
         }
         return null;
     }
@@ -145,11 +147,20 @@ public class ImageCompressor {
             fileOutStream = new FileOutputStream(picFile);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            picFile.delete();
+            return resultMap;
         }
         try {
             fileOutStream.write(baos.toByteArray());
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                fileOutStream.close();
+            } catch (IOException closeException) {
+                closeException.printStackTrace();
+            }
+            picFile.delete();
+            return resultMap;
         }
         try {
             fileOutStream.close();
