@@ -43,7 +43,7 @@ class CharacterCountWatcher implements TextWatcher {
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         if (this.editText.mTextWatcherOther != null) {
-            this.editText.mTextWatcherOther.beforeTextChanged(s, start, after, count);
+            this.editText.mTextWatcherOther.beforeTextChanged(s, start, count, after);
         }
     }
 
