@@ -71,13 +71,17 @@ public class CustomDigitalClock extends DigitalClock {
             calendar = Calendar.getInstance();
         settingsObserver = new SettingsObserver();
         // Watches all of Settings.System with descendants, so a change to the 12/24-hour setting
-        // refreshes timeFormat while the view exists.
+        // refreshes timeFormat while the view is in use.
         this.getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
         updateTimeFormat();
     }
 
     @Override
     protected void onAttachedToWindow() {
+        if (detached) {
+            this.getContext().getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, settingsObserver);
+            updateTimeFormat();
+        }
         // Cleared before the first tick so the tick started below sees the view as attached.
         detached = false;
         super.onAttachedToWindow();
@@ -243,6 +247,7 @@ public class CustomDigitalClock extends DigitalClock {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
+        this.getContext().getContentResolver().unregisterContentObserver(settingsObserver);
     }
 
     public void setEndTime(long endTime) {
