@@ -77,13 +77,16 @@ public class EZViewPager extends ViewPager {
     }
 
     /**
-     * 描述：拦截所有触摸事件
+     * 描述：允许滑动时按需拦截触摸事件
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        // Always intercepts, so child views of the pager never receive touch events. Every gesture
-        // goes to onTouchEvent.
-        return true;
+        // Intercepts only when paging is enabled and the pager decides to, so child views of the
+        // pager still receive their touch events.
+        if (!pagingEnabled) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(event);
     }
 
 }
