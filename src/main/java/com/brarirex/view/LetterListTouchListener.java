@@ -17,9 +17,9 @@ class LetterListTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		// Converts the event y into a position relative to the touched view's top before looking
-		// up the letter.
-		int y = (int) event.getY() - v.getTop();
+		// Uses the event y, which is already relative to the touched view's top, to look up the
+		// letter.
+		int y = (int) event.getY();
 		int itemPosition = letterListView.letterAdapter.getLetterIndex(y);
 		// A negative index means the touch is not on a letter; the event is then left unconsumed.
 		if (itemPosition >= 0) {
