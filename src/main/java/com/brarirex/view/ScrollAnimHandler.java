@@ -10,7 +10,7 @@ class ScrollAnimHandler extends Handler {
 	final ScrollViewContainer container;
 
 	public void handleMessage(Message message) {
-		if (container.moveLength != 0.0F) {
+		if (container.moveLength != 0.0F || container.scrollState == 2) {
 			// State 0 moves up until moveLength reaches -viewHeight and the second view shows.
 			// State 1 moves down until it reaches 0 and the first view shows. State 2 means done.
 			if (container.scrollState == 0) {
