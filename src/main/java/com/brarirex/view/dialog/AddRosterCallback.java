@@ -17,7 +17,10 @@ class AddRosterCallback implements YYIMCallBack {
 
 	@Override
 	public void onSuccess(Object object) {
-		showToast(menu.owner.getActivity().getString(R.string.add_roster_sent));
+		Activity activity = menu.owner.getActivity();
+		if (activity == null)
+			return;
+		showToast(activity.getString(R.string.add_roster_sent));
 	}
 
 	@Override
