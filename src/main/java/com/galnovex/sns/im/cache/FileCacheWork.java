@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Hashtable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class FileCacheWork {
@@ -25,6 +26,12 @@ public class FileCacheWork {
 	 * 提供工作者后期用来暂停、恢复工作线程
 	 */
 	private final Object pauseWorkLock = new Object();
+
+	/*
+	 * 所有加载任务共用的线程池
+	 */
+	private static final ExecutorService WORKER_EXECUTOR = Executors
+			.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2 + 1);
 	
 	protected boolean pauseWork = false;
 	
@@ -108,9 +115,7 @@ public class FileCacheWork {
 				entity.setAsyncEntity(downloadedDrawable);
 
 				// 线程运转起来
-				task.executeOnExecutor(
-						Executors.newFixedThreadPool(Runtime.getRuntime()
-								.availableProcessors() * 2 + 1), dataKey,
+				task.executeOnExecutor(WORKER_EXECUTOR, dataKey,
 						dataKey2);
 			}
 		}
