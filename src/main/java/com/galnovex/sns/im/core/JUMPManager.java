@@ -404,9 +404,11 @@ public class JUMPManager {
      */
     public void setChatConnectionListener(ConnectionListener chatConnectionListener) {
         this.chatConnectionListener = chatConnectionListener;
-        // Throws NullPointerException if no connection has been created yet; the listener is also
-        // attached again in initConnectListener when a connection is created later.
-        connection.addConnectionListener(this.chatConnectionListener);
+        // If no connection has been created yet, the listener is attached in initConnectListener
+        // when a connection is created later.
+        if (connection != null) {
+            connection.addConnectionListener(this.chatConnectionListener);
+        }
 
     }
 
@@ -535,14 +537,14 @@ public class JUMPManager {
         // from that connection is needed here.
         initPingManager();
         YMNetworkStateReceiver.registerNetworkStateReceiver(YYIMChat.getInstance().getAppContext());
-        // Registers networkChangeHandler before it is assigned below, so on the first connection
-        // the handler registered here is null (or the previous instance).
+        // Creates the handler for this connection before registering it, so release unregisters
+        // the same instance.
+        networkChangeHandler = new JumpNetworkChangeHandler();
         YMNetworkStateReceiver.registerHandler(networkChangeHandler);
         YYIMChatManager.getInstance().init();
         YYIMRosterManager.getInstance().init();
 
         connectionListener = new JumpConnectionListener();
-        networkChangeHandler = new JumpNetworkChangeHandler();
         connection.addConnectionListener(connectionListener);
 
         //如果外部实现了connect listener 则将其接入
