@@ -469,7 +469,7 @@ public class YYIMChatDBUtil {
                 null);
         int group_size = 0;
         if (cursor.moveToFirst()) {
-            group_size = cursor.getCount();
+            group_size = cursor.getInt(0);
         }
         cursor.close();
         return group_size;
@@ -630,7 +630,7 @@ public class YYIMChatDBUtil {
                 cs2.moveToFirst();
                 YYMessage m = new YYMessage(cs2, false);
                 boolean isAt = m.isAT();
-                boolean isNewMsg = (m.getStatus() != 0
+                boolean isNewMsg = (m.getStatus() == 0
                         && m.getDirection() == 0) ? true
                         : false;
                 // 更新最新消息表
