@@ -28,9 +28,11 @@ class YYIMChatManager$24 extends Thread {
         try {
             PresencePacket resultPacket = (PresencePacket) JUMPManager.getInstance().getConnection().createPacketCollectorAndSend(packet).nextResultOrThrow();
             // The callback gets success only when the reply type is subscribed; any other type
-            // produces no callback at all.
+            // produces an error callback.
             if (resultPacket.getType().equals(PresencePacket.Type.subscribed) && this.val$yyimCallBack != null) {
                 this.val$yyimCallBack.onSuccess("关注成功");
+            } else if (this.val$yyimCallBack != null) {
+                this.val$yyimCallBack.onError(0, "关注失败");
             }
         } catch (JUMPException.NotConnectedException e) {
             if (this.val$yyimCallBack != null) {
