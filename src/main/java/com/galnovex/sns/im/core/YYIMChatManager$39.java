@@ -26,7 +26,7 @@ class YYIMChatManager$39 implements ResHttpCallBack.ResDownloadCallBack {
 	public void onProgress(int skipByte, int totalSize) {
 		// Turns bytes into a whole percent, for example 512 of 2048 gives 25. A totalSize of 0
 		// throws ArithmeticException.
-		if(callBack != null) callBack.onProgress(Integer.valueOf(skipByte * 100 / totalSize + ""), "");
+		if(callBack != null) callBack.onProgress(Integer.valueOf((int) (skipByte * 100L / totalSize) + ""), "");
 	}
 
 	@Override
