@@ -1853,7 +1853,7 @@ public class YYIMChatManager {
         YYIMChatDBUtil.updateMessage(MessageDBTable.CONTENT_URI, values,
                 "self_id=? and direction=? and status=?",
                 new String[]{
-                        from,
+                        JUMPHelper.getFullId(from),
                         String.valueOf
                                 (
                                         1
