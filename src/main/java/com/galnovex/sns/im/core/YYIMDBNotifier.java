@@ -137,7 +137,7 @@ public class YYIMDBNotifier {
 
 			}
 		};
-		// Period in milliseconds; at 100 ms a set flag produces about ten broadcasts per second.
+		// Period in milliseconds; at 100 ms a set flag is broadcast once within about 100 ms.
 		int timeOut = 100;
 		// 反复调用，从0毫秒开始，间隔timeOut毫秒
 		timer.schedule(task, 0, timeOut);
@@ -267,6 +267,7 @@ public class YYIMDBNotifier {
 	public void sendBroadcast(String action) {
 		Intent intent = new Intent();
 		intent.setAction(action);
+		notifyMap.put(action, false);
 		Context context = YYIMChat.getInstance().getAppContext();
 		// This broadcast has no package set, unlike the overload below, so receivers in other
 		// packages can get it too.
