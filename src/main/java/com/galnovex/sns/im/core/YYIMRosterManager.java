@@ -105,9 +105,8 @@ public class YYIMRosterManager {
      * 删除监听器
      */
     void removeRosterListener() {
-        // Guards on the connection, not on manager, so manager must have been set by init before
-        // this runs.
-        if (JUMPManager.getInstance().getConnection() != null) {
+        // Guards on the connection and on manager, which init may have left unset.
+        if (JUMPManager.getInstance().getConnection() != null && manager != null) {
             manager.cancelMonitor();
         }
     }
