@@ -317,17 +317,18 @@ public class YYIMSessionManager {
 
         } else {
 
-            // A null account reaches account.toLowerCase below and throws, so anonymous login
-            // fails on this path.
+            // A null account (anonymous login) skips storing the user id and account below.
             JUMPManager.getInstance().init(JUMPHelper.getBareId(account));
 
             YYIMChatManager.getInstance().doStartService();
 
             // The user id and account are stored lower-cased before connecting, so they are set
             // even if the connection fails.
-            setUserId(account.toLowerCase(Locale.getDefault()));
+            if (account != null) {
+                setUserId(account.toLowerCase(Locale.getDefault()));
 
-            setAccount(account.toLowerCase(Locale.getDefault()));
+                setAccount(account.toLowerCase(Locale.getDefault()));
+            }
 
             // Sync connect on the calling thread; the callback reports the login result.
             JUMPManager.getInstance().connectSync(force, callBack);
