@@ -41,17 +41,21 @@ class MessageHandler$3 extends StringCallback {
             String self = JUMPHelper.processUserId(YYIMSessionManager.getInstance().getUserId());
             if (histroyList.getItems() != null) {
                 for (YYHistroyItem item : histroyList.getItems()) {
-                    AbstractMessagePacket packet;
-                    AbstractMessagePacket.ContentType contentType = AbstractMessagePacket.ContentType.valueOf(item.getContentType());
-                    if ("groupchat".equals(item.getType())) {
-                        packet = new MUCMessagePacket(item.getPacketId(), item.getSender(), self, contentType, item.getContent(), false, item.getDateline());
-                    } else {
-                        packet = new MessagePacket(JUMPHelper.processUserId(item.getSender()), self, contentType, item.getContent(), false);
-                        packet.setId(item.getPacketId());
-                        packet.setDateline(item.getDateline());
+                    try {
+                        AbstractMessagePacket packet;
+                        AbstractMessagePacket.ContentType contentType = AbstractMessagePacket.ContentType.valueOf(item.getContentType());
+                        if ("groupchat".equals(item.getType())) {
+                            packet = new MUCMessagePacket(item.getPacketId(), item.getSender(), self, contentType, item.getContent(), false, item.getDateline());
+                        } else {
+                            packet = new MessagePacket(JUMPHelper.processUserId(item.getSender()), self, contentType, item.getContent(), false);
+                            packet.setId(item.getPacketId());
+                            packet.setDateline(item.getDateline());
+                        }
+                        packet.setPacketVersion(item.getVersion());
+                        this$0.processMessage(packet, false);
+                    } catch (Exception e) {
+                        YYIMLogger.d(MessageHandler.TAG, e);
                     }
-                    packet.setPacketVersion(item.getVersion());
-                    this$0.processMessage(packet, false);
                     version = Math.max(version, item.getVersion());
                 }
             }
