@@ -133,10 +133,11 @@ public class MessageHandler extends PacketHandler {
                     if (histroyList.getTotal() > histroyList.getSize() + histroyList.getStart()) {
                         if (histroyList.getItems() != null) {
                             for (YYHistroyItem item : histroyList.getItems()) {
-                                // The packet is built and versioned here but not passed to
-                                // processMessage, so these items are not stored by this loop.
+                                // The packet is built, versioned and passed to processMessage so
+                                // these items are stored.
                                 MUCMessagePacket mucMessagePacket = new MUCMessagePacket(item.getPacketId(), JUMPHelper.processUserId(item.getSender()), YYIMSessionManager.getInstance().getUserId(), AbstractMessagePacket.ContentType.valueOf(item.getContentType()), item.getContent(), true, item.getDateline());
                                 mucMessagePacket.setPacketVersion(item.getVersion());
+                                getInstance().processMessage(mucMessagePacket, false);
                             }
                         }
                         // Each further page is requested from a new thread, and the version
@@ -154,6 +155,7 @@ public class MessageHandler extends PacketHandler {
                             for (YYHistroyItem item : histroyList.getItems()) {
                                 MUCMessagePacket mucMessagePacket = new MUCMessagePacket(item.getPacketId(), JUMPHelper.processUserId(item.getSender()), YYIMSessionManager.getInstance().getUserId(), AbstractMessagePacket.ContentType.valueOf(item.getContentType()), item.getContent(), true, item.getDateline());
                                 mucMessagePacket.setPacketVersion(item.getVersion());
+                                getInstance().processMessage(mucMessagePacket, false);
                             }
                         }
                     }
@@ -388,8 +390,8 @@ public class MessageHandler extends PacketHandler {
                 isCarbonMessage = true;
             }
 
-            // The session id for group messages becomes the member part, replacing the bare-id
-            // value set earlier.
+            // For group messages the other party is the sending member, replacing the bare-id
+            // value set earlier; the session id stays the group (fromId).
             entity.setOppoId(mucURI);
 
         } else if (message instanceof PubAccountMessagePacket) {
