@@ -92,9 +92,9 @@ public class MessageResUploadTask {
                 // A matching MD5 means the stored record belongs to this same file; a changed file
                 // restarts the upload at offset 0.
                 if (md5.equals(fileEntity.getMd5())) {
-                    // State 2 or higher counts as done, and the listener gets success with an
+                    // State 3 or higher counts as done, and the listener gets success with an
                     // empty attachId, so the synchronous upload then returns false.
-                    if (fileEntity.getState() >= 2) {
+                    if (fileEntity.getState() >= 3) {
                         if (uploadCallBack != null) {
                             uploadCallBack.onSuccess("");
                         }
