@@ -68,7 +68,11 @@ public class MessageUploadManage {
 		while (!done && executeThread == ownThread) {
 			Runnable work = nextUpload();
 			if (work != null) {
-				work.run();
+				try {
+					work.run();
+				} catch (RuntimeException e) {
+					YYIMLogger.d(TAG, e);
+				}
 			}
 		}
 	}
