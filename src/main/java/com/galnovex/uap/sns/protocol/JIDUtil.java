@@ -95,8 +95,8 @@ public class JIDUtil
 		}
 		if (jid.contains("@"))
 		{
-			// For a full JID, only the part that b.a(jid).c() returns is tested.
-			return isAppJID(b.a(jid).c());
+			// For a full JID, only the part that b.a(jid).b() returns is tested.
+			return isAppJID(b.a(jid).b());
 		}
 		else
 		{
