@@ -15,6 +15,7 @@ import com.galnovex.uap.sns.protocol.util.logger.JumpLogger;
 import com.galnovex.uap.sns.protocol.util.logger.JumpLoggerFactory;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
@@ -41,8 +42,8 @@ public class DefaultPacketDecoder implements PacketDecoder {
 		byte[] body = Header.getBodyBytes(packet);
 		
 		if (compressStrategy.equals(CompressStrategy.none)) {
-			// Decodes the bytes with the platform default charset.
-			return decode(opCode, new String(body));
+			// Decodes the bytes as UTF-8.
+			return decode(opCode, new String(body, StandardCharsets.UTF_8));
 		} else {
 			String deCompress = compressManager.deCompress(compressStrategy, body);
 			return decode(opCode, deCompress);
@@ -59,7 +60,7 @@ public class DefaultPacketDecoder implements PacketDecoder {
 		// This form trusts the caller's split into header and body and skips the size check.
 		OpCode opCode = Header.getOpcodeFromPacket(header);
 		if (compressStrategy.equals(CompressStrategy.none)) {
-			return decode(opCode, new String(body));
+			return decode(opCode, new String(body, StandardCharsets.UTF_8));
 		} else {
 			String deCompress = compressManager.deCompress(compressStrategy, body);
 			return decode(opCode, deCompress);
