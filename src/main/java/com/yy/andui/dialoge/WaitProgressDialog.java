@@ -47,8 +47,8 @@ public class WaitProgressDialog extends ProgressDialog {
                 mAnimation.start();
             }
             count++;
-            mLoadingTv.setText(mLoadingTip.substring(0, count));
-            // Keeps rescheduling until cancel removes it.
+            mLoadingTv.setText(mLoadingTip.substring(0, Math.min(count, mLoadingTip.length())));
+            // Keeps rescheduling until the dialog stops or is cancelled.
             handler.postDelayed(mRunnable, 500);
             Log.e("线程", Thread.currentThread().getName() + "Thread run");
         }
@@ -122,6 +122,7 @@ public class WaitProgressDialog extends ProgressDialog {
     @Override
     protected void onStop() {
         Log.e("dialog onStop", "点击返回键");
+        handler.removeCallbacks(mRunnable);
         super.onStop();
     }
 
