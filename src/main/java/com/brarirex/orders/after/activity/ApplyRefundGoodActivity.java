@@ -326,6 +326,8 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 			}
 			
 			// 收集尚未上传的本地凭证图片
+			pendingUploads = new ArrayList<String>();
+			uploadedIcons.clear();
 			for (int i = 0; i < voucherList.size(); i++) {
 				if (!voucherList.get(i).contains("http")) {
 					pendingUploads.add(voucherList.get(i));
