@@ -157,7 +157,7 @@ public class RefundGoodsDetailActivity extends BaseActivity{
 
     protected void updateStatus(int status) {
         warnLayout.setVisibility(View.VISIBLE);
-        if (status < statusTexts.length) {
+        if (status >= -1 && status < statusTexts.length) {
             if (status == -1) {
                 stateText.setText(statusTexts[12]);
             } else {
