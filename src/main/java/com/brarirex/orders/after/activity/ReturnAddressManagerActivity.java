@@ -65,6 +65,7 @@ public class ReturnAddressManagerActivity extends BaseActivity{
 	public void updateDistrict(){
 		if (NetUtils.checkNetworkState(this)) {
 			addresses.clear();
+			adapter.notifyDataSetChanged();
 			waitDialog.show();
 			JSONObject obj = new JSONObject();
 			try {
