@@ -687,8 +687,14 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 									.subList(0, 3), "", orders.get(position));
 					holder.childListView.setAdapter(orderAdapter);
 				}
+			} else {
+				holder.numberLayout.setVisibility(View.GONE);
+				holder.childListView.setAdapter(null);
+				orderAdapter = null;
 			}
-			orderAdapter.notifyDataSetChanged();
+			if (orderAdapter != null) {
+				orderAdapter.notifyDataSetChanged();
+			}
 			final LinearLayout numberLayout = holder.numberLayout;
 			final int pos = position;
 
