@@ -272,9 +272,13 @@ public class SellOrderGroupAdapter extends BaseAdapter{
                 childAdapter = new OrderItemAdapter(context, orders.get(position).getBOrderList().subList(0, 1), sellUrl,orders.get(position));
                 holder.childListView.setAdapter(childAdapter);
             }
+        } else {
+            holder.providerNumberLayout.setVisibility(View.GONE);
+            holder.childListView.setAdapter(null);
+            childAdapter = null;
         }
-        // childAdapter is a shared field, so a row without items can refresh the previous row's
-        // child adapter.
+        // childAdapter is a shared field; a row without items clears it, so it does not refresh
+        // the previous row's child adapter.
         if (childAdapter != null) {
             childAdapter.notifyDataSetChanged();
         }
