@@ -86,8 +86,11 @@ class ApplyRefundUploadThread extends Thread {
                             // list.
                             activity.uploadedPics.addAll(searchResourceUploads);
                         }
-                        // The refund is submitted whether or not execSuccess was true, so a failed
-                        // upload still submits with the photos gathered so far.
+                        // The refund is submitted only when execSuccess was true, so a failed
+                        // upload does not submit without its photos.
+                        if (!jsonObject.getBoolean("execSuccess")) {
+                            return;
+                        }
                         if (activity.changeMode) {
                             activity.updateRefund();
                         } else {
