@@ -83,8 +83,11 @@ class ApplyRefundGoodUploadThread extends Thread {
                             // Appended to the icons already uploaded, so earlier uploads are kept.
                             activity.uploadedIcons.addAll(searchResourceUploads);
                         }
-                        // Submission runs even when execSuccess is false, with whatever icons are
-                        // present.
+                        // Submission is skipped when execSuccess is false, so a failed upload
+                        // does not submit without its icons.
+                        if (!jsonObject.getBoolean("execSuccess")) {
+                            return;
+                        }
                         if (activity.changeMode) {
                             activity.updateReturn();
                         } else {
