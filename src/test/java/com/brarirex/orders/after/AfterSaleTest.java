@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -121,6 +123,15 @@ public class AfterSaleTest {
 		return list.getAdapter().getView(position, null, list);
 	}
 
+	/** Taps the list's row at position where the list shows it, as a finger does. */
+	static void tap(AbsListView list, int position) {
+		View shown = list.getChildAt(position - list.getFirstVisiblePosition());
+		float y = shown.getTop() + shown.getHeight() / 2f;
+		long now = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 50, y, 0));
+	}
+
 	static AbsListView listed(final Activity activity, final int listId, final int count) {
 		AppRun.waitUntil("list filled", new Callable<Boolean>() {
 			public Boolean call() {
@@ -209,7 +220,19 @@ public class AfterSaleTest {
 		addressRow.performClick();
 		Intent request = AppRun.nextStarted(send);
 		ReturnAddressActivity choose = AppRun.open(request);
-		AbsListView addresses = listed(choose, R.id.lv_return_address, 2);
+		AbsListView addresses = listed(choose, R.id.lv_return_address, 3);
+		// back from the address manager the list reloads: a tap on the row still shown meanwhile
+		// chooses nothing, and the reloaded row is chosen
+		choose.findViewById(R.id.tv_title_activity_right_text).performClick();
+		Intent manage = AppRun.nextStarted(choose);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(choose);
+		ReturnAddressManagerActivity manager = AppRun.open(manage);
+		listed(manager, R.id.lv_return_address, 3);
+		manager.onBackPressed();
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(choose);
+		tap(addresses, 1);
+		assertFalse(choose.isFinishing());
+		addresses = listed(choose, R.id.lv_return_address, 3);
 		addresses.performItemClick(row(addresses, 1), 1, 0);
 		assertTrue(choose.isFinishing());
 		returnResult(choose, request, send);
