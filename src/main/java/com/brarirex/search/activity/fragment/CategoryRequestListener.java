@@ -38,9 +38,12 @@ class CategoryRequestListener implements RequestListener {
 				Gson parser = new Gson();
 				List<CategoryFirstBean> tempList = (List<CategoryFirstBean>) parser.fromJson(
 						jsonObject.getString("retDatas"), type);
-				// The first child of the first top-level category becomes the default; an empty
-				// list or no children throws here.
-				fragment.mktCatId = tempList.get(0).getChildren().get(0).getMktCatId();
+				// The first child of the first top-level category becomes the default; with an
+				// empty list or no children the default is left as it was.
+				if (tempList != null && !tempList.isEmpty() && tempList.get(0).getChildren() != null
+						&& !tempList.get(0).getChildren().isEmpty()) {
+					fragment.mktCatId = tempList.get(0).getChildren().get(0).getMktCatId();
+				}
 			} else {
 				jsonObject.getString("execMsg");
 			}
