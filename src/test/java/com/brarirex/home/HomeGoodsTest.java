@@ -645,11 +645,21 @@ public class HomeGoodsTest {
 	@Test
 	public void searchingBusinessesListsTheMatchingOpportunities() {
 		main = AppRun.startToMain();
-		Activity results = search(R.id.business, "求购");
+		final Activity results = search(R.id.business, "求购");
 		assertEquals(SearchingBussinessListActivity.class, results.getClass());
 		waitShows(shownList(results), "求购双头扳手");
 		waitShows(results, "求购不锈钢螺栓");
 		assertFalse(shows(results.getWindow().getDecorView(), "电钻配件"));
+		// a new word in the box, searched with the search button; the filter stays at hand
+		((EditText) results.findViewById(R.id.et_search_content)).setText("螺栓");
+		AppRun.settle(200);
+		tap(results.findViewById(R.id.search));
+		AppRun.waitUntil("only the bolts", new Callable<Boolean>() {
+			public Boolean call() {
+				return shows(shownList(results), "求购不锈钢螺栓") && !shows(shownList(results), "求购双头扳手");
+			}
+		});
+		tap(results.findViewById(R.id.filter));
 	}
 
 	// Job 8
