@@ -643,6 +643,36 @@ public class HomeGoodsTest {
 	}
 
 	@Test
+	public void shopsOfACategoryAreAllShownAgainAfterTheFilterIsReset() {
+		main = AppRun.startToMain();
+		final Activity shops = search(R.id.provider, "上海");
+		assertEquals(SearchShopListActivity.class, shops.getClass());
+		waitShows(shownList(shops), "浦东");
+		waitShows(shownList(shops), "闵行");
+		// category 扳手 (手动工具): only the tool shop
+		tap(shops.findViewById(R.id.filter));
+		Intent categoryIntent = drawerRow(shops, R.id.rl_category);
+		Activity categories = AppRun.open(categoryIntent);
+		waitShows(categories, "手动工具");
+		AdapterView<?> grid = (AdapterView<?>) shown(categories.getWindow().getDecorView(), R.id.gv_third_category);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		returnResult(shops, categoryIntent, categories);
+		waitShows(shops, "扳手");
+		tap(shops.findViewById(R.id.bt_business_ok));
+		AppRun.waitUntil("only the tool shop", new Callable<Boolean>() {
+			public Boolean call() {
+				return shows(shownList(shops), "闵行") && !shows(shownList(shops), "浦东");
+			}
+		});
+		// reset, then OK: both shops again
+		tap(shops.findViewById(R.id.filter));
+		tap(shops.findViewById(R.id.bt_business_reset));
+		tap(shops.findViewById(R.id.bt_business_ok));
+		waitShows(shownList(shops), "浦东");
+		waitShows(shownList(shops), "闵行");
+	}
+
+	@Test
 	public void searchingBusinessesListsTheMatchingOpportunities() {
 		main = AppRun.startToMain();
 		final Activity results = search(R.id.business, "求购");
