@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import com.brarirex.activity.LocalFileActivity;
 import com.brarirex.activity.MediaRows;
 import com.brarirex.activity.VCardActivity;
 import com.brarirex.fragment.ChatFragment;
+import com.brarirex.me.MainFragmentActivity;
 import com.brarirex.im.sns.activity.ChatActivity;
 import com.brarirex.im.sns.log.ChatLauncher;
 import com.brarirex.member.login.activity.LoginActivity;
@@ -42,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -374,5 +377,34 @@ public class ChatTest {
 				return shadowOf(nm).size() == 1;
 			}
 		});
+	}
+
+	@Test
+	public void aRefreshPushIsTakenQuietlyAndAnOrderPushOpensTheMainScreen() throws Exception {
+		login("buyer01");
+		final String token = main.getSharedPreferences("token.txt", Context.MODE_PRIVATE).getString("token", "");
+		final NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		// a refresh push shows nothing
+		StubServers.push.send(token, "{\"msgType\":3,\"content\":\"订单已更新\",\"paramJson\":\"{\\\"NTS\\\":\\\"2\\\"}\"}");
+		AppRun.settle(500);
+		assertEquals(0, shadowOf(nm).size());
+		// an order push of a kind with no screen of its own: its notification opens the main screen
+		StubServers.push.send(token, "{\"msgType\":3,\"content\":\"订单已完成\",\"paramJson\":"
+				+ "\"{\\\"NTS\\\":\\\"1\\\",\\\"mtCode\\\":\\\"INNER_ORDER_BUYER05\\\"}\"}");
+		AppRun.waitUntil("notification", new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(nm).size() == 1;
+			}
+		});
+		shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+		final Application app = RuntimeEnvironment.getApplication();
+		final Intent[] started = new Intent[1];
+		AppRun.waitUntil("a screen opened by the notification", new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(app).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		assertEquals(MainFragmentActivity.class.getName(), started[0].getComponent().getClassName());
 	}
 }
