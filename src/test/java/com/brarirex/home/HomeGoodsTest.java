@@ -695,6 +695,11 @@ public class HomeGoodsTest {
 	// Job 8
 	/** The shop page of the product's shop (showing company and the details given), then its all-goods page. */
 	static Activity allGoodsOfTheShop(Activity details, String company, String... shown) {
+		return AppRun.open(allGoodsIntent(details, company, shown));
+	}
+
+	/** The intent with which the shop page of allGoodsOfTheShop opens its all-goods page. */
+	static Intent allGoodsIntent(Activity details, String company, String... shown) {
 		tap(details.findViewById(R.id.go_shop));
 		Intent intent = AppRun.nextStarted(details);
 		assertEquals(ProviderDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -713,7 +718,7 @@ public class HomeGoodsTest {
 		tap(shop.findViewById(R.id.btn_allgoods));
 		Intent all = AppRun.nextStarted(shop);
 		assertEquals(AllGoodsActivity.class.getName(), all.getComponent().getClassName());
-		return AppRun.open(all);
+		return all;
 	}
 
 	@Test
@@ -759,6 +764,28 @@ public class HomeGoodsTest {
 		// swiping to the price tab checks it; its sort button turns the order round
 		((ViewPager) all.findViewById(R.id.viewpager)).setCurrentItem(2, false);
 		assertTrue(((RadioButton) all.findViewById(R.id.rb_price)).isChecked());
+		AppRun.waitUntil("dearest first", new Callable<Boolean>() {
+			public Boolean call() {
+				return rowTexts(shownList(all), R.id.tv_price).equals(java.util.Arrays.asList("￥22.00", "￥12.50", "￥6.80"));
+			}
+		});
+		tap(all.findViewById(R.id.btn_sort));
+		AppRun.waitUntil("cheapest first", new Callable<Boolean>() {
+			public Boolean call() {
+				return rowTexts(shownList(all), R.id.tv_price).equals(java.util.Arrays.asList("￥6.80", "￥12.50", "￥22.00"));
+			}
+		});
+	}
+
+	@Test
+	public void allGoodsSortByPriceAfterTheScreenTurns() {
+		main = AppRun.startToMain();
+		ActivityController<AllGoodsActivity> controller = Robolectric.buildActivity(AllGoodsActivity.class,
+				allGoodsIntent(productDetails(), "示例五金有限公司")).setup();
+		waitShows(shownList(controller.get()), "A4复印纸");
+		controller.recreate();
+		final Activity all = controller.get();
+		((ViewPager) all.findViewById(R.id.viewpager)).setCurrentItem(2, false);
 		AppRun.waitUntil("dearest first", new Callable<Boolean>() {
 			public Boolean call() {
 				return rowTexts(shownList(all), R.id.tv_price).equals(java.util.Arrays.asList("￥22.00", "￥12.50", "￥6.80"));
