@@ -237,6 +237,49 @@ public class ChatTest {
 		assertEquals(null, ((ListView) seller.findViewById(R.id.chat_list)).getAdapter().getView(last(seller, 2, 0), null, null).findViewById(R.id.chat_item_loading));
 	}
 
+	/** The newest row of the recent chats: its unread badge's text, or "" while the badge is hidden. */
+	String newestUnread() {
+		ListView recent = (ListView) main.findViewById(R.id.recent_list);
+		TextView badge = (TextView) recent.getAdapter().getView(0, null, recent).findViewById(R.id.unreadmsg);
+		return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+	}
+
+	/** The seller deletes the buyer's newest message, still unread: the recent chats count one unread message fewer. */
+	@Test
+	public void deletingAnUnreadMessageLowersTheUnreadCount() {
+		login("buyer01");
+		final ChatActivity chat = openChatWithShop();
+		((EditText) chat.findViewById(R.id.chat_input)).setText("你好，有货吗");
+		chat.findViewById(R.id.chat_send).performClick();
+		AppRun.waitUntil("text sent", new Callable<Boolean>() {
+			public Boolean call() {
+				int text = last(chat, 2, 1);
+				return text > 0 && item(chat, text).getStatus() >= 2;
+			}
+		});
+
+		final ChatActivity seller = newestChatAs("seller01");
+		AppRun.waitUntil("the buyer's text", new Callable<Boolean>() {
+			public Boolean call() {
+				int text = last(seller, 2, 0);
+				return text >= 0 && "你好，有货吗".equals(item(seller, text).getChatContent().getMessage());
+			}
+		});
+		int unread = Integer.parseInt(newestUnread());
+		ListView list = (ListView) seller.findViewById(R.id.chat_list);
+		list.getAdapter().getView(last(seller, 2, 0), null, list).findViewById(R.id.chat_item_frame).performLongClick();
+		button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), seller.getString(android.R.string.yes)).performClick();
+		((ViewGroup) seller.findViewById(R.id.left_func)).getChildAt(0).performClick();
+		AppRun.waitUntil("the greeting as the newest message", new Callable<Boolean>() {
+			public Boolean call() {
+				ListView recent = (ListView) main.findViewById(R.id.recent_list);
+				View row = recent.getAdapter().getView(0, null, recent);
+				return "hi".equals(((TextView) row.findViewById(R.id.recent_list_item_msg)).getText().toString());
+			}
+		});
+		assertEquals(String.valueOf(unread - 1), newestUnread());
+	}
+
 	/** A picture from the chat's album and a voice held on the record button: uploaded, then downloaded by the seller. */
 	@Test
 	public void pictureAndVoiceReachTheSeller() throws Exception {
