@@ -10,8 +10,8 @@ class DownloadProgressRunnable implements Runnable {
 
   @Override
   public void run() {
-    // Example: 512 of 2048 bytes gives 25. The int product overflows above about 21 MB written.
-    long percentage = progress * 100 / callback.totalSize;
+    // Example: 512 of 2048 bytes gives 25. The product is taken in long, so it does not overflow.
+    long percentage = progress * 100L / callback.totalSize;
     callback.holder.pagerActivity.updateProgress(percentage+"%", callback.position);
   }
 }
