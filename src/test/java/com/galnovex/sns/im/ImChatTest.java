@@ -162,6 +162,9 @@ public class ImChatTest {
 			idle();
 		}
 		assertEquals("hello group", groupText(groupId, 0));
+		// the received group message stays in the group's conversation and names alice as its sender
+		List<YYMessage> inGroup = YYIMChatManager.getInstance().getMessage(groupId, "groupchat");
+		assertEquals("alice", inGroup.get(inGroup.size() - 1).getOppoId());
 		assertEquals("traders", YYIMChatManager.getInstance().getChatGroupById(groupId).getChatGroupName());
 		assertEquals(2, YYIMChatManager.getInstance().getChatGroupMemberByid(groupId).size());
 	}
