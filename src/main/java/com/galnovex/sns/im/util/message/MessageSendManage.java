@@ -56,9 +56,13 @@ public class MessageSendManage {
         while (!done && executeThread == thread) {
             Runnable runnable = nextUpload();
             if (runnable != null) {
-                // Tasks run one at a time on this thread, so a long task delays all later ones,
-                // and an uncaught exception ends the loop.
-                runnable.run();
+                // Tasks run one at a time on this thread, so a long task delays all later ones;
+                // a runtime exception is logged and the loop goes on.
+                try {
+                    runnable.run();
+                } catch (RuntimeException e) {
+                    YYIMLogger.d(TAG, e);
+                }
             }
         }
     }
