@@ -137,7 +137,11 @@ public class MessageHandler extends PacketHandler {
                                 // these items are stored.
                                 MUCMessagePacket mucMessagePacket = new MUCMessagePacket(item.getPacketId(), JUMPHelper.processUserId(item.getSender()), YYIMSessionManager.getInstance().getUserId(), AbstractMessagePacket.ContentType.valueOf(item.getContentType()), item.getContent(), true, item.getDateline());
                                 mucMessagePacket.setPacketVersion(item.getVersion());
-                                getInstance().processMessage(mucMessagePacket, false);
+                                try {
+                                    getInstance().processMessage(mucMessagePacket, false);
+                                } catch (Exception e) {
+                                    YYIMLogger.d(TAG, e);
+                                }
                             }
                         }
                         // Each further page is requested from a new thread, and the version
@@ -155,7 +159,11 @@ public class MessageHandler extends PacketHandler {
                             for (YYHistroyItem item : histroyList.getItems()) {
                                 MUCMessagePacket mucMessagePacket = new MUCMessagePacket(item.getPacketId(), JUMPHelper.processUserId(item.getSender()), YYIMSessionManager.getInstance().getUserId(), AbstractMessagePacket.ContentType.valueOf(item.getContentType()), item.getContent(), true, item.getDateline());
                                 mucMessagePacket.setPacketVersion(item.getVersion());
-                                getInstance().processMessage(mucMessagePacket, false);
+                                try {
+                                    getInstance().processMessage(mucMessagePacket, false);
+                                } catch (Exception e) {
+                                    YYIMLogger.d(TAG, e);
+                                }
                             }
                         }
                     }
