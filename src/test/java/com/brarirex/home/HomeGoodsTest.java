@@ -643,18 +643,63 @@ public class HomeGoodsTest {
 	}
 
 	@Test
+	public void shopsOfACategoryAreAllShownAgainAfterTheFilterIsReset() {
+		main = AppRun.startToMain();
+		final Activity shops = search(R.id.provider, "上海");
+		assertEquals(SearchShopListActivity.class, shops.getClass());
+		waitShows(shownList(shops), "浦东");
+		waitShows(shownList(shops), "闵行");
+		// category 扳手 (手动工具): only the tool shop
+		tap(shops.findViewById(R.id.filter));
+		Intent categoryIntent = drawerRow(shops, R.id.rl_category);
+		Activity categories = AppRun.open(categoryIntent);
+		waitShows(categories, "手动工具");
+		AdapterView<?> grid = (AdapterView<?>) shown(categories.getWindow().getDecorView(), R.id.gv_third_category);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		returnResult(shops, categoryIntent, categories);
+		waitShows(shops, "扳手");
+		tap(shops.findViewById(R.id.bt_business_ok));
+		AppRun.waitUntil("only the tool shop", new Callable<Boolean>() {
+			public Boolean call() {
+				return shows(shownList(shops), "闵行") && !shows(shownList(shops), "浦东");
+			}
+		});
+		// reset, then OK: both shops again
+		tap(shops.findViewById(R.id.filter));
+		tap(shops.findViewById(R.id.bt_business_reset));
+		tap(shops.findViewById(R.id.bt_business_ok));
+		waitShows(shownList(shops), "浦东");
+		waitShows(shownList(shops), "闵行");
+	}
+
+	@Test
 	public void searchingBusinessesListsTheMatchingOpportunities() {
 		main = AppRun.startToMain();
-		Activity results = search(R.id.business, "求购");
+		final Activity results = search(R.id.business, "求购");
 		assertEquals(SearchingBussinessListActivity.class, results.getClass());
 		waitShows(shownList(results), "求购双头扳手");
 		waitShows(results, "求购不锈钢螺栓");
 		assertFalse(shows(results.getWindow().getDecorView(), "电钻配件"));
+		// a new word in the box, searched with the search button; the filter stays at hand
+		((EditText) results.findViewById(R.id.et_search_content)).setText("螺栓");
+		AppRun.settle(200);
+		tap(results.findViewById(R.id.search));
+		AppRun.waitUntil("only the bolts", new Callable<Boolean>() {
+			public Boolean call() {
+				return shows(shownList(results), "求购不锈钢螺栓") && !shows(shownList(results), "求购双头扳手");
+			}
+		});
+		tap(results.findViewById(R.id.filter));
 	}
 
 	// Job 8
 	/** The shop page of the product's shop (showing company and the details given), then its all-goods page. */
 	static Activity allGoodsOfTheShop(Activity details, String company, String... shown) {
+		return AppRun.open(allGoodsIntent(details, company, shown));
+	}
+
+	/** The intent with which the shop page of allGoodsOfTheShop opens its all-goods page. */
+	static Intent allGoodsIntent(Activity details, String company, String... shown) {
 		tap(details.findViewById(R.id.go_shop));
 		Intent intent = AppRun.nextStarted(details);
 		assertEquals(ProviderDetailsActivity.class.getName(), intent.getComponent().getClassName());
@@ -673,7 +718,7 @@ public class HomeGoodsTest {
 		tap(shop.findViewById(R.id.btn_allgoods));
 		Intent all = AppRun.nextStarted(shop);
 		assertEquals(AllGoodsActivity.class.getName(), all.getComponent().getClassName());
-		return AppRun.open(all);
+		return all;
 	}
 
 	@Test
@@ -719,6 +764,28 @@ public class HomeGoodsTest {
 		// swiping to the price tab checks it; its sort button turns the order round
 		((ViewPager) all.findViewById(R.id.viewpager)).setCurrentItem(2, false);
 		assertTrue(((RadioButton) all.findViewById(R.id.rb_price)).isChecked());
+		AppRun.waitUntil("dearest first", new Callable<Boolean>() {
+			public Boolean call() {
+				return rowTexts(shownList(all), R.id.tv_price).equals(java.util.Arrays.asList("￥22.00", "￥12.50", "￥6.80"));
+			}
+		});
+		tap(all.findViewById(R.id.btn_sort));
+		AppRun.waitUntil("cheapest first", new Callable<Boolean>() {
+			public Boolean call() {
+				return rowTexts(shownList(all), R.id.tv_price).equals(java.util.Arrays.asList("￥6.80", "￥12.50", "￥22.00"));
+			}
+		});
+	}
+
+	@Test
+	public void allGoodsSortByPriceAfterTheScreenTurns() {
+		main = AppRun.startToMain();
+		ActivityController<AllGoodsActivity> controller = Robolectric.buildActivity(AllGoodsActivity.class,
+				allGoodsIntent(productDetails(), "示例五金有限公司")).setup();
+		waitShows(shownList(controller.get()), "A4复印纸");
+		controller.recreate();
+		final Activity all = controller.get();
+		((ViewPager) all.findViewById(R.id.viewpager)).setCurrentItem(2, false);
 		AppRun.waitUntil("dearest first", new Callable<Boolean>() {
 			public Boolean call() {
 				return rowTexts(shownList(all), R.id.tv_price).equals(java.util.Arrays.asList("￥22.00", "￥12.50", "￥6.80"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import com.brarirex.activity.LocalFileActivity;
 import com.brarirex.activity.MediaRows;
 import com.brarirex.activity.VCardActivity;
 import com.brarirex.fragment.ChatFragment;
+import com.brarirex.me.MainFragmentActivity;
 import com.brarirex.im.sns.activity.ChatActivity;
 import com.brarirex.im.sns.log.ChatLauncher;
 import com.brarirex.member.login.activity.LoginActivity;
@@ -42,6 +44,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -234,6 +237,49 @@ public class ChatTest {
 		assertEquals(null, ((ListView) seller.findViewById(R.id.chat_list)).getAdapter().getView(last(seller, 2, 0), null, null).findViewById(R.id.chat_item_loading));
 	}
 
+	/** The newest row of the recent chats: its unread badge's text, or "" while the badge is hidden. */
+	String newestUnread() {
+		ListView recent = (ListView) main.findViewById(R.id.recent_list);
+		TextView badge = (TextView) recent.getAdapter().getView(0, null, recent).findViewById(R.id.unreadmsg);
+		return badge.getVisibility() == View.VISIBLE ? badge.getText().toString() : "";
+	}
+
+	/** The seller deletes the buyer's newest message, still unread: the recent chats count one unread message fewer. */
+	@Test
+	public void deletingAnUnreadMessageLowersTheUnreadCount() {
+		login("buyer01");
+		final ChatActivity chat = openChatWithShop();
+		((EditText) chat.findViewById(R.id.chat_input)).setText("你好，有货吗");
+		chat.findViewById(R.id.chat_send).performClick();
+		AppRun.waitUntil("text sent", new Callable<Boolean>() {
+			public Boolean call() {
+				int text = last(chat, 2, 1);
+				return text > 0 && item(chat, text).getStatus() >= 2;
+			}
+		});
+
+		final ChatActivity seller = newestChatAs("seller01");
+		AppRun.waitUntil("the buyer's text", new Callable<Boolean>() {
+			public Boolean call() {
+				int text = last(seller, 2, 0);
+				return text >= 0 && "你好，有货吗".equals(item(seller, text).getChatContent().getMessage());
+			}
+		});
+		int unread = Integer.parseInt(newestUnread());
+		ListView list = (ListView) seller.findViewById(R.id.chat_list);
+		list.getAdapter().getView(last(seller, 2, 0), null, list).findViewById(R.id.chat_item_frame).performLongClick();
+		button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), seller.getString(android.R.string.yes)).performClick();
+		((ViewGroup) seller.findViewById(R.id.left_func)).getChildAt(0).performClick();
+		AppRun.waitUntil("the greeting as the newest message", new Callable<Boolean>() {
+			public Boolean call() {
+				ListView recent = (ListView) main.findViewById(R.id.recent_list);
+				View row = recent.getAdapter().getView(0, null, recent);
+				return "hi".equals(((TextView) row.findViewById(R.id.recent_list_item_msg)).getText().toString());
+			}
+		});
+		assertEquals(String.valueOf(unread - 1), newestUnread());
+	}
+
 	/** A picture from the chat's album and a voice held on the record button: uploaded, then downloaded by the seller. */
 	@Test
 	public void pictureAndVoiceReachTheSeller() throws Exception {
@@ -374,5 +420,34 @@ public class ChatTest {
 				return shadowOf(nm).size() == 1;
 			}
 		});
+	}
+
+	@Test
+	public void aRefreshPushIsTakenQuietlyAndAnOrderPushOpensTheMainScreen() throws Exception {
+		login("buyer01");
+		final String token = main.getSharedPreferences("token.txt", Context.MODE_PRIVATE).getString("token", "");
+		final NotificationManager nm = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+		// a refresh push shows nothing
+		StubServers.push.send(token, "{\"msgType\":3,\"content\":\"订单已更新\",\"paramJson\":\"{\\\"NTS\\\":\\\"2\\\"}\"}");
+		AppRun.settle(500);
+		assertEquals(0, shadowOf(nm).size());
+		// an order push of a kind with no screen of its own: its notification opens the main screen
+		StubServers.push.send(token, "{\"msgType\":3,\"content\":\"订单已完成\",\"paramJson\":"
+				+ "\"{\\\"NTS\\\":\\\"1\\\",\\\"mtCode\\\":\\\"INNER_ORDER_BUYER05\\\"}\"}");
+		AppRun.waitUntil("notification", new Callable<Boolean>() {
+			public Boolean call() {
+				return shadowOf(nm).size() == 1;
+			}
+		});
+		shadowOf(nm).getAllNotifications().get(0).contentIntent.send();
+		final Application app = RuntimeEnvironment.getApplication();
+		final Intent[] started = new Intent[1];
+		AppRun.waitUntil("a screen opened by the notification", new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(app).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		assertEquals(MainFragmentActivity.class.getName(), started[0].getComponent().getClassName());
 	}
 }
