@@ -761,7 +761,11 @@ public class HomeGoodsTest {
 				return rowTexts(shownList(all), R.id.tv_title).equals(java.util.Arrays.asList("十字螺丝刀 PH2"));
 			}
 		});
-		// swiping to the price tab checks it; its sort button turns the order round
+		priceTabSortsBothWays(all);
+	}
+
+	/** Swiping to the price tab checks it; its sort button turns the order round. */
+	static void priceTabSortsBothWays(final Activity all) {
 		((ViewPager) all.findViewById(R.id.viewpager)).setCurrentItem(2, false);
 		assertTrue(((RadioButton) all.findViewById(R.id.rb_price)).isChecked());
 		AppRun.waitUntil("dearest first", new Callable<Boolean>() {
@@ -785,18 +789,7 @@ public class HomeGoodsTest {
 		waitShows(shownList(controller.get()), "A4复印纸");
 		controller.recreate();
 		final Activity all = controller.get();
-		((ViewPager) all.findViewById(R.id.viewpager)).setCurrentItem(2, false);
-		AppRun.waitUntil("dearest first", new Callable<Boolean>() {
-			public Boolean call() {
-				return rowTexts(shownList(all), R.id.tv_price).equals(java.util.Arrays.asList("￥22.00", "￥12.50", "￥6.80"));
-			}
-		});
-		tap(all.findViewById(R.id.btn_sort));
-		AppRun.waitUntil("cheapest first", new Callable<Boolean>() {
-			public Boolean call() {
-				return rowTexts(shownList(all), R.id.tv_price).equals(java.util.Arrays.asList("￥6.80", "￥12.50", "￥22.00"));
-			}
-		});
+		priceTabSortsBothWays(all);
 	}
 
 	// Job 9
