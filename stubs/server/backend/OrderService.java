@@ -273,7 +273,7 @@ class OrderService extends Service {
 		return ok(out);
 	}
 
-	// Orders, delivery, evaluation and refunds (jobs 20 to 23). An order's state follows what the
+	// Orders, delivery, evaluation and refunds. An order's state follows what the
 	// app posts: 0 unpaid, 2 paid (to ship), 3 shipped, 4 received, 5 cancelling, -1 closed. Refund forms are the
 	// "refunds" list (refundStatus 0 waiting for the seller, 2 refunded, -1 closed, -2 refused).
 
@@ -798,7 +798,7 @@ class OrderService extends Service {
 		return queryAftersalesList(in);
 	}
 
-	// Goods returns (job 23): the "returns" list, one form per returned order item. returnStatus as
+	// Goods returns: the "returns" list, one form per returned order item. returnStatus as
 	// the app's screens read it: 0 waiting for the seller, 1 seller agreed (buyer to send the goods),
 	// 2 sent back, 3 refund in progress, 4 seller refused the goods, 5 platform asked about the goods,
 	// 9 refunded, 10 seller refused the application, 11 platform asked about it, 90 refunded offline,

@@ -125,7 +125,7 @@ class StoreService extends Service {
 		return page(found, in, "perPage");
 	}
 
-	// Return addresses of a shop (job 23): the "returnAddresses" list, one of them the default.
+	// Return addresses of a shop: the "returnAddresses" list, one of them the default.
 
 	/** The shop's return addresses, the default first. */
 	JsonObject queryReturnAddress(JsonObject in) {

@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import server.StubServers;
 
-/** Job 1: the program starts as the manifest joins it and reaches the main screen. */
+/** The program starts as the manifest joins it and reaches the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 36: local files by kind, checked (at most 5) and handed back to send. */
+/** Local files by kind, checked (at most 5) and handed back to send. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalFileTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Job 35: pictures from the media store or the camera, paged through and zoomed. */
+/** Pictures from the media store or the camera, paged through and zoomed. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
 
@@ -45,7 +45,7 @@ public class PicturesTest {
 		MediaRows.add(new File(dcim, "trip/b.jpg"), 10, 0, "image/jpeg", 1, "trip");
 	}
 
-	/** Job 35 from the home screen: the sourcing form's upload picks a picture; the viewer deletes it again. */
+	/** From the home screen: the sourcing form's upload picks a picture; the viewer deletes it again. */
 	@Test
 	public void sourcingFormPicksAndDeletesPictures() {
 		Activity main = AppRun.startToMain();

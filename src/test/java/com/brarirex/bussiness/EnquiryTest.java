@@ -74,7 +74,7 @@ import java.util.concurrent.Callable;
 
 import server.StubServers;
 
-/** Jobs 24 to 28: enquiries, quotes and sourcing, from the main screen's home and member tabs. */
+/** Enquiries, quotes and sourcing, from the main screen's home and member tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class EnquiryTest {
 
@@ -222,7 +222,7 @@ public class EnquiryTest {
 		assertTrue(((RadioButton) form.findViewById(R.id.radio_special)).isChecked());
 	}
 
-	/** Job 24: the home page's enquiry entry, the form's checks and sub-pages, and publishing. */
+	/** The home page's enquiry entry, the form's checks and sub-pages, and publishing. */
 	@Test
 	public void publishEnquiryFromHome() {
 		login("buyer01");
@@ -319,7 +319,7 @@ public class EnquiryTest {
 		e.addProperty("offerNumber", 1);
 	}
 
-	/** Job 25: the buyer's enquiries from the member tab, one opened with the quote a seller committed. */
+	/** The buyer's enquiries from the member tab, one opened with the quote a seller committed. */
 	@Test
 	public void buyerEnquiryWithQuotes() {
 		quoted(enquiry("P1", "U1001", 2));
@@ -348,7 +348,7 @@ public class EnquiryTest {
 		assertTrue(page.findViewById(R.id.bottom_layout).getHeight() > 0);
 	}
 
-	/** Job 26: the seller's quoted enquiry opens its quote, revoked from the bottom bar after confirming. */
+	/** The seller's quoted enquiry opens its quote, revoked from the bottom bar after confirming. */
 	@Test
 	public void sellerRevokesQuote() {
 		quoted(enquiry("P1", "U1001", 2));
@@ -383,7 +383,7 @@ public class EnquiryTest {
 		return detail;
 	}
 
-	/** Job 25 rules: an open enquiry without quotes can be revoked; only revoked ones deleted. */
+	/** An open enquiry without quotes can be revoked; only revoked ones deleted. */
 	@Test
 	public void revokeThenDelete() {
 		final JsonObject e = enquiry("P1", "U1001", 2);
@@ -402,7 +402,7 @@ public class EnquiryTest {
 		});
 	}
 
-	/** Job 26: the seller's pending enquiries, one opened, kept among favourites and dropped again. */
+	/** The seller's pending enquiries, one opened, kept among favourites and dropped again. */
 	@Test
 	public void sellerEnquiryFavourite() {
 		enquiry("P2", "U1001", 2);
@@ -426,7 +426,7 @@ public class EnquiryTest {
 		});
 	}
 
-	/** Job 26 rule: an enquiry for designated suppliers reaches only the shops it names. */
+	/** An enquiry for designated suppliers reaches only the shops it names. */
 	@Test
 	public void designatedEnquiryOnlyForItsSuppliers() {
 		for (String[] d : new String[][] { { "P8", "S2001", "指定别家" }, { "P9", "S1001", "指定本店" } }) {
@@ -446,7 +446,7 @@ public class EnquiryTest {
 		assertEquals("指定本店", ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.title)).getText().toString());
 	}
 
-	/** Job 26 rule: an enquiry gone from sellers (failed review) answers execSuccess false. */
+	/** An enquiry gone from sellers (failed review) answers execSuccess false. */
 	@Test
 	public void sellerEnquiryGone() {
 		JsonObject e = enquiry("P3", "U1001", 2);
@@ -492,7 +492,7 @@ public class EnquiryTest {
 		return opened(detail, CommitQuoteActivity.class);
 	}
 
-	/** Job 26 rule: the goods picker lists only the shop's goods on sale, and refuses goods of another dealer group. */
+	/** The goods picker lists only the shop's goods on sale, and refuses goods of another dealer group. */
 	@Test
 	public void goodsPickerRules() {
 		enquiry("P10", "U1001", 2);
@@ -512,7 +512,7 @@ public class EnquiryTest {
 		assertFalse(picker.isFinishing());
 	}
 
-	/** Job 26: an approved enquiry quoted by the seller with a goods of the shop picked from its goods on sale. */
+	/** An approved enquiry quoted by the seller with a goods of the shop picked from its goods on sale. */
 	@Test
 	public void sellerQuotesWithShopGoods() {
 		enquiry("P4", "U1001", 2);
@@ -560,7 +560,7 @@ public class EnquiryTest {
 		return p;
 	}
 
-	/** Job 26: the seller's offer on a picture source: category, a goods of the shop, quantity and contact. */
+	/** The seller's offer on a picture source: category, a goods of the shop, quantity and contact. */
 	@Test
 	public void sellerOffersOnSource() {
 		picSource("PS2", "U1001", "2");
@@ -596,7 +596,7 @@ public class EnquiryTest {
 		assertEquals("50.00", q.get("totalAmount").getAsString());
 	}
 
-	/** Job 27: the home page's picture sourcing form, its checks and menus, publishing for designated suppliers, and the
+	/** The home page's picture sourcing form, its checks and menus, publishing for designated suppliers, and the
 	 * buyer's list opening it with the suppliers' names. */
 	@Test
 	public void publishSourcingFromHome() throws Exception {
@@ -738,7 +738,7 @@ public class EnquiryTest {
 		return opened(search, SearchingBussinessListActivity.class);
 	}
 
-	/** Job 27: the buyer's sourcing list shows an open source's days left; its third tab (其他) inflates its filter;
+	/** The buyer's sourcing list shows an open source's days left; its third tab (其他) inflates its filter;
 	 * tapping 筛选 opens the grid. */
 	@Test
 	public void sourcingListFilter() {
@@ -770,7 +770,7 @@ public class EnquiryTest {
 		return null;
 	}
 
-	/** Job 28: a search finds the buyer's published source and opens it with its quotes. */
+	/** A search finds the buyer's published source and opens it with its quotes. */
 	@Test
 	public void searchFindsPublishedSource() {
 		picSource("PS3", "U1001", "2");
@@ -794,7 +794,7 @@ public class EnquiryTest {
 		assertEquals("撤销寻源", ((TextView) detail.findViewById(R.id.bt_Left)).getText().toString());
 	}
 
-	/** Job 28: an enquiry opened as the enquiry list's rows open it, and its purchase requirement. */
+	/** An enquiry opened as the enquiry list's rows open it, and its purchase requirement. */
 	@Test
 	public void enquiryRequirement() {
 		JsonObject e = enquiry("P5", "U1001", 2);
@@ -810,7 +810,7 @@ public class EnquiryTest {
 		assertEquals("增值税发票", ((TextView) page.findViewById(R.id.tv_invoice)).getText().toString());
 	}
 
-	/** Job 25: an open enquiry without quotes edited from its detail: the deadline picker opens on its
+	/** An open enquiry without quotes edited from its detail: the deadline picker opens on its
 	 * stored date, next year's 1 January, and confirming keeps it. */
 	@Test
 	public void editedEnquiryDeadline() {
@@ -831,7 +831,7 @@ public class EnquiryTest {
 		assertEquals(end, ((TextView) form.findViewById(R.id.tv_picture_source_deadlines)).getText().toString());
 	}
 
-	/** Job 28: the enquiry form's qualification page: a named qualification goes back to the form. */
+	/** The enquiry form's qualification page: a named qualification goes back to the form. */
 	@Test
 	public void qualificationsOfEnquiry() {
 		login("buyer01");
@@ -859,7 +859,7 @@ public class EnquiryTest {
 		return row;
 	}
 
-	/** Job 28: a seller's business search row, and the local businesses' enquiry rows (opened as the
+	/** A seller's business search row, and the local businesses' enquiry rows (opened as the
 	 * app opens them once a quote is revoked, its only way there) with one opened. */
 	@Test
 	public void searchBusinessesAndLocalEnquiries() {

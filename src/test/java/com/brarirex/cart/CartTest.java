@@ -54,7 +54,7 @@ import java.util.concurrent.Callable;
 
 import server.StubServers;
 
-/** Jobs 17 to 19: the cart tab, checkout and paying, from the main screen. */
+/** The cart tab, checkout and paying, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 
@@ -203,7 +203,7 @@ public class CartTest {
 	}
 
 	/**
-	 * Job 17: lines are ticked and deleted in any order; a tick after a delete names only the lines
+	 * Lines are ticked and deleted in any order; a tick after a delete names only the lines
 	 * left (the deleted line's tick went along before, and the server refused the whole request).
 	 */
 	@Test
@@ -319,7 +319,6 @@ public class CartTest {
 		assertEquals(name, ((TextView) confirm.findViewById(R.id.mode_of_payment_content_tv)).getText().toString());
 	}
 
-	// Job 18
 	@Test
 	public void checkoutSubmitsOrderFromCheckedGoods() {
 		NewConfirmOrderActivity confirm = confirmOrder();
@@ -560,7 +559,6 @@ public class CartTest {
 		assertEquals("修改支付密码", ((TextView) payScreen.findViewById(R.id.tv_paypwd)).getText().toString());
 	}
 
-	// Job 19
 	@Test
 	public void payIsRefusedUntilBillingAnswersPaid() {
 		final CheckoutActivity checkout = submit(confirmOrder());

@@ -71,7 +71,7 @@ import javax.imageio.ImageIO;
 
 import server.StubServers;
 
-/** Jobs 2 to 9: home page, QR scan, version check, categories, product details, search, shops and the seller's goods. */
+/** Home page, QR scan, version check, categories, product details, search, shops and the seller's goods. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGoodsTest {
 
@@ -299,7 +299,6 @@ public class HomeGoodsTest {
 		return 0;
 	}
 
-	// Job 2
 	@Test
 	public void homePageShowsHeadlinesAndOpensTheInformationList() {
 		main = AppRun.startToMain();
@@ -340,7 +339,7 @@ public class HomeGoodsTest {
 		return null;
 	}
 
-	// Job 2: a category cell opens the category screen at that category
+	// A category cell opens the category screen at that category
 	@Test
 	public void aHomeCategoryCellOpensItsCategory() {
 		main = AppRun.startToMain();
@@ -354,7 +353,7 @@ public class HomeGoodsTest {
 		assertEquals(1, intent.getIntExtra("mSelectPosition", -1));
 	}
 
-	// Job 2: each seeded banner opens the goods or shop its parameter names
+	// Each seeded banner opens the goods or shop its parameter names
 	@Test
 	public void eachBannerOpensItsGoodsOrShop() {
 		main = AppRun.startToMain();
@@ -414,7 +413,6 @@ public class HomeGoodsTest {
 		return controller;
 	}
 
-	// Job 3
 	@Test
 	public void scanningAProductCodeOpensItsDetails() throws Exception {
 		cameraSees("http://mall.example/goods/G1001");
@@ -446,7 +444,6 @@ public class HomeGoodsTest {
 		controller.pause().stop().destroy();
 	}
 
-	// Job 4
 	@Test
 	public void aNewerVersionOffersTheDownload() throws Exception {
 		StubServers.data.object("version").addProperty("version", "9.0");
@@ -504,7 +501,6 @@ public class HomeGoodsTest {
 		assertTrue(dialog == null || dialog.findViewById(R.id.contineu_dialog) == null);
 	}
 
-	// Job 5
 	@Test
 	public void categoryTabLeadsToTheProductsOfACategory() {
 		main = AppRun.startToMain();
@@ -515,7 +511,6 @@ public class HomeGoodsTest {
 		waitShows(details, "供应等级:V3");
 	}
 
-	// Job 6
 	@Test
 	public void followingTheShopFromProductDetailsNeedsALogin() {
 		main = AppRun.startToMain();
@@ -575,7 +570,6 @@ public class HomeGoodsTest {
 		assertEquals(null, shadowOf(details).getNextStartedActivity());
 	}
 
-	// Job 7
 	@Test
 	public void searchingGoodsNarrowsThemByBrandAndParameter() {
 		main = AppRun.startToMain();
@@ -692,7 +686,6 @@ public class HomeGoodsTest {
 		tap(results.findViewById(R.id.filter));
 	}
 
-	// Job 8
 	/** The shop page of the product's shop (showing company and the details given), then its all-goods page. */
 	static Activity allGoodsOfTheShop(Activity details, String company, String... shown) {
 		return AppRun.open(allGoodsIntent(details, company, shown));
@@ -792,7 +785,6 @@ public class HomeGoodsTest {
 		priceTabSortsBothWays(all);
 	}
 
-	// Job 9
 	/** The seller's goods management (opened by a "HPGL" message or push, with no extras), its for-sale tab. */
 	Activity forSaleGoods() {
 		login("seller01");

@@ -59,7 +59,7 @@ import java.util.concurrent.Callable;
 
 import server.StubServers;
 
-/** Jobs 10 to 16: member screens from the main screen's member tab. */
+/** Member screens from the main screen's member tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 29 (nearby businesses: city, district filter) and 30 (find suppliers: city, screening, subscriptions). */
+/** Nearby businesses (city, district filter) and find suppliers (city, screening, subscriptions). */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 

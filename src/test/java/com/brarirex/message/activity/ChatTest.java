@@ -58,7 +58,7 @@ import javax.imageio.ImageIO;
 
 import server.StubServers;
 
-/** Jobs 31 to 34: information messages, IM chat, contact cards and push, from the main screen's chat tab. */
+/** Information messages, IM chat, contact cards and push, from the main screen's chat tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Microphone.class)
 public class ChatTest {

@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 
 import server.StubServers;
 
-/** Jobs 20 to 23: orders and after-sale, from the member tab's order entry. */
+/** Orders and after-sale, from the member tab's order entry. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

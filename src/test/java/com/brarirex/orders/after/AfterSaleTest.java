@@ -51,7 +51,7 @@ import java.util.concurrent.Callable;
 import server.StubServers;
 
 /**
- * Job 23, the seller's side of after-sale: handling refunds and returns, return addresses, the
+ * The seller's side of after-sale: handling refunds and returns, return addresses, the
  * message board and the offline refund. The seed holds refund RF1 (order O1000, waiting for the
  * seller), return RT1 (order O1001, waiting for the seller) and return RT2 (order O1003, goods sent
  * back); the seller's after-sale list shows RT2, RT1, RF1 below its header row.
