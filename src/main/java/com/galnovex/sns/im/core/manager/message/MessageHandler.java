@@ -195,7 +195,7 @@ public class MessageHandler extends PacketHandler {
                 .addParams("start", String.valueOf(start))
                 .addParams("size", String.valueOf(100))
                 .addParams("ignoreConsumed", String.valueOf(YYIMChatManager.getInstance().getYmSettings().isEnableMessageSync()));
-        builder.build().execute(new MessageHandler$3(this, token));
+        builder.build().execute(new OfflineMessageCallback(this, token));
     }
 
     /*
@@ -215,7 +215,7 @@ public class MessageHandler extends PacketHandler {
                 .addParams("oldversion", String.valueOf(oldVersion))
                 .addParams("version", String.valueOf(version))
                 .addParams("resource", "android-v2.3");
-        builder.build().execute(new MessageHandler$4(this));
+        builder.build().execute(new OfflineMessageAckCallback(this));
     }
 
     /**
@@ -266,7 +266,7 @@ public class MessageHandler extends PacketHandler {
      * @param message
      */
     private void sendMessageReceiptsPacket(AbstractMessagePacket message) {
-        new MessageHandler$5(this, message).start();
+        new MessageReceiptThread(this, message).start();
     }
 
     private boolean checkDuplicate(String pid, String oppoId) {
@@ -463,7 +463,7 @@ public class MessageHandler extends PacketHandler {
     //消息版本处理，单线程执行避免版本重复记录
     private void processMessageVersion(AbstractMessagePacket message) {
         // Running on one thread keeps versions recorded in order and avoids duplicate entries.
-        pool.execute(new MessageHandler$6(this, message));
+        pool.execute(new MessageVersionRecorder(this, message));
     }
 
 

@@ -8,13 +8,13 @@ import com.galnovex.uap.sns.protocol.packet.message.MessageReceiptsPacket;
 /**
  * Tells the sender that the message arrived, when the message asks for a receipt.
  */
-class MessageHandler$5 extends Thread {
-    final MessageHandler this$0;
+class MessageReceiptThread extends Thread {
+    final MessageHandler handler;
 
     final AbstractMessagePacket message;
 
-    MessageHandler$5(MessageHandler this$0, AbstractMessagePacket message) {
-        this.this$0 = this$0;
+    MessageReceiptThread(MessageHandler handler, AbstractMessagePacket message) {
+        this.handler = handler;
         this.message = message;
     }
 

@@ -7,22 +7,22 @@ import com.galnovex.uap.sns.protocol.packet.message.AbstractMessagePacket;
  * Records the version of a received message once, and keeps the highest version seen as the
  * user's message version (the offline load asks for messages after it).
  */
-class MessageHandler$6 implements Runnable {
-    final MessageHandler this$0;
+class MessageVersionRecorder implements Runnable {
+    final MessageHandler handler;
 
     final AbstractMessagePacket message;
 
-    MessageHandler$6(MessageHandler this$0, AbstractMessagePacket message) {
-        this.this$0 = this$0;
+    MessageVersionRecorder(MessageHandler handler, AbstractMessagePacket message) {
+        this.handler = handler;
         this.message = message;
     }
 
     public void run() {
         long version = message.getPacketVersion();
-        if (version <= 0 || this$0.messageVersionArray.contains(version)) {
+        if (version <= 0 || handler.messageVersionArray.contains(version)) {
             return;
         }
-        this$0.messageVersionArray.add(version);
+        handler.messageVersionArray.add(version);
         if (version > YYIMChatManager.getInstance().getYmSettings().getMessageVersion()) {
             YYIMChatManager.getInstance().getYmSettings().setMessageVersion(version);
         }

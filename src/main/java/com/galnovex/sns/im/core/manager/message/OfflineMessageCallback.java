@@ -17,13 +17,13 @@ import com.galnovex.uap.sns.protocol.packet.message.MessagePacket;
  * Stores one page of offline messages (without sending receipts), acks the versions it consumed
  * and asks for the next page while more remain.
  */
-class MessageHandler$3 extends StringCallback {
-    final MessageHandler this$0;
+class OfflineMessageCallback extends StringCallback {
+    final MessageHandler handler;
 
     final String token;
 
-    MessageHandler$3(MessageHandler this$0, String token) {
-        this.this$0 = this$0;
+    OfflineMessageCallback(MessageHandler handler, String token) {
+        this.handler = handler;
         this.token = token;
     }
 
@@ -52,16 +52,16 @@ class MessageHandler$3 extends StringCallback {
                             packet.setDateline(item.getDateline());
                         }
                         packet.setPacketVersion(item.getVersion());
-                        this$0.processMessage(packet, false);
+                        handler.processMessage(packet, false);
                     } catch (Exception e) {
                         YYIMLogger.d(MessageHandler.TAG, e);
                     }
                     version = Math.max(version, item.getVersion());
                 }
             }
-            this$0.sendOffLineMessageAck(oldVersion, version, token);
+            handler.sendOffLineMessageAck(oldVersion, version, token);
             if (histroyList.getTotal() > histroyList.getStart() + histroyList.getSize()) {
-                this$0.loadOffLineMessage(histroyList.getStart() + histroyList.getSize());
+                handler.loadOffLineMessage(histroyList.getStart() + histroyList.getSize());
             }
         } catch (Exception e) {
             YYIMLogger.d(MessageHandler.TAG, e);

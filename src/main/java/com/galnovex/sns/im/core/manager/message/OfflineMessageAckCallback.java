@@ -7,11 +7,11 @@ import com.galnovex.sns.im.log.YYIMLogger;
 /**
  * Result of the offline message ack; only logged.
  */
-class MessageHandler$4 extends StringCallback {
-    final MessageHandler this$0;
+class OfflineMessageAckCallback extends StringCallback {
+    final MessageHandler handler;
 
-    MessageHandler$4(MessageHandler this$0) {
-        this.this$0 = this$0;
+    OfflineMessageAckCallback(MessageHandler handler) {
+        this.handler = handler;
     }
 
     @Override
