@@ -21,7 +21,7 @@ public class ResourceDownloadTask {
      */
     public void execute(final Object... params) {
 
-        service.submit(new ResourceDownloadTask$1(this, params));
+        service.submit(new ResourceDownloadRunnable(this, params));
 
 
     }

@@ -10,13 +10,13 @@ import com.galnovex.sns.im.util.message.MessageResDownloadTask;
  * Downloads the resource of a received message (params: the message, then its row Uri); type 8
  * gets its thumbnail, the other types the resource itself.
  */
-class ResourceDownloadTask$1 implements Runnable {
-    final ResourceDownloadTask this$0;
+class ResourceDownloadRunnable implements Runnable {
+    final ResourceDownloadTask task;
 
     final Object[] params;
 
-    ResourceDownloadTask$1(ResourceDownloadTask this$0, Object[] params) {
-        this.this$0 = this$0;
+    ResourceDownloadRunnable(ResourceDownloadTask task, Object[] params) {
+        this.task = task;
         this.params = params;
     }
 
@@ -29,6 +29,6 @@ class ResourceDownloadTask$1 implements Runnable {
         // the outcome to the row at dataUri.
         new MessageResDownloadTask().downLoad(YYIMChat.getInstance().getAppContext(),
                 entity.getChatContent().getAttachId(), entity.getChatContent().getFileExtension(),
-                entity.getType().intValue(), downMark, new ResourceDownloadTask$1$1(this, entity, dataUri));
+                entity.getType().intValue(), downMark, new ResourceDownloadCallBack(this, entity, dataUri));
     }
 }

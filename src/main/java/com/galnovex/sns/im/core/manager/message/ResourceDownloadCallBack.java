@@ -12,14 +12,14 @@ import com.galnovex.sns.im.util.message.ResHttpCallBack;
 /**
  * Writes the download outcome back to the message row identified by dataUri.
  */
-class ResourceDownloadTask$1$1 implements ResHttpCallBack.ResDownloadCallBack {
-    final ResourceDownloadTask$1 outer;
+class ResourceDownloadCallBack implements ResHttpCallBack.ResDownloadCallBack {
+    final ResourceDownloadRunnable outer;
 
     final YYMessage entity;
 
     final Uri dataUri;
 
-    ResourceDownloadTask$1$1(ResourceDownloadTask$1 task, YYMessage entity, Uri dataUri) {
+    ResourceDownloadCallBack(ResourceDownloadRunnable task, YYMessage entity, Uri dataUri) {
         this.outer = task;
         this.entity = entity;
         this.dataUri = dataUri;
