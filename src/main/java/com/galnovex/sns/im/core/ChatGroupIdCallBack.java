@@ -1,13 +1,13 @@
 package com.galnovex.sns.im.core;
 
-class YYIMChatManager$6 implements YYIMCallBack {
+class ChatGroupIdCallBack implements YYIMCallBack {
 
 	/**
 	 * Writes the created group id into the caller's one-element array, so the caller can read it
 	 * once the call is done.
 	 */
-	YYIMChatManager$6(YYIMChatManager this$0, String[] chatGroupIdResult) {
-		this.this$0 = this$0;
+	ChatGroupIdCallBack(YYIMChatManager chatManager, String[] chatGroupIdResult) {
+		this.chatManager = chatManager;
 		this.chatGroupIdResult = chatGroupIdResult;
 	}
 
@@ -27,6 +27,6 @@ class YYIMChatManager$6 implements YYIMCallBack {
 
 	final String chatGroupIdResult[];
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 
 }

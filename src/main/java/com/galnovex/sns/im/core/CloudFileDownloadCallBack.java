@@ -6,10 +6,10 @@ import com.galnovex.sns.im.util.message.ResHttpCallBack;
 /**
  * 下载文件
  */
-class YYIMChatManager$39 implements ResHttpCallBack.ResDownloadCallBack {
+class CloudFileDownloadCallBack implements ResHttpCallBack.ResDownloadCallBack {
 
-	YYIMChatManager$39(YYIMChatManager this$0, String id, String dirId, String owner, YYIMCallBack callBack) {
-		this.this$0 = this$0;
+	CloudFileDownloadCallBack(YYIMChatManager chatManager, String id, String dirId, String owner, YYIMCallBack callBack) {
+		this.chatManager = chatManager;
 		this.id = id;
 		this.dirId = dirId;
 		this.owner = owner;
@@ -45,6 +45,6 @@ class YYIMChatManager$39 implements ResHttpCallBack.ResDownloadCallBack {
 
 	final YYIMCallBack callBack;
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 
 }

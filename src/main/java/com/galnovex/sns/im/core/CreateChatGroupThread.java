@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-class YYIMChatManager$7 extends Thread {
+class CreateChatGroupThread extends Thread {
 
-	YYIMChatManager$7(YYIMChatManager this$0, String chatGroupName, YYIMCallBack callBack, List invites) {
-		this.this$0 = this$0;
+	CreateChatGroupThread(YYIMChatManager chatManager, String chatGroupName, YYIMCallBack callBack, List invites) {
+		this.chatManager = chatManager;
 		this.chatGroupName = chatGroupName;
 		this.callBack = callBack;
 		this.invites = invites;
@@ -34,6 +34,6 @@ class YYIMChatManager$7 extends Thread {
 
 	final List invites;
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 
 }

@@ -10,19 +10,19 @@ import com.galnovex.uap.sns.protocol.packet.attachment.DirectoryOperationPacket;
 import com.galnovex.uap.sns.protocol.packet.attachment.OperationPacket;
 import com.galnovex.uap.sns.protocol.packet.attachment.OperationResultPacket;
 
-class YYIMChatManager$29 extends Thread {
-    final /* synthetic */ YYIMChatManager this$0;
-    final /* synthetic */ String val$name;
-    final /* synthetic */ String val$newDirId;
-    final /* synthetic */ String val$owner;
-    final /* synthetic */ YYIMCallBack val$yyimCallBack;
+class CreateCloudDirThread extends Thread {
+    final YYIMChatManager chatManager;
+    final String name;
+    final String newDirId;
+    final String owner;
+    final YYIMCallBack yyimCallBack;
 
-    YYIMChatManager$29(YYIMChatManager this$0, String owner, YYIMCallBack yyimCallBack, String name, String newDirId) {
-        this.this$0 = this$0;
-        this.val$owner = owner;
-        this.val$yyimCallBack = yyimCallBack;
-        this.val$name = name;
-        this.val$newDirId = newDirId;
+    CreateCloudDirThread(YYIMChatManager chatManager, String owner, YYIMCallBack yyimCallBack, String name, String newDirId) {
+        this.chatManager = chatManager;
+        this.owner = owner;
+        this.yyimCallBack = yyimCallBack;
+        this.name = name;
+        this.newDirId = newDirId;
     }
 
     /**
@@ -30,20 +30,20 @@ class YYIMChatManager$29 extends Thread {
      * the callback gets 8006.
      */
     public void run() {
-        if (!this.val$owner.equals("cloud_disk_pub_owner") || this.this$0.getYmSettings().isCloudDiskPublicManager(YYIMSessionManager.getInstance().getUserId())) {
+        if (!this.owner.equals("cloud_disk_pub_owner") || this.chatManager.getYmSettings().isCloudDiskPublicManager(YYIMSessionManager.getInstance().getUserId())) {
             DirectoryOperationPacket creteDirPacket = new DirectoryOperationPacket();
             creteDirPacket.setOperation(OperationPacket.Operation.create);
-            creteDirPacket.setName(this.val$name);
-            creteDirPacket.setOwner(JUMPHelper.getCloudDiskOwner(this.val$owner));
-            creteDirPacket.setNewDirId(this.val$newDirId);
+            creteDirPacket.setName(this.name);
+            creteDirPacket.setOwner(JUMPHelper.getCloudDiskOwner(this.owner));
+            creteDirPacket.setNewDirId(this.newDirId);
             try {
                 OperationResultPacket result = (OperationResultPacket) JUMPManager.getInstance().getConnection().createPacketCollectorAndSend(creteDirPacket).nextResultOrThrow();
                 YYCloudFile cloudFile = new YYCloudFile();
                 cloudFile.setName(result.getDirectory().getName());
-                cloudFile.setParentOwner(this.val$owner);
+                cloudFile.setParentOwner(this.owner);
                 // The new directory's parent is newDirId, so that value names the parent under
                 // which it is created.
-                cloudFile.setParentDirId(this.val$newDirId);
+                cloudFile.setParentDirId(this.newDirId);
                 cloudFile.setId(result.getDirectory().getDirId());
                 cloudFile.setDir(true);
                 cloudFile.setModifyDate(result.getTs());
@@ -53,20 +53,20 @@ class YYIMChatManager$29 extends Thread {
                 // The parent's stored modify time takes the server timestamp so the next directory
                 // sync starts from it.
                 values.put(YYCloudFile.MODIFY_DATE, Long.valueOf(result.getTs()));
-                YYIMChatDBUtil.updateCloudDirFile(this.val$newDirId, this.val$owner, values);
-                if (this.val$yyimCallBack != null) {
-                    this.val$yyimCallBack.onSuccess(null);
+                YYIMChatDBUtil.updateCloudDirFile(this.newDirId, this.owner, values);
+                if (this.yyimCallBack != null) {
+                    this.yyimCallBack.onSuccess(null);
                 }
             } catch (Exception e) {
                 // Every failure is reported as 8007 with a fixed message; the logged text falls
                 // back to it when the exception has no message.
-                if (this.val$yyimCallBack != null) {
-                    this.val$yyimCallBack.onError(8007, "创建文件夹失败");
+                if (this.yyimCallBack != null) {
+                    this.yyimCallBack.onError(8007, "创建文件夹失败");
                 }
                 YYIMLogger.d("YYIMChatManager", "createCloudFile :" + (TextUtils.isEmpty(e.getMessage()) ? "创建文件夹失败" : e.getMessage()));
             }
-        } else if (this.val$yyimCallBack != null) {
-            this.val$yyimCallBack.onError(8006, "您没有权限操作");
+        } else if (this.yyimCallBack != null) {
+            this.yyimCallBack.onError(8006, "您没有权限操作");
         }
     }
 }

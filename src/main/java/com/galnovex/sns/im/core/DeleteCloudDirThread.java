@@ -9,10 +9,10 @@ import com.galnovex.uap.sns.protocol.packet.attachment.OperationPacket;
 /**
  * 删除文件夹
  */
-class YYIMChatManager$37 extends Thread {
+class DeleteCloudDirThread extends Thread {
 
-	YYIMChatManager$37(YYIMChatManager this$0, String owner, YYIMCallBack callBack, String dirId) {
-		this.this$0 = this$0;
+	DeleteCloudDirThread(YYIMChatManager chatManager, String owner, YYIMCallBack callBack, String dirId) {
+		this.chatManager = chatManager;
 		this.owner = owner;
 		this.callBack = callBack;
 		this.dirId = dirId;
@@ -21,7 +21,7 @@ class YYIMChatManager$37 extends Thread {
 	@Override
 	public void run() {
 		// Deleting a public disk folder needs manager rights; otherwise 8006 and nothing is sent.
-		if(owner.equals("cloud_disk_pub_owner") && !this$0.getYmSettings().isCloudDiskPublicManager
+		if(owner.equals("cloud_disk_pub_owner") && !chatManager.getYmSettings().isCloudDiskPublicManager
 				(YYIMSessionManager.getInstance().getUserId())){
 			if(callBack != null) callBack.onError(8006, "您没有权限操作");
 			return;
@@ -51,6 +51,6 @@ class YYIMChatManager$37 extends Thread {
 
 	final String dirId;
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 
 }

@@ -5,15 +5,15 @@ import com.galnovex.uap.sns.protocol.packet.presence.PresencePacket;
 
 import org.jump.JUMPException;
 
-class YYIMChatManager$24 extends Thread {
-    final /* synthetic */ YYIMChatManager this$0;
-    final /* synthetic */ String val$accountId;
-    final /* synthetic */ YYIMCallBack val$yyimCallBack;
+class FollowPubAccountThread extends Thread {
+    final YYIMChatManager chatManager;
+    final String accountId;
+    final YYIMCallBack yyimCallBack;
 
-    YYIMChatManager$24(YYIMChatManager this$0, String accountId, YYIMCallBack yyimCallBack) {
-        this.this$0 = this$0;
-        this.val$accountId = accountId;
-        this.val$yyimCallBack = yyimCallBack;
+    FollowPubAccountThread(YYIMChatManager chatManager, String accountId, YYIMCallBack yyimCallBack) {
+        this.chatManager = chatManager;
+        this.accountId = accountId;
+        this.yyimCallBack = yyimCallBack;
     }
 
     /**
@@ -24,23 +24,23 @@ class YYIMChatManager$24 extends Thread {
         packet.setType(PresencePacket.Type.subscribe);
         // The raw account id is passed through processPubAccountId before it becomes the presence
         // target.
-        packet.setTo(JUMPHelper.processPubAccountId(this.val$accountId));
+        packet.setTo(JUMPHelper.processPubAccountId(this.accountId));
         try {
             PresencePacket resultPacket = (PresencePacket) JUMPManager.getInstance().getConnection().createPacketCollectorAndSend(packet).nextResultOrThrow();
             // The callback gets success only when the reply type is subscribed; any other type
             // produces an error callback.
-            if (resultPacket.getType().equals(PresencePacket.Type.subscribed) && this.val$yyimCallBack != null) {
-                this.val$yyimCallBack.onSuccess("关注成功");
-            } else if (this.val$yyimCallBack != null) {
-                this.val$yyimCallBack.onError(0, "关注失败");
+            if (resultPacket.getType().equals(PresencePacket.Type.subscribed) && this.yyimCallBack != null) {
+                this.yyimCallBack.onSuccess("关注成功");
+            } else if (this.yyimCallBack != null) {
+                this.yyimCallBack.onError(0, "关注失败");
             }
         } catch (JUMPException.NotConnectedException e) {
-            if (this.val$yyimCallBack != null) {
-                this.val$yyimCallBack.onError(4001, "未连接");
+            if (this.yyimCallBack != null) {
+                this.yyimCallBack.onError(4001, "未连接");
             }
         } catch (Exception e) {
-            if (this.val$yyimCallBack != null) {
-                this.val$yyimCallBack.onError(0, e.getMessage());
+            if (this.yyimCallBack != null) {
+                this.yyimCallBack.onError(0, e.getMessage());
             }
         }
     }

@@ -12,15 +12,15 @@ import com.galnovex.uap.sns.protocol.packet.attachment.entity.DirectoryItem;
 
 import java.util.List;
 
-class YYIMChatManager$28 extends Thread {
-    final /* synthetic */ YYIMChatManager this$0;
-    final /* synthetic */ String val$dirId;
-    final /* synthetic */ String val$owner;
+class LoadCloudFileThread extends Thread {
+    final YYIMChatManager chatManager;
+    final String dirId;
+    final String owner;
 
-    YYIMChatManager$28(YYIMChatManager this$0, String dirId, String owner) {
-        this.this$0 = this$0;
-        this.val$dirId = dirId;
-        this.val$owner = owner;
+    LoadCloudFileThread(YYIMChatManager chatManager, String dirId, String owner) {
+        this.chatManager = chatManager;
+        this.dirId = dirId;
+        this.owner = owner;
     }
 
     /**
@@ -29,7 +29,7 @@ class YYIMChatManager$28 extends Thread {
      */
     public void run() {
         try {
-            YYCloudFile cloudFile = YYIMChatDBUtil.queryCloudFile(this.val$dirId, this.val$owner);
+            YYCloudFile cloudFile = YYIMChatDBUtil.queryCloudFile(this.dirId, this.owner);
             // With no local record the timestamp stays 0, so the server is asked for the whole
             // directory.
             long modifyTime = 0;
@@ -37,17 +37,17 @@ class YYIMChatManager$28 extends Thread {
                 modifyTime = cloudFile.getModifyDate();
             }
             // Requests entries from offset 0 up to 1000 in one packet.
-            AttachmentRequestPacket requestPacket = new AttachmentRequestPacket(0, 1000, JUMPHelper.getCloudDiskOwner(this.val$owner));
+            AttachmentRequestPacket requestPacket = new AttachmentRequestPacket(0, 1000, JUMPHelper.getCloudDiskOwner(this.owner));
             requestPacket.setTs(modifyTime);
-            requestPacket.setDirId(this.val$dirId);
+            requestPacket.setDirId(this.dirId);
             AttachmentResultPacket resultPacket = (AttachmentResultPacket) JUMPManager.getInstance().getConnection().createPacketCollectorAndSend(requestPacket).nextResultOrThrow();
             // Starts with every locally known child; each one the server returns is removed from
             // this list, and whatever remains is treated as deleted.
-            List<YYCloudFile> cloudFiles = YYIMChatDBUtil.queryCloudFiles(resultPacket.getDirId() == null ? "" : resultPacket.getDirId(), this.val$owner);
-            if (this.val$owner.equals("cloud_disk_pub_owner")) {
+            List<YYCloudFile> cloudFiles = YYIMChatDBUtil.queryCloudFiles(resultPacket.getDirId() == null ? "" : resultPacket.getDirId(), this.owner);
+            if (this.owner.equals("cloud_disk_pub_owner")) {
                 // For the public disk, the reply's admin flag (0 when absent) records whether the
                 // current user may manage it.
-                this.this$0.getYmSettings().setCloudDiskPublicManagerMark(resultPacket.getAdmin() == null ? 0 : resultPacket.getAdmin().intValue(), YYIMSessionManager.getInstance().getUserId());
+                this.chatManager.getYmSettings().setCloudDiskPublicManagerMark(resultPacket.getAdmin() == null ? 0 : resultPacket.getAdmin().intValue(), YYIMSessionManager.getInstance().getUserId());
             }
             if (resultPacket.getAttachs() != null) {
                 for (AttachmentItem item : resultPacket.getAttachs()) {
@@ -87,7 +87,7 @@ class YYIMChatManager$28 extends Thread {
             // The directory's stored modify time is moved to the reply's timestamp, so the next
             // sync asks only for newer changes.
             values.put(YYCloudFile.MODIFY_DATE, resultPacket.getTs());
-            YYIMChatDBUtil.updateCloudDirFile(this.val$dirId, this.val$owner, values);
+            YYIMChatDBUtil.updateCloudDirFile(this.dirId, this.owner, values);
             // Leftover local entries are deleted only when the reply code is 200.
             if (resultPacket.getCode() == 200) {
                 for (YYCloudFile tempDeleteFile : cloudFiles) {

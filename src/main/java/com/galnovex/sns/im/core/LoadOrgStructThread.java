@@ -12,15 +12,15 @@ import com.galnovex.uap.sns.protocol.packet.IQ.organization.OrgItemsResultPacket
 import java.util.ArrayList;
 import java.util.List;
 
-class YYIMChatManager$27 extends Thread {
-    final /* synthetic */ YYIMChatManager this$0;
-    final /* synthetic */ String val$pid;
-    final /* synthetic */ YYIMCallBack val$yyimCallBack;
+class LoadOrgStructThread extends Thread {
+    final YYIMChatManager chatManager;
+    final String pid;
+    final YYIMCallBack yyimCallBack;
 
-    YYIMChatManager$27(YYIMChatManager this$0, String pid, YYIMCallBack yyimCallBack) {
-        this.this$0 = this$0;
-        this.val$pid = pid;
-        this.val$yyimCallBack = yyimCallBack;
+    LoadOrgStructThread(YYIMChatManager chatManager, String pid, YYIMCallBack yyimCallBack) {
+        this.chatManager = chatManager;
+        this.pid = pid;
+        this.yyimCallBack = yyimCallBack;
     }
 
     /**
@@ -29,7 +29,7 @@ class YYIMChatManager$27 extends Thread {
      */
     public void run() {
         super.run();
-        OrgItemsRequestPacket requestPacket = new OrgItemsRequestPacket(this.val$pid);
+        OrgItemsRequestPacket requestPacket = new OrgItemsRequestPacket(this.pid);
         try {
             OrgItemsResultPacket resultPacket = (OrgItemsResultPacket) JUMPManager.getInstance().getConnection().createPacketCollectorAndSend(requestPacket).nextResultOrThrow();
             YYOrgStruct parentStruct = null;
@@ -55,20 +55,20 @@ class YYIMChatManager$27 extends Thread {
             }
             // The reply list is built only when someone is listening; it puts the parent first,
             // then everything the database holds under pid.
-            if (this.val$yyimCallBack != null) {
+            if (this.yyimCallBack != null) {
                 List<YYOrgStruct> structs = new ArrayList();
                 if (parentStruct != null) {
                     structs.add(parentStruct);
                 }
                 // Reading back from the database also returns entries stored by earlier loads, not
                 // only those in this reply.
-                structs.addAll(YYIMChatDBUtil.queryStruct(this.val$pid));
-                this.val$yyimCallBack.onSuccess(structs);
+                structs.addAll(YYIMChatDBUtil.queryStruct(this.pid));
+                this.yyimCallBack.onSuccess(structs);
             }
         } catch (Exception e) {
             YYIMLogger.d(e);
-            if (this.val$yyimCallBack != null) {
-                this.val$yyimCallBack.onError(0, e.getMessage());
+            if (this.yyimCallBack != null) {
+                this.yyimCallBack.onError(0, e.getMessage());
             }
         }
     }

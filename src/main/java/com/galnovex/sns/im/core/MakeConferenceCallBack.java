@@ -14,38 +14,38 @@ import org.json.JSONObject;
  * Callback chain: the outer call first obtains a token, then this posts a conference request with
  * it.
  */
-class YYIMChatManager$26 implements YYIMCallBack {
-    final /* synthetic */ YYIMChatManager this$0;
-    final /* synthetic */ YYIMCallBack val$yyimCallBack;
-    final /* synthetic */ String val$phones;
-    final /* synthetic */ String val$userId;
-    final /* synthetic */ YYUser val$user;
+class MakeConferenceCallBack implements YYIMCallBack {
+    final YYIMChatManager chatManager;
+    final YYIMCallBack yyimCallBack;
+    final String phones;
+    final String userId;
+    final YYUser user;
 
-    YYIMChatManager$26(YYIMChatManager this$0, String userId, String phones, YYUser user, YYIMCallBack yyimCallBack) {
-        this.this$0 = this$0;
-        this.val$userId = userId;
-        this.val$phones = phones;
-        this.val$user = user;
-        this.val$yyimCallBack = yyimCallBack;
+    MakeConferenceCallBack(YYIMChatManager chatManager, String userId, String phones, YYUser user, YYIMCallBack yyimCallBack) {
+        this.chatManager = chatManager;
+        this.userId = userId;
+        this.phones = phones;
+        this.user = user;
+        this.yyimCallBack = yyimCallBack;
     }
 
     public void onSuccess(Object entity) {
         // The token from the first step becomes a query parameter on the conference URL.
-        String imConferenceUrl = this.this$0.getYmSettings().getIMConferenceUrl();
+        String imConferenceUrl = this.chatManager.getYmSettings().getIMConferenceUrl();
         StringBuffer sb = new StringBuffer(imConferenceUrl);
         sb.append("?token=" + entity);
         JSONObject json = new JSONObject();
         try {
-            json.put("username", this.val$userId);
+            json.put("username", this.userId);
             // "a,b" splits to ["a", "b"], and Arrays.toString gives "[a, b]", which JSONArray
             // parses back into an array.
-            json.put("phones", new JSONArray(Arrays.toString(this.val$phones.split(","))));
-            json.put("caller", this.val$user.getMobile());
-            json.put("etpId", this.this$0.getYmSettings().getEtpKey());
-            json.put("appId", this.this$0.getYmSettings().getAppKey());
+            json.put("phones", new JSONArray(Arrays.toString(this.phones.split(","))));
+            json.put("caller", this.user.getMobile());
+            json.put("etpId", this.chatManager.getYmSettings().getEtpKey());
+            json.put("appId", this.chatManager.getYmSettings().getAppKey());
         } catch (JSONException e) {
         }
-        YYHttpClient.postString().content(json.toString()).mediaType(PostStringBuilder.JSON_DEDIA_TYPE).url(sb.toString()).build().execute(new YYIMChatManager$26$1(this));
+        YYHttpClient.postString().content(json.toString()).mediaType(PostStringBuilder.JSON_DEDIA_TYPE).url(sb.toString()).build().execute(new ConferenceResultCallback(this));
     }
 
     /**
@@ -53,7 +53,7 @@ class YYIMChatManager$26 implements YYIMCallBack {
      * callback is not null-checked.
      */
     public void onError(int errcode, String reason) {
-        this.val$yyimCallBack.onError(4003, reason);
+        this.yyimCallBack.onError(4003, reason);
     }
 
     public void onProgress(int progress, String data) {

@@ -3,25 +3,25 @@ package com.galnovex.sns.im.core;
 import com.galnovex.sns.im.http.YYHttpClient;
 import com.galnovex.sns.im.http.utils.builder.BaseBuilder;
 
-class YYIMChatManager$40 implements YYIMCallBack {
+class ModifyPasswordCallBack implements YYIMCallBack {
 
-	YYIMChatManager$40(YYIMChatManager this$0, String newPassword, YYIMCallBack callBack) {
-		this.this$0 = this$0;
+	ModifyPasswordCallBack(YYIMChatManager chatManager, String newPassword, YYIMCallBack callBack) {
+		this.chatManager = chatManager;
 		this.newPassword = newPassword;
 		this.callBack = callBack;
 	}
 
 	@Override
 	public void onSuccess(Object token) {
-		final String etpKey = this$0.getYmSettings().getEtpKey();
-		final String appKey = this$0.getYmSettings().getAppKey();
+		final String etpKey = chatManager.getYmSettings().getEtpKey();
+		final String appKey = chatManager.getYmSettings().getAppKey();
 		final String userId = YYIMSessionManager.getInstance().getUserId();
 		String path;
-		path = this$0.getYmSettings().getModifyPasswordServlet() + "/" + etpKey + "/" + appKey + "/" + userId + "/password";
+		path = chatManager.getYmSettings().getModifyPasswordServlet() + "/" + etpKey + "/" + appKey + "/" + userId + "/password";
 		BaseBuilder builder = YYHttpClient.put()
 				.url(path);
 		builder.addParams("token", (String) token).addParams("password", newPassword);
-		builder.build().execute(new YYIMChatManager$40$1(this));
+		builder.build().execute(new ModifyPasswordResultCallback(this));
 	}
 
 	@Override
@@ -38,5 +38,5 @@ class YYIMChatManager$40 implements YYIMCallBack {
 
 	final YYIMCallBack callBack;
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 }

@@ -11,10 +11,10 @@ import com.galnovex.uap.sns.protocol.packet.attachment.OperationPacket;
 /**
  * 移动文件夹
  */
-class YYIMChatManager$38 extends Thread {
+class MoveCloudDirThread extends Thread {
 
-	YYIMChatManager$38(YYIMChatManager this$0, String owner, YYIMCallBack callBack, String dirId, String newDirId) {
-		this.this$0 = this$0;
+	MoveCloudDirThread(YYIMChatManager chatManager, String owner, YYIMCallBack callBack, String dirId, String newDirId) {
+		this.chatManager = chatManager;
 		this.owner = owner;
 		this.callBack = callBack;
 		this.dirId = dirId;
@@ -24,7 +24,7 @@ class YYIMChatManager$38 extends Thread {
 	@Override
 	public void run() {
 		// Moving a public disk folder needs manager rights; otherwise 8006 and nothing is sent.
-		if(owner.equals("cloud_disk_pub_owner") && !this$0.getYmSettings().isCloudDiskPublicManager
+		if(owner.equals("cloud_disk_pub_owner") && !chatManager.getYmSettings().isCloudDiskPublicManager
 				(YYIMSessionManager.getInstance().getUserId())){
 			if(callBack != null) callBack.onError(8006, "您没有权限操作");
 			return;
@@ -60,6 +60,6 @@ class YYIMChatManager$38 extends Thread {
 
 	final String newDirId;
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 
 }

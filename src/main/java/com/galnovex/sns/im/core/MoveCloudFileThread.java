@@ -13,10 +13,10 @@ import com.galnovex.uap.sns.protocol.packet.attachment.OperationResultPacket;
 /**
  * 移动云盘文件
  */
-class YYIMChatManager$33 extends Thread {
+class MoveCloudFileThread extends Thread {
 
-	YYIMChatManager$33(YYIMChatManager this$0, String owner, YYIMCallBack callBack, String attachId, String dirId, String newDirId) {
-		this.this$0 = this$0;
+	MoveCloudFileThread(YYIMChatManager chatManager, String owner, YYIMCallBack callBack, String attachId, String dirId, String newDirId) {
+		this.chatManager = chatManager;
 		this.owner = owner;
 		this.callBack = callBack;
 		this.attachId = attachId;
@@ -28,7 +28,7 @@ class YYIMChatManager$33 extends Thread {
 	public void run() {
 		// The public cloud disk may be changed only by a user the settings list as its manager;
 		// anyone else gets error 8006 and no request is sent.
-		if(owner.equals("cloud_disk_pub_owner") && !this$0.getYmSettings().isCloudDiskPublicManager
+		if(owner.equals("cloud_disk_pub_owner") && !chatManager.getYmSettings().isCloudDiskPublicManager
 				(YYIMSessionManager.getInstance().getUserId())){
 			if(callBack != null) callBack.onError(8006, "您没有权限操作");
 			return;
@@ -75,6 +75,6 @@ class YYIMChatManager$33 extends Thread {
 
 	final String newDirId;
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 
 }

@@ -12,10 +12,10 @@ import com.galnovex.uap.sns.protocol.packet.attachment.OperationResultPacket;
 /**
  * 云盘目录文件重命名
  */
-class YYIMChatManager$36 extends Thread {
+class RenameCloudDirThread extends Thread {
 
-	YYIMChatManager$36(YYIMChatManager this$0, String owner, YYIMCallBack callBack, String dirId, String name) {
-		this.this$0 = this$0;
+	RenameCloudDirThread(YYIMChatManager chatManager, String owner, YYIMCallBack callBack, String dirId, String name) {
+		this.chatManager = chatManager;
 		this.owner = owner;
 		this.callBack = callBack;
 		this.dirId = dirId;
@@ -26,7 +26,7 @@ class YYIMChatManager$36 extends Thread {
 	public void run() {
 		// Renaming a folder in the public disk needs manager rights; otherwise 8006 and nothing is
 		// sent.
-		if(owner.equals("cloud_disk_pub_owner") && !this$0.getYmSettings().isCloudDiskPublicManager
+		if(owner.equals("cloud_disk_pub_owner") && !chatManager.getYmSettings().isCloudDiskPublicManager
 				(YYIMSessionManager.getInstance().getUserId())){
 			if(callBack != null) callBack.onError(8006, "您没有权限操作");
 			return;
@@ -63,6 +63,6 @@ class YYIMChatManager$36 extends Thread {
 
 	final String name;
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 
 }

@@ -12,10 +12,10 @@ import com.galnovex.uap.sns.protocol.packet.attachment.OperationResultPacket;
 /**
  * 云盘文件重命名
  */
-class YYIMChatManager$35 extends Thread {
+class RenameCloudFileThread extends Thread {
 
-	YYIMChatManager$35(YYIMChatManager this$0, String owner, YYIMCallBack callBack, String attachId, String dirId, String name) {
-		this.this$0 = this$0;
+	RenameCloudFileThread(YYIMChatManager chatManager, String owner, YYIMCallBack callBack, String attachId, String dirId, String name) {
+		this.chatManager = chatManager;
 		this.owner = owner;
 		this.callBack = callBack;
 		this.attachId = attachId;
@@ -27,7 +27,7 @@ class YYIMChatManager$35 extends Thread {
 	public void run() {
 		// Only a public disk manager may rename in the public cloud disk; others get 8006 before
 		// any request.
-		if(owner.equals("cloud_disk_pub_owner") && !this$0.getYmSettings().isCloudDiskPublicManager
+		if(owner.equals("cloud_disk_pub_owner") && !chatManager.getYmSettings().isCloudDiskPublicManager
 				(YYIMSessionManager.getInstance().getUserId())){
 			if(callBack != null) callBack.onError(8006, "您没有权限操作");
 			return;
@@ -69,6 +69,6 @@ class YYIMChatManager$35 extends Thread {
 
 	final String name;
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 
 }

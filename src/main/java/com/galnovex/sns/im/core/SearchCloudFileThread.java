@@ -15,10 +15,10 @@ import java.util.List;
 /**
  * 搜索云盘文件
  */
-class YYIMChatManager$34 extends Thread {
+class SearchCloudFileThread extends Thread {
 
-	YYIMChatManager$34(YYIMChatManager this$0, String keyWord, String owner, YYIMCallBack callBack) {
-		this.this$0 = this$0;
+	SearchCloudFileThread(YYIMChatManager chatManager, String keyWord, String owner, YYIMCallBack callBack) {
+		this.chatManager = chatManager;
 		this.keyWord = keyWord;
 		this.owner = owner;
 		this.callBack = callBack;
@@ -65,6 +65,6 @@ class YYIMChatManager$34 extends Thread {
 
 	final YYIMCallBack callBack;
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 
 }

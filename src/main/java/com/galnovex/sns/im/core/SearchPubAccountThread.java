@@ -10,15 +10,15 @@ import java.util.List;
 
 import org.jump.JUMPException;
 
-class YYIMChatManager$23 extends Thread {
-    final /* synthetic */ YYIMChatManager this$0;
-    final /* synthetic */ String val$key;
-    final /* synthetic */ YYIMCallBack val$yyimCallBack;
+class SearchPubAccountThread extends Thread {
+    final YYIMChatManager chatManager;
+    final String key;
+    final YYIMCallBack yyimCallBack;
 
-    YYIMChatManager$23(YYIMChatManager this$0, String key, YYIMCallBack yyimCallBack) {
-        this.this$0 = this$0;
-        this.val$key = key;
-        this.val$yyimCallBack = yyimCallBack;
+    SearchPubAccountThread(YYIMChatManager chatManager, String key, YYIMCallBack yyimCallBack) {
+        this.chatManager = chatManager;
+        this.key = key;
+        this.yyimCallBack = yyimCallBack;
     }
 
     /**
@@ -27,7 +27,7 @@ class YYIMChatManager$23 extends Thread {
      */
     public void run() {
         List<YYPubAccount> accountList = new ArrayList();
-        PubaccountSearchRequestPacket packet = new PubaccountSearchRequestPacket(this.val$key);
+        PubaccountSearchRequestPacket packet = new PubaccountSearchRequestPacket(this.key);
         try {
             // nextResultOrThrow blocks until a reply arrives; timeouts and lost connections
             // surface as the exceptions caught below.
@@ -40,22 +40,22 @@ class YYIMChatManager$23 extends Thread {
                     accountList.add(new YYPubAccount(item));
                 }
             }
-            if (accountList.size() <= 0 && this.val$yyimCallBack != null) {
-                this.val$yyimCallBack.onError(1010, "未查到数据");
-            } else if (this.val$yyimCallBack != null) {
-                this.val$yyimCallBack.onSuccess(accountList);
+            if (accountList.size() <= 0 && this.yyimCallBack != null) {
+                this.yyimCallBack.onError(1010, "未查到数据");
+            } else if (this.yyimCallBack != null) {
+                this.yyimCallBack.onSuccess(accountList);
             }
         } catch (JUMPException.NoResponseException e) {
-            if (this.val$yyimCallBack != null) {
-                this.val$yyimCallBack.onError(2000, "服务器未响应");
+            if (this.yyimCallBack != null) {
+                this.yyimCallBack.onError(2000, "服务器未响应");
             }
         } catch (JUMPException.NotConnectedException e) {
-            if (this.val$yyimCallBack != null) {
-                this.val$yyimCallBack.onError(4001, "未连接");
+            if (this.yyimCallBack != null) {
+                this.yyimCallBack.onError(4001, "未连接");
             }
         } catch (Exception e) {
-            if (this.val$yyimCallBack != null) {
-                this.val$yyimCallBack.onError(0, e.getMessage());
+            if (this.yyimCallBack != null) {
+                this.yyimCallBack.onError(0, e.getMessage());
             }
         }
     }

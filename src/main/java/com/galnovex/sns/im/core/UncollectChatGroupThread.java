@@ -6,10 +6,10 @@ import com.galnovex.sns.im.log.YYIMLogger;
 import com.galnovex.sns.im.util.JUMPHelper;
 import com.galnovex.uap.sns.protocol.packet.muc.MUCCollectPacket;
 
-class YYIMChatManager$42 extends Thread {
+class UncollectChatGroupThread extends Thread {
 
-	YYIMChatManager$42(YYIMChatManager this$0, String chatgroupId, YYIMCallBack callBack) {
-		this.this$0 = this$0;
+	UncollectChatGroupThread(YYIMChatManager chatManager, String chatgroupId, YYIMCallBack callBack) {
+		this.chatManager = chatManager;
 		this.chatgroupId = chatgroupId;
 		this.callBack = callBack;
 	}
@@ -40,5 +40,5 @@ class YYIMChatManager$42 extends Thread {
 
 	final YYIMCallBack callBack;
 
-	final YYIMChatManager this$0;
+	final YYIMChatManager chatManager;
 }

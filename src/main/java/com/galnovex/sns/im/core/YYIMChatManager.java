@@ -952,14 +952,14 @@ public class YYIMChatManager {
         // back before returning; otherwise an empty string comes back.
         final String[] result = {""};
         YYIMProviderHandler.getInstance().getChatGroupProvider()
-                .addChatGroup(chatgroupName, new ArrayList<String>(), new YYIMChatManager$6(this, result));
+                .addChatGroup(chatgroupName, new ArrayList<String>(), new ChatGroupIdCallBack(this, result));
 
         return result[0];
     }
 
     public void createChatGroupAndInvite(final String chatgroupName, final List<String> nameset,
                                          final YYIMCallBack callback) {
-        new YYIMChatManager$7(this, chatgroupName, callback, nameset).start();
+        new CreateChatGroupThread(this, chatgroupName, callback, nameset).start();
     }
 
     public void renameChatGroup(final String chatgroupId, final String newName,
@@ -1100,7 +1100,7 @@ public class YYIMChatManager {
     public void searchUserByKey(final String key, final YYIMCallBack back) {
 
         YYIMLogger.v(TAG, "searchUserByKey");
-        new YYIMChatManager$15(this, key, back).start();
+        new SearchUserThread(this, key, back).start();
 
     }
 
@@ -1112,7 +1112,7 @@ public class YYIMChatManager {
      */
     public void updateUser(final YYUser user, final YYIMCallBack back) {
         YYIMLogger.v(TAG, "updateUser");
-        new YYIMChatManager$16(this, user, back).start();
+        new UpdateUserThread(this, user, back).start();
 
     }
 
@@ -1991,7 +1991,7 @@ public class YYIMChatManager {
      */
     public void searchChatGroupByKey(final String key, final YYIMCallBack back) {
 
-        new YYIMChatManager$21(this, key, back).start();
+        new SearchChatGroupThread(this, key, back).start();
     }
 
     public void joinChatGroup(final String chatgroupid, final YYIMCallBack back) {
@@ -2014,7 +2014,7 @@ public class YYIMChatManager {
     // ============================================================================================
 
     public void searchPubAccountByKey(final String key, final YYIMCallBack ymCallBack) {
-        new YYIMChatManager$23(this, key, ymCallBack).start();
+        new SearchPubAccountThread(this, key, ymCallBack).start();
     }
 
 
@@ -2026,7 +2026,7 @@ public class YYIMChatManager {
      */
     public void followPubAccount(final String id,
                                  final YYIMCallBack callback) {
-        new YYIMChatManager$24(this, id, callback).start();
+        new FollowPubAccountThread(this, id, callback).start();
     }
 
     public List<YYPubAccount> queryPubAccounts() {
@@ -2157,7 +2157,7 @@ public class YYIMChatManager {
         }
 
         // A token is fetched first; the conference request is then posted with it.
-        YYIMSessionManager.getInstance().getToken(false, new YYIMChatManager$26(this, userId, phones, callerUser, callback));
+        YYIMSessionManager.getInstance().getToken(false, new MakeConferenceCallBack(this, userId, phones, callerUser, callback));
 
 
     }
@@ -2226,7 +2226,7 @@ public class YYIMChatManager {
     }
 
     public void getOrgStruct(final String id, final YYIMCallBack back) {
-        new YYIMChatManager$27(this, id, back).start();
+        new LoadOrgStructThread(this, id, back).start();
     }
 
     public List<YYOrgStruct> queryStructByKey(String key) {
@@ -2303,7 +2303,7 @@ public class YYIMChatManager {
     }
 
     public void loadCloudFile(final String dirId, final String owner) {
-        new YYIMChatManager$28(this, dirId, owner).start();
+        new LoadCloudFileThread(this, dirId, owner).start();
     }
 
     public List<YYCloudFile> queryCloudFile(String parentdirId, String owner) {
@@ -2325,13 +2325,13 @@ public class YYIMChatManager {
                                 final String parentDir,
                                 final YYIMCallBack callback) {
 
-        new YYIMChatManager$29(this, owner, callback, name, parentDir).start();
+        new CreateCloudDirThread(this, owner, callback, name, parentDir).start();
     }
 
     public void uploadCloudFileWithRes(final String dirId, final String owner,
                                            final String localPath,
                                            final YYIMCallBack callback) {
-        new YYIMChatManager$30(this, localPath, owner, dirId, callback).start();
+        new UploadCloudFileThread(this, localPath, owner, dirId, callback).start();
 
     }
 
@@ -2435,38 +2435,38 @@ public class YYIMChatManager {
     public void deleteCloudFile(final String ownerParent,
                                 final String cloudFileId, final String dirId,
                                 final YYIMCallBack callback) {
-        new YYIMChatManager$32(this, ownerParent, callback, cloudFileId, dirId).start();
+        new DeleteCloudFileThread(this, ownerParent, callback, cloudFileId, dirId).start();
     }
 
     public void moveCloudFile(final String cloudFileId, final String owner, final String oldDirId,
                               final String newDirId, final YYIMCallBack callback) {
 
-        new YYIMChatManager$33(this, owner, callback, cloudFileId, oldDirId, newDirId).start();
+        new MoveCloudFileThread(this, owner, callback, cloudFileId, oldDirId, newDirId).start();
     }
 
     public void searchCloudFile(final String key, final String owner, final YYIMCallBack callback) {
-        new YYIMChatManager$34(this, key, owner, callback).start();
+        new SearchCloudFileThread(this, key, owner, callback).start();
     }
 
     public void reNameCloudFile(final String name, final String cloudFile, final String oldName, final String dirId, final YYIMCallBack callback) {
 
-        new YYIMChatManager$35(this, cloudFile, callback, oldName, dirId, name).start();
+        new RenameCloudFileThread(this, cloudFile, callback, oldName, dirId, name).start();
     }
 
 
     public void reNameCloudDirFile(final String dirId, final String owner, final String name, final YYIMCallBack callback) {
 
-        new YYIMChatManager$36(this, owner, callback, dirId, name).start();
+        new RenameCloudDirThread(this, owner, callback, dirId, name).start();
 
     }
 
     public void deleteCloudDirFile(final String parentDir, final String owner, final YYIMCallBack callback) {
 
-        new YYIMChatManager$37(this, owner, callback, parentDir).start();
+        new DeleteCloudDirThread(this, owner, callback, parentDir).start();
     }
 
     public void moveCloudDirFile(final String cloudDirFileId, final String owner, final String newDirid, final YYIMCallBack callback) {
-        new YYIMChatManager$38(this, owner, callback, cloudDirFileId, newDirid).start();
+        new MoveCloudDirThread(this, owner, callback, cloudDirFileId, newDirid).start();
     }
 
     public int updateCloudFileLocalPath(String cloudFileId, String owner, String parentDir, String path) {
@@ -2482,7 +2482,7 @@ public class YYIMChatManager {
         // The two numbers passed here are the download task's settings for this cloud-file
         // download.
         task.downLoad(YYIMChat.getInstance().getAppContext(), url, localPath, 4, 0,
-                new YYIMChatManager$39(this, cloudFileId, parentDirId, owner, callBack));
+                new CloudFileDownloadCallBack(this, cloudFileId, parentDirId, owner, callBack));
     }
 
     /**
@@ -2503,7 +2503,7 @@ public class YYIMChatManager {
     // ============================================================================================
 
     public void modifyPassword(final String newPwd, final YYIMCallBack callback) {
-        YYIMSessionManager.getInstance().getToken(false, new YYIMChatManager$40(this, newPwd, callback));
+        YYIMSessionManager.getInstance().getToken(false, new ModifyPasswordCallBack(this, newPwd, callback));
     }
 
 
@@ -2549,13 +2549,13 @@ public class YYIMChatManager {
 
     public void addCollectChatGroup(String chatgroupId, final YYIMCallBack back) {
 
-        new YYIMChatManager$41(this, chatgroupId, back).start();
+        new CollectChatGroupThread(this, chatgroupId, back).start();
 
     }
 
     public void removeCollectChatGroup(String chatgroupId, final YYIMCallBack back) {
 
-        new YYIMChatManager$42(this, chatgroupId, back).start();
+        new UncollectChatGroupThread(this, chatgroupId, back).start();
 
 
     }
