@@ -2,6 +2,7 @@ package com.galnovex.sns.im.core;
 
 import android.content.ContentValues;
 
+import com.galnovex.sns.im.entity.YYChatGroup;
 import com.galnovex.sns.im.log.YYIMLogger;
 import com.galnovex.sns.im.util.JUMPHelper;
 import com.galnovex.uap.sns.protocol.packet.muc.MUCCollectPacket;
@@ -16,8 +17,8 @@ class CollectChatGroupThread extends Thread {
 
 	@Override
 	public void run() {
-		// Marks the group as collected on the server, then sets chat_group_type to 1 locally only
-		// after the server accepted it.
+		// Marks the group as collected on the server, then sets chat_group_type to COLLECT_TYPE
+		// locally only after the server accepted it.
 		MUCCollectPacket iq = new MUCCollectPacket();
 		iq.setType(MUCCollectPacket.Type.add);
 		iq.setTo(JUMPHelper.processChatGroupId(chatgroupId));
@@ -26,7 +27,7 @@ class CollectChatGroupThread extends Thread {
 					.getInstance().getConnection().createPacketCollectorAndSend(iq)
 					.nextResultOrThrow();
 			ContentValues values = new ContentValues();
-			values.put("chat_group_type", 1);
+			values.put("chat_group_type", YYChatGroup.COLLECT_TYPE);
 			YYIMChatDBUtil.updateChatGroup(chatgroupId, values);
 			if(callBack != null) callBack.onSuccess(null);
 		} catch (Exception e) {

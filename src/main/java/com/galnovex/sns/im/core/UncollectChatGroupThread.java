@@ -2,6 +2,7 @@ package com.galnovex.sns.im.core;
 
 import android.content.ContentValues;
 
+import com.galnovex.sns.im.entity.YYChatGroup;
 import com.galnovex.sns.im.log.YYIMLogger;
 import com.galnovex.sns.im.util.JUMPHelper;
 import com.galnovex.uap.sns.protocol.packet.muc.MUCCollectPacket;
@@ -16,8 +17,8 @@ class UncollectChatGroupThread extends Thread {
 
 	@Override
 	public void run() {
-		// Removes the group from the collection on the server, then resets chat_group_type to 0
-		// locally after success.
+		// Removes the group from the collection on the server, then resets chat_group_type to
+		// COMMON_TYPE locally after success.
 		MUCCollectPacket iq = new MUCCollectPacket();
 		iq.setType(MUCCollectPacket.Type.remove);
 		iq.setTo(JUMPHelper.processChatGroupId(chatgroupId));
@@ -26,7 +27,7 @@ class UncollectChatGroupThread extends Thread {
 					.getInstance().getConnection().createPacketCollectorAndSend(iq)
 					.nextResultOrThrow();
 			ContentValues values = new ContentValues();
-			values.put("chat_group_type", 0);
+			values.put("chat_group_type", YYChatGroup.COMMON_TYPE);
 			YYIMChatDBUtil.updateChatGroup(chatgroupId,values);
 			if(callBack != null) callBack.onSuccess(null);
 		} catch (Exception e) {

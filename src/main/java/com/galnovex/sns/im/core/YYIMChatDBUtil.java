@@ -1495,7 +1495,7 @@ public class YYIMChatDBUtil {
                 ChatGroupDBTable.CONTENT_URI,
                 ChatGroupDBTable.QUERY_CHATGOURP_INFO_PROJECTION, where,
                 new String[]{JUMPHelper.getFullId(chatGroupId), userId,
-                        String.valueOf(1)}, "_id");
+                        String.valueOf(YYChatGroup.COLLECT_TYPE)}, "_id");
         YYChatGroup collectChatgroup = null;
         if (cursor.moveToNext()) {
             collectChatgroup = new YYChatGroup(cursor);
@@ -1516,7 +1516,7 @@ public class YYIMChatDBUtil {
         Cursor cursor = YYIMDBHandler.getInstance().query(
                 ChatGroupDBTable.CONTENT_URI,
                 ChatGroupDBTable.QUERY_CHATGOURP_INFO_PROJECTION, where,
-                new String[]{userId, String.valueOf(1)},
+                new String[]{userId, String.valueOf(YYChatGroup.COLLECT_TYPE)},
                 "chat_group_name");
         List<YYChatGroup> chatGroups = new ArrayList<YYChatGroup>();
         while (cursor.moveToNext()) {
