@@ -51,18 +51,18 @@ class LoadCloudFileThread extends Thread {
             }
             if (resultPacket.getAttachs() != null) {
                 for (AttachmentItem item : resultPacket.getAttachs()) {
-                    YYCloudFile temp = new YYCloudFile(resultPacket.getDirId(), resultPacket.getOwner(), item);
-                    YYIMChatDBUtil.insertOrUpdateCloudFile(temp);
-                    int urtTemp = 0;
-                    while (urtTemp < cloudFiles.size()) {
-                        YYCloudFile tempFile = (YYCloudFile) cloudFiles.get(urtTemp);
+                    YYCloudFile remoteFile = new YYCloudFile(resultPacket.getDirId(), resultPacket.getOwner(), item);
+                    YYIMChatDBUtil.insertOrUpdateCloudFile(remoteFile);
+                    int i = 0;
+                    while (i < cloudFiles.size()) {
+                        YYCloudFile localFile = cloudFiles.get(i);
                         // A match needs id, parent directory and parent owner all equal; only the
                         // first match is removed.
-                        if (tempFile.getId().equals(temp.getId()) && tempFile.getParentDirId().equals(temp.getParentDirId()) && tempFile.getParentOwner().equals(temp.getParentOwner())) {
-                            cloudFiles.remove(urtTemp);
+                        if (localFile.getId().equals(remoteFile.getId()) && localFile.getParentDirId().equals(remoteFile.getParentDirId()) && localFile.getParentOwner().equals(remoteFile.getParentOwner())) {
+                            cloudFiles.remove(i);
                             break;
                         }
-                        urtTemp++;
+                        i++;
                     }
                 }
             }
@@ -70,16 +70,16 @@ class LoadCloudFileThread extends Thread {
                 for (DirectoryItem dir : resultPacket.getDirs()) {
                     // Directories take the reply timestamp, or 0 when it is absent, as their own
                     // modify time.
-                    YYCloudFile temp2 = new YYCloudFile(resultPacket.getTs() == null ? 0 : resultPacket.getTs().longValue(), resultPacket.getDirId(), resultPacket.getOwner(), dir);
-                    YYIMChatDBUtil.insertOrUpdateCloudFile(temp2);
-                    int urtTemp2 = 0;
-                    while (urtTemp2 < cloudFiles.size()) {
-                        YYCloudFile tempFile = (YYCloudFile) cloudFiles.get(urtTemp2);
-                        if (tempFile.getId().equals(temp2.getId()) && tempFile.getParentDirId().equals(temp2.getParentDirId()) && tempFile.getParentOwner().equals(temp2.getParentOwner())) {
-                            cloudFiles.remove(urtTemp2);
+                    YYCloudFile remoteDir = new YYCloudFile(resultPacket.getTs() == null ? 0 : resultPacket.getTs().longValue(), resultPacket.getDirId(), resultPacket.getOwner(), dir);
+                    YYIMChatDBUtil.insertOrUpdateCloudFile(remoteDir);
+                    int i = 0;
+                    while (i < cloudFiles.size()) {
+                        YYCloudFile localFile = cloudFiles.get(i);
+                        if (localFile.getId().equals(remoteDir.getId()) && localFile.getParentDirId().equals(remoteDir.getParentDirId()) && localFile.getParentOwner().equals(remoteDir.getParentOwner())) {
+                            cloudFiles.remove(i);
                             break;
                         }
-                        urtTemp2++;
+                        i++;
                     }
                 }
             }

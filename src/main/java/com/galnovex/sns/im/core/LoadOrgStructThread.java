@@ -49,8 +49,8 @@ class LoadOrgStructThread extends Thread {
                 }
             }
             if (resultPacket.getUserItems() != null) {
-                for (UserItem item2 : resultPacket.getUserItems()) {
-                    YYIMChatDBUtil.insertOrUpdateStruct(new YYOrgStruct(item2, resultPacket.getParentId()));
+                for (UserItem userItem : resultPacket.getUserItems()) {
+                    YYIMChatDBUtil.insertOrUpdateStruct(new YYOrgStruct(userItem, resultPacket.getParentId()));
                 }
             }
             // The reply list is built only when someone is listening; it puts the parent first,

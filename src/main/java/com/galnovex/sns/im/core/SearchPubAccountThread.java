@@ -31,7 +31,7 @@ class SearchPubAccountThread extends Thread {
         try {
             // nextResultOrThrow blocks until a reply arrives; timeouts and lost connections
             // surface as the exceptions caught below.
-            PubaccountSearchResultPacket result = (PubaccountSearchResultPacket) ((PubaccountSearchResultPacket) JUMPManager.getInstance().getConnection().createPacketCollectorAndSend(packet).nextResultOrThrow());
+            PubaccountSearchResultPacket result = (PubaccountSearchResultPacket) JUMPManager.getInstance().getConnection().createPacketCollectorAndSend(packet).nextResultOrThrow();
             // A null result leaves the list empty, which falls through to the 1010 "no data" error
             // below.
             if (result != null) {
