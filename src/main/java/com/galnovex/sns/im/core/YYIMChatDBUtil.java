@@ -581,10 +581,10 @@ public class YYIMChatDBUtil {
     public static int deleteChat(String chatId) {
         String userId = JUMPHelper.getFullId(YYIMSessionManager.getInstance()
                 .getUserId());
-        String whereClause_1 = "group_chat_id=? and self_id=?";
+        String whereClause = "group_chat_id=? and self_id=?";
         int ret = YYIMDBHandler.getInstance().delete(
                 MessageDBTable.CONTENT_URI,
-                whereClause_1,
+                whereClause,
                 new String[] { JUMPHelper.getFullId(chatId), userId });
         YYIMDBNotifier.getInstance().notifyMessageUpdate();
 
@@ -616,7 +616,7 @@ public class YYIMChatDBUtil {
                 oid = rc.getFromId();
             }
 
-            Cursor cs2 = YYIMDBHandler.getInstance().query(
+            Cursor messageCursor = YYIMDBHandler.getInstance().query(
                     MessageDBTable.CONTENT_URI,
                     MessageDBTable.ALL_COLUMNS,
                     "self_id=? and group_chat_id=?",
@@ -626,17 +626,17 @@ public class YYIMChatDBUtil {
             // being deleted. Its flags decide whether the counters drop, and the second-newest
             // message becomes the new preview. With fewer than two messages there is nothing to
             // fall back to, so the recent row is removed.
-            if(cs2.getCount()>=2){
-                cs2.moveToFirst();
-                YYMessage m = new YYMessage(cs2, false);
+            if(messageCursor.getCount()>=2){
+                messageCursor.moveToFirst();
+                YYMessage m = new YYMessage(messageCursor, false);
                 boolean isAt = m.isAT();
                 boolean isNewMsg = (m.getStatus() == 0
                         && m.getDirection() == 0) ? true
                         : false;
                 // 更新最新消息表
                 // 找到删除记录的下一个记录
-                cs2.moveToNext();
-                m = new YYMessage(cs2, false);
+                messageCursor.moveToNext();
+                m = new YYMessage(messageCursor, false);
 
                 ContentValues values = m.toRCContentValues();
                 if(isNewMsg){
@@ -652,7 +652,7 @@ public class YYIMChatDBUtil {
                         whereClause, new String[] { pid, userId });
             }
 
-            cs2.close();
+            messageCursor.close();
         }
         int ret = YYIMDBHandler.getInstance().delete(
                 MessageDBTable.CONTENT_URI,
@@ -669,9 +669,9 @@ public class YYIMChatDBUtil {
     static int deleteAllChat() {
         String userId = JUMPHelper.getFullId(YYIMSessionManager.getInstance()
                 .getUserId());
-        String whereClause_1 = "self_id=?";
+        String whereClause = "self_id=?";
         int ret = YYIMDBHandler.getInstance().delete(
-                MessageDBTable.CONTENT_URI, whereClause_1,
+                MessageDBTable.CONTENT_URI, whereClause,
                 new String[] { userId });
         YYIMDBNotifier.getInstance().notifyMessageUpdate();
         String where = "self_id=?";

@@ -774,8 +774,7 @@ public class YYIMChatManager {
                 // Only file messages (type 4) are also recorded in the file table that backs the
                 // sent and received file lists.
                 if (message.getType().intValue() == 4) {
-                    YYFile file2 = new YYFile(message);
-                    YYIMChatDBUtil.insertFile(file2);
+                    YYIMChatDBUtil.insertFile(new YYFile(message));
                 }
                 YYIMChatManager.this.doSendMessage(uri, message, yyimCallBack);
 
@@ -1504,10 +1503,10 @@ public class YYIMChatManager {
 
         if (status.intValue() == 2) {
 
-            ContentValues values1 = new ContentValues();
-            values1.put("newmsg_count", 0);
-            values1.put("ISAT", 0);
-            YYIMChatDBUtil.updateRecentChat(groupId, values1);
+            ContentValues recentValues = new ContentValues();
+            recentValues.put("newmsg_count", 0);
+            recentValues.put("ISAT", 0);
+            YYIMChatDBUtil.updateRecentChat(groupId, recentValues);
             YYIMDBNotifier.getInstance().notifyRecentChatChange();
         }
 
@@ -1900,36 +1899,36 @@ public class YYIMChatManager {
     // ============================================================================================
 
     public boolean IsChatMsgTop(String chatId) {
-        YYChatExtra extral = YYIMChatDBUtil.queryChatExtra(chatId);
+        YYChatExtra extra = YYIMChatDBUtil.queryChatExtra(chatId);
         // With no extra row, the chat counts as not pinned.
-        return extral != null && extral.getChatTop() == YYChatExtra.SETTING_ON ? true : false;
+        return extra != null && extra.getChatTop() == YYChatExtra.SETTING_ON ? true : false;
     }
 
     public boolean IsChatMsgNoDistub(String chatId) {
-        YYChatExtra extral = YYIMChatDBUtil.queryChatExtra(chatId);
-        return extral != null && (extral.getChatDisturb() == YYChatExtra.SETTING_ON) ? true : false;
+        YYChatExtra extra = YYIMChatDBUtil.queryChatExtra(chatId);
+        return extra != null && (extra.getChatDisturb() == YYChatExtra.SETTING_ON) ? true : false;
     }
 
     public boolean IsChatGroupMsgTop(String chatGroupId) {
-        YYChatGroupExtra extral = YYIMChatDBUtil.queryChatGroupExtra(chatGroupId);
-        return extral != null && (extral.getChatTop() == YYChatGroupExtra.SETTING_ON) ? true : false;
+        YYChatGroupExtra extra = YYIMChatDBUtil.queryChatGroupExtra(chatGroupId);
+        return extra != null && (extra.getChatTop() == YYChatGroupExtra.SETTING_ON) ? true : false;
     }
 
     @Deprecated
     public boolean IsChatGroupMsgDistub(String chatGroupId) {
-        YYChatGroupExtra extral = YYIMChatDBUtil.queryChatGroupExtra(chatGroupId);
-        return extral != null && (extral.getChatDisturb() == YYChatGroupExtra.SETTING_ON) ? true : false;
+        YYChatGroupExtra extra = YYIMChatDBUtil.queryChatGroupExtra(chatGroupId);
+        return extra != null && (extra.getChatDisturb() == YYChatGroupExtra.SETTING_ON) ? true : false;
     }
 
     public boolean IsChatGroupMsgNoDistub(String chatGroupId) {
-        YYChatGroupExtra extral = YYIMChatDBUtil.queryChatGroupExtra(chatGroupId);
-        return extral != null && (extral.getChatDisturb() == YYChatGroupExtra.SETTING_ON) ? true : false;
+        YYChatGroupExtra extra = YYIMChatDBUtil.queryChatGroupExtra(chatGroupId);
+        return extra != null && (extra.getChatDisturb() == YYChatGroupExtra.SETTING_ON) ? true : false;
     }
 
     public boolean IsChatGroupMsgshowName(String chatGroupId) {
-        YYChatGroupExtra extral = YYIMChatDBUtil.queryChatGroupExtra(chatGroupId);
+        YYChatGroupExtra extra = YYIMChatDBUtil.queryChatGroupExtra(chatGroupId);
         // With no extra row, member names are shown by default.
-        return (extral == null || extral.getShowMemberName() == YYChatGroupExtra.SETTING_ON) ? true : false;
+        return (extra == null || extra.getShowMemberName() == YYChatGroupExtra.SETTING_ON) ? true : false;
     }
 
     public void setChatMsgTop(String chatId, boolean top) {

@@ -106,8 +106,8 @@ public class MessageResUploadTask {
                     values.put("STATE", 2);
                     values.put("ID", uuid);
                     YYIMChatDBUtil.updateFileHttp(values);
-                    long ength = getFileUploadedSize(uuid, token);
-                    baseBuilder.addHeader("Content-Range", String.valueOf(ength));
+                    long uploadedSize = getFileUploadedSize(uuid, token);
+                    baseBuilder.addHeader("Content-Range", String.valueOf(uploadedSize));
                 } else {
                     baseBuilder.addHeader("Content-Range", String.valueOf(0));
                 }

@@ -181,10 +181,10 @@ public class MessageHandler extends PacketHandler {
     public void loadOffLineMessage(final int start) {
         String clientId = YYIMChatManager.getInstance().getYmSettings().getEtpKey();
         String servicerId = YYIMChatManager.getInstance().getYmSettings().getAppKey();
-        String uerId = YYIMSessionManager.getInstance().getUserId();
+        String userId = YYIMSessionManager.getInstance().getUserId();
         // The version server path is server/etpKey/appKey/userId; the ack call appends "/ack" to
         // the same path.
-        String host = YYIMChatManager.getInstance().getYmSettings().getMessageVersionServer() + "/" + clientId + "/" + servicerId + "/" + uerId;
+        String host = YYIMChatManager.getInstance().getYmSettings().getMessageVersionServer() + "/" + clientId + "/" + servicerId + "/" + userId;
         final String token = YYIMPreferenceConfig.getInstance().getString("TOKEN", "");
 
 
@@ -208,8 +208,8 @@ public class MessageHandler extends PacketHandler {
 
         String clientId = YYIMChatManager.getInstance().getYmSettings().getEtpKey();
         String servicerId = YYIMChatManager.getInstance().getYmSettings().getAppKey();
-        String uerId = YYIMSessionManager.getInstance().getUserId();
-        String host = YYIMChatManager.getInstance().getYmSettings().getMessageVersionServer() + "/" + clientId + "/" + servicerId + "/" + uerId + "/ack";
+        String userId = YYIMSessionManager.getInstance().getUserId();
+        String host = YYIMChatManager.getInstance().getYmSettings().getMessageVersionServer() + "/" + clientId + "/" + servicerId + "/" + userId + "/ack";
         BaseBuilder builder = YYHttpClient.put().url(host);
         builder.addParams("token", token)
                 .addParams("oldversion", String.valueOf(oldVersion))

@@ -215,8 +215,8 @@ public class RosterHanler extends PacketHandler {
         } else {
             msg.setStatus(2);
             //注意：中间代码，设置消息类型为添加好友类型
-            YYMessageContent content2 = new YYMessageContent(from, 1001);
-            msg.setMessage(YYMessageContent.parseContent(content2));
+            YYMessageContent content = new YYMessageContent(from, 1001);
+            msg.setMessage(YYMessageContent.parseContent(content));
             msg.setType(1001);
             msg.setSpecific_status(200);
         }
