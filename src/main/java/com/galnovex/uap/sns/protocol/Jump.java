@@ -134,7 +134,7 @@ public class Jump
     public JumpPacketInfo readPacketWithSize() throws IOException, InvalidJumpPacketException
     {
         // 读取13个字节，获取数据包头部信息
-        byte[] headBuffer = read(13);
+        byte[] headBuffer = read(Header.HEADER_SIZE);
         // The fixed header is 13 bytes. A read that ends before 13 bytes throws EOFException
         // before this check.
         if (Header.isJumpHeader(headBuffer))

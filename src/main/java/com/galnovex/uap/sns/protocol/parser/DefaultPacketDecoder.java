@@ -35,7 +35,7 @@ public class DefaultPacketDecoder implements PacketDecoder {
 	@Override
 	public JumpPacket decode(byte[] packet, CompressStrategy compressStrategy) {
 		// 13 bytes of packet header precede the body
-		int bodySize = packet.length - 13;
+		int bodySize = packet.length - Header.HEADER_SIZE;
 		// Validation runs before the body is sliced out, so a bad opcode or a length mismatch
 		// throws IllegalArgumentException rather than returning a partial packet.
 		OpCode opCode = validatePacket(packet, bodySize);
@@ -78,7 +78,7 @@ public class DefaultPacketDecoder implements PacketDecoder {
 		if (opcode == null) {
 			String message = "invalid packet header " + Arrays.toString(packet);
 			// Adds the body text to the message only when bytes follow the header.
-			if (packet.length > 13) {
+			if (packet.length > Header.HEADER_SIZE) {
 				message += " with body: " + new String(Header.getBodyBytes(packet));
 			}
 			throw new IllegalArgumentException(message);
