@@ -13,14 +13,14 @@ import com.galnovex.sns.im.util.message.ResHttpCallBack;
  * Writes the download outcome back to the message row identified by dataUri.
  */
 class ResourceDownloadCallBack implements ResHttpCallBack.ResDownloadCallBack {
-    final ResourceDownloadRunnable outer;
+    final ResourceDownloadRunnable runnable;
 
     final YYMessage entity;
 
     final Uri dataUri;
 
-    ResourceDownloadCallBack(ResourceDownloadRunnable task, YYMessage entity, Uri dataUri) {
-        this.outer = task;
+    ResourceDownloadCallBack(ResourceDownloadRunnable runnable, YYMessage entity, Uri dataUri) {
+        this.runnable = runnable;
         this.entity = entity;
         this.dataUri = dataUri;
     }
