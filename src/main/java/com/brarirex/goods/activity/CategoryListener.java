@@ -48,7 +48,7 @@ class CategoryListener implements RequestListener
                 AppUtils.writeFile(activity, res.getString("retDatas"),
                         "category.txt");
                 // 解析返回json
-                Type type = new CategoryListTypeToken2(this).getType();
+                Type type = new ProductListCategoryTypeToken(this).getType();
                 Gson gsonParser = new Gson();
                 List<CategoryFirstBean> cList = gsonParser
                         .fromJson(res.getString("retDatas"), type);

@@ -9,11 +9,11 @@ import java.util.List;
  * Keeps the List<CategoryFirstBean> type argument for Gson, which a plain Class object cannot
  * carry.
  */
-class CategoryListTypeToken2 extends TypeToken<List<CategoryFirstBean>>
+class ProductListCategoryTypeToken extends TypeToken<List<CategoryFirstBean>>
 {
     final CategoryListener listener;
     
-    CategoryListTypeToken2(
+    ProductListCategoryTypeToken(
             final CategoryListener listener)
     {
         this.listener = listener;
