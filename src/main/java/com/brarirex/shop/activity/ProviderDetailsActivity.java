@@ -536,7 +536,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		}
 		RequestParams params=new RequestParams();
 		params.put("AR-WI", jsonObject.toString());
-		YYRequest.post(this,"http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,new CompanyInfoListener2(this));
+		YYRequest.post(this,"http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,new ShopHeaderInfoListener(this));
 	}
 	public class GoodsCategoryAdapter extends BaseExpandableListAdapter{
 		final ProviderDetailsActivity activity = ProviderDetailsActivity.this;

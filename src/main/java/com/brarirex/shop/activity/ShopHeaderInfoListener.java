@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Fills the shop's company header from queryCompanyBsic, then asks whether the shop is a favourite
  * and loads its newest goods.
  */
-class CompanyInfoListener2 implements RequestListener {
+class ShopHeaderInfoListener implements RequestListener {
 	final ProviderDetailsActivity activity;
 
-	CompanyInfoListener2(ProviderDetailsActivity activity) {
+	ShopHeaderInfoListener(ProviderDetailsActivity activity) {
 		this.activity = activity;
 	}
 
