@@ -147,7 +147,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 	String classId="0";
 
 	private void startBackgroundLoad() {
-		new UnreadCountThread2(this).start();
+		new ShopPageUnreadCountThread(this).start();
 	}
 	private int[] categoryIcons = {
 			R.drawable.a1,

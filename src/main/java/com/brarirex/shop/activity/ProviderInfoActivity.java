@@ -30,7 +30,7 @@ public class ProviderInfoActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_provider_info);
 		super.onCreate(savedInstanceState);
-		new UnreadCountThread3(this).start();
+		new CompanyInfoUnreadCountThread(this).start();
 	}
 
 	@Override

@@ -3,9 +3,9 @@ package com.brarirex.shop.activity;
 /**
  * The unread count for the shop page's new-message dot.
  */
-class UnreadCountThread2 extends UnreadCountThread {
+class ShopPageUnreadCountThread extends UnreadCountThread {
 
-	UnreadCountThread2(ProviderDetailsActivity activity) {
+	ShopPageUnreadCountThread(ProviderDetailsActivity activity) {
 		super(activity, activity.newMsgText);
 	}
 }

@@ -5,10 +5,10 @@ import android.view.View;
  /**
   * Shows the new-message dot when the counted total is above zero and hides it otherwise.
   */
- class UnreadBadgeUpdater3 implements Runnable {
-    final UnreadCountThread3 thread;
+ class CompanyInfoUnreadBadgeUpdater implements Runnable {
+    final CompanyInfoUnreadCountThread thread;
 
-    UnreadBadgeUpdater3(UnreadCountThread3 thread){
+    CompanyInfoUnreadBadgeUpdater(CompanyInfoUnreadCountThread thread){
 
         this.thread=thread;
     }

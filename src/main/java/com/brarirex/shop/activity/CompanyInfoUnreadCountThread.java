@@ -9,10 +9,10 @@ import java.util.List;
   * Sums unread message counts across recent chats off the main thread, then hands the total to the
   * UI thread.
   */
- class UnreadCountThread3 extends Thread {
+ class CompanyInfoUnreadCountThread extends Thread {
     final ProviderInfoActivity activity;
     int count=0;
-    UnreadCountThread3(ProviderInfoActivity activity){
+    CompanyInfoUnreadCountThread(ProviderInfoActivity activity){
         this.activity=activity;
     }
     @Override
@@ -23,6 +23,6 @@ import java.util.List;
         }
         // View updates must run on the UI thread, so the badge change is posted instead of applied
         // here.
-        activity.runOnUiThread(new UnreadBadgeUpdater3(this));
+        activity.runOnUiThread(new CompanyInfoUnreadBadgeUpdater(this));
     }
 }
