@@ -81,12 +81,12 @@ public class GoodsMessageActivity extends Activity implements
 		titleBar.showTitleWithLeft();
 		titleBar.setTitle("货品信息");
 		
-		View view1 = LayoutInflater.from(this).inflate(R.layout.layout_goodsinformation_viewpager_item, null);
-		View view2 = LayoutInflater.from(this).inflate(R.layout.layout_goodsinformation_viewpager_item, null);
-		View view3 = LayoutInflater.from(this).inflate(R.layout.layout_goodsinformation_viewpager_item, null);
-		pageViews.add(view1);
-		pageViews.add(view2);
-		pageViews.add(view3);
+		View introductionPage = LayoutInflater.from(this).inflate(R.layout.layout_goodsinformation_viewpager_item, null);
+		View parametersPage = LayoutInflater.from(this).inflate(R.layout.layout_goodsinformation_viewpager_item, null);
+		View servicePage = LayoutInflater.from(this).inflate(R.layout.layout_goodsinformation_viewpager_item, null);
+		pageViews.add(introductionPage);
+		pageViews.add(parametersPage);
+		pageViews.add(servicePage);
 		
 		// Swiping updates the tab highlight here, while tab clicks update both page and highlight
 		// in onClick.

@@ -434,14 +434,14 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 textView.setText(params.get(i).getParamName() + ":" + params.get(i).getParamValue());
                 textView.setTextColor(getResources().getColor(R.color.cm_text_grey));
                 textView.setTextSize(12);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((screenWidth - 50) / 2,
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((screenWidth - 50) / 2,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 if (i % 2 == 0) {
                     line++;
                 }
-                params1.leftMargin = (screenWidth - 50) / 2 * (i % 2) + 10 * (i % 2);
-                params1.topMargin = 75 * line;
-                textviewLayout.addView(textView, params1);
+                layoutParams.leftMargin = (screenWidth - 50) / 2 * (i % 2) + 10 * (i % 2);
+                layoutParams.topMargin = 75 * line;
+                textviewLayout.addView(textView, layoutParams);
             }
         }
     }
@@ -613,8 +613,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     Toast.makeText(this, "请先登录在联系卖家！", Toast.LENGTH_SHORT).show();
-                    Intent intent2 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent2, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                     return;
                 }
                 break;
@@ -623,8 +623,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 // 收藏商品
                 if (TextUtils.isEmpty(userId)) {
                     Toast.makeText(this, "你还未进行登录，请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent0 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent0, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                 } else {
                     if (goodsDetail == null) {
                         Toast.makeText(this, "获取数据失败，无法收藏！", Toast.LENGTH_SHORT).show();
@@ -649,8 +649,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 // 关注商铺
                 if (TextUtils.isEmpty(userId)) {
                     Toast.makeText(this, "你还未进行登录，请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent0 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent0, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                 } else {
                     if (goodsDetail == null) {
                         Toast.makeText(this, "获取数据失败，无法收藏！", Toast.LENGTH_SHORT).show();
@@ -676,8 +676,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     startActivity(new Intent(this, InfromationTypeActivity.class));
                 } else {
                     Toast.makeText(this, "请先登录在联系卖家！", Toast.LENGTH_SHORT).show();
-                    Intent intent1 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent1, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                     return;
                 }
                 break;
@@ -853,8 +853,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     Toast.makeText(this, "请先登录！", Toast.LENGTH_SHORT).show();
-                    Intent intent01 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent01, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                     return;
                 }
                 break;
@@ -976,8 +976,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                             "omsGoodsOrderNow", this, 2);
                 } else {
                     Toast.makeText(this, "请先登录！", Toast.LENGTH_SHORT).show();
-                    Intent intent1 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent1, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                     return;
                 }
 
@@ -1410,21 +1410,21 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         }
         jsonArray.put(object);
 
-        JSONObject object1 = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
-            object1.put("AR-S", "MAS-S-CART-ShoppingCart");
-            object1.put("AR-S-M", "addCartGoods");
-            object1.put("userId", userId);
-            object1.put("cartItemList", jsonArray);
+            requestJson.put("AR-S", "MAS-S-CART-ShoppingCart");
+            requestJson.put("AR-S-M", "addCartGoods");
+            requestJson.put("userId", userId);
+            requestJson.put("cartItemList", jsonArray);
             if (isBuyNow) {
-                object1.put("isDirect", isBuyNow);
+                requestJson.put("isDirect", isBuyNow);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         RequestParams params = new RequestParams();
-        params.put("AR-WI", object1.toString());
+        params.put("AR-WI", requestJson.toString());
         YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                 new AddToCartListener(this, isBuyNow));
     }

@@ -928,36 +928,36 @@ public class ProductListActivity extends BaseActivity implements
     }
 
     public void showFilterParamNames(String mktCatId,
-                                     SearchProductFilter productFilter1) {
-        if (productFilter1 != null) {
-            if (productFilter1.getMktParams() != null
-                    && productFilter1.getMktParams().size() > 0) {
+                                     SearchProductFilter filter) {
+        if (filter != null) {
+            if (filter.getMktParams() != null
+                    && filter.getMktParams().size() > 0) {
                 // Only the first three parameters are shown. Any beyond three are ignored, as the
                 // last branch shows.
-                if (productFilter1.getMktParams().size() == 1) {// 能查到商品的计量参数名称
-                    firstParamName.setText(productFilter1.getMktParams().get(0)
+                if (filter.getMktParams().size() == 1) {// 能查到商品的计量参数名称
+                    firstParamName.setText(filter.getMktParams().get(0)
                             .getParamName());
                     secondParamName.setText("");
                     thirdParamName.setText("");
-                } else if (productFilter1.getMktParams().size() == 2) {
-                    firstParamName.setText(productFilter1.getMktParams().get(0)
+                } else if (filter.getMktParams().size() == 2) {
+                    firstParamName.setText(filter.getMktParams().get(0)
                             .getParamName());
-                    secondParamName.setText(productFilter1.getMktParams()
+                    secondParamName.setText(filter.getMktParams()
                             .get(1).getParamName());
                     thirdParamName.setText("");
-                } else if (productFilter1.getMktParams().size() == 3) {
-                    firstParamName.setText(productFilter1.getMktParams().get(0)
+                } else if (filter.getMktParams().size() == 3) {
+                    firstParamName.setText(filter.getMktParams().get(0)
                             .getParamName());
-                    secondParamName.setText(productFilter1.getMktParams()
+                    secondParamName.setText(filter.getMktParams()
                             .get(1).getParamName());
-                    thirdParamName.setText(productFilter1.getMktParams()
+                    thirdParamName.setText(filter.getMktParams()
                             .get(2).getParamName());
                 } else {
-                    firstParamName.setText(productFilter1.getMktParams().get(0)
+                    firstParamName.setText(filter.getMktParams().get(0)
                             .getParamName());
-                    secondParamName.setText(productFilter1.getMktParams()
+                    secondParamName.setText(filter.getMktParams()
                             .get(1).getParamName());
-                    thirdParamName.setText(productFilter1.getMktParams()
+                    thirdParamName.setText(filter.getMktParams()
                             .get(2).getParamName());
                 }
             } else {

@@ -31,7 +31,7 @@ public class ForSaleGoodsFragment extends Fragment implements
 	Activity activity;
 	private View rootView;
 	XListView listView;
-	List<GoodsListItemBeanSell> goodsList = new ArrayList<GoodsListItemBeanSell>();;
+	List<GoodsListItemBeanSell> goodsList = new ArrayList<GoodsListItemBeanSell>();
 	boolean loading;
 	int pageIndex = 1;
 	private int pageSize = 10;
