@@ -205,7 +205,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 	private int[] serviceIconIds;
 	private String[] serviceTexts;
 	HashMap<String, Integer>serviceIconMap=new HashMap<String, Integer>();
-	private void loadServiceIcons(String shopId2) {
+	private void loadServiceIcons(String shopId) {
 		serviceTexts=getResources().getStringArray(R.array.service_text_company_detail);
 		TypedArray typedArray=getResources().obtainTypedArray(R.array.service_icon);
 		final int len=typedArray.length();
@@ -377,23 +377,23 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 				return;
 			}
 			if (shopId.equals(userPreferences.getString("userId", ""))) {
-				Toast.makeText(ProviderDetailsActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();;
+				Toast.makeText(ProviderDetailsActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
 			}
 			openChat(shopId);
 			
 			break;
 		case R.id.et_search_content:
-			Intent intent1=new Intent(this, AllGoodsActivity.class);
-			intent1.putExtra("shopId", shopId);
-			intent1.putExtra("corpId", corpId);
-			startActivity(intent1);
+			Intent searchIntent=new Intent(this, AllGoodsActivity.class);
+			searchIntent.putExtra("shopId", shopId);
+			searchIntent.putExtra("corpId", corpId);
+			startActivity(searchIntent);
 			break;
 		case R.id.ib_cliickphone:
 			String phoneNum=contactPhoneText.getText().toString().trim();
-			Intent intent2=new Intent();
-			intent2.setAction(Intent.ACTION_DIAL);
-			intent2.setData(Uri.parse("tel" + ":" + phoneNum));
-			startActivity(intent2);
+			Intent dialIntent=new Intent();
+			dialIntent.setAction(Intent.ACTION_DIAL);
+			dialIntent.setData(Uri.parse("tel" + ":" + phoneNum));
+			startActivity(dialIntent);
 			break;
 		case R.id.ll_store:
 			if (TextUtils.isEmpty(userPreferences.getString("userId", ""))) {

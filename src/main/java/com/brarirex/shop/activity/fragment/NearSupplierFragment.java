@@ -227,10 +227,10 @@ public class NearSupplierFragment extends BaseFragment {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_city:
-                Intent color = new Intent(getActivity(), CurrentCityActivity.class);
-                color.putExtra("currentcity", cityText.getText().toString().trim());
+                Intent cityIntent = new Intent(getActivity(), CurrentCityActivity.class);
+                cityIntent.putExtra("currentcity", cityText.getText().toString().trim());
                 // Request code 1 is handled as the city result in onActivityResult.
-                startActivityForResult(color, 1);
+                startActivityForResult(cityIntent, 1);
                 break;
 
             case R.id.iv_title_screening:
@@ -250,9 +250,9 @@ public class NearSupplierFragment extends BaseFragment {
                 break;
 
             case R.id.iv_title_subscribe:
-                Intent intent1 = new Intent(getActivity(), SubscribeActivity.class);
-                intent1.putExtra("currentcity","");
-                startActivity(intent1);
+                Intent subscribeIntent = new Intent(getActivity(), SubscribeActivity.class);
+                subscribeIntent.putExtra("currentcity","");
+                startActivity(subscribeIntent);
                 break;
         }
     }
