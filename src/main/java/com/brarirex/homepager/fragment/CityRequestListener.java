@@ -27,10 +27,10 @@ class CityRequestListener implements RequestListener {
             Log.e("city", s);
             JSONObject jsonObject = new JSONObject(s);
             if (jsonObject.getBoolean("execSuccess")) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("retDatas");
+                JSONObject cityData = jsonObject.getJSONObject("retDatas");
                 // getString throws if "city" is missing; the catch below only logs it and leaves
                 // the title unchanged.
-                String city = jsonObject1.getString("city");
+                String city = cityData.getString("city");
                 fragment.leftText.setText(city);
             } else {
                 String msg = jsonObject.getString("execMsg");

@@ -9,7 +9,7 @@ import com.brarirex.util.UserAuthRequester;
 
 /**
  * Same check as for picture sources but for releaseEnquiry with code 2; the userId comes from
- * preferences3 while the login test reads preferences.
+ * userPreferences while the login test reads preferences.
  */
 class EnquiryClickListener implements View.OnClickListener {
     final HomepageFragment fragment;
@@ -25,7 +25,7 @@ class EnquiryClickListener implements View.OnClickListener {
             Toast.makeText(fragment.getActivity(),"你还未进行登录，请先登录",Toast.LENGTH_SHORT).show();
             fragment.navigateTo(fragment.getActivity(), LoginActivity.class);
         } else {
-            UserAuthRequester.checkUserAuth(fragment.activity, fragment.preferences3.getString("userId", ""),
+            UserAuthRequester.checkUserAuth(fragment.activity, fragment.userPreferences.getString("userId", ""),
                     "buy", "MAS-S-OPS-PicSource", "releaseEnquiry", fragment,2);
         }
     }

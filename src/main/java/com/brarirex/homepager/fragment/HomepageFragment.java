@@ -116,7 +116,7 @@ public class HomepageFragment extends BaseFragment implements
 	private LinearLayout leftLayout;
 	PullToRefreshGridViewHead gridRefresh;
 	LinearLayout topNewsLayout;
-	MSharedPreferences preferences3;
+	MSharedPreferences userPreferences;
 	private String userId;// 用户Id
 	private LinearLayout imageSourceLayout;
 	AutoTextView headlineSwitcher;
@@ -168,9 +168,9 @@ public class HomepageFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		preferences3 = new MSharedPreferences(activity, "userInit",
+		userPreferences = new MSharedPreferences(activity, "userInit",
 				Context.MODE_PRIVATE);
-		userId = preferences3.getString("userId", "");
+		userId = userPreferences.getString("userId", "");
 
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_homepagegv,
@@ -197,7 +197,7 @@ public class HomepageFragment extends BaseFragment implements
 
 	@Override
 	public void onResume() {
-		userId = preferences3.getString("userId", "");
+		userId = userPreferences.getString("userId", "");
 		super.onResume();
 	}
 

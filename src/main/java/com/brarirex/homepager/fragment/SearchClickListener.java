@@ -18,9 +18,9 @@ class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent4 = new Intent(fragment.getActivity(),
+        Intent intent = new Intent(fragment.getActivity(),
                 SearchingNewActivity.class);
-        intent4.putExtra("flag", 1);
-        fragment.startActivity(intent4);
+        intent.putExtra("flag", 1);
+        fragment.startActivity(intent);
     }
 }
