@@ -40,8 +40,8 @@ class BusinessListRequestListener implements RequestListener
 			if (isOk)
 			{
 				com.google.gson.Gson parser = new com.google.gson.Gson();
-				BusinessListTwoBean bean2 = parser.fromJson(responses, BusinessListTwoBean.class);
-				List<BusinessListTwoBean.BusinessTwoBean> list = bean2.getRetDatas();
+				BusinessListTwoBean bean = parser.fromJson(responses, BusinessListTwoBean.class);
+				List<BusinessListTwoBean.BusinessTwoBean> list = bean.getRetDatas();
 				// An empty or missing page leaves pageNumber unchanged, so the next load asks for
 				// the same page again.
 				if (null == list || list.size() <= 0)
