@@ -2,6 +2,7 @@ package com.brarirex.goods.activity;
 
 import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -16,8 +17,8 @@ class ProductDetailsEditorListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		String countStr = activity.countEdit.getText().toString().trim();
-		// Action id 6 is the IME "done" action; only it is handled.
-		if (actionId == 6) {
+		// Only the IME "done" action is handled.
+		if (actionId == EditorInfo.IME_ACTION_DONE) {
 			if (activity.selectedSkuIndex == -1) {
 				Toast.makeText(activity, "请选择规格参数", Toast.LENGTH_SHORT).show();
 				return false;

@@ -728,8 +728,8 @@ public class ProductListActivity extends BaseActivity implements
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so cancelled results leave every filter unchanged.
-        if (resultCode == -1) {
+        // Cancelled results leave every filter unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case zeroCode:// 品牌
                     brandSelect = data.getIntExtra("select", -1);
