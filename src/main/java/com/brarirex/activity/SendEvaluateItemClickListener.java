@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.brarirex.R;
 import com.brarirex.util.DensityUtils2;
+import com.yy.andui.menu.menudrawer.MenuDrawer;
 
 /**
  * Only the cell just past the last image, the "add" cell, opens the photo source menu.
@@ -25,7 +26,7 @@ class SendEvaluateItemClickListener implements AdapterView.OnItemClickListener {
             int sideWidth = DensityUtils2.dpToPx(activity.getApplicationContext(), 170.0F);
             activity.sideMenu.setMenuView(R.layout.menu_photo_camera);
             activity.sideMenu.setDropShadowEnabled(false);
-            activity.sideMenu.setTouchMode(0);
+            activity.sideMenu.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
             activity.sideMenu.setMenuSize(sideWidth);
             activity.prepareMenu();
             activity.sideMenu.openMenu();

@@ -213,7 +213,7 @@ public class MessageDetailActivity extends BaseActivity {
 		menuDrawer.setContentView(R.layout.activity_message_detail);
 		menuDrawer.setMenuView(R.layout.message_share);
 		menuDrawer.setDropShadowEnabled(false);
-		menuDrawer.setTouchMode(0);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 		// The drawer height is 335dp converted to pixels for the device density, so at density 2.0
 		// it is 670px.
 		menuDrawer.setMenuSize(horizontalScrollView);

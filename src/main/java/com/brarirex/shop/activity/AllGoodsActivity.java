@@ -2,6 +2,7 @@ package com.brarirex.shop.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -183,8 +184,8 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
         requestShopCategory(shopId);
         categoryAdapter = new CategoryAdapter(this,categories);
         categoryList.setAdapter(categoryAdapter);
-        categoryList.setCacheColorHint(0);//取消点击时的黑色背景
-        categoryList.setSelector(new ColorDrawable(0));
+        categoryList.setCacheColorHint(Color.TRANSPARENT);//取消点击时的黑色背景
+        categoryList.setSelector(new ColorDrawable(Color.TRANSPARENT));
         categoryList.setGroupIndicator(null);
 	}
 	@Override

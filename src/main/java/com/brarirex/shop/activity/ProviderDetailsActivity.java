@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		menuDrawer.setMenuView(menuView);
 		initListView(menuView);
 		menuDrawer.setDropShadowEnabled(false);
-		menuDrawer.setTouchMode(0);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 		menuDrawer.setMenuSize(dragOffset);
 		progressDialog=new WaitProgressDialog(this, R.string.wait_string);
 		loadServiceIcons(shopId);
@@ -197,8 +198,8 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		allText=(TextView)view.findViewById(R.id.tv_all);
 		categoryAdapter = new GoodsCategoryAdapter(this,goodsCategories);
 		categoryList.setAdapter(categoryAdapter);
-		categoryList.setCacheColorHint(0);
-		categoryList.setSelector(new ColorDrawable(0));
+		categoryList.setCacheColorHint(Color.TRANSPARENT);
+		categoryList.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		categoryList.setGroupIndicator(null);
 		categoryList.setOnGroupExpandListener(new GroupExpandListener(this));
 		}
