@@ -95,7 +95,7 @@ public class CategoryActivity extends BaseActivity implements
 			Type type = new CategoryListTypeToken(this).getType();
 			Gson parser = new Gson();
 			try {
-				List<CategoryFirstBean> tenantBeans = (List<CategoryFirstBean>) parser.fromJson(dataString,
+				List<CategoryFirstBean> tenantBeans = parser.fromJson(dataString,
 						type);
 				showCategories(tenantBeans);// 展示数据
 			} catch (JsonSyntaxException e) {

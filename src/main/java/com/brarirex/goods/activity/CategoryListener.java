@@ -3,8 +3,6 @@ package com.brarirex.goods.activity;
 import android.util.Log;
 
 import com.brarirex.bean.CategoryFirstBean;
-import com.brarirex.bean.CategorySecondBean;
-import com.brarirex.bean.CategroyThirdBean;
 import com.brarirex.util.AppUtils;
 import com.google.gson.Gson;
 import com.android.volley.VolleyError;
@@ -55,11 +53,11 @@ class CategoryListener implements RequestListener
                 // Uses the first leaf of the first branch as the default category; an empty list
                 // or empty children throws IndexOutOfBoundsException, which the catch below
                 // handles.
-                String lastClassId = ((CategroyThirdBean) ((CategorySecondBean) ((CategoryFirstBean) cList
-                        .get(0)).getChildren().get(0)).getChildren().get(0)).getMktCatId();
+                String lastClassId = cList
+                        .get(0).getChildren().get(0).getChildren().get(0).getMktCatId();
                 
-                activity.marketCategoryName = ((CategroyThirdBean) ((CategorySecondBean) ((CategoryFirstBean) cList
-                        .get(0)).getChildren().get(0)).getChildren().get(0)).getMktCatName();
+                activity.marketCategoryName = cList
+                        .get(0).getChildren().get(0).getChildren().get(0).getMktCatName();
                 
                 activity.categoryText.setText(activity.marketCategoryName);
                 

@@ -35,7 +35,7 @@ final CategoryActivity categoryActivity;
 
 				Type type = new CategoryRequestTypeToken(this).getType();
 				Gson parser = new Gson();
-				List<CategoryFirstBean> tenantBeans = (List<CategoryFirstBean>) parser.fromJson(jsonObject
+				List<CategoryFirstBean> tenantBeans = parser.fromJson(jsonObject
 						.getString("retDatas"), type);
 				this.categoryActivity.showCategories(tenantBeans);
 			} else {

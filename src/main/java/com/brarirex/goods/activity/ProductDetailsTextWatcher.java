@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Toast;
 
-import com.brarirex.bean.SkuNewBean;
 
 /**
  * Limits the quantity field to maxCount characters and to the stock of the selected SKU.
@@ -52,12 +51,12 @@ final ProductDetailsActivity activity;
 					// Input above the selected SKU's actual inventory is replaced by that
 					// inventory value.
 					if (Integer.parseInt(text.toString()) > Integer
-							.parseInt(((SkuNewBean) activity.skuBeans.get(activity.selectedSkuIndex))
+							.parseInt(activity.skuBeans.get(activity.selectedSkuIndex)
 									.getInventoryActual())) {
-						activity.countEdit.setText(((SkuNewBean) activity.skuBeans.get(
-								activity.selectedSkuIndex)).getInventoryActual());
-						activity.countEdit.setSelection(((SkuNewBean) activity.skuBeans.get(
-								activity.selectedSkuIndex)).getInventoryActual()
+						activity.countEdit.setText(activity.skuBeans.get(
+								activity.selectedSkuIndex).getInventoryActual());
+						activity.countEdit.setSelection(activity.skuBeans.get(
+								activity.selectedSkuIndex).getInventoryActual()
 								.length());
 						Toast.makeText(activity, "请输入小于库存的数值!", Toast.LENGTH_SHORT)
 								.show();

@@ -32,7 +32,7 @@ class ForSaleListListener implements RequestListener {
 				if (fragment.isRefresh)
 					fragment.goodsList.clear();
 				Type type = new ForSaleListType(this).getType();
-				List<GoodsListItemBeanSell> goods = (List<GoodsListItemBeanSell>) new Gson().fromJson(
+				List<GoodsListItemBeanSell> goods = new Gson().fromJson(
 						object.getString("retDatas"), type);
 				if (goods != null && goods.size() > 0) {
 					for (int i = 0; i < goods.size(); i++) {

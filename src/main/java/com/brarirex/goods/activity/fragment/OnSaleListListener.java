@@ -34,7 +34,7 @@ class OnSaleListListener implements RequestListener {
 				}
 				Type type = new OnSaleListType(this).getType();
 				Gson parser = new Gson();
-				List<GoodsListItemBeanSell> goods = (List<GoodsListItemBeanSell>) parser.fromJson(
+				List<GoodsListItemBeanSell> goods = parser.fromJson(
 						object.getString("retDatas"), type);
 				if (goods != null && goods.size() > 0) {
 					for (int i = 0; i < goods.size(); i++) {
