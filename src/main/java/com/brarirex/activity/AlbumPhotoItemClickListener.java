@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.galnovex.sns.im.entity.album.YYPhotoItem;
 
 /**
  * Returns the tapped photo item to the caller through the launching intent.
@@ -23,7 +22,7 @@ class AlbumPhotoItemClickListener implements View.OnClickListener {
         Intent intent = adapter.activity.getIntent();
         // holder.position must still match this row when it is clicked, because the item is looked
         // up by it.
-        intent.putExtra("ALBUM_PHOTO", (YYPhotoItem) adapter.items.get(holder.position));
+        intent.putExtra("ALBUM_PHOTO", adapter.items.get(holder.position));
         adapter.activity.setResult(Activity.RESULT_OK, intent);
         adapter.activity.finish();
     }

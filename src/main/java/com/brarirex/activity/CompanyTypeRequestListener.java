@@ -55,10 +55,10 @@ class CompanyTypeRequestListener implements RequestListener
 						{
 							// Checking contains first keeps repeated loads from inserting
 							// duplicate codes.
-							boolean flag = ((BaseActivity) activity).addressHelper.exists(numList.get(i).getCorpNumCode());
+							boolean flag = activity.addressHelper.exists(numList.get(i).getCorpNumCode());
 							if (!flag)
 							{
-								((BaseActivity) activity).addressHelper.insert(numList.get(i).getCorpNumCode(), numList.get(i).getCorpNumName());
+								activity.addressHelper.insert(numList.get(i).getCorpNumCode(), numList.get(i).getCorpNumName());
 							}
 						}
 					}
@@ -70,10 +70,10 @@ class CompanyTypeRequestListener implements RequestListener
 						{
 							// Property codes go into dataLoader and number codes into
 							// addressHelper; the two stores are kept apart.
-							boolean flag = ((BaseActivity) activity).dataLoader.exists(propertyList.get(i).getCorpPropertyCode());
+							boolean flag = activity.dataLoader.exists(propertyList.get(i).getCorpPropertyCode());
 							if (!flag)
 							{
-								((BaseActivity) activity).dataLoader.insert(propertyList.get(i).getCorpPropertyCode(),
+								activity.dataLoader.insert(propertyList.get(i).getCorpPropertyCode(),
 										propertyList.get(i).getCorpPropertyName());
 							}
 						}

@@ -59,7 +59,6 @@ import com.brarirex.util.AppUtils;
 import com.brarirex.util.CommonUtils;
 import com.brarirex.util.ResultCallback;
 import com.brarirex.view.AutoTextView;
-import com.brarirex.view.GridViewHeader;
 import com.brarirex.view.NoScrollListview;
 import com.brarirex.view.PullToRefreshGridViewHead;
 import com.baidu.location.LocationClient;
@@ -216,7 +215,7 @@ public class HomepageFragment extends BaseFragment implements
 		searchBusinessLayout
 				.setOnClickListener(new HomepageBusinessSearchClickListener(this));
 
-		((GridViewHeader) gridRefresh.getRefreshableView())
+		gridRefresh.getRefreshableView()
 				.addHeaderView(headerView);
 		topNewsLayout = (LinearLayout) headerView
 				.findViewById(R.id.top_news_viewpager);
@@ -293,7 +292,7 @@ public class HomepageFragment extends BaseFragment implements
 			com.google.gson.Gson gsonParser = new com.google.gson.Gson();
 
 			try {
-				categories = (List) gsonParser.fromJson(result, typeToken);
+				categories = gsonParser.fromJson(result, typeToken);
 				categoryAdapter = new CategoryAdapter(getActivity(), categories);
 
 				gridRefresh.setAdapter(categoryAdapter);

@@ -258,7 +258,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		productGrid=(PullToRefreshGridViewHead)findViewById(R.id.gv_provider_details);
 		productGrid.setMode(PullToRefreshBase.Mode.DISABLED);
 		View view=View.inflate(getApplicationContext(), R.layout.layout_provider_details, null);
-		GridViewHeader header=(GridViewHeader) productGrid.getRefreshableView();
+		GridViewHeader header=productGrid.getRefreshableView();
 		header.addHeaderView(view);
 		productGrid.setAdapter(productAdapter);
 		abstractText=(TextView)view.findViewById(R.id.tv_abstract);
