@@ -485,8 +485,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 	@Override
 	public void onBackPressed() {
 		final int drawerState = menuDrawer.getDrawerState();
-		// 8: open, 4: opening
-		if(drawerState == 8 || drawerState == 4) {
+		if(drawerState == MenuDrawer.STATE_OPEN || drawerState == MenuDrawer.STATE_OPENING) {
 			menuDrawer.closeMenu();
 			return;
 		}
