@@ -126,10 +126,10 @@ public class CategoryActivity extends BaseActivity implements
 		leftListView.getLocationInWindow(startPos);
 		scrollOffset = startPos[1];
 
-		int[] position1 = new int[2];
-		view.getLocationInWindow(position1);
+		int[] itemPos = new int[2];
+		view.getLocationInWindow(itemPos);
 		// 偏移量
-		int y = position1[1] - startPos[1];
+		int y = itemPos[1] - startPos[1];
 		leftListView.smoothScrollBy(y, 1000);
 		// 相同点击无效
 		if (selectPosition == position) {

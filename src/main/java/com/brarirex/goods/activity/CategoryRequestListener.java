@@ -28,8 +28,7 @@ final CategoryActivity categoryActivity;
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(response);
-			Boolean sRet = jsonObject.getBoolean("execSuccess");
-			if (sRet) {
+			if (jsonObject.getBoolean("execSuccess")) {
 				AppUtils.writeFile(this.categoryActivity, jsonObject
 						.getString("retDatas"), "category.txt");
 
