@@ -3,8 +3,6 @@ package com.brarirex.shop.activity;
 import com.galnovex.sns.im.core.YYIMChatManager;
 import com.galnovex.sns.im.entity.YYRecentChat;
 
-import java.util.List;
-
  /**
   * Sums unread message counts across recent chats off the main thread, then hands the total to the
   * UI thread.
@@ -17,8 +15,7 @@ import java.util.List;
     }
     @Override
     public void run() {
-        List<YYRecentChat> recentChat = YYIMChatManager.getInstance().getRecentChat();
-        for (YYRecentChat chat : recentChat) {
+        for (YYRecentChat chat : YYIMChatManager.getInstance().getRecentChat()) {
             count+=chat.getNewmsg_count();
         }
         // View updates must run on the UI thread, so the badge change is posted instead of applied

@@ -39,7 +39,6 @@ import java.util.List;
 
     @Override
     public void requestError(VolleyError error) {
-        String s = error.getMessage();
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }
