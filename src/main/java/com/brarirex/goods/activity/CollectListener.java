@@ -33,12 +33,12 @@ class CollectListener implements RequestListener
         o.printStackTrace();
     }
 
-    public void requestSuccess(String o)
+    public void requestSuccess(String response)
     {
         activity.progressDialog.cancel();
         try
         {
-            JSONObject res = new JSONObject(o);
+            JSONObject res = new JSONObject(response);
             if (res.getBoolean("execSuccess"))
             {
                 // Gives the same result as the collected branch of CollectStatusListener: the icon

@@ -34,11 +34,11 @@ class CollectStatusListener implements RequestListener
         o.printStackTrace();
     }
 
-    public void requestSuccess(String o)
+    public void requestSuccess(String response)
     {
         try
         {
-            JSONObject res = new JSONObject(o);
+            JSONObject res = new JSONObject(response);
             if (res.getBoolean("execSuccess"))
             {
                 // The exact string "0" means not collected; any other value, including an empty
