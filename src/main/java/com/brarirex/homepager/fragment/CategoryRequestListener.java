@@ -26,12 +26,12 @@ class CategoryRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String s) {
+    public void requestSuccess(String response) {
         JSONObject jsonObject = null;
         try {
             // The dialog is cancelled before parsing, so it closes even when parsing fails.
             fragment.progressDialog.cancel();
-            jsonObject = new JSONObject(s);
+            jsonObject = new JSONObject(response);
 
             if (jsonObject.getBoolean("execSuccess")) {
                 // The file is written before Gson parsing, so a list that fails to parse is still

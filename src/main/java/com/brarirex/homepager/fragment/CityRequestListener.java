@@ -22,10 +22,10 @@ class CityRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String s) {
+    public void requestSuccess(String response) {
         try {
-            Log.e("city", s);
-            JSONObject jsonObject = new JSONObject(s);
+            Log.e("city", response);
+            JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("execSuccess")) {
                 JSONObject cityData = jsonObject.getJSONObject("retDatas");
                 // getString throws if "city" is missing; the catch below only logs it and leaves

@@ -26,19 +26,19 @@ class CompanyTypeRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String s) {
+    public void requestSuccess(String response) {
         JSONObject jsonObject = null;
         try {
-            Log.e("HomePageFragment--load", s);
+            Log.e("HomePageFragment--load", response);
 
-            jsonObject = new JSONObject(s);
+            jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("execSuccess")) {
                 AppUtils.writeFile(fragment.getActivity(),jsonObject.getString("retDatas"),"person.txt");
                 String str=jsonObject.getString("retDatas");
                 Gson parser = new Gson();
-                // Parses the full response s, not retDatas, so CompanyTypeNumListBean must match
+                // Parses the full response, not retDatas, so CompanyTypeNumListBean must match
                 // the outer envelope.
-                CompanyTypeNumListBean bean = parser.fromJson(s,CompanyTypeNumListBean.class);
+                CompanyTypeNumListBean bean = parser.fromJson(response,CompanyTypeNumListBean.class);
                 CompanyTypeNumListBean.CompanyTypeNumLists companyTypeNumLists = null;
                 companyTypeNumLists = bean.getRetDatas();
                 if (companyTypeNumLists != null) {

@@ -25,12 +25,12 @@ class PublishRedirectListener implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String s) {
+    public void requestSuccess(String response) {
         // The dialog is dismissed first, so it closes even if the JSON cannot be parsed.
         fragment.progressDialog.dismiss();
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(s);
+            jsonObject = new JSONObject(response);
             if (jsonObject.getBoolean("execSuccess")) {
                 // getJSONObject throws instead of returning null, so bean is never null here and
                 // the else branch cannot run.
