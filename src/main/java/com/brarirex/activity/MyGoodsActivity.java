@@ -30,7 +30,7 @@ public class MyGoodsActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 	}
 
-	public MenuDrawer updateDistrict() {
+	public MenuDrawer getMenuDrawer() {
 		return menuDrawer;
 	}
 

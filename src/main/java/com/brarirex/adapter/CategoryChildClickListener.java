@@ -27,9 +27,9 @@ class CategoryChildClickListener implements View.OnClickListener {
 		adapter.selectedCategoryId = ((CategorySecondBean) adapter.categories.get(groupPosition)
 				.getChildren().get(childPosition)).getMktCatId();
 		(adapter.context instanceof ProviderDetailsActivity ? ((ProviderDetailsActivity) adapter.context)
-				.updateDistrict()
+				.getMenuDrawer()
 				: (adapter.context instanceof MyGoodsActivity ? ((MyGoodsActivity) adapter.context)
-						.updateDistrict() : null)).closeMenu();
+						.getMenuDrawer() : null)).closeMenu();
 		// The selection is stored after the activity call. notifyDataSetChanged then redraws the
 		// rows so only this child shows the tick.
 		adapter.setSelectedPosition(groupPosition, childPosition);

@@ -330,11 +330,11 @@ public class HomepageFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		initData2();
+		loadHomeData();
 
 	}
 
-	final void initData2() {
+	final void loadHomeData() {
 		cityCache = new PersonNumDao(getActivity());
 		personCache = new CopPropertyDao(getActivity());
 		loadCityData();

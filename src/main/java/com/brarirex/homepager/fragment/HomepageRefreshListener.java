@@ -17,7 +17,7 @@ class HomepageRefreshListener implements PullToRefreshBase.OnRefreshListener<Gri
 
     @Override
     public void onRefresh(PullToRefreshBase<GridViewHeader> refreshView) {
-        fragment.initData2();
+        fragment.loadHomeData();
         fragment.handler.removeCallbacks(fragment.switchTask);
         fragment.loadFocusData();
         fragment.new RefreshTask().execute();

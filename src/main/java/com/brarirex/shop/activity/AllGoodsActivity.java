@@ -74,7 +74,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 	MenuDrawer menuDrawer;
 	CategoryAdapter categoryAdapter;
 	ExpandableListView categoryList;
-	public MenuDrawer updateDistrict(){
+	public MenuDrawer getMenuDrawer(){
 		return menuDrawer;
 	}
 	@Override
@@ -84,7 +84,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 		// activity_allgoods already in place.
 		initMenu();
 		super.onCreate(savedInstanceState);
-		updateCity();
+		startUnreadCountThread();
 	}
 	@Override
 	protected void onRestart() {
@@ -95,7 +95,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 			menuDrawer.openMenu();
 		}
 	}
-	private void updateCity(){
+	private void startUnreadCountThread(){
 		new UnreadCountThread(this).start();
 	}
 	private void initMenu() {
@@ -252,7 +252,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 			default:
 				break;
 			}
-			updateDistrict().closeMenu();
+			getMenuDrawer().closeMenu();
 			// The -1, -1 selection means no child shows a tick, and allCategories puts back the
 			// full category list.
 			categoryAdapter.setSelectedPosition(-1, -1);

@@ -32,9 +32,9 @@ import com.yy.andui.menu.menudrawer.MenuDrawer;
         menuAdapter.activity. currentPage = 1;
         MenuDrawer menu;
         if (menuAdapter.context instanceof ProviderDetailsActivity) {
-            menu = ((ProviderDetailsActivity) menuAdapter.context).updateDistrict();
+            menu = ((ProviderDetailsActivity) menuAdapter.context).getMenuDrawer();
         } else if (menuAdapter.context instanceof MyGoodsActivity){
-            menu = ((MyGoodsActivity) menuAdapter.context).updateDistrict();
+            menu = ((MyGoodsActivity) menuAdapter.context).getMenuDrawer();
         }
         else {
             // Any other host context leaves menu null, so the closeMenu call below only works in

@@ -140,7 +140,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 	private TextView allText;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		initData3();
+		readExtrasAndAttachDrawer();
 		super.onCreate(savedInstanceState);
 		startBackgroundLoad();
 	}
@@ -167,11 +167,11 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 			R.drawable.c4,
 			R.drawable.c5,
 	};
-	public MenuDrawer updateDistrict() {
+	public MenuDrawer getMenuDrawer() {
 		return menuDrawer;
 	}
 	private List<GoodsFT> goodsCategories=new ArrayList<GoodsClassifyBean.GoodsFT>();
-	private void initData3(){
+	private void readExtrasAndAttachDrawer(){
 		preferences=new MSharedPreferences(this, "userInit", MODE_PRIVATE);
 		userId = preferences.getString("userId", "");
 		Intent intent=getIntent();
