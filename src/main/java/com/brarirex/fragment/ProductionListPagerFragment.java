@@ -168,7 +168,7 @@ public class ProductionListPagerFragment extends Fragment implements
 			goodsRequest.put("pageIndex", pageIndex);
 			goodsRequest.put("perPage", perPage);
 			// The host must be a ProductListActivity, or these casts throw.
-			goodsRequest.put("pricearea", ((ProductListActivity)activity).updateCity());
+			goodsRequest.put("pricearea", ((ProductListActivity)activity).getExtraFlag());
 			goodsRequest.put("salearea", ((ProductListActivity)activity).getSalesAreaId());
 			goodsRequest.put("orderby", orderBy);
 			goodsRequest.put("mktCatId", mktCatId);

@@ -66,12 +66,12 @@ public class GoodsCommentsActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		// Views must be looked up before updateCity, because selectAllTab uses them right away.
-		updateDistrict();
-		updateCity();
+		// Views must be looked up before readExtrasAndSelectAllTab, because selectAllTab uses them right away.
+		findViews();
+		readExtrasAndSelectAllTab();
 	}
 
-	public void updateDistrict() {
+	public void findViews() {
 		allTab = (TextView) findViewById(R.id.all);
 		praiseTab = (TextView) findViewById(R.id.praise);
 		secondaryTab = (TextView) findViewById(R.id.secondary);
@@ -83,7 +83,7 @@ public class GoodsCommentsActivity extends BaseActivity {
 
 	}
 
-	public void updateCity() {
+	public void readExtrasAndSelectAllTab() {
 		goodsId = getIntent().getStringExtra("goodsId");
 		shopId = getIntent().getStringExtra("shopId");
 		// The intent extras are read first so the first fragment gets the goods and shop ids.

@@ -78,22 +78,22 @@ public class GoodsManagementActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		updateDistrict();
+		initTabs();
 		
 	}
 
-	public void updateDistrict() {
+	public void initTabs() {
 		// The tabs are the first two children of the title bar's complex layout; their order
 		// decides which is on-sale.
 		onSaleTab = (TextView) tabContainer.getChildAt(0);
 		forSaleTab = (TextView) tabContainer.getChildAt(1);
 		applyTitleBarStyle();
 
-		updateCity();
+		showOnSale();
 	}
 
 	
-	private void updateCity() {
+	private void showOnSale() {
 		forSaleTab.setTextColor(getResources().getColor(R.color.cm_text_red));
 		forSaleTab.setBackgroundResource(R.drawable.tab_unchecked);
 		onSaleTab.setTextColor(getResources().getColor(R.color.white));
@@ -151,7 +151,7 @@ public class GoodsManagementActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_find_price:
-			updateCity();
+			showOnSale();
 			break;
 		case R.id.tv_img_source:
 			showForSale();

@@ -210,10 +210,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initViews() {
-        updateDistrict();
+        findViews();
     }
 
-    public void updateDistrict() {
+    public void findViews() {
         permissionGrantedLayout = (LinearLayout) findViewById(R.id.have_permission_layout);
         noPermissionLayout = (LinearLayout) findViewById(R.id.no_permission_layout);
         titleText = (TextView) findViewById(R.id.title);
@@ -457,7 +457,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
     EditText countEdit;
 
-    public ListView updateCity() {
+    public ListView getSkuList() {
         return skuList;
     }
 

@@ -231,10 +231,10 @@ public class ProductListActivity extends BaseActivity implements
         // The search box is not focusable, so a tap opens the search screen instead of the
         // keyboard.
         searchInput.setFocusable(false);
-        updateDistrict();
+        findViews();
     }
 
-    public void updateDistrict() {
+    public void findViews() {
         categoryLayout = (RelativeLayout) this.findViewById(R.id.rl_category);
         brandLayout = (RelativeLayout) this.findViewById(R.id.rl_brand);
         firstParamLayout = (RelativeLayout) this
@@ -824,7 +824,7 @@ public class ProductListActivity extends BaseActivity implements
         }
     }
 
-    public int updateCity() {
+    public int getExtraFlag() {
         return this.extraFlag;
     }
 
