@@ -772,13 +772,13 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                             ContentValues values = new ContentValues();
                             values.put("num", skuMV.getNum() + existSkuMV.getNum());
 
-                            int result1 = DataSupport.updateAll(SkuMV.class, values, "skuid = ?", skuMV.getSkuId());
-                            if (result1 > 0) {
+                            int rowsUpdated = DataSupport.updateAll(SkuMV.class, values, "skuid = ?", skuMV.getSkuId());
+                            if (rowsUpdated > 0) {
                                 Toast.makeText(this, "加入进货单成功！", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(this, "加入进货单失败！请重试", Toast.LENGTH_SHORT).show();
                             }
-                            AppLog.logInfo(getClass(), "SKU影响的行数：" + result1);
+                            AppLog.logInfo(getClass(), "SKU影响的行数：" + rowsUpdated);
                             return;
                         }
 
@@ -803,10 +803,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         if (existGoodsMV != null) {
                             ContentValues values = new ContentValues();
                             values.put("goodsmv_id", existGoodsMV.getId());
-                            int result1 = DataSupport.updateAll(SkuMV.class, values, "skuid = ?",
+                            int rowsUpdated = DataSupport.updateAll(SkuMV.class, values, "skuid = ?",
                                     "" + skuMV.getSkuId());
-                            AppLog.logInfo(getClass(), "GoodsMV影响的行数：" + result1);
-                            if (result1 > 0) {
+                            AppLog.logInfo(getClass(), "GoodsMV影响的行数：" + rowsUpdated);
+                            if (rowsUpdated > 0) {
                                 Toast.makeText(this, "加入进货单成功！", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(this, "加入进货单失败！请重试", Toast.LENGTH_SHORT).show();
@@ -829,10 +829,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         if (existShopMV != null) {
                             ContentValues values = new ContentValues();
                             values.put("shopmv_id", "" + existShopMV.getId());
-                            int result1 = DataSupport.updateAll(GoodsMV.class, values, "goodsid = ?",
+                            int rowsUpdated = DataSupport.updateAll(GoodsMV.class, values, "goodsid = ?",
                                     "" + goodsMV.getGoodsId());
-                            AppLog.logInfo(getClass(), "shopMV影响的行数：" + result1);
-                            if (result1 > 0) {
+                            AppLog.logInfo(getClass(), "shopMV影响的行数：" + rowsUpdated);
+                            if (rowsUpdated > 0) {
                                 Toast.makeText(this, "加入进货单成功！", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(this, "加入进货单失败！请重试", Toast.LENGTH_SHORT).show();
