@@ -864,29 +864,29 @@ public class HomepageFragment extends BaseFragment implements
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(bannerImages.get(arg1
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(bannerImages.get(position
 					% bannerImages.size()));
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
+		public Object instantiateItem(View container, int position) {
 
-			ImageView imageView = bannerImages.get(arg1 % bannerImages.size());
+			ImageView imageView = bannerImages.get(position % bannerImages.size());
 
 			imageLoader.displayImage(
-					banners.get(arg1 % banners.size()).getBannerUrl(),
+					banners.get(position % banners.size()).getBannerUrl(),
 					imageView, imageOptions);
-			((ViewPager) arg0).addView(imageView);
+			((ViewPager) container).addView(imageView);
 
-			imageView.setOnClickListener(new BannerPageClickListener(this, arg1));
+			imageView.setOnClickListener(new BannerPageClickListener(this, position));
 
 			return imageView;
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		// Practically endless, so the banners loop
