@@ -17,10 +17,10 @@ import com.brarirex.im.sns.activity.ChatActivity;
 import com.brarirex.im.sns.util.cache.ImageCacheLoader;
 import com.brarirex.view.function.FunctionItem;
 import com.brarirex.view.dialog.VCardMoreButton;
-import com.brarirex.view.function.vcard.VCardFuncItem1;
-import com.brarirex.view.function.vcard.VCardFuncItem2;
-import com.brarirex.view.function.vcard.VCardFuncItem3;
-import com.brarirex.view.function.vcard.VCardFuncItem4;
+import com.brarirex.view.function.vcard.VCardAccountItem;
+import com.brarirex.view.function.vcard.VCardEmailItem;
+import com.brarirex.view.function.vcard.VCardMobileItem;
+import com.brarirex.view.function.vcard.VCardTelephoneItem;
 import com.galnovex.sns.im.core.YYIMChatManager;
 import com.galnovex.sns.im.core.YYIMRosterManager;
 import com.galnovex.sns.im.entity.YYUser;
@@ -49,9 +49,9 @@ public class VCardActivity extends SimpleTopbarActivity {
     private LinearLayout funcListView;
     private ImageCacheLoader avatarLoader;
 
-    private static Class<?>[] funcClasses = {VCardFuncItem1.class,
-            VCardFuncItem2.class, VCardFuncItem3.class,
-            VCardFuncItem4.class};
+    private static Class<?>[] funcClasses = {VCardAccountItem.class,
+            VCardEmailItem.class, VCardMobileItem.class,
+            VCardTelephoneItem.class};
 
     private YYUser user;
 

@@ -7,27 +7,27 @@ import com.brarirex.R;
 import com.brarirex.activity.VCardActivity;
 
 /**
- * VCard row: the contact's office telephone; a tap opens the dialer with it.
+ * VCard row: the contact's mobile number; a tap opens the dialer with it.
  */
-public class VCardFuncItem4 extends VCardFuncItemBase {
+public class VCardMobileItem extends VCardFuncItemBase {
 
-	public VCardFuncItem4(Activity activity) {
+	public VCardMobileItem(Activity activity) {
 		super(activity);
 	}
 
 	@Override
 	public int getId() {
-		return R.id.vcard_func_telephone;
+		return R.id.vcard_func_mobile;
 	}
 
 	@Override
 	public int getNameRes() {
-		return R.string.vcard_telephone;
+		return R.string.vcard_mobile;
 	}
 
 	@Override
 	String getValue(VCardActivity activity) {
-		return activity.getVCardUser() == null ? "" : activity.getVCardUser().getTelephone();
+		return activity.getVCardUser() == null ? "" : activity.getVCardUser().getMobile();
 	}
 
 	@Override

@@ -7,31 +7,31 @@ import com.brarirex.R;
 import com.brarirex.activity.VCardActivity;
 
 /**
- * VCard row: the contact's mobile number; a tap opens the dialer with it.
+ * VCard row: the contact's e-mail; a tap starts a mail to it.
  */
-public class VCardFuncItem3 extends VCardFuncItemBase {
+public class VCardEmailItem extends VCardFuncItemBase {
 
-	public VCardFuncItem3(Activity activity) {
+	public VCardEmailItem(Activity activity) {
 		super(activity);
 	}
 
 	@Override
 	public int getId() {
-		return R.id.vcard_func_mobile;
+		return R.id.vcard_func_email;
 	}
 
 	@Override
 	public int getNameRes() {
-		return R.string.vcard_mobile;
+		return R.string.vcard_email;
 	}
 
 	@Override
 	String getValue(VCardActivity activity) {
-		return activity.getVCardUser() == null ? "" : activity.getVCardUser().getMobile();
+		return activity.getVCardUser() == null ? "" : activity.getVCardUser().getEmail();
 	}
 
 	@Override
 	public void onItemClick() {
-		openValue(Intent.ACTION_DIAL, "tel:");
+		openValue(Intent.ACTION_SENDTO, "mailto:");
 	}
 }

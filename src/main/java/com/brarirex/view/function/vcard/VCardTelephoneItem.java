@@ -7,31 +7,31 @@ import com.brarirex.R;
 import com.brarirex.activity.VCardActivity;
 
 /**
- * VCard row: the contact's e-mail; a tap starts a mail to it.
+ * VCard row: the contact's office telephone; a tap opens the dialer with it.
  */
-public class VCardFuncItem2 extends VCardFuncItemBase {
+public class VCardTelephoneItem extends VCardFuncItemBase {
 
-	public VCardFuncItem2(Activity activity) {
+	public VCardTelephoneItem(Activity activity) {
 		super(activity);
 	}
 
 	@Override
 	public int getId() {
-		return R.id.vcard_func_email;
+		return R.id.vcard_func_telephone;
 	}
 
 	@Override
 	public int getNameRes() {
-		return R.string.vcard_email;
+		return R.string.vcard_telephone;
 	}
 
 	@Override
 	String getValue(VCardActivity activity) {
-		return activity.getVCardUser() == null ? "" : activity.getVCardUser().getEmail();
+		return activity.getVCardUser() == null ? "" : activity.getVCardUser().getTelephone();
 	}
 
 	@Override
 	public void onItemClick() {
-		openValue(Intent.ACTION_SENDTO, "mailto:");
+		openValue(Intent.ACTION_DIAL, "tel:");
 	}
 }

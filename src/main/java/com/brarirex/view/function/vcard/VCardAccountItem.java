@@ -8,9 +8,9 @@ import com.brarirex.activity.VCardActivity;
 /**
  * VCard row: the contact's account id.
  */
-public class VCardFuncItem1 extends VCardFuncItemBase {
+public class VCardAccountItem extends VCardFuncItemBase {
 
-	public VCardFuncItem1(Activity activity) {
+	public VCardAccountItem(Activity activity) {
 		super(activity);
 	}
 
