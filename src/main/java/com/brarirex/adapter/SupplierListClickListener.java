@@ -12,8 +12,8 @@ import java.io.Serializable;
  */
 class SupplierListClickListener implements View.OnClickListener{
 
-	final SupplierAdapter2 owner;
-	SupplierListClickListener(SupplierAdapter2 owner) {
+	final SelectedSupplierAdapter owner;
+	SupplierListClickListener(SelectedSupplierAdapter owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -30,7 +30,7 @@ import com.brarirex.adapter.ProductAdapter;
 import com.brarirex.adapter.ProvinceWheelAdapter;
 import com.brarirex.adapter.SimpleMapAdapter;
 import com.brarirex.adapter.SupplierAdapter;
-import com.brarirex.adapter.SupplierAdapter2;
+import com.brarirex.adapter.SelectedSupplierAdapter;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.CityBean;
 import com.brarirex.bean.DistrictBean;
@@ -110,7 +110,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 	SeekPriceDetailBuyBean seekPriceDetail;
 	String userId;
 	String shopId;
-	SupplierAdapter2 selectedAdapter;
+	SelectedSupplierAdapter selectedAdapter;
 	LinearLayout loadingView;
 	private int monthStart;
 	private int dayStart;
@@ -267,7 +267,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 		productInfoAdapter = new ProductAdapter(this, productInfos);
 		productList.setAdapter(productInfoAdapter);
 
-		selectedAdapter = new SupplierAdapter2(this, selectedSuppliers, 0);
+		selectedAdapter = new SelectedSupplierAdapter(this, selectedSuppliers, 0);
 		selectProviderList.setAdapter(selectedAdapter);
 
 		invoiceTypes.add("普通发票");

@@ -33,7 +33,7 @@ import com.brarirex.adapter.CityWheelAdapter;
 import com.brarirex.adapter.DistrictWheelAdapter;
 import com.brarirex.adapter.ImageGridAdapter;
 import com.brarirex.adapter.ProvinceWheelAdapter;
-import com.brarirex.adapter.SupplierAdapter2;
+import com.brarirex.adapter.SelectedSupplierAdapter;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.ProvinceBean;
 import com.brarirex.bean.SearchResourceUpload;
@@ -163,7 +163,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	Handler handler = new PublishTextHandler(this);	
 	public OnWheelChangedListener wheelChangedListener2 = new WheelChangeListener2(this);
 	
-	SupplierAdapter2 supplierAdapter;
+	SelectedSupplierAdapter supplierAdapter;
 	ImageGridAdapter pictureAdapter;
 	
 	@Override
@@ -228,7 +228,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 		specialRadio = (RadioButton) findViewById(R.id.radio_special);
 		
 
-		supplierAdapter = new SupplierAdapter2(this, selectedSuppliers, 1);
+		supplierAdapter = new SelectedSupplierAdapter(this, selectedSuppliers, 1);
 		supplierListView.setAdapter(supplierAdapter);
 		pictureAdapter = new ImageGridAdapter(this, selectedPictures, 8,false);
 		gridView.setAdapter(pictureAdapter);

@@ -32,7 +32,7 @@ import com.brarirex.adapter.DistrictWheelAdapter;
 import com.brarirex.adapter.ImageGridAdapter;
 import com.brarirex.adapter.ProvinceWheelAdapter;
 import com.brarirex.adapter.SupplierAdapter;
-import com.brarirex.adapter.SupplierAdapter2;
+import com.brarirex.adapter.SelectedSupplierAdapter;
 import com.brarirex.address.CityDao;
 import com.brarirex.address.ProvinceDao;
 import com.brarirex.address.PurchGoodsDao;
@@ -148,7 +148,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
     String pictureScope = "1";
     private int supplierPageIndex = 1;
     private int supplierPerPage = 100;
-    SupplierAdapter2 supplierAdapter;
+    SelectedSupplierAdapter supplierAdapter;
     //按钮：全部、来自指定供应商
     RadioButton buttonAll, buttonSpecial;
     private ListViewMesure selectedSupplierList, allSupplierList;
@@ -235,7 +235,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         allSupplierAdapter = new SupplierAdapter(SearchPictureActivity.this, allSuppliers, selectedSuppliers);
         allSupplierList.setAdapter(allSupplierAdapter);
 
-        supplierAdapter = new SupplierAdapter2(SearchPictureActivity.this, selectedSuppliers, 1);
+        supplierAdapter = new SelectedSupplierAdapter(SearchPictureActivity.this, selectedSuppliers, 1);
         selectedSupplierList.setAdapter(supplierAdapter);
 
         keywordEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));

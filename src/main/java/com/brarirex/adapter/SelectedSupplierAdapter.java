@@ -13,7 +13,7 @@ import com.brarirex.bean.SupplierBean;
 
 import java.util.List;
 
-public class SupplierAdapter2 extends BaseAdapter {
+public class SelectedSupplierAdapter extends BaseAdapter {
 
 	Context context;
 	List<SupplierBean> suppliers;
@@ -23,7 +23,7 @@ public class SupplierAdapter2 extends BaseAdapter {
 	 */
 	private int mode = 0;
 	
-	public SupplierAdapter2(Context context, List<SupplierBean> suppliers, int mode) {
+	public SelectedSupplierAdapter(Context context, List<SupplierBean> suppliers, int mode) {
 		this.context = context;
 		this.suppliers = suppliers;
 		this.mode = mode;
