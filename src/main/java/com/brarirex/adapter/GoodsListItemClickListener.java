@@ -6,10 +6,10 @@ import android.view.View;
 import com.brarirex.goods.activity.ProductDetailsActivity;
 
 class GoodsListItemClickListener implements View.OnClickListener {
-	final GoodsListAdapter2 adapter;
+	final PurchaseGoodsListAdapter adapter;
 	final int position;
 
-	GoodsListItemClickListener(GoodsListAdapter2 adapter, int position) {
+	GoodsListItemClickListener(PurchaseGoodsListAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

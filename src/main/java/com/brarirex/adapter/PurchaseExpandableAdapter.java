@@ -168,7 +168,7 @@ public class PurchaseExpandableAdapter extends BaseExpandableListAdapter {
 			viewHolder.merchantCheckBox.setVisibility(View.GONE);
 			viewHolder.merchantName.setVisibility(View.GONE);
 			int position = groupPosition % shopList.size();
-			GoodsListAdapter2 adapter = new GoodsListAdapter2(context, shopList.get(position).getGoodsList(),callback);
+			PurchaseGoodsListAdapter adapter = new PurchaseGoodsListAdapter(context, shopList.get(position).getGoodsList(),callback);
 			viewHolder.goodsListView.setAdapter(adapter);
 		}else{
 			viewHolder.goodsListView.setVisibility(View.VISIBLE);

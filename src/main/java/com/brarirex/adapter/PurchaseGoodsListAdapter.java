@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class GoodsListAdapter2 extends BaseAdapter{
+public class PurchaseGoodsListAdapter extends BaseAdapter{
 	
 	private static DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
 	.showStubImage(R.drawable.default_img)
@@ -49,7 +49,7 @@ public class GoodsListAdapter2 extends BaseAdapter{
 	private LayoutInflater inflater;
 	List<GoodsMV> goodsList;
 	private ValueCallback<SkuMV> skuCallback;
-	public GoodsListAdapter2(Context context, List<GoodsMV> items,ValueCallback<SkuMV> skuCallback) {
+	public PurchaseGoodsListAdapter(Context context, List<GoodsMV> items,ValueCallback<SkuMV> skuCallback) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
 		this.goodsList = items;
