@@ -16,7 +16,7 @@ import com.brarirex.R;
  */
 
 @SuppressLint("ViewHolder")
-public class MessageListAdapter2 extends BaseAdapter {
+public class MessageTypeListAdapter extends BaseAdapter {
 	private Context context;
 
 	/**
@@ -33,7 +33,7 @@ public class MessageListAdapter2 extends BaseAdapter {
 	private String[] bodies = new String[] { "卖家拒绝了退货申请",
 			"您购买的[永胜机床]已经发货", "订单编号：88288345491948" };
 
-	public MessageListAdapter2(Context context) {
+	public MessageTypeListAdapter(Context context) {
 		super();
 		this.context = context;
 	}
