@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brarirex.R;
-import com.brarirex.bean.ProviderProductBean2;
+import com.brarirex.bean.ProviderNewestProductBean;
 import com.brarirex.bean.StoreParmers;
 import com.yy.imageloader.core.DisplayImageOptions;
 import com.yy.imageloader.core.ImageLoader;
@@ -30,7 +30,7 @@ import java.util.List;
 	
 	private ProductViewHolder holder = null;
 	
-	List<ProviderProductBean2> products = new ArrayList<ProviderProductBean2>();
+	List<ProviderNewestProductBean> products = new ArrayList<ProviderNewestProductBean>();
 	
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	
@@ -40,7 +40,7 @@ import java.util.List;
 	/**
 	 * shopId and corpId are kept only so AllGoodsClickListener can pass them on as intent extras.
 	 */
-	public ProviderProductAdapter(Activity activity , List<ProviderProductBean2> products , String shopId , String corpId) {
+	public ProviderProductAdapter(Activity activity , List<ProviderNewestProductBean> products , String shopId , String corpId) {
 		this.activity = activity;
 		this.products = products;
 		// RGB_565 halves bitmap memory against ARGB_8888 and drops alpha; loading and failure both
@@ -162,14 +162,14 @@ import java.util.List;
 		context.startActivity(intent);
 	}
 
-	public List<ProviderProductBean2> getProducts() {
+	public List<ProviderNewestProductBean> getProducts() {
 		return products;
 	}
 
 	/**
 	 * Replaces the backing list and redraws; the list is held by reference, not copied.
 	 */
-	public void setProducts(List<ProviderProductBean2> products) {
+	public void setProducts(List<ProviderNewestProductBean> products) {
 		this.products = products;
 		notifyDataSetChanged();
 	}

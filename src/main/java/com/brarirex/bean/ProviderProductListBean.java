@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Here retDatas is a wrapper holding a goods list and a total, not a bare list as in
- * ProviderProductListBean2.
+ * ProviderNewestProductListBean.
  */
 public class ProviderProductListBean extends JsonResult {
 

@@ -2,7 +2,7 @@ package com.brarirex.shop.activity;
 
 import com.android.volley.VolleyError;
 import com.brarirex.adapter.ProviderProductAdapter;
-import com.brarirex.bean.ProviderProductBean2;
+import com.brarirex.bean.ProviderNewestProductBean;
 import com.google.gson.Gson;
 import com.yy.http.core.RequestListener;
 
@@ -27,7 +27,7 @@ class ProductListListener implements RequestListener {
 		try {
 			JSONObject json = new JSONObject(result);
 			if (json.getBoolean("execSuccess")) {
-				List<ProviderProductBean2> list = new Gson().fromJson(json.getString("retDatas"),
+				List<ProviderNewestProductBean> list = new Gson().fromJson(json.getString("retDatas"),
 						new ProviderProductList2Type().getType());
 				activity.products.clear();
 				activity.products.addAll(list);

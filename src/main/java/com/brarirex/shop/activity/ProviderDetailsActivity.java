@@ -30,7 +30,7 @@ import com.brarirex.bean.CompanyInfo;
 import com.brarirex.bean.GoodsClassifyBean;
 import com.brarirex.bean.GoodsClassifyBean.GoodsFT;
 import com.brarirex.bean.IMBean;
-import com.brarirex.bean.ProviderProductBean2;
+import com.brarirex.bean.ProviderNewestProductBean;
 import com.brarirex.util.CommonUtils;
 import com.brarirex.util.ResultCallback;
 import com.brarirex.util.ScreenUtil;
@@ -105,7 +105,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 	String shopId;
 	String corpId;
 	WaitProgressDialog progressDialog;
-	List<ProviderProductBean2> products=new ArrayList<ProviderProductBean2>();
+	List<ProviderNewestProductBean> products=new ArrayList<ProviderNewestProductBean>();
 	private Button unusedButton;
 	private int pageIndex=0;
 	private int pageStep=9;

@@ -6,7 +6,7 @@ import java.util.List;
  * Same shape as ProviderProductBean except the name field is spelled gsName, not gsname. Keep each
  * spelling with its own class.
  */
-public class ProviderProductBean2 {
+public class ProviderNewestProductBean {
 
     private String goodsId;
     /**
