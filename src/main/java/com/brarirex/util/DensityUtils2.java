@@ -23,8 +23,4 @@ public class DensityUtils2 {
 	public static int dpToPx(Context context, float dp) {
 		return dip2px(context, dp);
 	}
-
-	public static int b(Context context, float dp) {
-		return dip2px(context, dp);
-	}
 }

@@ -752,7 +752,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 			bottomTitleView.setText("交易关闭理由");
 			maskView.setVisibility(View.VISIBLE);
 			bottomDrawer.setVisibility(View.VISIBLE);
-			int pixel = DensityUtils2.b(this, 200.0F);
+			int pixel = DensityUtils2.dip2px(this, 200.0F);
 			RelativeLayout.LayoutParams details = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, pixel);
 			details.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -789,7 +789,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 		bottomTitleView.setText("选择延期时间");
 		maskView.setVisibility(View.VISIBLE);
 		bottomDrawer.setVisibility(View.VISIBLE);
-		int pixel = DensityUtils2.b(this, 200.0F);
+		int pixel = DensityUtils2.dip2px(this, 200.0F);
 		RelativeLayout.LayoutParams details = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				pixel);
 		details.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
