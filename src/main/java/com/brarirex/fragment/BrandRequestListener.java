@@ -26,20 +26,20 @@ class BrandRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(VolleyError arg0) {
+    public void requestError(VolleyError error) {
 
     }
 
     @Override
-    public void requestSuccess(String arg0) {
+    public void requestSuccess(String response) {
         JSONObject responseObject;
         try {
-            responseObject = new JSONObject(arg0);
+            responseObject = new JSONObject(response);
             // Here success is rspCode "0", unlike the execSuccess flag used elsewhere.
             if(responseObject.getString("rspCode").equals("0")){
                 Type type = new BrandListCallback(this).getType();
                 // The parsed brands are stored nowhere, so the fragment's list is unchanged.
-                List<BrandBean> ress = new com.google.gson.Gson().fromJson(responseObject.getString("result"), type);
+                List<BrandBean> brands = new com.google.gson.Gson().fromJson(responseObject.getString("result"), type);
             }
         } catch (JSONException e) {
             e.printStackTrace();

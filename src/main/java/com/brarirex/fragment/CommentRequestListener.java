@@ -32,7 +32,7 @@ class CommentRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(VolleyError arg0) {
+    public void requestError(VolleyError error) {
         fragment.loading = false;
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
@@ -40,7 +40,7 @@ class CommentRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String arg0) {
+    public void requestSuccess(String response) {
         fragment.loading = false;
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
@@ -48,7 +48,7 @@ class CommentRequestListener implements RequestListener {
 
         JSONObject responseObject;
         try {
-            responseObject = new JSONObject(arg0);
+            responseObject = new JSONObject(response);
 
             if (responseObject.getBoolean("execSuccess")) {//有关键属性的时候，用getXX方法，拿到响应值
                 // A refresh replaces the list; load more appends.
@@ -56,12 +56,12 @@ class CommentRequestListener implements RequestListener {
                     fragment.comments.clear();
                 }
                 Type type = new CommentListType(this).getType();
-                List<ProductionCommentBean> ress = new com.google.gson.Gson().fromJson(responseObject.getString("retDatas"), type);
+                List<ProductionCommentBean> page = new com.google.gson.Gson().fromJson(responseObject.getString("retDatas"), type);
                 // Page index rises only when rows arrive, so an empty page is retried at the same
                 // index next time.
-                if(ress != null && ress.size() > 0){
-                    for(int i = 0; i < ress.size(); i++){
-                        fragment.comments.add(ress.get(i));
+                if(page != null && page.size() > 0){
+                    for(int i = 0; i < page.size(); i++){
+                        fragment.comments.add(page.get(i));
                     }
                     // The adapter is handed the whole accumulated list, not just the new page.
                     fragment.adapter.setComments(fragment.comments);

@@ -16,10 +16,10 @@ class ImLoginClickListener implements View.OnClickListener {
     final CommonDialog popup;
     final Context context;
 
-    ImLoginClickListener(ChatFragment chatFragment, CommonDialog commonDialog, Context context2) {
+    ImLoginClickListener(ChatFragment chatFragment, CommonDialog commonDialog, Context context) {
         fragment = chatFragment;
         popup = commonDialog;
-        context = context2;
+        this.context = context;
     }
 
     @Override

@@ -15,11 +15,11 @@ class ImageSourceItemClickListener implements View.OnClickListener {
     final ImageView image;
     final TextView textView;
 
-    ImageSourceItemClickListener(ImageSourceFragment.FilterAdapter filterAdapter, int i, ImageView imageView, TextView textView2) {
+    ImageSourceItemClickListener(ImageSourceFragment.FilterAdapter filterAdapter, int i, ImageView imageView, TextView textView) {
         adapter = filterAdapter;
         position = i;
         image = imageView;
-        textView = textView2;
+        this.textView = textView;
     }
 
     @Override

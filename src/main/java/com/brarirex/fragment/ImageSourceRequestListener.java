@@ -31,17 +31,17 @@ class ImageSourceRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(VolleyError arg0) {
+    public void requestError(VolleyError error) {
         fragment.loading = false;
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         fragment.listView.setRefreshTime("刚刚");
         // The message is read but not shown.
-        arg0.getMessage();
+        error.getMessage();
     }
 
     @Override
-    public void requestSuccess(String arg0) {
+    public void requestSuccess(String response) {
         fragment.loading = false;
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
@@ -49,17 +49,17 @@ class ImageSourceRequestListener implements RequestListener {
 
         JSONObject responseObject;
         try {
-            responseObject = new JSONObject(arg0);
+            responseObject = new JSONObject(response);
 
             if (responseObject.getBoolean("execSuccess")) {//有关键属性的时候，用getXX方法，拿到响应值
                 if (fragment.refreshing) {
                     fragment.sources.clear();
                 }
                 Type type = new ImageSourceListType(this).getType();
-                List<UnRespondSourceBean> ress = new com.google.gson.Gson().fromJson(responseObject.getString("retDatas"), type);
-                if(ress != null && ress.size() > 0){
-                    for(int i = 0; i < ress.size(); i++){
-                        fragment.sources.add(ress.get(i));
+                List<UnRespondSourceBean> page = new com.google.gson.Gson().fromJson(responseObject.getString("retDatas"), type);
+                if(page != null && page.size() > 0){
+                    for(int i = 0; i < page.size(); i++){
+                        fragment.sources.add(page.get(i));
                     }
                     // Filter mode 0 is passed with the whole accumulated list.
                     fragment.adapter.setItemsWithStatus(fragment.sources, 0);

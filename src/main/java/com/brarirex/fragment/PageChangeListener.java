@@ -13,13 +13,13 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled( int i, float v, int i1) {
+    public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        switch (i) {
+    public void onPageSelected(int position) {
+        switch (position) {
             case 0:
                 fragment.titleBar.getTitleLeft().setEnabled(false);
                 fragment.titleBar.getTitleRight().setEnabled(true);
@@ -37,7 +37,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

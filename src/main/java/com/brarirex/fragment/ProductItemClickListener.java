@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarirex.bean.GoodsListItemBean;
 import com.brarirex.goods.activity.ProductDetailsActivity;
 
 /**
@@ -18,12 +17,12 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(fragment.activity,
                 ProductDetailsActivity.class);
         // The row position indexes goodsList directly; a list header would shift it by one and
         // give the wrong item.
-        intent.putExtra("goodId", ((GoodsListItemBean) fragment.goodsList.get(arg2)).getGoodsId());
+        intent.putExtra("goodId", fragment.goodsList.get(position).getGoodsId());
         fragment.startActivity(intent);
     }
 }

@@ -36,11 +36,11 @@ class ProductListRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestError(VolleyError arg0) {
+    public void requestError(VolleyError error) {
         if (fragment.isRefresh) {
             fragment.showList();
         }
-        System.err.println(arg0);
+        System.err.println(error);
 
         fragment.hasMore = false;
         fragment.listView.stopRefresh();
@@ -49,7 +49,7 @@ class ProductListRequestListener implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String arg0) {
+    public void requestSuccess(String response) {
         if (fragment.isRefresh) {
             fragment.showList();
         }
@@ -60,7 +60,7 @@ class ProductListRequestListener implements RequestListener {
         fragment.listView.setRefreshTime("刚刚");
         JSONObject responseObject;
         try {
-            responseObject = new JSONObject(arg0);
+            responseObject = new JSONObject(response);
             if (responseObject.getBoolean("execSuccess")) {
                 // Refresh clears old products only after execSuccess is true; a failed response
                 // keeps them.
@@ -68,10 +68,10 @@ class ProductListRequestListener implements RequestListener {
                     fragment.goodsList.clear();
                 }
                 Type type = new ProductListType(this).getType();
-                List<GoodsListItemBean> ress = new com.google.gson.Gson().fromJson(responseObject.getString("retDatas"), type);
-                if(ress != null && ress.size() > 0){
-                    for(int i = 0; i < ress.size(); i++){
-                        fragment.goodsList.add(ress.get(i));
+                List<GoodsListItemBean> page = new com.google.gson.Gson().fromJson(responseObject.getString("retDatas"), type);
+                if(page != null && page.size() > 0){
+                    for(int i = 0; i < page.size(); i++){
+                        fragment.goodsList.add(page.get(i));
                     }
                     fragment.adapter.setGoods(fragment.goodsList);
                     // Page index grows only when a page has rows.
