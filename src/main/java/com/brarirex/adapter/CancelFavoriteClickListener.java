@@ -25,20 +25,20 @@ class CancelFavoriteClickListener implements OnClickListener{
 		parent.dialog.cancel();
 		// progressDialog is null when the adapter was built with the business-mode constructor.
 		parent.adapter.progressDialog.cancel();
-		JSONObject json2 = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			json2.put("AR-S", "MAS-S-MS-User");
-			json2.put("AR-S-M", "deleteFavorite");
+			json.put("AR-S", "MAS-S-MS-User");
+			json.put("AR-S-M", "deleteFavorite");
 			// The adapter's sourceTag is sent as the userId, and favoriteType "2" selects the shop
 			// favourite kind.
-			json2.put("userId", parent.adapter.sourceTag);
-			json2.put("favoriteType", "2");
-			json2.put("favoriteAllId", parent.provider.getShopsId());
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+			json.put("userId", parent.adapter.sourceTag);
+			json.put("favoriteType", "2");
+			json.put("favoriteAllId", parent.provider.getShopsId());
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		RequestParams param = new RequestParams();
-		param.put("AR-WI", json2.toString());
+		param.put("AR-WI", json.toString());
 		YYRequest.post(parent.adapter.context, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", param, new CancelFavoriteRequestListener(this));
 	}
 }

@@ -116,10 +116,10 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 
 	public View getChildView(int groupPosition, final int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
-		View convertView2 = View.inflate(context,
+		View childView = View.inflate(context,
 				R.layout.item_provider_category_child, null);
-		TextView tv = (TextView) convertView2.findViewById(R.id.tv);
-		ImageView iv_tick = (ImageView) convertView2
+		TextView tv = (TextView) childView.findViewById(R.id.tv);
+		ImageView iv_tick = (ImageView) childView
 				.findViewById(R.id.iv_tick);
 		tv.setText(((CategorySecondBean) categories.get(groupPosition).getChildren()
 				.get(childPosition)).getMktCatName());
@@ -134,7 +134,7 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 		// The listener captures this row's positions, which index the list as it was when the row
 		// was bound.
 		tv.setOnClickListener(new CategoryChildClickListener(this, groupPosition, childPosition));
-		return convertView2;
+		return childView;
 	}
 
 	public boolean isChildSelectable(int groupPosition, int childPosition) {

@@ -27,25 +27,25 @@ class FavoriteCancelClickListener implements View.OnClickListener
         // Both dialogs are closed before the request is sent.
         longClickListener.dialog.cancel();
         longClickListener.adapter.progressDialog.cancel();
-        JSONObject  params = new JSONObject();
+        JSONObject  json = new JSONObject();
         try
         {
             // The whole request is a JSON object posted as the single form field "AR-WI". AR-S
             // names the service and AR-S-M names the method.
-            params.put("AR-S", "MAS-S-MS-User");
-            params.put("AR-S-M", "deleteFavorite");
-            params.put("userId",longClickListener.adapter.userId );
-            params.put("favoriteType", "2");
-            params.put("favoriteAllId", longClickListener.provider.getShopsId());
+            json.put("AR-S", "MAS-S-MS-User");
+            json.put("AR-S-M", "deleteFavorite");
+            json.put("userId",longClickListener.adapter.userId );
+            json.put("favoriteType", "2");
+            json.put("favoriteAllId", longClickListener.provider.getShopsId());
         }
         catch (JSONException e)
         {
             e.printStackTrace();
         }
-        RequestParams params2 = new RequestParams();
-        params2.put("AR-WI", params.toString());
+        RequestParams params = new RequestParams();
+        params.put("AR-WI", json.toString());
         
-        YYRequest.post(longClickListener.adapter.context, "http://service.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params2,
+        YYRequest.post(longClickListener.adapter.context, "http://service.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
             new FavoriteCancelRequestListener(this));
         
     }

@@ -29,13 +29,13 @@ class DotPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat,
-			int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 

@@ -25,11 +25,11 @@ class LetterListTouchListener implements View.OnTouchListener {
 		if (itemPosition >= 0) {
 			char character = (Character) letterListView.letterAdapter.getItem(itemPosition);
 			letterListView.showLetter(String.valueOf(character));
-			int itemPosition2 = letterListView.contentAdapter.getPositionForLetter(character);
+			int contentPosition = letterListView.contentAdapter.getPositionForLetter(character);
 			// The jump happens only when the content adapter returns a position of 0 or more for
 			// the letter.
-			if (itemPosition2 >= 0) {
-				letterListView.contentListView.setSelection(itemPosition2);
+			if (contentPosition >= 0) {
+				letterListView.contentListView.setSelection(contentPosition);
 			}
 			return true;
 		}
