@@ -13,9 +13,9 @@ class CategoryClickListener implements View.OnClickListener {
 	final CategoryGridAdapter adapter;
 	final int position;
 
-	CategoryClickListener(CategoryGridAdapter adapter_, int position_) {
-		adapter = adapter_;
-		position = position_;
+	CategoryClickListener(CategoryGridAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

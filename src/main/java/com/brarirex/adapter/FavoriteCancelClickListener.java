@@ -21,7 +21,7 @@ class FavoriteCancelClickListener implements View.OnClickListener
         longClickListener = longlistener;
     }
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         
         // Both dialogs are closed before the request is sent.

@@ -14,9 +14,9 @@ class HistoryItemClickListener implements View.OnClickListener {
 	final int position;
 	final SearchHistoryAdapter adapter;
 
-	HistoryItemClickListener(SearchHistoryAdapter adapter_, int position_) {
-		position = position_;
-		adapter = adapter_;
+	HistoryItemClickListener(SearchHistoryAdapter adapter, int position) {
+		this.position = position;
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ class PayModeCheckListener implements View.OnClickListener {
 	final int position;
 	final PayModeAdapter adapter;
 
-	PayModeCheckListener(PayModeAdapter adapter_, int position_) {
-		position = position_;
-		adapter = adapter_;
+	PayModeCheckListener(PayModeAdapter adapter, int position) {
+		this.position = position;
+		this.adapter = adapter;
 	}
 
 	@Override

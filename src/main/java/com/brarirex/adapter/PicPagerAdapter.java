@@ -32,9 +32,9 @@ public class PicPagerAdapter extends android.support.v4.view.PagerAdapter {
 	private static final String TAG = "MyPagerAdapter";
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Pages are the views themselves, so the key is compared by identity.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class PicSourceGridAdapter extends BaseAdapter {
 
 	@SuppressLint("InflateParams")
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 
 		PicSourceHolder holder;
 		// Views are recycled, so image and delete visibility are set on every call, not only when

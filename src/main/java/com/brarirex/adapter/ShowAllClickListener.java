@@ -8,8 +8,8 @@ import android.view.View;
 class ShowAllClickListener implements View.OnClickListener {
 	final CategoryGridAdapter adapter;
 
-	ShowAllClickListener(CategoryGridAdapter adapter_) {
-		adapter = adapter_;
+	ShowAllClickListener(CategoryGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class UnRespondPriceDetailClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context, FindPriceDetailsSellActivity.class);
 		// The row is looked up at click time, so a list changed since binding can give another
 		// item or go out of range.

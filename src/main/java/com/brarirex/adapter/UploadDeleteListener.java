@@ -9,9 +9,9 @@ class UploadDeleteListener implements View.OnClickListener {
 	final UploadPicAdapter adapter;
 	final int position;
 
-	UploadDeleteListener(UploadPicAdapter adapter_, int position_) {
-		adapter = adapter_;
-		position = position_;
+	UploadDeleteListener(UploadPicAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override
