@@ -3,7 +3,6 @@ package com.brarirex.adapter;
 import android.view.View;
 
 import com.brarirex.activity.MyGoodsActivity;
-import com.brarirex.bean.CategorySecondBean;
 import com.brarirex.shop.activity.ProviderDetailsActivity;
 
 /**
@@ -23,9 +22,8 @@ class CategoryChildClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// The cast requires each child object to be a CategorySecondBean.
-		adapter.selectedCategoryId = ((CategorySecondBean) adapter.categories.get(groupPosition)
-				.getChildren().get(childPosition)).getMktCatId();
+		adapter.selectedCategoryId = adapter.categories.get(groupPosition)
+				.getChildren().get(childPosition).getMktCatId();
 		(adapter.context instanceof ProviderDetailsActivity ? ((ProviderDetailsActivity) adapter.context)
 				.getMenuDrawer()
 				: (adapter.context instanceof MyGoodsActivity ? ((MyGoodsActivity) adapter.context)

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.brarirex.R;
 import com.brarirex.bean.CategoryFirstBean;
-import com.brarirex.bean.CategorySecondBean;
 
 import java.util.List;
 
@@ -121,8 +120,8 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
 		TextView tv = (TextView) childView.findViewById(R.id.tv);
 		ImageView iv_tick = (ImageView) childView
 				.findViewById(R.id.iv_tick);
-		tv.setText(((CategorySecondBean) categories.get(groupPosition).getChildren()
-				.get(childPosition)).getMktCatName());
+		tv.setText(categories.get(groupPosition).getChildren()
+				.get(childPosition).getMktCatName());
 		//增加标记
 		if(groupPosition == selectedGroup){
 			if(childPosition == selectedChild){

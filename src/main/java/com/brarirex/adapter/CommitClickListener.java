@@ -2,7 +2,6 @@ package com.brarirex.adapter;
 
 import android.view.View;
 
-import com.brarirex.bean.CommitQuoteBean;
 import com.brarirex.bussiness.activity.CommitQuoteActivity;
 
 /**
@@ -21,7 +20,7 @@ class CommitClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		((CommitQuoteBean) adapter.quotes.get(position)).setCommit(false);
+		adapter.quotes.get(position).setCommit(false);
 		((CommitQuoteActivity)adapter.context).showItem(((CommitQuoteActivity)adapter.context).getCurrentIndex());
 		adapter.notifyDataSetChanged();
 	}

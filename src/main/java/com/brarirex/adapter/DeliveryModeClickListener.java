@@ -2,8 +2,6 @@ package com.brarirex.adapter;
 
 import android.view.View;
 
-import com.brarirex.bean.DeliveryModeBean;
-
 class DeliveryModeClickListener implements View.OnClickListener {
 
 	final DeliveryModeAdapter adapter;
@@ -20,9 +18,9 @@ class DeliveryModeClickListener implements View.OnClickListener {
 		// exclusive. Then the mode is reported and every checkbox is redrawn.
 		for (int i = 0; i < adapter.modes.size(); i++) {
 			if (position == i) {
-				((DeliveryModeBean) adapter.modes.get(i)).setPayModeTag(true);
+				adapter.modes.get(i).setPayModeTag(true);
 			} else {
-				((DeliveryModeBean) adapter.modes.get(i)).setPayModeTag(false);
+				adapter.modes.get(i).setPayModeTag(false);
 			}
 		}
 		adapter.selectionListener.setValue(adapter.modes.get(position));

@@ -17,7 +17,7 @@ class ExpectDateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		SkuMV sku = (SkuMV) adapter.goods.getSkuList().get(
+		SkuMV sku = adapter.goods.getSkuList().get(
 				position);
 		DateTimePickDialogUtil util = new DateTimePickDialogUtil(
 				adapter.context, adapter.pickerDate);

@@ -317,7 +317,7 @@ public class PurchaseExpandableAdapter extends BaseExpandableListAdapter {
 		this.imageLoader.displayImage(shopGoodsList.get(groupPosition).getGoodsList().get(childPosition).getGoodsPic(), cHolder.goodsImage, displayOptions, imageListener);
 		//判断此商品的 skuinfoset 是选中
 		GoodsMV skuGoods = shopGoodsList.get(groupPosition).getGoodsList().get(childPosition);
-		((GoodsMV)extraShopList.get(groupPosition).getGoodsList().get(childPosition)).setGoodsMV(isAllSkuChecked(skuGoods));
+		extraShopList.get(groupPosition).getGoodsList().get(childPosition).setGoodsMV(isAllSkuChecked(skuGoods));
 		if(skuGoods.getSkuList() != null && skuGoods.getSkuList().size() > 0){
 			PurchaseSkuAdapter adapter = new PurchaseSkuAdapter(context,callback);
 			cHolder.productList.setAdapter(adapter);

@@ -3,7 +3,6 @@ package com.brarirex.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.brarirex.bean.UnRespondPriceBean;
 import com.brarirex.bussiness.activity.FindPriceDetailsSellActivity;
 
 /**
@@ -24,9 +23,9 @@ class UnRespondPriceDetailClickListener implements View.OnClickListener {
 		Intent intent = new Intent(adapter.context, FindPriceDetailsSellActivity.class);
 		// The row is looked up at click time, so a list changed since binding can give another
 		// item or go out of range.
-		intent.putExtra("inquiryId", ((UnRespondPriceBean) adapter.items.get(position)).getInquiryId());
-		intent.putExtra("status", ((UnRespondPriceBean) adapter.items.get(position)).getState());
-		intent.putExtra("remainTime", ((UnRespondPriceBean) adapter.items.get(position)).getRemainTime());
+		intent.putExtra("inquiryId", adapter.items.get(position).getInquiryId());
+		intent.putExtra("status", adapter.items.get(position).getState());
+		intent.putExtra("remainTime", adapter.items.get(position).getRemainTime());
 		adapter.context.startActivity(intent);
 	}
 
