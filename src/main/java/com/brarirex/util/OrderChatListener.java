@@ -53,8 +53,7 @@ final class OrderChatListener implements RequestJsonListener {
             }
 
         } else {
-            // The literal 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(context,bean.getExecMsg(),0).show();
+            Toast.makeText(context,bean.getExecMsg(),Toast.LENGTH_SHORT).show();
         }
     }
 

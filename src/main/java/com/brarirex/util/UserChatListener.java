@@ -52,7 +52,7 @@ final class UserChatListener implements RequestJsonListener {
             }
 
         } else {
-            Toast.makeText(context,bean.getExecMsg(),0).show();
+            Toast.makeText(context,bean.getExecMsg(),Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -48,7 +48,7 @@ class EmojiInputWatcher implements TextWatcher {
                     // Set before setText, so the change that call causes skips the check once. The
                     // else branch then clears the flag.
                     this.editText.hasEmoji = true;
-                    Toast.makeText(this.editText.context, "不支持输入Emoji表情符号", 0).show();
+                    Toast.makeText(this.editText.context, "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();
                     this.editText.setText(this.editText.lastText);
                     tempChar = this.editText.getText();
                     if (tempChar instanceof Spannable) {

@@ -1,6 +1,7 @@
 package com.brarirex.view.dialog;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.View;
 
 import com.brarirex.R;
@@ -51,7 +52,7 @@ public class VCardMoreButton extends TopBarImageButton {
 		menuDialog.setOnMenuItemClickListener(new VCardMenuClickListener(this,roster, userId));
 		menuDialog.show(view);
 		// Gravity is set after show().
-		menuDialog.setGravity(5);
+		menuDialog.setGravity(Gravity.RIGHT);
 	}
 
 	@Override
