@@ -22,13 +22,11 @@ public class CityWheelAdapter extends AbstractWheelTextAdapter {
     @Override  
     protected CharSequence getItemText(int index) {  
             // index must lie in [0, getItemsCount()). A null list fails here and in getItemsCount.
-            String itemText = cities.get(index).getCityName().toString();  
-            return itemText;  
+            return cities.get(index).getCityName().toString();  
     }  
 
     @Override  
     public int getItemsCount() {  
-            int itemCount = cities.size();  
-            return itemCount;  
+            return cities.size();  
     }  
 }

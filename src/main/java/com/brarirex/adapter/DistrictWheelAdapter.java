@@ -19,8 +19,7 @@ public class DistrictWheelAdapter extends AbstractWheelTextAdapter {
     @Override  
     protected CharSequence getItemText(int index) {  
             // index must lie in [0, getItemsCount()).
-            String itemText = districts.get(index).getDistrictName().toString();  
-            return itemText;  
+            return districts.get(index).getDistrictName().toString();  
     }  
 
     @Override  

@@ -36,8 +36,7 @@ public class RouteListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// A null list yields zero rows, so getView is never asked for a position.
-		int count = logistics==null ? 0 : logistics.size();
-		return count;
+		return logistics==null ? 0 : logistics.size();
 	}
 
 	@Override

@@ -24,8 +24,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View contentView = createContentView(inflater, container, savedInstanceState);
-        return contentView;
+        return createContentView(inflater, container, savedInstanceState);
     }
 
     @Override

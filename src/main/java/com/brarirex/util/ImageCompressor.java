@@ -100,8 +100,7 @@ public class ImageCompressor {
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
         // Returns null if the file cannot be decoded, which makes saveCompressedBitmap throw.
-        Bitmap sampledBm = BitmapFactory.decodeFile(filePath, options);
-        return sampledBm;
+        return BitmapFactory.decodeFile(filePath, options);
     }
 
     /**

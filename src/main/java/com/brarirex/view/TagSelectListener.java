@@ -23,11 +23,9 @@ class TagSelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (outer.onTagSelectListener != null) {
-			// Keeps the tag in a local and removes it before the callback, so the listener sees
-			// the list without it.
-			Tag tag2 = tag;
+			// Removes the tag before the callback, so the listener sees the list without it.
 			outer.remove(position);
-			outer.onTagSelectListener.onTagSelected(view, (TextView) view, tag2, position);
+			outer.onTagSelectListener.onTagSelected(view, (TextView) view, tag, position);
 		}
 	}
 }
