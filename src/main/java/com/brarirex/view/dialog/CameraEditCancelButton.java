@@ -18,16 +18,16 @@ public class CameraEditCancelButton extends TopBarTextButton {
 	@Override
 	public View createView(LayoutInflater lfInflater) {
 		View view = super.createView(lfInflater);
-		TextView textview = getTextView();
+		TextView textView = getTextView();
 		// Replaces the inherited layout params: the height comes from top_bar_textbtn_height and
 		// all margins are zero.
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT, (int) getActivity()
 						.getResources().getDimension(R.dimen.top_bar_textbtn_height));
 		params.setMargins(0, 0, 0, 0);
-		textview.setLayoutParams(params);
+		textView.setLayoutParams(params);
 		// Transparent background so the cancel button shows as plain text.
-		textview.setBackgroundResource(R.color.transparent);
+		textView.setBackgroundResource(R.color.transparent);
 		return view;
 	}
 

@@ -12,16 +12,16 @@ import org.jump.util.StringUtils;
  * Handles the single VCard menu entry, reading the roster state again when clicked.
  */
 class VCardMenuClickListener implements MenuDialog.MenuItemClickListener {
-	VCardMenuClickListener(VCardMoreButton vcardmorebutton,YYRoster yyroster, String userId) {
-		owner = vcardmorebutton;
-		roster = yyroster;
+	VCardMenuClickListener(VCardMoreButton moreButton,YYRoster roster, String userId) {
+		owner = moreButton;
+		this.roster = roster;
 		this.userId = userId;
 	}
 
 	@Override
-	public void onMenuItemClick(MenuDialog menuDialog, int j, int k) {
-		// Only index 0 exists; any other index is ignored.
-		if (k == 0) {
+	public void onMenuItemClick(MenuDialog menuDialog, int position, int id) {
+		// Only id 0 exists; any other id is ignored.
+		if (id == 0) {
 			// Same empty-id test as when the menu was built, so the action matches the item that
 			// was shown.
 			if(StringUtils.isEmpty(roster.getId())){
