@@ -15,10 +15,10 @@ import org.json.JSONObject;
 class FavoriteCancelClickListener implements View.OnClickListener
 {
     final ProviderLongClickListener longClickListener;
-    FavoriteCancelClickListener(final ProviderLongClickListener longlistener)
+    FavoriteCancelClickListener(final ProviderLongClickListener longClickListener)
     {
         super();
-        longClickListener = longlistener;
+        this.longClickListener = longClickListener;
     }
     @Override
     public void onClick(View v)

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
  * Does nothing, so cancel just closes the dialog.
  */
 class CancelListener implements DialogInterface.OnClickListener {
-	CancelListener(VCardMenuClickListener vcardmenu) {
-		menu = vcardmenu;
+	CancelListener(VCardMenuClickListener menu) {
+		this.menu = menu;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {

@@ -8,8 +8,8 @@ import com.brarirex.activity.VCardActivity;
  * Removes the contact through the VCardActivity of the menu's owner button.
  */
 class DeleteConfirmListener implements DialogInterface.OnClickListener  {
-	DeleteConfirmListener(VCardMenuClickListener vcardmenu) {
-		menu = vcardmenu;
+	DeleteConfirmListener(VCardMenuClickListener menu) {
+		this.menu = menu;
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
