@@ -83,7 +83,7 @@ public class ChatFragment extends com.brarirex.im.sns.activity.fragment.BaseFrag
     private Dialog dialog;
     Handler handler = new ImLoginHandler(this);
 
-    public static final ChatFragment newInstance2(boolean hasReplaceInterface) {
+    public static final ChatFragment newInstance(boolean hasReplaceInterface) {
         ChatFragment fragment = new ChatFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("hasReplaceInterface", hasReplaceInterface);

@@ -20,7 +20,7 @@ public class IMChatActivity extends FragmentActivity {
         // there.
         setContentView(R.layout.purchaseother_layout);
         FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
-        ChatFragment fragment = ChatFragment.newInstance2(false);
+        ChatFragment fragment = ChatFragment.newInstance(false);
         fragmentManager.add(R.id.fragment_layout, fragment, "HomepageFragment");
         fragmentManager.commit();
     }
