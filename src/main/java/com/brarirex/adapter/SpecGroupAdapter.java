@@ -80,15 +80,13 @@ public class SpecGroupAdapter extends BaseAdapter {
 			holder.titleView.setText(skus.get(0).getPk_sp_1());
 			// A new grid adapter on every bind, so a recycled row never keeps the other group's
 			// options.
-			SizeOptionAdapter adapter1 = new SizeOptionAdapter(context, firstSpecValues, 0);
-			holder.gridView.setAdapter(adapter1);
+			holder.gridView.setAdapter(new SizeOptionAdapter(context, firstSpecValues, 0));
 		}
 		
 		// The second spec, tagged 1, is on row 1 when both groups count, otherwise on row 0.
 		if ((getCount() == 2 && position == 1) || (position == 0 && !firstCounts)) {
 			holder.titleView.setText(skus.get(0).getPk_sp_2());
-			SizeOptionAdapter adapter2 = new SizeOptionAdapter(context, secondSpecValues, 1);
-			holder.gridView.setAdapter(adapter2);
+			holder.gridView.setAdapter(new SizeOptionAdapter(context, secondSpecValues, 1));
 		}
 		
 		return convertView;
