@@ -283,7 +283,7 @@ public class ChatActivity extends SimpleTopbarActivity {
 		emojiButton.setOnClickListener(new ChatBarClickListener(this));
 		voiceButton.setOnClickListener(new ChatBarClickListener(this));
 		findViewById(R.id.chat_extend_btn).setOnClickListener(new ChatBarClickListener(this));
-		extendPanel.setOnClickListener(new NoOpClickListener2(this));
+		extendPanel.setOnClickListener(new ExtendPanelClickConsumer(this));
 		GridView emojiGrid = (GridView) emojiKeyboard;
 		String[] emojis = getResources().getStringArray(R.array.chat_emoji);
 		emojiGrid.setAdapter(new ArrayAdapter<String>(this, R.layout.chat_grid_item, emojis));

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Takes the click without doing anything.
  */
-class NoOpClickListener2 implements View.OnClickListener {
+class ExtendPanelClickConsumer implements View.OnClickListener {
 
     final ChatActivity activity;
 
-    NoOpClickListener2(ChatActivity activity) {
+    ExtendPanelClickConsumer(ChatActivity activity) {
         this.activity = activity;
     }
 
