@@ -716,7 +716,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
             ivPop.setBackground(getResources().getDrawable(R.drawable.cm_arrow_top_white));
             popupWindow.showAsDropDown(tvPop);
         }
-        popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+        popupWindow.setOnDismissListener(new ProductPopupDismissListener(this));
     }
 
     /**

@@ -8,10 +8,10 @@ import com.brarirex.R;
  * Restores the down arrow whenever the category popup closes, whether by item click or outside
  * touch.
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class ProductPopupDismissListener implements PopupWindow.OnDismissListener {
     final SearchProductListActivity activity;
 
-    PopupDismissListener2(SearchProductListActivity paramSearchProductListActivity) {
+    ProductPopupDismissListener(SearchProductListActivity paramSearchProductListActivity) {
         activity = paramSearchProductListActivity;
     }
 
