@@ -366,11 +366,11 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
 
     /*点击按钮监听*/
     public void initListeners(){
-        relatedWordListView.setOnItemClickListener(new RelatedWordItemClickListener2(this));
+        relatedWordListView.setOnItemClickListener(new ShopRelatedWordItemClickListener(this));
         //搜索框文字输入监听
-        searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEditText.addTextChangedListener(new ShopSearchTextWatcher(this));
         //键盘搜索
-        searchEditText.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        searchEditText.setOnEditorActionListener(new ShopEditorActionListener(this));
         popTextView.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         backButton.setOnClickListener(this);

@@ -7,10 +7,10 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class ShopEditorActionListener implements TextView.OnEditorActionListener {
     final SearchShopListActivity activity;
 
-    SearchEditorActionListener2(SearchShopListActivity paramSearchShopListActivity) {
+    ShopEditorActionListener(SearchShopListActivity paramSearchShopListActivity) {
         activity = paramSearchShopListActivity;
     }
 

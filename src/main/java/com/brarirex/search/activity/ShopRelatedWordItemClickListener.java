@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class RelatedWordItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+class ShopRelatedWordItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final SearchShopListActivity activity;
 
-    RelatedWordItemClickListener2(SearchShopListActivity paramSearchShopListActivity) {
+    ShopRelatedWordItemClickListener(SearchShopListActivity paramSearchShopListActivity) {
         activity = paramSearchShopListActivity;
     }
 

@@ -7,10 +7,10 @@ import android.text.TextWatcher;
  * Empty or blank text shows the history; any other text asks for suggestions using the trimmed
  * value.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class ShopSearchTextWatcher implements TextWatcher {
     final SearchShopListActivity activity;
 
-    SearchTextWatcher2(SearchShopListActivity paramSearchShopListActivity) {
+    ShopSearchTextWatcher(SearchShopListActivity paramSearchShopListActivity) {
         activity = paramSearchShopListActivity;
     }
 
