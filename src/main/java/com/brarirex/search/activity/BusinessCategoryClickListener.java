@@ -6,8 +6,8 @@ import android.view.View;
 class BusinessCategoryClickListener implements android.view.View.OnClickListener {
     final SearchProductListActivity activity;
 
-    BusinessCategoryClickListener(SearchProductListActivity paramSearchProductListActivity) {
-        activity = paramSearchProductListActivity;
+    BusinessCategoryClickListener(SearchProductListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

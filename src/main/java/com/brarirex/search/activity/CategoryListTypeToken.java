@@ -12,7 +12,7 @@ import java.util.List;
 class CategoryListTypeToken extends TypeToken<List<CategoryFirstBean>> {
     final CategoryRequestListener parent;
 
-    CategoryListTypeToken(CategoryRequestListener paramCategoryRequestListener) {
-        parent = paramCategoryRequestListener;
+    CategoryListTypeToken(CategoryRequestListener parent) {
+        this.parent = parent;
     }
 }

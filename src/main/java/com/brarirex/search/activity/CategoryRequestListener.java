@@ -17,8 +17,8 @@ import org.json.JSONObject;
 class CategoryRequestListener implements RequestListener {
     final SearchProductListActivity activity;
 
-    CategoryRequestListener(SearchProductListActivity paramSearchProductListActivity) {
-        activity = paramSearchProductListActivity;
+    CategoryRequestListener(SearchProductListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

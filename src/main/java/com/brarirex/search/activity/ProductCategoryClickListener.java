@@ -9,8 +9,8 @@ import android.view.View;
 class ProductCategoryClickListener implements android.view.View.OnClickListener {
     final SearchProductListActivity activity;
 
-    ProductCategoryClickListener(SearchProductListActivity paramSearchProductListActivity) {
-        activity = paramSearchProductListActivity;
+    ProductCategoryClickListener(SearchProductListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

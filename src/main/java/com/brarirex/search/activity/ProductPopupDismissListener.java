@@ -11,8 +11,8 @@ import com.brarirex.R;
 class ProductPopupDismissListener implements PopupWindow.OnDismissListener {
     final SearchProductListActivity activity;
 
-    ProductPopupDismissListener(SearchProductListActivity paramSearchProductListActivity) {
-        activity = paramSearchProductListActivity;
+    ProductPopupDismissListener(SearchProductListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.List;
 class RelatedWordListTypeToken extends TypeToken<List<SearchRelatedWordBean>> {
     final RelatedWordRequestListener parent;
 
-    RelatedWordListTypeToken(RelatedWordRequestListener paramRelatedWordRequestListener) {
-        parent = paramRelatedWordRequestListener;
+    RelatedWordListTypeToken(RelatedWordRequestListener parent) {
+        this.parent = parent;
     }
 }

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 class RelatedWordRequestListener implements RequestListener {
     final SearchShopListActivity activity;
 
-    RelatedWordRequestListener(SearchShopListActivity paramSearchShopListActivity) {
-        activity = paramSearchShopListActivity;
+    RelatedWordRequestListener(SearchShopListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,9 +7,9 @@ class SearchItemClickListener implements android.view.View.OnClickListener {
     final SearchProductListActivity.HistoryAdapter adapter;
     final int position;
 
-    SearchItemClickListener(SearchProductListActivity.HistoryAdapter paramHistoryAdapter, int i) {
-        adapter = paramHistoryAdapter;
-        position = i;
+    SearchItemClickListener(SearchProductListActivity.HistoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override

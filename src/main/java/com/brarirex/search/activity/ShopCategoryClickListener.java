@@ -6,8 +6,8 @@ import android.view.View;
 class ShopCategoryClickListener implements android.view.View.OnClickListener {
     final SearchProductListActivity activity;
 
-    ShopCategoryClickListener(SearchProductListActivity paramSearchProductListActivity) {
-        activity = paramSearchProductListActivity;
+    ShopCategoryClickListener(SearchProductListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

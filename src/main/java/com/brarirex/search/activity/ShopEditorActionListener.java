@@ -10,8 +10,8 @@ import android.widget.TextView;
 class ShopEditorActionListener implements TextView.OnEditorActionListener {
     final SearchShopListActivity activity;
 
-    ShopEditorActionListener(SearchShopListActivity paramSearchShopListActivity) {
-        activity = paramSearchShopListActivity;
+    ShopEditorActionListener(SearchShopListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.brarirex.R;
 class ShopPageChangeListener implements ViewPager.OnPageChangeListener {
 	final SearchShopListActivity activity;
 
-    ShopPageChangeListener(SearchShopListActivity paramSearchShopListActivity) {
-        activity = paramSearchShopListActivity;
+    ShopPageChangeListener(SearchShopListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

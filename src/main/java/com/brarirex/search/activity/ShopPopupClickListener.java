@@ -6,8 +6,8 @@ import android.view.View;
 class ShopPopupClickListener implements android.view.View.OnClickListener {
     final SearchShopListActivity activity;
 
-    ShopPopupClickListener(SearchShopListActivity paramSearchShopListActivity) {
-        activity = paramSearchShopListActivity;
+    ShopPopupClickListener(SearchShopListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 class ShopRelatedWordItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final SearchShopListActivity activity;
 
-    ShopRelatedWordItemClickListener(SearchShopListActivity paramSearchShopListActivity) {
-        activity = paramSearchShopListActivity;
+    ShopRelatedWordItemClickListener(SearchShopListActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.text.TextWatcher;
 class ShopSearchTextWatcher implements TextWatcher {
     final SearchShopListActivity activity;
 
-    ShopSearchTextWatcher(SearchShopListActivity paramSearchShopListActivity) {
-        activity = paramSearchShopListActivity;
+    ShopSearchTextWatcher(SearchShopListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
