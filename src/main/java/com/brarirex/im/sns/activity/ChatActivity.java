@@ -421,7 +421,7 @@ public class ChatActivity extends SimpleTopbarActivity {
 		recordButton.setVisibility(View.VISIBLE);
 	}
 
-	void startRecording2() {
+	void startRecording() {
 		recordPath = new File(getCacheDir(), System.currentTimeMillis() + ".amr").getAbsolutePath();
 		recorder = new MediaRecorder();
 		try {
@@ -437,7 +437,7 @@ public class ChatActivity extends SimpleTopbarActivity {
 		}
 	}
 
-	void stopRecording2() {
+	void stopRecordingAndSend() {
 		if (recorder == null) {
 			return;
 		}

@@ -20,7 +20,7 @@ class ChatInputFocusListener implements View.OnFocusChangeListener {
         // recording twice.
         if (!activity.recordButton.hasFocus() && activity.pendingFlag) {
             activity.pendingFlag = false;
-            activity. stopRecording2();
+            activity.stopRecordingAndSend();
         }
     }
 }

@@ -25,7 +25,7 @@ class ChatTouchListener implements View.OnTouchListener {
                 // twice.
                 if (activity.pendingFlag) {
                     activity.pendingFlag = false;
-                    activity.stopRecording2();
+                    activity.stopRecordingAndSend();
                 }
 
                 break;

@@ -17,7 +17,7 @@ class InputLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         if (!activity.pendingFlag) {
             activity.pendingFlag = true;
-            activity.startRecording2();
+            activity.startRecording();
         }
         // Consumes the long press so no regular click follows it.
         return true;

@@ -1,5 +1,7 @@
 package com.brarirex.im.sns.activity.fragment;
 
+import android.view.inputmethod.InputMethodManager;
+
 import java.util.TimerTask;
 
 /**
@@ -15,8 +17,8 @@ class ShowKeyboardTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Flag 2 is HIDE_NOT_ALWAYS, so the keyboard toggles open.
-		fragment.inputMethodManager.toggleSoftInput(0, 2);
+		// With HIDE_NOT_ALWAYS as the hide flag, the keyboard toggles open.
+		fragment.inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 }
