@@ -15,11 +15,11 @@ class ClearIconWatcher implements TextWatcher {
 	final ImageView clearIcon;
 	final EditText editText;
 
-	ClearIconWatcher(AddNewAddressActivity addNewAddressActivity,
-			ImageView clearIcon2, EditText editText2) {
-		activity = addNewAddressActivity;
-		clearIcon = clearIcon2;
-		editText = editText2;
+	ClearIconWatcher(AddNewAddressActivity activity,
+			ImageView clearIcon, EditText editText) {
+		this.activity = activity;
+		this.clearIcon = clearIcon;
+		this.editText = editText;
 	}
 
 	@Override

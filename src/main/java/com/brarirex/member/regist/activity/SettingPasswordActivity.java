@@ -94,7 +94,7 @@ public class SettingPasswordActivity extends BaseActivity {
 		}
 	}
 
-	public boolean isNumeric2(String str) {
+	public boolean isNumeric(String str) {
 		Pattern pattern = Pattern.compile("[0-9]*");
 		Matcher isNum = pattern.matcher(str);
 		if (!isNum.matches()) {

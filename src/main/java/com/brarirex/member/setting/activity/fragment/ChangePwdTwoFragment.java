@@ -152,12 +152,12 @@ public class ChangePwdTwoFragment extends NewBaseFragment implements
 	}
 
 	public void showChangePwdStep(FragmentActivity activity,
-			FragmentTransaction transaction, String mobileCode2) {
+			FragmentTransaction transaction, String smsCode) {
 		transaction = activity.getSupportFragmentManager()
 				.beginTransaction();
 		ChangePwdThreeFragment changePwdThreeFragment = new ChangePwdThreeFragment();
 		Bundle bundle = new Bundle();
-		bundle.putString("smscode", mobileCode2);
+		bundle.putString("smscode", smsCode);
 		bundle.putInt("check_flag", checkFlag);
 		changePwdThreeFragment.setArguments(bundle);
 		transaction.replace(R.id.change_password_content_layout, changePwdThreeFragment, null);
