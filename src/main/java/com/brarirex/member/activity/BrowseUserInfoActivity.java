@@ -42,7 +42,7 @@ public class BrowseUserInfoActivity extends BaseActivity {
 	PersonNumDao enterpriseLoader;
 	CopPropertyDao userInfoLoader;
 	int pendingCount;
-	private MSharedPreferences prefs6;
+	private MSharedPreferences userPreferences;
 	WaitProgressDialog progressDialog;
 	BrowseInfoAdapter adapter;
 
@@ -55,7 +55,7 @@ public class BrowseUserInfoActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		prefs6 = new MSharedPreferences(getApplicationContext(), "userInit",
+		userPreferences = new MSharedPreferences(getApplicationContext(), "userInit",
 				Context.MODE_PRIVATE);
 		progressDialog = new WaitProgressDialog(
 				BrowseUserInfoActivity.this,"正在加载中...");
@@ -94,7 +94,7 @@ public class BrowseUserInfoActivity extends BaseActivity {
 		EnterpriseInfoBean.CorpInfo corpInfo = result.getCorpInfo();
 		if(corpInfo==null)
 			return;
-		dataMap.put(INDEX_CORP_NAME,prefs6.getString("corpName", corpInfo.getCorpName()));
+		dataMap.put(INDEX_CORP_NAME,userPreferences.getString("corpName", corpInfo.getCorpName()));
 		dataMap.put(INDEX_HOMEPAGE, corpInfo.getCorpHomePage());
         EnterpriseInfoBean.CorpSite corpSite = corpInfo.getCorpSite();
         StringBuffer sb = new StringBuffer();
@@ -140,7 +140,7 @@ public class BrowseUserInfoActivity extends BaseActivity {
 	}
 	
 	public void updateDistrict(){
-			String userId = prefs6.getString("userId", null);
+			String userId = userPreferences.getString("userId", null);
 			if(TextUtils.isEmpty(userId))
 				return;
 			progressDialog.show();

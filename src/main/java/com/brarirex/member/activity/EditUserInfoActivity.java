@@ -160,7 +160,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	DistrictDao cityLoader;
 	PersonNumDao fieldHelper;
 	CopPropertyDao dialogHelper;
-	private MSharedPreferences prefs7;
+	private MSharedPreferences userInfoPreferences;
 	UserEntity userEntity;
 	boolean isRegister = false;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -480,7 +480,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 	private void initPreferences() {
 
-		prefs7=new MSharedPreferences(getApplicationContext(),"userinfo",Context.MODE_PRIVATE);
+		userInfoPreferences=new MSharedPreferences(getApplicationContext(),"userinfo",Context.MODE_PRIVATE);
 
 	}
 

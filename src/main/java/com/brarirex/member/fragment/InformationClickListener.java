@@ -21,7 +21,7 @@ class InformationClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (TextUtils.isEmpty(fragment.preferences4.getString("userId", ""))) {
+    if (TextUtils.isEmpty(fragment.userPreferences.getString("userId", ""))) {
       // An empty stored user id counts as logged out.
       Toast.makeText(fragment.getActivity(), "你还未进行登录，请先登录", Toast.LENGTH_SHORT).show();
       // 跳转到登录界面

@@ -68,7 +68,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
     TextView unreceiveCount;
     TextView unestimateCount;
     TextView refundCount;
-    MSharedPreferences preferences4;
+    MSharedPreferences userPreferences;
     ImageView unpaidBadge;
     ImageView undeliverBadge;
     ImageView unreceiveBadge;
@@ -137,7 +137,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.progressDialog = new WaitProgressDialog(this.getActivity(), com.brarirex.R.string.wait_string);
-        this.preferences4 = new MSharedPreferences(this.getActivity(), "userInit", 0);
+        this.userPreferences = new MSharedPreferences(this.getActivity(), "userInit", 0);
         this.headImageOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(com.brarirex.R.drawable.me_head_user_icon).showImageOnFail(com.brarirex.R.drawable.me_head_user_icon).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         this.tabArgs = new Bundle();
     }
@@ -154,11 +154,11 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
     @Override
     @SuppressLint(value = {"ResourceAsColor"})
     public void onResume() {
-        this.loginName = this.preferences4.getString("loginName", "点击此处登录");
-        this.memberType = this.preferences4.getString("memberType", "");
-        this.userRole = this.preferences4.getString("userRole", "");
-        String userId = this.preferences4.getString("userId", "");
-        this.iconUrl = this.preferences4.getString("iconUrl", "");
+        this.loginName = this.userPreferences.getString("loginName", "点击此处登录");
+        this.memberType = this.userPreferences.getString("memberType", "");
+        this.userRole = this.userPreferences.getString("userRole", "");
+        String userId = this.userPreferences.getString("userId", "");
+        this.iconUrl = this.userPreferences.getString("iconUrl", "");
         // The stored icon URL can be the literal string "null", and that counts the same as empty,
         // so the default head icon is used instead of a failed load.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(this.iconUrl) && !"null".equals(this.iconUrl)) {
@@ -202,7 +202,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
 
             // Role "0", or having no shopId, forces the buyer layout even when userRole would
             // allow selling, because seller statistics need a shop.
-            if (this.userRole.equals("0") || TextUtils.isEmpty(this.preferences4.getString("shopId", ""))) {
+            if (this.userRole.equals("0") || TextUtils.isEmpty(this.userPreferences.getString("shopId", ""))) {
                 this.titleText.setText("");
                 this.buyerMode = false;
                 this.roleMode = 0;
@@ -213,7 +213,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
                 this.buyerMode = true;
             }
 
-            CommonUtils.loadUnreadMessageCount(this.getActivity(), this.preferences4.getString("userId", ""), this.messageBubble);
+            CommonUtils.loadUnreadMessageCount(this.getActivity(), this.userPreferences.getString("userId", ""), this.messageBubble);
         }
 
         // Runs after the branches above, so these header and label settings win over anything set
@@ -232,7 +232,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
 
         // Must run before loadOrderCount so the grid and the request use the same roleMode.
         this.gridAdapter.setMode(this.loggedIn, this.roleMode);
-        if (!TextUtils.isEmpty(this.preferences4.getString("userId", ""))) {
+        if (!TextUtils.isEmpty(this.userPreferences.getString("userId", ""))) {
             this.loadOrderCount();
         } else {
             this.unpaidBadge.setVisibility(View.INVISIBLE);
@@ -284,7 +284,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
             this.estimateBadge = (ImageView)this.rootView.findViewById(com.brarirex.R.id.unestimateNumBg);
             this.refundBadge = (ImageView)this.rootView.findViewById(com.brarirex.R.id.returnGoodsNumBg);
             this.headerLayout = (RelativeLayout)this.rootView.findViewById(com.brarirex.R.id.bg);
-            this.iconUrl = this.preferences4.getString("iconUrl", "");
+            this.iconUrl = this.userPreferences.getString("iconUrl", "");
             this.receiveGoodsText = (TextView)this.rootView.findViewById(com.brarirex.R.id.tv_receive_goods);
             this.finishText = (TextView)this.rootView.findViewById(com.brarirex.R.id.tv_finish);
             this.imageLoader.displayImage(this.iconUrl, this.headIcon, this.headImageOptions);
@@ -411,8 +411,8 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         try {
             request.put("AR-S", "MAS-S-MS-User");
             request.put("AR-S-M", "changeUserInfo");
-            request.put("userId", this.preferences4.getString("userId", ""));
-            request.put("memType", this.preferences4.getString("memberType", "1"));
+            request.put("userId", this.userPreferences.getString("userId", ""));
+            request.put("memType", this.userPreferences.getString("memberType", "1"));
             request.put("iconId", iconId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -452,18 +452,18 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
                 case com.brarirex.R.id.refund:
                     // after-sales lists are checked separately and skip the order list
                     if (this.roleMode == 0) {
-                        UserAuthRequester.checkUserAuth(this.getActivity(), this.preferences4.getString("userId", ""), "buy", "MAS-S-OMS-Order", "queryServiceList", this, 3);
+                        UserAuthRequester.checkUserAuth(this.getActivity(), this.userPreferences.getString("userId", ""), "buy", "MAS-S-OMS-Order", "queryServiceList", this, 3);
                     } else {
-                        UserAuthRequester.checkUserAuth(this.getActivity(), this.preferences4.getString("userId", ""), "sell", "MAS-S-OMS-Order", "queryAftersalesList", this, 4);
+                        UserAuthRequester.checkUserAuth(this.getActivity(), this.userPreferences.getString("userId", ""), "sell", "MAS-S-OMS-Order", "queryAftersalesList", this, 4);
                     }
                     return;
             }
 
             // roleMode values other than 0 and 1 send no request, so the click does nothing.
             if (this.roleMode == 0) {
-                UserAuthRequester.checkUserAuth(this.getActivity(), this.preferences4.getString("userId", ""), "buy", "MAS-S-OMS-Order", "queryOrderList", this, 1);
+                UserAuthRequester.checkUserAuth(this.getActivity(), this.userPreferences.getString("userId", ""), "buy", "MAS-S-OMS-Order", "queryOrderList", this, 1);
             } else if (this.roleMode == 1) {
-                UserAuthRequester.checkUserAuth(this.getActivity(), this.preferences4.getString("userId", ""), "sell", "MAS-S-OMS-Order", "queryOrderList", this, 2);
+                UserAuthRequester.checkUserAuth(this.getActivity(), this.userPreferences.getString("userId", ""), "sell", "MAS-S-OMS-Order", "queryOrderList", this, 2);
             }
         }
 
@@ -486,13 +486,13 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
             if (this.roleMode == 0) {
                 request.put("AR-S", "MAS-S-OMS-Order");
                 request.put("AR-S-M", "queryOrderMeNum");
-                request.put("userId", this.preferences4.getString("userId", ""));
+                request.put("userId", this.userPreferences.getString("userId", ""));
                 url = "http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
             } else if (this.roleMode == 1) {
                 request.put("AR-S", "MAS-S-OMS-Order");
                 request.put("AR-S-M", "queryOrderStatistics");
-                request.put("userId", this.preferences4.getString("userId", ""));
-                request.put("shopId", this.preferences4.getString("shopId", "1"));
+                request.put("userId", this.userPreferences.getString("userId", ""));
+                request.put("shopId", this.userPreferences.getString("shopId", "1"));
                 url = "http://server2.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
             }
         } catch (JSONException e) {

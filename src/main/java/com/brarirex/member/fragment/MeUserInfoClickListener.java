@@ -22,12 +22,12 @@ class MeUserInfoClickListener implements View.OnClickListener {
   public void onClick(View v) {
     if (fragment.loggedIn) {
       UserAuthRequester.checkUserAuth(fragment.getActivity(),
-          fragment.preferences4.getString("userId", ""), "buy", "MAS-S-MS-User",
+          fragment.userPreferences.getString("userId", ""), "buy", "MAS-S-MS-User",
           "changeUserInfo", fragment, 5);
     } else {
       // When not logged in, login opens only if a user id is already stored; an empty id does
       // nothing here.
-      if (!TextUtils.isEmpty(fragment.preferences4.getString("userId", ""))) {
+      if (!TextUtils.isEmpty(fragment.userPreferences.getString("userId", ""))) {
         fragment.navigateTo(LoginActivity.class);
       }
     }

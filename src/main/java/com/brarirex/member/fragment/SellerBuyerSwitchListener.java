@@ -23,9 +23,9 @@ class SellerBuyerSwitchListener implements View.OnClickListener {
     if (fragment.loggedIn) {
       // A stored BOrSSwitch of false blocks switching and shows the stored message; a missing key
       // defaults to allowed.
-      if (fragment.preferences4.getBoolean("BOrSSwitch", true) == false) {
+      if (fragment.userPreferences.getBoolean("BOrSSwitch", true) == false) {
         CommonUtils.showSingleToast(fragment.getActivity(),
-            fragment.preferences4.getString("BOrSSwitchMsg", ""));
+            fragment.userPreferences.getString("BOrSSwitchMsg", ""));
 
         return;
       }
@@ -62,7 +62,7 @@ class SellerBuyerSwitchListener implements View.OnClickListener {
         fragment.loadOrderCount();
       } else {
         CommonUtils.showSingleToast(fragment.activity,
-            fragment.preferences4.getString("BOrSSwitchMsg", ""));
+            fragment.userPreferences.getString("BOrSSwitchMsg", ""));
       }
     } else {
       fragment.navigateTo(LoginActivity.class);

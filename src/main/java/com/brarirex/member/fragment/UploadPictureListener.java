@@ -32,8 +32,8 @@ class UploadPictureListener implements RequestListener {
       List<SearchResourceUpload> searchSourceUploadList = searchUploadResult.getRetData();
       // Only the first uploaded entry is used; an empty list throws and is caught, leaving stored
       // values unchanged.
-      fragment.preferences4.put("iconId", "" + searchSourceUploadList.get(0).getIconId());
-      fragment.preferences4.put("iconUrl", "" + searchSourceUploadList.get(0).getFileUrl());
+      fragment.userPreferences.put("iconId", "" + searchSourceUploadList.get(0).getIconId());
+      fragment.userPreferences.put("iconUrl", "" + searchSourceUploadList.get(0).getFileUrl());
       fragment.imageLoader.displayImage("" + searchSourceUploadList.get(0).getFileUrl(),
           fragment.headIcon, fragment.headImageOptions);
       // Runs after the local prefs and image are updated, so the page shows the new icon before

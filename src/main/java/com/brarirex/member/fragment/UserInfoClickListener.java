@@ -20,7 +20,7 @@ class UserInfoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    if (TextUtils.isEmpty(fragment.preferences4.getString("userId", ""))) {
+    if (TextUtils.isEmpty(fragment.userPreferences.getString("userId", ""))) {
       fragment.navigateTo(LoginActivity.class);
     } else {
       // With a stored id and memberTypeFlag false, the click does nothing.

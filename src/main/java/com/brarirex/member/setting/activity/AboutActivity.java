@@ -42,7 +42,7 @@ import java.util.List;
 public class AboutActivity extends BaseActivity implements
 		AdapterView.OnItemClickListener, ResultCallback {
 
-	private ApplicationEx app2;
+	private ApplicationEx app;
 	private ListView listView;
 	private AboutAdapter adapter;
 	private List<SettingsAboatValueBean> settingsItems = new ArrayList<SettingsAboatValueBean>();
@@ -79,8 +79,8 @@ public class AboutActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		// The activity registers itself with the application object before any view work, so it is
 		// tracked from creation on.
-		app2 = (ApplicationEx) getApplication();
-		app2.addActivity(this);
+		app = (ApplicationEx) getApplication();
+		app.addActivity(this);
 		setContentView(R.layout.activity_about);
 
 		// setContentView runs before super.onCreate, so the base class's initViews, initData and

@@ -12,6 +12,6 @@ class BellsStateListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Saves the sound switch under "bellsState" as soon as it changes.
-        activity.prefs8.put("bellsState", isChecked);
+        activity.configPreferences.put("bellsState", isChecked);
     }
 }

@@ -30,6 +30,6 @@ class ClearCacheClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         // The dialog is dismissed whether or not clearing succeeded.
-        activity.dialog4.dismiss();
+        activity.clearCacheDialog.dismiss();
     }
 }

@@ -17,7 +17,7 @@ import com.yy.utils.MSharedPreferences;
  */
 public class MsgRemindActivity extends BaseActivity {
 
-	MSharedPreferences prefs8;
+	MSharedPreferences configPreferences;
 	
 	private ToggleButton promptToggle;
 	private ToggleButton bellsToggle;
@@ -31,7 +31,7 @@ public class MsgRemindActivity extends BaseActivity {
 		
 		// Preferences are opened before super.onCreate because initData, run from the base class,
 		// reads them.
-		prefs8 = new MSharedPreferences(this, "config", Context.MODE_PRIVATE);
+		configPreferences = new MSharedPreferences(this, "config", Context.MODE_PRIVATE);
 
 		super.onCreate(savedInstanceState);
 	}
@@ -52,7 +52,7 @@ public class MsgRemindActivity extends BaseActivity {
 		
 		// The detail options are shown only when message prompts are on; every switch defaults to
 		// off when no value is stored.
-		boolean msgState = prefs8.getBoolean("msgState", false);
+		boolean msgState = configPreferences.getBoolean("msgState", false);
 		if (msgState) {
 			contentLayout.setVisibility(View.VISIBLE);
 			promptToggle.setChecked(msgState);
@@ -60,9 +60,9 @@ public class MsgRemindActivity extends BaseActivity {
 			contentLayout.setVisibility(View.GONE);
 			promptToggle.setChecked(msgState);
 		}
-		boolean bellsState = prefs8.getBoolean("bellsState", false);
+		boolean bellsState = configPreferences.getBoolean("bellsState", false);
 		bellsToggle.setChecked(bellsState);
-		boolean shockState = prefs8.getBoolean("shockState", false);
+		boolean shockState = configPreferences.getBoolean("shockState", false);
 		shockToggle.setChecked(shockState);
 	}
 

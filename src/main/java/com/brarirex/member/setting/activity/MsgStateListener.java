@@ -14,7 +14,7 @@ class MsgStateListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Saves the main switch under "msgState". The detail settings are shown only while it is
         // on.
-        activity.prefs8.put("msgState", isChecked);
+        activity.configPreferences.put("msgState", isChecked);
         if (isChecked) {
             activity.contentLayout.setVisibility(View.VISIBLE);
         } else {

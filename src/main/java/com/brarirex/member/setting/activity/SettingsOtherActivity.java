@@ -55,7 +55,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
     private Button exitButton;
     private SettingsItemAdapter adapter;
     private String[] itemNames;
-    Dialog dialog4;
+    Dialog clearCacheDialog;
     private List<SettingsAboatValueBean> items = new ArrayList<SettingsAboatValueBean>();
 
     @Override
@@ -253,8 +253,8 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
 
     // 弹出清除缓存的确认对话框
     private void confirmClearCache() {
-        // The dialog is kept in dialog4 so that ClearCacheClickListener can dismiss it.
-        this.dialog4 = DialogFactory.showColoredMessageDialog(this, "确认清除缓存吗？", Color.BLACK,
+        // The dialog is kept in clearCacheDialog so that ClearCacheClickListener can dismiss it.
+        this.clearCacheDialog = DialogFactory.showColoredMessageDialog(this, "确认清除缓存吗？", Color.BLACK,
                 new ClearCacheClickListener(this));
     }
 

@@ -12,6 +12,6 @@ class ShockStateListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Saves the vibrate switch under "shockState" as soon as it changes.
-        activity.prefs8.put("shockState", isChecked);
+        activity.configPreferences.put("shockState", isChecked);
     }
 }

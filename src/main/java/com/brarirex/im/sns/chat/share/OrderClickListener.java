@@ -23,7 +23,7 @@ class OrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MSharedPreferences userInitPreferences = new MSharedPreferences(item.context2, "userInit", 0);
+        MSharedPreferences userInitPreferences = new MSharedPreferences(item.context, "userInit", 0);
         // Returns null when no IM id is stored; the value is only logged.
         String string = userInitPreferences.getString("imId", null);
         AppLog.logInfo(getClass(), "imId："+string+"\nyyMessage.getFromId()："+message.getFromId());

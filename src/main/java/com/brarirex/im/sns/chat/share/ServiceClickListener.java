@@ -23,7 +23,7 @@ class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MSharedPreferences userInitPreferences = new MSharedPreferences(item.context2, "userInit", 0);
+        MSharedPreferences userInitPreferences = new MSharedPreferences(item.context, "userInit", 0);
         String string = userInitPreferences.getString("imId", null);
         AppLog.logInfo(getClass(), "imId："+string+"\nyyMessage.getFromId()："+message.getFromId());
         

@@ -21,11 +21,11 @@ import org.json.JSONObject;
 public abstract class ShareItem extends ChatMessageRenderer {
     
     private  ImageCacheLoader imageLoader;
-    Context context2;
+    Context context;
     
     public ShareItem(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         // Unlike the image loaders this one passes true and size 40, matching the small share
         // icon.
         imageLoader = new ImageCacheLoader(getContext(), true, 0, 40);
@@ -155,7 +155,7 @@ public abstract class ShareItem extends ChatMessageRenderer {
                  // 显示 订单分享视图，并且赋值
                     holder.orderOrServiceNo.setVisibility(View.VISIBLE);
                     holder.shareIconOrderService.setVisibility(View.VISIBLE);
-                    holder.shareIconOrderService.setImageDrawable(context2.getResources().getDrawable(R.drawable.order_icon_share));
+                    holder.shareIconOrderService.setImageDrawable(context.getResources().getDrawable(R.drawable.order_icon_share));
                     
                     String orderNo = null;
                     if (null != j) {
@@ -166,7 +166,7 @@ public abstract class ShareItem extends ChatMessageRenderer {
                         }
                     }
                     // A missing order number prints as "null" after the label.
-                    holder.orderOrServiceNo.setText(context2.getString(R.string.order_number) + " : " + orderNo);
+                    holder.orderOrServiceNo.setText(context.getString(R.string.order_number) + " : " + orderNo);
                   //添加点击监听
                     holder.shareView.setOnClickListener(new OrderClickListener(this, yyMessage));
                     break;
@@ -181,7 +181,7 @@ public abstract class ShareItem extends ChatMessageRenderer {
                  // 显示 服务分享视图，并且赋值
                     holder.orderOrServiceNo.setVisibility(View.VISIBLE);
                     holder.shareIconOrderService.setVisibility(View.VISIBLE);
-                    holder.shareIconOrderService.setImageDrawable(context2.getResources().getDrawable(R.drawable.service_icon_share));
+                    holder.shareIconOrderService.setImageDrawable(context.getResources().getDrawable(R.drawable.service_icon_share));
                     
                     String seviceNo = null;
                     // Looks for the key in the raw text before reading it from the parsed JSON.
@@ -195,7 +195,7 @@ public abstract class ShareItem extends ChatMessageRenderer {
                         }
                     }
                     // Shows "null" when no service number was found.
-                    holder.orderOrServiceNo.setText(context2.getString(R.string.service_number) + " : " + seviceNo);
+                    holder.orderOrServiceNo.setText(context.getString(R.string.service_number) + " : " + seviceNo);
                     //添加点击监听
                     holder.shareView.setOnClickListener(new ServiceClickListener(this, yyMessage));
 
