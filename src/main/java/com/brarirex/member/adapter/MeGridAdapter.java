@@ -45,7 +45,7 @@ public class MeGridAdapter extends BaseAdapter implements ResultCallback {
             R.drawable.me_bottom_search_prices, R.drawable.me_bottom_search_pic,
             R.drawable.me_bottom_my_store };
 
-    private int[] icIds2 = { R.drawable.me_bottom_all_order_sell,
+    private int[] sellerIcIds = { R.drawable.me_bottom_all_order_sell,
             R.drawable.local_bussiness, R.drawable.me_bottom_search_prices,
             R.drawable.me_bottom_search_pic, R.drawable.me_bottom_evaluate,
             R.drawable.draw_money, };
@@ -54,15 +54,15 @@ public class MeGridAdapter extends BaseAdapter implements ResultCallback {
     private String[] titles = { "采购订单", "收货地址", "询价管理", "寻源管理", "我的收藏" };
 
     // 最终发向哪个activity的标识位
-    Class<?>[] targetActs0 = { MyOrderAllActivity.class,
+    Class<?>[] targetActs = { MyOrderAllActivity.class,
             RecieverAddressActivity.class, SeekPriceListBuyActivity.class,
             SearchingSourceActivity.class, MyStoreActivity.class,
             DrawMoneyActrivity.class };
-    private String[] titles2 = { "销售订单", "本地商机", "待响应询价", "待响应寻源",
+    private String[] sellerTitles = { "销售订单", "本地商机", "待响应询价", "待响应寻源",
             "用户评价", "提款管理" };
 
     // 采购商模式下跳转的activity
-    private Class<?>[] acts0 = { MyOrderAllActivity.class,
+    private Class<?>[] buyerActs = { MyOrderAllActivity.class,
             RecieverAddressActivity.class, SeekPriceListBuyActivity.class,
             SeekSourceListBuyActivity.class, MyStoreActivity.class,
             DrawMoneyActrivity.class
@@ -70,7 +70,7 @@ public class MeGridAdapter extends BaseAdapter implements ResultCallback {
     };
 
     // 供应商模式下跳转的activity
-    private Class<?>[] acts1 = { MyOrderSellAllActivity.class,
+    private Class<?>[] sellerActs = { MyOrderSellAllActivity.class,
             BussinessListOfNearActivity.class, SeekPriceListSellActivity.class,
             SeekSourceListActivity.class, SellEvaluationActivity.class,
             DrawMoneyActrivity.class };
@@ -101,10 +101,10 @@ public class MeGridAdapter extends BaseAdapter implements ResultCallback {
 
         switch (_mode) {
         case 0:
-            targetActs0 = acts0;
+            targetActs = buyerActs;
             break;
         case 1:
-            targetActs0 = acts1;
+            targetActs = sellerActs;
             break;
         }
     }
@@ -115,7 +115,7 @@ public class MeGridAdapter extends BaseAdapter implements ResultCallback {
         if (mode == 0) {
             count = titles.length;
         } else {
-            count = titles2.length - 1;
+            count = sellerTitles.length - 1;
         }
 
         return count;
@@ -162,37 +162,37 @@ public class MeGridAdapter extends BaseAdapter implements ResultCallback {
             viewHolder.iv.setBackgroundResource(icIds[position]);
             viewHolder.tv.setText(titles[position]);
         } else {
-            viewHolder.iv.setBackgroundResource(icIds2[position]);
-            viewHolder.tv.setText(titles2[position]);
+            viewHolder.iv.setBackgroundResource(sellerIcIds[position]);
+            viewHolder.tv.setText(sellerTitles[position]);
         }
         if (position == 0) {
-            lparam_item = new LinearLayout.LayoutParams(-1, lay_item_height);
+            lparam_item = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lay_item_height);
             lparam_item.setMargins(edge_margin, ver_margin, 0, 0);
             viewHolder.rl.setLayoutParams(lparam_item);
         } else if (position == 1) {
-            lparam_item = new LinearLayout.LayoutParams(-1, lay_item_height);
+            lparam_item = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lay_item_height);
             lparam_item.setMargins(mid_margin, ver_margin, mid_margin, 0);
             viewHolder.rl.setLayoutParams(lparam_item);
 
         } else if (position == 2) {
-            lparam_item = new LinearLayout.LayoutParams(-1, lay_item_height);
+            lparam_item = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lay_item_height);
             lparam_item.setMargins(0, ver_margin, edge_margin, 0);
             viewHolder.rl.setLayoutParams(lparam_item);
         } else if (position == 3) {
-            lparam_item = new LinearLayout.LayoutParams(-1, lay_item_height);
+            lparam_item = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lay_item_height);
             lparam_item.setMargins(edge_margin, 0, 0, 0);
             viewHolder.rl.setLayoutParams(lparam_item);
         } else if (position == 4) {
-            lparam_item = new LinearLayout.LayoutParams(-1, lay_item_height);
+            lparam_item = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lay_item_height);
             lparam_item.setMargins(mid_margin, 0, mid_margin, 0);
             viewHolder.rl.setLayoutParams(lparam_item);
         } else if (position == 5) {
-            lparam_item = new LinearLayout.LayoutParams(-1, lay_item_height);
+            lparam_item = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lay_item_height);
             lparam_item.setMargins(0, 0, edge_margin, 0);
             viewHolder.rl.setLayoutParams(lparam_item);
 
         } else if (position == 6) {
-            lparam_item = new LinearLayout.LayoutParams(-1, lay_item_height);
+            lparam_item = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, lay_item_height);
             lparam_item.setMargins(edge_margin, 0, 0, 0);
             viewHolder.rl.setLayoutParams(lparam_item);
         }
@@ -220,10 +220,10 @@ public class MeGridAdapter extends BaseAdapter implements ResultCallback {
         // 更新点击绑定事件
         switch (this.mode) {
         case 0:
-            targetActs0 = acts0;
+            targetActs = buyerActs;
             break;
         case 1:
-            targetActs0 = acts1;
+            targetActs = sellerActs;
             break;
         }
 
@@ -237,23 +237,23 @@ public class MeGridAdapter extends BaseAdapter implements ResultCallback {
         if (isSuccess) {
             switch (requestCode) {
             case 0:
-                intent = new Intent(context, targetActs0[requestCode]);
+                intent = new Intent(context, targetActs[requestCode]);
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("currentItem", 0);
                 intent.putExtra("me365", bundle2);
                 context.startActivity(intent);
                 break;
             case 1:
-                startTarget(context, targetActs0[requestCode]);
+                startTarget(context, targetActs[requestCode]);
                 break;
             case 2:
-                startTarget(context, targetActs0[requestCode]);
+                startTarget(context, targetActs[requestCode]);
                 break;
             case 3:
-                startTarget(context, targetActs0[requestCode]);
+                startTarget(context, targetActs[requestCode]);
                 break;
             default:
-                startTarget(context, targetActs0[requestCode]);
+                startTarget(context, targetActs[requestCode]);
                 break;
             }
         } else {

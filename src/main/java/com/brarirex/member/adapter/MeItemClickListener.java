@@ -33,7 +33,7 @@ class MeItemClickListener implements View.OnClickListener {
 
 						if (!NetUtils.checkNetworkState(adapter.context))
 							return;
-						adapter.startTarget(adapter.context,adapter.targetActs0[position]);
+						adapter.startTarget(adapter.context,adapter.targetActs[position]);
 
 						break;
 					case 2:
@@ -49,7 +49,7 @@ class MeItemClickListener implements View.OnClickListener {
 
 						break;
 					case 4:
-						adapter.startTarget(adapter.context,adapter.targetActs0[position]);
+						adapter.startTarget(adapter.context,adapter.targetActs[position]);
 	
 						break;
 					default:
@@ -61,7 +61,7 @@ class MeItemClickListener implements View.OnClickListener {
 
 					switch (position) {
 					case 1:
-						adapter.startTarget(adapter.context,adapter.targetActs0[position]);
+						adapter.startTarget(adapter.context,adapter.targetActs[position]);
 						break;
 					case 2:
 						currentItem = 2;
@@ -78,7 +78,7 @@ class MeItemClickListener implements View.OnClickListener {
 			
 						break;
 					case 4:
-						adapter.startTarget(adapter.context,adapter.targetActs0[position]);
+						adapter.startTarget(adapter.context,adapter.targetActs[position]);
 						break;
 					case 5:
 						UserAuthRequester.checkUserAuth(adapter.context, adapter.sp.getString("userId",""),
