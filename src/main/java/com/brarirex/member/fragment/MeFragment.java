@@ -3,6 +3,7 @@ package com.brarirex.member.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,7 +139,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.progressDialog = new WaitProgressDialog(this.getActivity(), com.brarirex.R.string.wait_string);
-        this.userPreferences = new MSharedPreferences(this.getActivity(), "userInit", 0);
+        this.userPreferences = new MSharedPreferences(this.getActivity(), "userInit", Context.MODE_PRIVATE);
         this.headImageOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(com.brarirex.R.drawable.me_head_user_icon).showImageOnFail(com.brarirex.R.drawable.me_head_user_icon).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         this.tabArgs = new Bundle();
     }
@@ -340,7 +342,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         System.out.println("Fragment已登录=============>");
         super.onActivityResult(requestCode, resultCode, data);
         Uri fileUri;
-        if (requestCode == 1010) {
+        if (requestCode == REQUEST_CAMERA) {
             // imagePath comes from openCamera. If the fragment was recreated in between, it is
             // null here.
             if (resultCode == Activity.RESULT_OK && this.imagePath != null) {
@@ -358,7 +360,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         Bundle extras;
         Bitmap bitmap;
         switch(requestCode) {
-            case 110:
+            case REQUEST_CROP:
                 if (data != null) {
                     extras = data.getExtras();
                     if (extras == null) {
@@ -372,11 +374,11 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
                     this.uploadHeadIcon(bitmap);
                 }
                 break;
-            case 1010:
+            case REQUEST_CAMERA:
                 Uri capturedUri = Uri.parse("file://" + Uri.decode(this.imagePath));
                 this.cropImage(capturedUri);
                 break;
-            case 1020:
+            case REQUEST_ALBUM:
                 Uri pickedUri = data.getData();
                 this.cropImage(pickedUri);
         }
@@ -432,7 +434,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         super.onClick(view);
         if (!this.loggedIn) {
             this.navigateTo(this.getActivity(), LoginActivity.class);
-            Toast.makeText(this.getActivity(), "你还未进行登录，请先登录", 0).show();
+            Toast.makeText(this.getActivity(), "你还未进行登录，请先登录", Toast.LENGTH_SHORT).show();
         } else {
             switch(view.getId()) {
                 case com.brarirex.R.id.consignment:
@@ -505,7 +507,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
     }
 
     /**
-     * Bottom sheet (gravity 80 = BOTTOM) that spans the full screen width and is 170dp tall. The
+     * Bottom sheet that spans the full screen width and is 170dp tall. The
      * buttons start the camera, the album, or dismiss.
      */
     private void showPhotoDialog() {
@@ -516,7 +518,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         Button cancelButton = (Button)dialog.findViewById(com.brarirex.R.id.bt_edit_cancel);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         attributes.width = CommonUtils.getScreenWidth(this.getActivity());
         attributes.height = DensityUtils2.dpToPx(this.getActivity(), 170.0F);
         window.setAttributes(attributes);
@@ -531,7 +533,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
      * to the capture when the result comes back.
      */
     protected void openCamera() {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             this.imageFile = new File(cameraDir, CommonUtils.createImageFileName());
             this.imagePath = this.imageFile.getAbsolutePath();
 
@@ -541,12 +543,12 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
                 e.printStackTrace();
             }
 
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.putExtra("output", Uri.fromFile(this.imageFile));
-            this.startActivityForResult(intent, 1010);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.imageFile));
+            this.startActivityForResult(intent, REQUEST_CAMERA);
         } else {
             // Shown when external storage is not in the "mounted" state.
-            Toast.makeText(this.getActivity(), "没有SD卡!", 1).show();
+            Toast.makeText(this.getActivity(), "没有SD卡!", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -555,9 +557,9 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         // Sets imagePath even though album results are read from data.getData() instead.
         this.imageFile = new File(cameraDir, CommonUtils.createImageFileName());
         this.imagePath = this.imageFile.getAbsolutePath();
-        Intent intent = new Intent("android.intent.action.PICK", (Uri) null);
+        Intent intent = new Intent(Intent.ACTION_PICK, (Uri) null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        this.startActivityForResult(intent, 1020);
+        this.startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     /**
@@ -573,7 +575,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         intent.putExtra("outputX", 256);
         intent.putExtra("outputY", 256);
         intent.putExtra("return-data", true);
-        this.startActivityForResult(intent, 110);
+        this.startActivityForResult(intent, REQUEST_CROP);
     }
 
     @Override
