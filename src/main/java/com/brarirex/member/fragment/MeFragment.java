@@ -523,8 +523,8 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         attributes.height = DensityUtils2.dpToPx(this.getActivity(), 170.0F);
         window.setAttributes(attributes);
         dialog.show();
-        cameraButton.setOnClickListener(new FirstDialogActionListener(this, dialog));
-        albumButton.setOnClickListener(new SecondDialogActionListener(this, dialog));
+        cameraButton.setOnClickListener(new OpenCameraClickListener(this, dialog));
+        albumButton.setOnClickListener(new OpenAlbumClickListener(this, dialog));
         cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
     }
 

@@ -4,21 +4,21 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * Dialog button that opens the camera and then cancels the picture-source dialog.
+ * Dialog button that opens the album and then cancels the picture-source dialog.
  */
-class FirstDialogActionListener implements View.OnClickListener {
+class OpenAlbumClickListener implements View.OnClickListener {
 
   final MeFragment fragment;
   final Dialog dialog;
 
-  FirstDialogActionListener(MeFragment fragment, Dialog dialog) {
+  OpenAlbumClickListener(MeFragment fragment, Dialog dialog) {
     this.fragment = fragment;
     this.dialog = dialog;
   }
 
   @Override
   public void onClick(View v) {
-    fragment.openCamera();
+    fragment.openAlbum();
     dialog.cancel();
   }
 }
