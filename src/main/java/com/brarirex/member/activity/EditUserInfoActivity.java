@@ -373,8 +373,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		Button albumButton = (Button) findViewById(R.id.bt_edit_select_photo_album);
 		Button cancelButton = (Button) findViewById(R.id.bt_edit_cancel);
 
-		cameraButton.setOnClickListener(new ConfirmMenuClickListener(this));
-		albumButton.setOnClickListener(new SecondMenuClickListener(this));
+		cameraButton.setOnClickListener(new CameraMenuClickListener(this));
+		albumButton.setOnClickListener(new GalleryMenuClickListener(this));
 		cancelButton.setOnClickListener(new CloseMenuClickListener(this));
 	}
 

@@ -3,18 +3,18 @@ package com.brarirex.member.activity;
 import android.view.View;
 
 /**
- * Menu action that opens the gallery picker and then closes the drawer.
+ * Menu action that starts the camera capture and then closes the drawer.
  */
-class SecondMenuClickListener implements View.OnClickListener {
+class CameraMenuClickListener implements View.OnClickListener {
    final EditUserInfoActivity activity;
 
-   SecondMenuClickListener(EditUserInfoActivity activity) {
+   CameraMenuClickListener(EditUserInfoActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onClick(View v) {
-      this.activity.pickImageFromGallery();
+      this.activity.takePhoto();
       this.activity.menuDrawer.closeMenu();
    }
 }

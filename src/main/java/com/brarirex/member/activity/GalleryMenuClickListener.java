@@ -3,18 +3,18 @@ package com.brarirex.member.activity;
 import android.view.View;
 
 /**
- * Menu action that starts the camera capture and then closes the drawer.
+ * Menu action that opens the gallery picker and then closes the drawer.
  */
-class ConfirmMenuClickListener implements View.OnClickListener {
+class GalleryMenuClickListener implements View.OnClickListener {
    final EditUserInfoActivity activity;
 
-   ConfirmMenuClickListener(EditUserInfoActivity activity) {
+   GalleryMenuClickListener(EditUserInfoActivity activity) {
       this.activity = activity;
    }
 
    @Override
    public void onClick(View v) {
-      this.activity.takePhoto();
+      this.activity.pickImageFromGallery();
       this.activity.menuDrawer.closeMenu();
    }
 }
