@@ -1,5 +1,6 @@
 package com.brarirex.member.mystore.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -113,7 +114,7 @@ public class GoodsListFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		preferences = new MSharedPreferences(getActivity(), "userInit", 0);
+		preferences = new MSharedPreferences(getActivity(), "userInit", Context.MODE_PRIVATE);
 		View view = inflater.inflate(
 				R.layout.fragment_template_goods_provider_list, container,
 				false);

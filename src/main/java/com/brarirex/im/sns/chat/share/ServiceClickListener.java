@@ -1,5 +1,6 @@
 package com.brarirex.im.sns.chat.share;
 
+import android.content.Context;
 import android.view.View;
 
 import com.brarirex.im.sns.log.AppLog;
@@ -23,7 +24,7 @@ class ServiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MSharedPreferences userInitPreferences = new MSharedPreferences(item.context, "userInit", 0);
+        MSharedPreferences userInitPreferences = new MSharedPreferences(item.context, "userInit", Context.MODE_PRIVATE);
         String string = userInitPreferences.getString("imId", null);
         AppLog.logInfo(getClass(), "imId："+string+"\nyyMessage.getFromId()："+message.getFromId());
         
