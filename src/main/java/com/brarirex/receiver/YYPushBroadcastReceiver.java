@@ -83,7 +83,7 @@ public class YYPushBroadcastReceiver extends BroadcastReceiver {
 						PendingIntent infoIntent = PendingIntent.getBroadcast(context,AppConstants.version++, pushIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
 						NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
-						builder.setContentTitle((CharSequence)"MallApp").setTicker("").setContentText((CharSequence)workBean.getContent()).setContentIntent(infoIntent)
+						builder.setContentTitle("MallApp").setTicker("").setContentText(workBean.getContent()).setContentIntent(infoIntent)
 								.setSmallIcon(R.drawable.logo_icon).setDefaults(0).setAutoCancel(true);
 
 						//发出通知

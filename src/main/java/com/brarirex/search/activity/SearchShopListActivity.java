@@ -1,7 +1,6 @@
 package com.brarirex.search.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -526,7 +525,7 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
         tabCount = 2;
         Bitmap lineBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.common_underline);
         int lineWidth = lineBitmap.getWidth();
-        pagerWidth = ScreenUtil.getScreenWidth((Context) this);
+        pagerWidth = ScreenUtil.getScreenWidth(this);
         int offset = ((pagerWidth/tabCount)-lineWidth)/2;
         Matrix matrix = new Matrix();
         matrix.postTranslate(offset, 0);

@@ -105,7 +105,7 @@ public class MobileVerificationOneFragment extends NewBaseFragment implements Vi
 		nextFragment.setArguments(bundle);
 		
 		fragmentTransaction.replace(R.id.change_password_content_layout, nextFragment, null);
-		fragmentTransaction.addToBackStack((String) null);
+		fragmentTransaction.addToBackStack(null);
 		
 		// Commit the transaction
 		fragmentTransaction.commit();
