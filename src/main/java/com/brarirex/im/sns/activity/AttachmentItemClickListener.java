@@ -21,12 +21,12 @@ class AttachmentItemClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
             // Request code 0 comes back to the activity's result handler as the album pick.
             case 0: // 相册
-                Intent i = new Intent(activity, AlbumPhotoActivity.class);
-                activity.startActivityForResult(i, 0); break;
+                Intent albumIntent = new Intent(activity, AlbumPhotoActivity.class);
+                activity.startActivityForResult(albumIntent, 0); break;
           // Request code 2 marks a local file pick; other positions do nothing.
           case 1: // 本地文件
-                Intent i3 = new Intent(activity, LocalFileActivity.class);
-                activity.startActivityForResult(i3, 2);
+                Intent fileIntent = new Intent(activity, LocalFileActivity.class);
+                activity.startActivityForResult(fileIntent, 2);
                 break;
             default:
                 break;

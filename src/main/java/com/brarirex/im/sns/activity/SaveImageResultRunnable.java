@@ -23,7 +23,7 @@ class SaveImageResultRunnable implements Runnable {
     ToastUtil.showShort(listener.pagerActivity, "图片已保存到：" + savedPath);
 
     Uri uri = Uri.parse("file://" + savedPath);
-    Intent localIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-    listener.pagerActivity.sendBroadcast(localIntent);
+    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
+    listener.pagerActivity.sendBroadcast(intent);
   }
 }

@@ -22,8 +22,8 @@ class RosterPaddingResetListener implements Animation.AnimationListener {
   @Override
   public void onAnimationEnd(Animation animation) {
     // An identity translation cancels the finished one before the padding is reset to zero.
-    TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
-    fragment.contentView.setAnimation(localTranslateAnimation);
+    TranslateAnimation resetAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+    fragment.contentView.setAnimation(resetAnimation);
     fragment.contentView.setPadding(0, 0, 0, 0);
   }
 

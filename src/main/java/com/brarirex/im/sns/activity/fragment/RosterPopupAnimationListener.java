@@ -1,5 +1,6 @@
 package com.brarirex.im.sns.activity.fragment;
 
+import android.view.Gravity;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
@@ -24,11 +25,11 @@ class RosterPopupAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation animation) {
 		// An identity translation replaces the finished one so the view does not jump back before
 		// the padding takes effect.
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
-		fragment.contentView.setAnimation(localTranslateAnimation);
+		TranslateAnimation resetAnimation = new TranslateAnimation(0.0F, 0.0F, 0.0F, 0.0F);
+		fragment.contentView.setAnimation(resetAnimation);
 		// Negative top padding keeps the content shifted up by exactly searchHeight.
 		fragment.contentView.setPadding(0, -fragment.searchHeight, 0, 0);
-		fragment.searchPopup.showAtLocation(fragment.contentView, 128, 0, fragment.statusBarHeight);
+		fragment.searchPopup.showAtLocation(fragment.contentView, Gravity.CLIP_VERTICAL, 0, fragment.statusBarHeight);
 		fragment.scheduleSearchReset();
 	}
 

@@ -26,15 +26,15 @@ class OrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MSharedPreferences userInitPreferences = new MSharedPreferences(item.context, "userInit", Context.MODE_PRIVATE);
         // Returns null when no IM id is stored; the value is only logged.
-        String string = userInitPreferences.getString("imId", null);
-        AppLog.logInfo(getClass(), "imId："+string+"\nyyMessage.getFromId()："+message.getFromId());
+        String imId = userInitPreferences.getString("imId", null);
+        AppLog.logInfo(getClass(), "imId："+imId+"\nyyMessage.getFromId()："+message.getFromId());
 
         String extend = message.getChatContent().getExtend();
         String orderId = null;
         try {
             // Bad JSON or a missing order_id is logged and orderId stays null.
-            JSONObject j = new JSONObject(extend);
-            orderId = j.getString("order_id");
+            JSONObject json = new JSONObject(extend);
+            orderId = json.getString("order_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }

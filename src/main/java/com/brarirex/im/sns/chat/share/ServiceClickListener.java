@@ -25,16 +25,16 @@ class ServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MSharedPreferences userInitPreferences = new MSharedPreferences(item.context, "userInit", Context.MODE_PRIVATE);
-        String string = userInitPreferences.getString("imId", null);
-        AppLog.logInfo(getClass(), "imId："+string+"\nyyMessage.getFromId()："+message.getFromId());
+        String imId = userInitPreferences.getString("imId", null);
+        AppLog.logInfo(getClass(), "imId："+imId+"\nyyMessage.getFromId()："+message.getFromId());
         
         String extend = message.getChatContent().getExtend();
         String serviceId = null;
         // Stays 0 if parsing fails before the flag is read.
         int flag = 0;
         try {
-            JSONObject j = new JSONObject(extend);
-            serviceId = j.getString("service_id");
+            JSONObject json = new JSONObject(extend);
+            serviceId = json.getString("service_id");
             // Parses the extend text a second time to read the integer flag.
             flag = new JSONObject(extend).getInt("flag");
         } catch (JSONException e) {
