@@ -41,8 +41,8 @@ class CityListRequestListener implements RequestListener {
       Log.i("requestSuccess", response);
       try {
          JSONObject object = new JSONObject(response);
-         boolean b = object.getBoolean("execSuccess");
-         if (b) {
+         boolean execSuccess = object.getBoolean("execSuccess");
+         if (execSuccess) {
             // The raw retDatas text is written to city.txt before it is parsed.
             AppUtils.writeFile(this.activity,
                   object.getString("retDatas"), "city.txt");

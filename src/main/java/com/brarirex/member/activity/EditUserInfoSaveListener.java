@@ -25,8 +25,8 @@ class EditUserInfoSaveListener implements RequestListener {
 		activity.waitDialog.cancel();
 		try {
 			JSONObject object = new JSONObject(response);
-			boolean b = object.getBoolean("execSuccess");
-			if (b) {
+			boolean execSuccess = object.getBoolean("execSuccess");
+			if (execSuccess) {
 				Toast.makeText(this.activity, "资料修改成功", Toast.LENGTH_SHORT).show();
 				// The empty-string prefix stores the text "null" rather than a null value when the
 				// getter returns null.

@@ -37,8 +37,8 @@ class RateListRequestListener implements RequestListener {
       this.activity.waitDialog.cancel();
       try {
          JSONObject json = new JSONObject(response);
-         boolean b = json.getBoolean("execSuccess");
-         if (b) {
+         boolean execSuccess = json.getBoolean("execSuccess");
+         if (execSuccess) {
             Gson gson = new Gson();
             // The whole response is parsed again into a bean, so retDatas and otherDatas must
             // match RateListBean.

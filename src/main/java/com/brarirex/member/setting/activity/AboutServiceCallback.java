@@ -16,8 +16,7 @@ class AboutServiceCallback implements DownloadListener {
         if ("finish".equals(what)) {
             activity.finish();
         } else {
-            int w = (Integer) what;
-            activity.handler.sendEmptyMessage(w);
+            activity.handler.sendEmptyMessage((Integer) what);
         }
     }
 }

@@ -172,8 +172,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
                 updateDistrict();
             }
             clearUserInfo();
-            SharedPreferenceManager mg = new SharedPreferenceManager(this, "token.txt");
-            mg.setToken("");
+            new SharedPreferenceManager(this, "token.txt").setToken("");
             prefs.commit();
             // 发送退出登录广播
             Intent intent = new Intent(BroadcastActions.EXIT_LOGIN_STATUS_ACTION);

@@ -30,8 +30,8 @@ class SearchBussinessItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A null or empty userId counts as logged out and sends the user to login instead.
         if (fragment.userId == null || fragment.userId.length() == 0) {
-            Intent in = new Intent(fragment.activity, LoginActivity.class);
-            fragment.activity.startActivity(in);
+            Intent intent = new Intent(fragment.activity, LoginActivity.class);
+            fragment.activity.startActivity(intent);
         } else if (!fragment.userId.equals(fragment.beans.get(position - 1).getUserId())) {
             // Items from other users are opened only when the user has a shop; without one a toast
             // refuses the action.
