@@ -39,8 +39,7 @@ public class RegionDao {
     public List<DistrictBean> findDistrictsByCityCode(String cityCode) {
         List<CityBean> cityList = DataSupport.where("cityCode = ?", cityCode).find(CityBean.class, true);
         CityBean cityBean = cityList.get(0);
-        List<DistrictBean> districtList = cityBean.getDistrictList();
-        return districtList;
+        return cityBean.getDistrictList();
     }
 
     /**
@@ -60,8 +59,7 @@ public class RegionDao {
      * @return 返回所有省份列表
      */
     public List<ProvinceBean> findAllProvinces() {
-        List<ProvinceBean> provinceList = DataSupport.findAll(ProvinceBean.class);
-        return provinceList;
+        return DataSupport.findAll(ProvinceBean.class);
     }
 
     /**

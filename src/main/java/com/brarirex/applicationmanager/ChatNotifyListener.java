@@ -63,8 +63,7 @@ class ChatNotifyListener implements YYMessageNotifyListener {
 		} else {
 			String pkg = application.getPackageName();
 			// Returns null if the package has no launcher activity.
-			Intent notificationIntent = application.getPackageManager().getLaunchIntentForPackage(pkg);
-			return notificationIntent;
+			return application.getPackageManager().getLaunchIntentForPackage(pkg);
 		}
 	}
 

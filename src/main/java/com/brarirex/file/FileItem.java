@@ -182,8 +182,6 @@ public class FileItem implements Serializable{
         // The text after the last dot; a name with no dot gives the whole name as its extension.
         // The result may be null for an unknown extension.
         String extension = fileName.substring(fileName.lastIndexOf(".") + 1, fileName.length());  
-        MimeTypeMap mime = MimeTypeMap.getSingleton();
-        String mimeType = mime.getMimeTypeFromExtension(extension);
-        return mimeType;  
+        return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
     }
 }

@@ -16,8 +16,7 @@ class HistoryItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		// The keyword comes from historyArray at the position captured when the row was bound.
-		String str = adapter.activity.historyArray[position];
-		adapter.activity.keyword = str;
+		adapter.activity.keyword = adapter.activity.historyArray[position];
 		adapter.activity.searchEditText.setText(adapter.activity.keyword); 
 		switch(adapter.activity.searchMode){
 		case 0:	//货品跳转

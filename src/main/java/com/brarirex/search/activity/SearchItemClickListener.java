@@ -16,8 +16,7 @@ class SearchItemClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// The position is fixed when the row is bound, so a history array that shrinks before the
 		// click can throw here.
-		String selectedWord = adapter.activity.historyItems[position];
-        adapter.activity.keyword = selectedWord;
+		adapter.activity.keyword = adapter.activity.historyItems[position];
         adapter.activity.etSearchContent.setText(adapter.activity.keyword);
         // Each hintType picks the search mode: 0 searches products here, 1 opens shops, and 2
         // opens business listings.

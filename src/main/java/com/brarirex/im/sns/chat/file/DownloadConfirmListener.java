@@ -20,8 +20,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // A thread keeps the synchronous download off the UI thread.
-        Thread downth = new DownloadThread(this);
-        downth.start();
+        new DownloadThread(this).start();
     }
 
 }
