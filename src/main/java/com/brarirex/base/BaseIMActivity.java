@@ -23,9 +23,9 @@ public abstract class BaseIMActivity extends FragmentActivity
 	public ConnectionReceiver connectionReceiver = new ConnectionReceiver();
 
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		// Every subclass is pushed on create and removed in finish or onDestroy, so the stack tracks activities
 		// that have not finished yet.
 		ActivityStack.getInstance().push(this);

@@ -21,10 +21,10 @@ class ProductPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Pages 0 to 3 map to the all, sales, price and new tabs, each in red while the rest are
 		// grey.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			// Setting the page that is already selected only re-selects it.
 			activity.viewPager.setCurrentItem(0);
@@ -63,14 +63,14 @@ class ProductPageChangeListener implements ViewPager.OnPageChangeListener {
 		// / tabCount wide. Example: with a width of 1080 and 4 tabs, going from page 1 to page 3
 		// moves it from 270 to 810. Integer division happens after the multiply.
 		Animation animation = new TranslateAnimation(activity.currentTab * activity.screenWidth
-				/ activity.tabCount, activity.screenWidth * arg0 / activity.tabCount, 0, 0);
+				/ activity.tabCount, activity.screenWidth * position / activity.tabCount, 0, 0);
 		animation.setDuration(300);
 		// fillAfter keeps the cursor at the end position after the animation.
 		animation.setFillAfter(true);
 		activity.cursorImage.startAnimation(animation);
 		// currentTab must be updated after the animation is built, because the start position uses
 		// the old value.
-		activity.currentTab = arg0;
+		activity.currentTab = position;
 	}
 
 	@Override

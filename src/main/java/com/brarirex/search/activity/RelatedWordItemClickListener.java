@@ -11,9 +11,9 @@ class RelatedWordItemClickListener implements AdapterView.OnItemClickListener{
 		this.activity = act;
 	} 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// A null or empty suggestion is normalised to "" and not saved to history.
-		activity.keyword = activity.searchRelatedWords.get(arg2).getKeyword();
+		activity.keyword = activity.searchRelatedWords.get(position).getKeyword();
 		if (activity.keyword == null || activity.keyword.length() == 0) {
 			activity.keyword = "";
 		}else{

@@ -23,8 +23,8 @@ public abstract class BaseActivity extends FragmentActivity {
     public ConnectionReceiver connectionReceiver = new ConnectionReceiver();
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Pushed after super.onCreate so the activity is fully created before the stack can see
         // it.
         ActivityStack.getInstance().push(this);

@@ -55,7 +55,7 @@ class PhoneVerifyCodeListener implements RequestListener {
     }
 
     @Override
-    public void requestError(VolleyError arg0) {
-        arg0.printStackTrace();
+    public void requestError(VolleyError error) {
+        error.printStackTrace();
     }
 }

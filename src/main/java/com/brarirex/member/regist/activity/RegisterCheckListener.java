@@ -25,7 +25,7 @@ class RegisterCheckListener implements RequestListener {
 	}
 
 	@Override
-	public void requestError(VolleyError arg0) {
+	public void requestError(VolleyError error) {
 
 	}
 

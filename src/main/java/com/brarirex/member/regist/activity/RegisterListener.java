@@ -58,7 +58,7 @@ class RegisterListener implements RequestListener {
 	}
 
 	@Override
-	public void requestError(VolleyError arg0) {
-		arg0.printStackTrace();
+	public void requestError(VolleyError error) {
+		error.printStackTrace();
 	}
 }

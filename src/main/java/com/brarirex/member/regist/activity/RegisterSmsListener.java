@@ -45,8 +45,8 @@ class RegisterSmsListener implements RequestListener {
 	}
 
 	@Override
-	public void requestError(VolleyError arg0) {
+	public void requestError(VolleyError error) {
 		activity.progressDialog.cancel();
-		arg0.printStackTrace();
+		error.printStackTrace();
 	}
 }

@@ -44,7 +44,7 @@ class ResetPasswordListener implements RequestListener {
 		}
 	}
 	@Override
-	public void requestError(VolleyError arg0) {
-		arg0.printStackTrace();
+	public void requestError(VolleyError error) {
+		error.printStackTrace();
 	}
 }

@@ -48,8 +48,8 @@ class SmsCodeListener implements RequestListener {
     }
 
     @Override
-    public void requestError(VolleyError arg0) {
+    public void requestError(VolleyError error) {
         activity.progressDialog.cancel();
-        arg0.printStackTrace();
+        error.printStackTrace();
     }
 }
