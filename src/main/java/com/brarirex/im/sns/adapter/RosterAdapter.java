@@ -264,8 +264,8 @@ public class RosterAdapter extends UserSelectAdapter implements SectionIndexer {
     class RosterComparator implements Comparator {
 
         @Override
-        public int compare(Object rosterObject1, Object roseterObject2) {
-            return compareRosters((RosterIndex) rosterObject1, (RosterIndex) roseterObject2);
+        public int compare(Object rosterObject1, Object rosterObject2) {
+            return compareRosters((RosterIndex) rosterObject1, (RosterIndex) rosterObject2);
         }
 
         public int compareRosters(RosterIndex roster1, RosterIndex roster2) {
