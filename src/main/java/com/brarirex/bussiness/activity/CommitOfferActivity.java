@@ -652,7 +652,7 @@ public class CommitOfferActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", json.toString());
-        YYRequest.post(this, "http://mas.quote.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new CategoryLoadListener2(this));
+        YYRequest.post(this, "http://mas.quote.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new OfferCategoryLoadListener(this));
     }
 
     /**

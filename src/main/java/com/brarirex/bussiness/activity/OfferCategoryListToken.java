@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Captures the generic type List of CategoryFirstBean so the JSON parser can build typed elements.
  */
-class CategoryFirstTypeToken2 extends com.google.gson.reflect.TypeToken<List<CategoryFirstBean>> {
-    final CategoryLoadListener2 listener;
+class OfferCategoryListToken extends com.google.gson.reflect.TypeToken<List<CategoryFirstBean>> {
+    final OfferCategoryLoadListener listener;
 
-    CategoryFirstTypeToken2(CategoryLoadListener2 listener) {
+    OfferCategoryListToken(OfferCategoryLoadListener listener) {
         super();
         this.listener = listener;
     }

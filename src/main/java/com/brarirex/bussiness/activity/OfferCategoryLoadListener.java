@@ -13,10 +13,10 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CategoryLoadListener2 implements RequestListener {
+class OfferCategoryLoadListener implements RequestListener {
     final CommitOfferActivity activity;
 
-    CategoryLoadListener2(CommitOfferActivity activity) {
+    OfferCategoryLoadListener(CommitOfferActivity activity) {
         this.activity = activity;
     }
 
@@ -42,7 +42,7 @@ class CategoryLoadListener2 implements RequestListener {
             {
                 // cache the raw category data locally
                 AppUtils.writeFile(activity, jsonobject.getString("retDatas"), "category.txt");
-                Type type = (new CategoryFirstTypeToken2(this)).getType();
+                Type type = (new OfferCategoryListToken(this)).getType();
                 com.google.gson.Gson gsonparser = new com.google.gson.Gson();
                 activity.categories = (List<CategoryFirstBean>)gsonparser.fromJson(jsonobject.getString("retDatas"), type);
                 activity.categoryAdapter.setCategories(activity.categories);
