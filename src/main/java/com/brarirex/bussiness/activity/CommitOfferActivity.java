@@ -744,7 +744,7 @@ public class CommitOfferActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", json.toString());
-        YYRequest.post(this, "http://mas2.quote.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new CommitOfferRequestListener2(this));
+        YYRequest.post(this, "http://mas2.quote.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new UpdateQuotationListener(this));
     }
 
     /**

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * Handles the offer submission; on success it shows the seller price list and closes this screen.
  */
-class CommitOfferRequestListener2
+class UpdateQuotationListener
   implements RequestListener
 {
   final CommitOfferActivity activity;
   
-  CommitOfferRequestListener2(CommitOfferActivity paramCommitOfferActivity)
+  UpdateQuotationListener(CommitOfferActivity paramCommitOfferActivity)
   {
     this.activity = paramCommitOfferActivity;
   }
