@@ -672,7 +672,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 
 	
 	public void uploadPictures(String address, List<String> pictures) {
-		new ImageUploadThread2(this, address, pictures).start();
+		new SourcingImageUploadThread(this, address, pictures).start();
 	}
 
 	private void startInputActivity(Class<?> cls, int code, String title,

@@ -29,14 +29,14 @@ import org.json.JSONObject;
 /**
  * Uploads the compressed pictures as one multipart POST on a background thread.
  */
-class ImageUploadThread2
+class SourcingImageUploadThread
   extends Thread
 {
   final PublishSourcing sourcing;
   final String url;
   final List files;
   
-  ImageUploadThread2(PublishSourcing paramPublishSourcing, String paramString, List paramList)
+  SourcingImageUploadThread(PublishSourcing paramPublishSourcing, String paramString, List paramList)
   {
     this.sourcing = paramPublishSourcing;
     this.url = paramString;
@@ -111,8 +111,8 @@ class ImageUploadThread2
         {
           public void run()
           {
-            ImageUploadThread2.this.sourcing.loadingLayout.setVisibility(8);
-            Toast.makeText(ImageUploadThread2.this.sourcing, "图片过大，不能超过2M!", 0).show();
+            SourcingImageUploadThread.this.sourcing.loadingLayout.setVisibility(8);
+            Toast.makeText(SourcingImageUploadThread.this.sourcing, "图片过大，不能超过2M!", 0).show();
           }
         });
       }
@@ -143,8 +143,8 @@ class ImageUploadThread2
     {
       public void run()
       {
-        ImageUploadThread2.this.sourcing.loadingLayout.setVisibility(8);
-        Toast.makeText(ImageUploadThread2.this.sourcing, "图片上传失败!", 0).show();
+        SourcingImageUploadThread.this.sourcing.loadingLayout.setVisibility(8);
+        Toast.makeText(SourcingImageUploadThread.this.sourcing, "图片上传失败!", 0).show();
       }
     });
   }
