@@ -602,7 +602,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
 
     public void uploadImages(String targetUrl, List<String> localPathsList) {
         this.showLoading();
-        new ImageUploadThread3(this, targetUrl, localPathsList).start();
+        new QualificationUploadThread(this, targetUrl, localPathsList).start();
     }
 
     public void showLoading() {

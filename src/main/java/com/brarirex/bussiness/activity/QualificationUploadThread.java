@@ -32,12 +32,12 @@ import org.json.JSONObject;
  * into the currently selected qualification. It reports back to the UI only through handler
  * messages 1 and 2.
  */
-class ImageUploadThread3 extends Thread {
+class QualificationUploadThread extends Thread {
 	final CommitQuoteActivity activity;
 	final String url;
 	final List filePaths;
 
-	ImageUploadThread3(CommitQuoteActivity activity, String url, List filePaths) {
+	QualificationUploadThread(CommitQuoteActivity activity, String url, List filePaths) {
 		super();
 		this.activity = activity;
 		this.url = url;
