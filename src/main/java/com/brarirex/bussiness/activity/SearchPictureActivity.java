@@ -969,7 +969,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", object.toString());
-        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new PublishResultListener2(this));
+        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new PicturePublishResultListener(this));
 
     }
 

@@ -13,11 +13,11 @@ import org.json.JSONObject;
  * Result of publishing a request: on success it closes the activity, otherwise it shows the
  * server's execMsg.
  */
-class PublishResultListener2 implements RequestListener {
+class PicturePublishResultListener implements RequestListener {
 
     final SearchPictureActivity activity;
 
-    PublishResultListener2(SearchPictureActivity searchpictureactivity) {
+    PicturePublishResultListener(SearchPictureActivity searchpictureactivity) {
         super();
         activity = searchpictureactivity;
     }
