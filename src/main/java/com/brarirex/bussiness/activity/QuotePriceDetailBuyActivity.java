@@ -434,7 +434,7 @@ public class QuotePriceDetailBuyActivity extends Activity implements View.OnClic
 		}
 		final RequestParams params = new RequestParams();
 		params.put("AR-WI", json.toString());
-		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", PurchaseRequesRootBean.class, params, new PurchaseRequestListener2(this));
+		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", PurchaseRequesRootBean.class, params, new QuotePricePurchaseListener(this));
 	}
 
 	@Override

@@ -5,11 +5,11 @@ import com.brarirex.view.CommonDialog;
 /**
  * Confirm action for the "all goods invalid" dialog, which only closes it.
  */
-class PurchaseDialogCallback2 implements CommonDialog.ConfirmListener {
+class QuotePricePurchaseDialogCallback implements CommonDialog.ConfirmListener {
 
-	final PurchaseRequestListener2 owner;
+	final QuotePricePurchaseListener owner;
 
-	PurchaseDialogCallback2(PurchaseRequestListener2 owner) {
+	QuotePricePurchaseDialogCallback(QuotePricePurchaseListener owner) {
 		this.owner = owner;
 	}
 

@@ -8,9 +8,9 @@ import com.yy.http.core.RequestJsonListener;
 /**
  * 确认采购
  */
-class PurchaseRequestListener2 implements RequestJsonListener {
+class QuotePricePurchaseListener implements RequestJsonListener {
 	final QuotePriceDetailBuyActivity activity;
-	PurchaseRequestListener2(QuotePriceDetailBuyActivity activity) {
+	QuotePricePurchaseListener(QuotePriceDetailBuyActivity activity) {
 		this.activity = activity;
 	}
 
@@ -28,7 +28,7 @@ class PurchaseRequestListener2 implements RequestJsonListener {
 			if (bean.getRetDatas().getShopList()==null||bean.getRetDatas().getShopList().size()<=0) {
 				activity.loadingDialog.showCommitDialog(false, "确定", "",
 						"", "报价单的货品已全部失效或库存不足，不能完成下单",
-						new PurchaseDialogCallback2(this));
+						new QuotePricePurchaseDialogCallback(this));
 				return;
 			}
 			activity.purchaseResult = bean;
