@@ -238,7 +238,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         supplierAdapter = new SelectedSupplierAdapter(SearchPictureActivity.this, selectedSuppliers, 1);
         selectedSupplierList.setAdapter(supplierAdapter);
 
-        keywordEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        keywordEdit.setOnEditorActionListener(new PictureSupplierSearchListener(this));
         agreeCheckBox = (CheckBox) findViewById(R.id.cb);
         agreeCheckBox.setChecked(true);
         pictureGrid = (GridViewNoScroll) findViewById(R.id.sp_grid);

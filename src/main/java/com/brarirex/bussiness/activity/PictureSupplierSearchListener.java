@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * Starts a supplier search from the keyboard, using the trimmed keyword text.
  */
-class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+class PictureSupplierSearchListener implements TextView.OnEditorActionListener {
 
     final SearchPictureActivity activity;
 
-    SearchEditorActionListener2(SearchPictureActivity searchpictureactivity) {
+    PictureSupplierSearchListener(SearchPictureActivity searchpictureactivity) {
         super();
         activity = searchpictureactivity;
     }
