@@ -1122,7 +1122,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
             }
             RequestParams params = new RequestParams();
             params.put("AR-WI", object.toString());
-            YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new SupplierListListener2(this));
+            YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new PictureSupplierListListener(this));
         }
     }
 

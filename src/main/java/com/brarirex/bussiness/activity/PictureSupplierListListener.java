@@ -15,11 +15,11 @@ import org.json.JSONObject;
 /**
  * Loads the supplier list and shows it in the full supplier adapter.
  */
-class SupplierListListener2 implements RequestListener {
+class PictureSupplierListListener implements RequestListener {
 
     final SearchPictureActivity activity;
 
-    SupplierListListener2(SearchPictureActivity searchpictureactivity) {
+    PictureSupplierListListener(SearchPictureActivity searchpictureactivity) {
         super();
         activity = searchpictureactivity;
     }
@@ -29,7 +29,7 @@ class SupplierListListener2 implements RequestListener {
         try {
             jsonObject = new JSONObject(s);
             if (jsonObject.getBoolean("execSuccess")) {
-                Type type = (new SupplierListTypeToken2(this)).getType();
+                Type type = (new PictureSupplierListToken(this)).getType();
                 com.google.gson.Gson gsonParser = new com.google.gson.Gson();
                 // The list lives at retDatas.suppliersList as a JSON string and is parsed with the
                 // element type taken from the token.

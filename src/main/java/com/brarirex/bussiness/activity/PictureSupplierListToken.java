@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * Carries the generic type List<SupplierBean> so the parser can rebuild the supplier list.
  */
-class SupplierListTypeToken2 extends com.google.gson.reflect.TypeToken<List<SupplierBean>> {
+class PictureSupplierListToken extends com.google.gson.reflect.TypeToken<List<SupplierBean>> {
 
-    final SupplierListListener2 listener;
+    final PictureSupplierListListener listener;
 
-    SupplierListTypeToken2(SupplierListListener2 supplierlistlistener2) {
+    PictureSupplierListToken(PictureSupplierListListener supplierlistlistener2) {
         super();
         listener = supplierlistlistener2;
     }
