@@ -161,7 +161,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	private int maxPictureCount = 8;
 
 	Handler handler = new PublishTextHandler(this);	
-	public OnWheelChangedListener wheelChangedListener2 = new WheelChangeListener2(this);
+	public OnWheelChangedListener wheelChangedListener2 = new SourcingDayWheelListener(this);
 	
 	SelectedSupplierAdapter supplierAdapter;
 	ImageGridAdapter pictureAdapter;

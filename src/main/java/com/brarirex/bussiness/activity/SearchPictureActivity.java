@@ -1126,7 +1126,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         }
     }
 
-    OnWheelChangedListener monthWheelListener = new WheelChangeListener3(this);
+    OnWheelChangedListener monthWheelListener = new PictureDayWheelListener(this);
 
     //设置字号与字体的数字滚轮适配器
     private class NumericTypefaceWheelAdapter extends NumericWheelAdapter {

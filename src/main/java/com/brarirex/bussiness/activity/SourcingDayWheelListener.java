@@ -7,12 +7,12 @@ import com.yy.andui.kankan.wheel.widget.WheelView;
  * Any change on a watched wheel rebuilds the day wheel so its length follows the selected year and
  * month.
  */
-class WheelChangeListener2
+class SourcingDayWheelListener
   implements OnWheelChangedListener
 {
   final PublishSourcing sourcing;
   
-  WheelChangeListener2(PublishSourcing paramPublishSourcing)
+  SourcingDayWheelListener(PublishSourcing paramPublishSourcing)
   {
     this.sourcing = paramPublishSourcing;
   }

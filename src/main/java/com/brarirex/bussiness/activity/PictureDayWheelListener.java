@@ -7,11 +7,11 @@ import com.yy.andui.kankan.wheel.widget.WheelView;
  * Any change on the year or month wheel rebuilds the day wheel, so the number of days follows the
  * month.
  */
-class WheelChangeListener3 implements OnWheelChangedListener {
+class PictureDayWheelListener implements OnWheelChangedListener {
 
     final SearchPictureActivity activity;
 
-    WheelChangeListener3(SearchPictureActivity searchpictureactivity) {
+    PictureDayWheelListener(SearchPictureActivity searchpictureactivity) {
         super();
         activity = searchpictureactivity;
     }
