@@ -21,7 +21,7 @@ import com.brarirex.bean.SearchGoodsBean;
 import com.brarirex.bean.SearchResourceUpload;
 import com.brarirex.bean.SeekPriceDetailSellBean;
 import com.brarirex.bean.qualificationBean;
-import com.brarirex.bussiness.adapter.QualificationAdapter2;
+import com.brarirex.bussiness.adapter.QualificationUploadAdapter;
 import com.brarirex.util.AppUtils;
 import com.brarirex.util.CommonUtils;
 import com.brarirex.view.CommonDialog;
@@ -71,7 +71,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
     private String userId;
     private String shopId;
     CommitQuoteAdapter quotedItemAdapter;
-    QualificationAdapter2 qualificationAdapter;
+    QualificationUploadAdapter qualificationAdapter;
     private boolean isNewQuote;
     private String pageTitle;
     private SearchGoodsBean selectedGoods;
@@ -169,7 +169,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
             this.showItem(0);
         }
 
-        this.qualificationAdapter = new QualificationAdapter2(this, this.qualifications, this.qualificationIndex);
+        this.qualificationAdapter = new QualificationUploadAdapter(this, this.qualifications, this.qualificationIndex);
         this.qualificationListView.setAdapter(this.qualificationAdapter);
         if (this.qualifications == null || this.qualifications.size() <= 0) {
             this.qualificationLabel.setVisibility(View.GONE);

@@ -10,8 +10,8 @@ import com.brarirex.bussiness.activity.CommitQuoteActivity;
   */
  class QualificationUploadClickListener implements View.OnClickListener{
      int position;
-     QualificationAdapter2 adapter;
-     public QualificationUploadClickListener(QualificationAdapter2 adapter,int position){
+     QualificationUploadAdapter adapter;
+     public QualificationUploadClickListener(QualificationUploadAdapter adapter,int position){
          super();
          this.adapter=adapter;
          this.position=position;

@@ -16,14 +16,14 @@ import java.util.List;
  * List of qualifications with an upload button per row. The activity has to be a
  * CommitQuoteActivity, because the upload listener casts it to that type.
  */
-public class QualificationAdapter2 extends BaseAdapter {
+public class QualificationUploadAdapter extends BaseAdapter {
 
     private List<qualificationBean> items;
     Activity activity;
     private int type;
 
 
-    public QualificationAdapter2(Activity activity, List<qualificationBean> items, int type) {
+    public QualificationUploadAdapter(Activity activity, List<qualificationBean> items, int type) {
         super();
         this.activity = activity;
         this.items = items;
@@ -71,7 +71,7 @@ public class QualificationAdapter2 extends BaseAdapter {
         // A new listener on each bind, so the position matches the current row.
         holder.uploadButton
                 .setOnClickListener(new QualificationUploadClickListener
-                        (QualificationAdapter2.this,position));
+                        (QualificationUploadAdapter.this,position));
         return convertView;
     }
 
