@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.brarirex.R;
 import com.brarirex.bean.UnRespondSourceBean;
-import com.brarirex.bussiness.adapter.SourceListAdapter2;
+import com.brarirex.bussiness.adapter.UnRespondSourceAdapter;
 import com.brarirex.view.XListView;
 import com.yy.http.YYRequest;
 import com.yy.http.core.RequestParams;
@@ -47,7 +47,7 @@ public class ImageSourceFragment extends Fragment
     ;
     private int type;
     private int selectedIndex;
-    SourceListAdapter2 adapter;
+    UnRespondSourceAdapter adapter;
     boolean refreshing;
     boolean loading;
     private MSharedPreferences prefs;
@@ -127,7 +127,7 @@ public class ImageSourceFragment extends Fragment
         } else {
             containerLayout.setVisibility(View.GONE);
         }
-        adapter = new SourceListAdapter2(getActivity(), sources);
+        adapter = new UnRespondSourceAdapter(getActivity(), sources);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(true);
         listView.setPullRefreshEnable(true);

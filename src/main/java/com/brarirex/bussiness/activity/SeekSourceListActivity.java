@@ -27,7 +27,7 @@ import android.widget.Toast;
 import com.brarirex.R;
 import com.brarirex.adapter.AccountListAdapter;
 import com.brarirex.bean.UnRespondSourceBean;
-import com.brarirex.bussiness.adapter.SourceListAdapter2;
+import com.brarirex.bussiness.adapter.UnRespondSourceAdapter;
 import com.brarirex.util.ScreenUtil;
 import com.brarirex.util.TitleBarManager;
 import com.brarirex.view.XListView;
@@ -82,7 +82,7 @@ public class SeekSourceListActivity extends Activity implements
 	ImageView distanceArrow;
 
 	XListView listView;
-	SourceListAdapter2 sourceAdapter;
+	UnRespondSourceAdapter sourceAdapter;
 
 	boolean isRefresh;// 是否为刷新数据
 	boolean isRequesting;
@@ -192,7 +192,7 @@ public class SeekSourceListActivity extends Activity implements
 			containerLayout.setVisibility(View.GONE);
 		}
 
-		sourceAdapter = new SourceListAdapter2(this,sources);
+		sourceAdapter = new UnRespondSourceAdapter(this,sources);
 		listView.setAdapter(sourceAdapter);
 
 		listView.setPullLoadEnable(true);

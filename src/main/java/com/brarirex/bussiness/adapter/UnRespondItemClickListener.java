@@ -8,15 +8,15 @@ import com.brarirex.bussiness.activity.OfferInfoActivity;
 import com.brarirex.util.CommonUtils;
 
  /**
-  * Opens OfferInfoActivity for one row of SourceListAdapter2. For state "4", the adapter's
+  * Opens OfferInfoActivity for one row of UnRespondSourceAdapter. For state "4", the adapter's
   * shopStatus decides: -1 ignores the click, 1 and 2 show a toast, and 0 opens the page unless
   * getPicsourceStatus is 8, which shows a toast instead. All other states open the page regardless
   * of shop status.
   */
  class UnRespondItemClickListener implements View.OnClickListener{
      int position;
-     SourceListAdapter2 adapter;
-     public UnRespondItemClickListener(SourceListAdapter2 adapter,int position){
+     UnRespondSourceAdapter adapter;
+     public UnRespondItemClickListener(UnRespondSourceAdapter adapter,int position){
          this.adapter=adapter;
          this.position=position;
      }

@@ -21,13 +21,13 @@ import java.util.List;
  * List adapter for quote request rows. shopStatus is -1 until setItemsWithStatus supplies one.
  * UnRespondItemClickListener reads it together with items.
  */
-public class SourceListAdapter2 extends BaseAdapter {
+public class UnRespondSourceAdapter extends BaseAdapter {
     List<UnRespondSourceBean> items = new ArrayList<UnRespondSourceBean>();
     Context context;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private DisplayImageOptions displayOptions;
     int shopStatus=-1;
-    public SourceListAdapter2(Context context,List<UnRespondSourceBean> items) {
+    public UnRespondSourceAdapter(Context context,List<UnRespondSourceBean> items) {
         super();
         this.context = context;
         this.items = items;
@@ -113,7 +113,7 @@ public class SourceListAdapter2 extends BaseAdapter {
         holder.topLeftText.setText("剩余天数:" + items.get(position).getRemainTime());
         // Only the detail button gets a listener. It is created on each bind so the position
         // matches the current row.
-        holder.detailButton.setOnClickListener(new UnRespondItemClickListener(SourceListAdapter2.this,position));
+        holder.detailButton.setOnClickListener(new UnRespondItemClickListener(UnRespondSourceAdapter.this,position));
 
         return convertView;
     }
