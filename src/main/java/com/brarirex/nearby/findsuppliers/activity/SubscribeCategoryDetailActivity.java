@@ -11,7 +11,7 @@ import com.brarirex.R;
 import com.brarirex.activity.BaseActivity;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.CategorySecondBean;
-import com.brarirex.nearby.findsuppliers.adapter.SubCategoryAdapter2;
+import com.brarirex.nearby.findsuppliers.adapter.SubCategoryNameAdapter;
 import com.brarirex.util.AppUtils;
 import com.brarirex.view.TitleBar;
 import com.yy.http.YYRequest;
@@ -31,7 +31,7 @@ public class SubscribeCategoryDetailActivity extends BaseActivity {
 	private TextView titleText;
 
 	private ListView listView;
-	private SubCategoryAdapter2 subCategoryAdapter;
+	private SubCategoryNameAdapter subCategoryAdapter;
 
 	private List<CategoryFirstBean> categories = new ArrayList<>();
 	private List<CategorySecondBean> children = new ArrayList<>();
@@ -65,7 +65,7 @@ public class SubscribeCategoryDetailActivity extends BaseActivity {
 		// within that list's range.
 		selectedPosition = intent.getIntExtra("mSelectPosition", 0);
 		listView = (ListView) findViewById(R.id.lv_content);
-		subCategoryAdapter = new SubCategoryAdapter2(this, children, flag);
+		subCategoryAdapter = new SubCategoryNameAdapter(this, children, flag);
 		listView.setAdapter(subCategoryAdapter);
 
 		String jsonString = AppUtils.readFile(this, "category.txt");

@@ -15,11 +15,11 @@ import java.util.List;
 /**
  * 品类详情：列出一级品类下的二级品类
  */
-public class SubCategoryAdapter2 extends BaseAdapter {
+public class SubCategoryNameAdapter extends BaseAdapter {
 	private final LayoutInflater inflater;
 	private List<CategorySecondBean> children;
 
-	public SubCategoryAdapter2(Context context, List<CategorySecondBean> children, int flag) {
+	public SubCategoryNameAdapter(Context context, List<CategorySecondBean> children, int flag) {
 		this.inflater = LayoutInflater.from(context);
 		this.children = children;
 	}
