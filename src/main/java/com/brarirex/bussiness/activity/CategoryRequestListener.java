@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.brarirex.activity.SingleChoiceActivity;
-import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.util.AppUtils;
 import com.google.gson.Gson;
 import com.android.volley.VolleyError;
@@ -25,61 +24,57 @@ class CategoryRequestListener
 {
   final PublishSourcing sourcing;
   
-  CategoryRequestListener(PublishSourcing paramPublishSourcing)
+  CategoryRequestListener(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
   
   public void dismissProgress() {}
   
-  public void requestError(VolleyError paramVolleyError)
+  public void requestError(VolleyError error)
   {
-    String str = paramVolleyError.getMessage();
-    // The literal 0 is Toast.LENGTH_SHORT; a null error message shows an empty toast.
-    Toast.makeText(this.sourcing, str, 0).show();
+    // A null error message shows an empty toast.
+    Toast.makeText(this.sourcing, error.getMessage(), Toast.LENGTH_SHORT).show();
   }
   
-  public void requestSuccess(String paramString)
+  public void requestSuccess(String response)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject json = new JSONObject(response);
       // getBoolean throws JSONException when execSuccess is missing or not a boolean, which lands
       // in the catch.
-      if (localJSONObject.getBoolean("execSuccess"))
+      if (json.getBoolean("execSuccess"))
       {
         // The raw retDatas JSON is written to category.txt before parsing, so the file holds the
         // category list as received.
-        AppUtils.writeFile(this.sourcing, localJSONObject.getString("retDatas"), "category.txt");
-        Type localType = new CategoryListTypeToken(this).getType();
-        Gson localGson = new Gson();
+        AppUtils.writeFile(this.sourcing, json.getString("retDatas"), "category.txt");
+        Type type = new CategoryListTypeToken(this).getType();
         // Replaces the whole category list held by the activity; the chosen index is read against
         // this new list.
-        this.sourcing.categories = ((List)localGson.fromJson(localJSONObject.getString("retDatas"), localType));
-        ArrayList localArrayList = new ArrayList();
+        this.sourcing.categories = ((List)new Gson().fromJson(json.getString("retDatas"), type));
+        ArrayList names = new ArrayList();
         int i = 0;
         // Names are collected in list order, so position i in the picker matches
         // categories.get(i).
         while (i < this.sourcing.categories.size())
         {
-          localArrayList.add(((CategoryFirstBean)this.sourcing.categories.get(i)).getMktCatName());
+          names.add(this.sourcing.categories.get(i).getMktCatName());
           i++;
         }
-        Intent localIntent = new Intent(this.sourcing, SingleChoiceActivity.class);
-        localIntent.putExtra("data", localArrayList);
-        localIntent.putExtra("select", this.sourcing.categoryIndex);
-        localIntent.putExtra("title", "请选择采购类目");
-        // Request code 11332 must match the one the activity checks when the choice comes back.
-        this.sourcing.startActivityForResult(localIntent, 11332);
+        Intent intent = new Intent(this.sourcing, SingleChoiceActivity.class);
+        intent.putExtra("data", names);
+        intent.putExtra("select", this.sourcing.categoryIndex);
+        intent.putExtra("title", "请选择采购类目");
+        this.sourcing.startActivityForResult(intent, PublishSourcing.REQUEST_CATEGORY);
         return;
       }
-      String str2 = localJSONObject.getString("execMsg");
-      Toast.makeText(this.sourcing, str2, 0).show();
+      Toast.makeText(this.sourcing, json.getString("execMsg"), Toast.LENGTH_SHORT).show();
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

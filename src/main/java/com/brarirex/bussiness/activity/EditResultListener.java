@@ -1,6 +1,7 @@
 package com.brarirex.bussiness.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -17,44 +18,44 @@ class EditResultListener
 {
   final PublishSourcing sourcing;
   
-  EditResultListener(PublishSourcing paramPublishSourcing)
+  EditResultListener(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
   
   public void dismissProgress()
   {
-    this.sourcing.loadingLayout.setVisibility(8);
+    this.sourcing.loadingLayout.setVisibility(View.GONE);
   }
   
-  public void requestError(VolleyError paramVolleyError)
+  public void requestError(VolleyError error)
   {
-    this.sourcing.loadingLayout.setVisibility(8);
-    paramVolleyError.printStackTrace();
+    this.sourcing.loadingLayout.setVisibility(View.GONE);
+    error.printStackTrace();
   }
   
-  public void requestSuccess(String paramString)
+  public void requestSuccess(String response)
   {
-    this.sourcing.loadingLayout.setVisibility(8);
+    this.sourcing.loadingLayout.setVisibility(View.GONE);
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject json = new JSONObject(response);
       // execSuccess is compared as text, so both a boolean true and the string "true" count as
       // success.
-      if ("true".equals(localJSONObject.getString("execSuccess")))
+      if ("true".equals(json.getString("execSuccess")))
       {
-        Toast.makeText(this.sourcing, "修改成功", 0).show();
-        Intent localIntent = new Intent(this.sourcing, SearchingSourceActivity.class);
-        this.sourcing.startActivity(localIntent);
+        Toast.makeText(this.sourcing, "修改成功", Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(this.sourcing, SearchingSourceActivity.class);
+        this.sourcing.startActivity(intent);
         this.sourcing.finish();
         return;
       }
-      Toast.makeText(this.sourcing, localJSONObject.getString("execMsg"), 0).show();
+      Toast.makeText(this.sourcing, json.getString("execMsg"), Toast.LENGTH_SHORT).show();
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

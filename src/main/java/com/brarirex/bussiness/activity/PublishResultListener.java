@@ -1,5 +1,6 @@
 package com.brarirex.bussiness.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.VolleyError;
@@ -16,42 +17,41 @@ class PublishResultListener
 {
   final PublishSourcing sourcing;
   
-  PublishResultListener(PublishSourcing paramPublishSourcing)
+  PublishResultListener(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
   
   public void dismissProgress()
   {
-    // 8 is View.GONE.
-    this.sourcing.loadingLayout.setVisibility(8);
+    this.sourcing.loadingLayout.setVisibility(View.GONE);
   }
   
-  public void requestError(VolleyError paramVolleyError)
+  public void requestError(VolleyError error)
   {
-    this.sourcing.loadingLayout.setVisibility(8);
-    paramVolleyError.printStackTrace();
+    this.sourcing.loadingLayout.setVisibility(View.GONE);
+    error.printStackTrace();
   }
   
-  public void requestSuccess(String paramString)
+  public void requestSuccess(String response)
   {
-    this.sourcing.loadingLayout.setVisibility(8);
+    this.sourcing.loadingLayout.setVisibility(View.GONE);
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject json = new JSONObject(response);
       // A non-boolean execSuccess throws and is only logged, so the user sees no message.
-      if (localJSONObject.getBoolean("execSuccess"))
+      if (json.getBoolean("execSuccess"))
       {
-        Toast.makeText(this.sourcing, "发布成功", 0).show();
+        Toast.makeText(this.sourcing, "发布成功", Toast.LENGTH_SHORT).show();
         this.sourcing.finish();
         return;
       }
-      Toast.makeText(this.sourcing, localJSONObject.getString("execMsg"), 0).show();
+      Toast.makeText(this.sourcing, json.getString("execMsg"), Toast.LENGTH_SHORT).show();
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -10,9 +10,9 @@ class PurchaseDialogCallback
 {
   final PurchaseRequestListener listener;
   
-  PurchaseDialogCallback(PurchaseRequestListener paramPurchaseRequestListener)
+  PurchaseDialogCallback(PurchaseRequestListener listener)
   {
-    this.listener = paramPurchaseRequestListener;
+    this.listener = listener;
   }
   
   @Override

@@ -14,23 +14,23 @@ class PurchaseRequestListener
 {
   final QuoteDetailActivity activity;
   
-  PurchaseRequestListener(QuoteDetailActivity paramQuoteDetailActivity)
+  PurchaseRequestListener(QuoteDetailActivity activity)
   {
-    this.activity = paramQuoteDetailActivity;
+    this.activity = activity;
   }
   
-  public void handlePurchaseResponse(PurchaseRequesRootBean paramPurchaseRequesRootBean)
+  public void handlePurchaseResponse(PurchaseRequesRootBean bean)
   {
-    System.out.println(paramPurchaseRequesRootBean);
-    if (paramPurchaseRequesRootBean.getExecSuccess())
+    System.out.println(bean);
+    if (bean.getExecSuccess())
     {
-      if ((paramPurchaseRequesRootBean.getRetDatas().getShopList() != null) && (paramPurchaseRequesRootBean.getRetDatas().getShopList().size() > 0))
+      if ((bean.getRetDatas().getShopList() != null) && (bean.getRetDatas().getShopList().size() > 0))
       {
-        this.activity.rootBean = paramPurchaseRequesRootBean;
+        this.activity.rootBean = bean;
         // All items available: confirm directly; fewer: ask whether to order the rest.
-        if (paramPurchaseRequesRootBean.getRetDatas().getShopList().size() == this.activity.skuList.size()) {
+        if (bean.getRetDatas().getShopList().size() == this.activity.skuList.size()) {
           this.activity.onConfirm();
-        } else if (paramPurchaseRequesRootBean.getRetDatas().getShopList().size() < this.activity.skuList.size()) {
+        } else if (bean.getRetDatas().getShopList().size() < this.activity.skuList.size()) {
           this.activity.loadingDialog.showCommitDialog(true, "立即下单", "去看看", "", "部分货品无法采购，继续下单吗？", this.activity);
         }
       }
@@ -40,18 +40,17 @@ class PurchaseRequestListener
       }
     }
     else {
-      Toast.makeText(this.activity, "请求失败,无法生成订单", 0).show();
+      Toast.makeText(this.activity, "请求失败,无法生成订单", Toast.LENGTH_SHORT).show();
     }
   }
   
-  public void requestError(VolleyError paramVolleyError)
+  public void requestError(VolleyError error)
   {
-    paramVolleyError.printStackTrace();
+    error.printStackTrace();
   }
   
-  public void requestSuccess(Object paramObject)
+  public void requestSuccess(Object data)
   {
-    PurchaseRequesRootBean localPurchaseRequesRootBean = (PurchaseRequesRootBean)paramObject;
-    handlePurchaseResponse(localPurchaseRequesRootBean);
+    handlePurchaseResponse((PurchaseRequesRootBean)data);
   }
 }

@@ -1,6 +1,7 @@
 package com.brarirex.bussiness.activity;
 
 import android.util.Log;
+import android.view.View;
 
 import com.brarirex.bean.QuoteDetailBean;
 import com.brarirex.bean.ShopOrderListbean;
@@ -19,52 +20,51 @@ class QuoteDetailRequestListener
 {
   final QuoteDetailActivity activity;
   
-  QuoteDetailRequestListener(QuoteDetailActivity paramQuoteDetailActivity)
+  QuoteDetailRequestListener(QuoteDetailActivity activity)
   {
-    this.activity = paramQuoteDetailActivity;
+    this.activity = activity;
   }
   
-  public void requestError(VolleyError paramVolleyError)
+  public void requestError(VolleyError error)
   {
-    paramVolleyError.printStackTrace();
+    error.printStackTrace();
   }
   
-  public void requestSuccess(Object paramObject)
+  public void requestSuccess(Object data)
   {
-    QuoteDetailBean localQuoteDetailBean = (QuoteDetailBean)paramObject;
-    showQuoteDetail(localQuoteDetailBean);
+    showQuoteDetail((QuoteDetailBean)data);
   }
   
-  public void showQuoteDetail(QuoteDetailBean paramQuoteDetailBean)
+  public void showQuoteDetail(QuoteDetailBean bean)
   {
     // execSuccess is a string here; anything other than "true" shows execMsg.
-    if ("true".equals(paramQuoteDetailBean.getExecSuccess()))
+    if ("true".equals(bean.getExecSuccess()))
     {
-      this.activity.contentScroll.setVisibility(0);
-      QuoteDetailBean.QuoteBeanDetail localQuoteBeanDetail = paramQuoteDetailBean.getRetDatas();
-      this.activity.corpNameText.setText(localQuoteBeanDetail.getCorpName());
-      if ((localQuoteBeanDetail.getContact() != null) && (localQuoteBeanDetail.getContact().length() > 0)) {
-        this.activity.nameText.setText("联系人：" + localQuoteBeanDetail.getContact());
+      this.activity.contentScroll.setVisibility(View.VISIBLE);
+      QuoteDetailBean.QuoteBeanDetail detail = bean.getRetDatas();
+      this.activity.corpNameText.setText(detail.getCorpName());
+      if ((detail.getContact() != null) && (detail.getContact().length() > 0)) {
+        this.activity.nameText.setText("联系人：" + detail.getContact());
       }
-      if ((localQuoteBeanDetail.getPhone() != null) && (localQuoteBeanDetail.getPhone().length() > 0)) {
-        this.activity.mobileText.setText("手机号码：" + localQuoteBeanDetail.getPhone());
+      if ((detail.getPhone() != null) && (detail.getPhone().length() > 0)) {
+        this.activity.mobileText.setText("手机号码：" + detail.getPhone());
       }
-      if ((localQuoteBeanDetail.getTelphone() != null) && (localQuoteBeanDetail.getTelphone().length() > 0)) {
-        this.activity.telText.setText("固定电话：" + localQuoteBeanDetail.getTelphone());
+      if ((detail.getTelphone() != null) && (detail.getTelphone().length() > 0)) {
+        this.activity.telText.setText("固定电话：" + detail.getTelphone());
       } else {
         // An empty landline number shows an explicit "none" rather than leaving the old text.
         this.activity.telText.setText("固定电话：无");
       }
-      if ((localQuoteBeanDetail.getTotalPrice() != null) && (localQuoteBeanDetail.getTotalPrice().length() > 0)) {
-        this.activity.totalPriceText.setText("¥" + CommonUtils.formatTwoDecimals(localQuoteBeanDetail.getTotalPrice()));
+      if ((detail.getTotalPrice() != null) && (detail.getTotalPrice().length() > 0)) {
+        this.activity.totalPriceText.setText("¥" + CommonUtils.formatTwoDecimals(detail.getTotalPrice()));
       } else {
         // A missing total shows only the currency sign.
         this.activity.totalPriceText.setText("¥");
       }
       this.activity.skuList.clear();
-      Log.i("----", "requestSuccess: " + localQuoteBeanDetail.getSku());
+      Log.i("----", "requestSuccess: " + detail.getSku());
       // getSku must be non-null or addAll throws.
-      this.activity.skuList.addAll(localQuoteBeanDetail.getSku());
+      this.activity.skuList.addAll(detail.getSku());
       // The adapter is created once and later refreshes only notify it, since skuList is the same
       // list object.
       if (this.activity.goodsListView.getAdapter() == null)
@@ -76,24 +76,24 @@ class QuoteDetailRequestListener
       {
         this.activity.goodsAdapter.notifyDataSetChanged();
       }
-      this.activity.imageLoader.displayImage(localQuoteBeanDetail.getLogoUrl(), this.activity.logoView, this.activity.imageOptions);
+      this.activity.imageLoader.displayImage(detail.getLogoUrl(), this.activity.logoView, this.activity.imageOptions);
       // Quotation status "2" hides the exit button.
-      if ((localQuoteBeanDetail.getQuotationStatus() != null) && (localQuoteBeanDetail.getQuotationStatus().equals("2"))) {
-        this.activity.exitButton.setVisibility(8);
+      if ((detail.getQuotationStatus() != null) && (detail.getQuotationStatus().equals("2"))) {
+        this.activity.exitButton.setVisibility(View.GONE);
       }
-      List<ShopOrderListbean> localList = localQuoteBeanDetail.getShippingList();
-      if ((localList != null) && (localList.size() > 0))
+      List<ShopOrderListbean> shippings = detail.getShippingList();
+      if ((shippings != null) && (shippings.size() > 0))
       {
         this.activity.shippingList.clear();
-        this.activity.shippingList.addAll(localList);
+        this.activity.shippingList.addAll(shippings);
         this.activity.adapter.setOrders(this.activity.shippingList);
-        this.activity.shoppingListView.setVisibility(0);
+        this.activity.shoppingListView.setVisibility(View.VISIBLE);
         return;
       }
       // With no shipping entries the shipping list view is hidden.
-      this.activity.shoppingListView.setVisibility(8);
+      this.activity.shoppingListView.setVisibility(View.GONE);
       return;
     }
-    CommonUtils.showSingleToast(this.activity, paramQuoteDetailBean.getExecMsg());
+    CommonUtils.showSingleToast(this.activity, bean.getExecMsg());
   }
 }

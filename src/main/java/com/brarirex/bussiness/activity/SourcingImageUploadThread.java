@@ -1,5 +1,6 @@
 package com.brarirex.bussiness.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.brarirex.bean.SearchResourceUpload;
@@ -36,54 +37,54 @@ class SourcingImageUploadThread
   final String url;
   final List files;
   
-  SourcingImageUploadThread(PublishSourcing paramPublishSourcing, String paramString, List paramList)
+  SourcingImageUploadThread(PublishSourcing sourcing, String url, List files)
   {
-    this.sourcing = paramPublishSourcing;
-    this.url = paramString;
-    this.files = paramList;
+    this.sourcing = sourcing;
+    this.url = url;
+    this.files = files;
   }
   
   public void run()
   {
-    DefaultHttpClient localHttpClient = new DefaultHttpClient();
+    DefaultHttpClient httpClient = new DefaultHttpClient();
     // as on Android, the client follows the system's proxy settings
-    localHttpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
+    httpClient.setRoutePlanner(new SystemDefaultRoutePlanner(null));
     try
     {
-      HttpPost localHttpPost = new HttpPost(this.url);
-      localHttpPost.setHeader("Accept", "application/json");
-      MultipartEntity localMultipartEntity = new MultipartEntity();
+      HttpPost httpPost = new HttpPost(this.url);
+      httpPost.setHeader("Accept", "application/json");
+      MultipartEntity entity = new MultipartEntity();
       // OPType 1 is sent as the first form part, before the files.
-      localMultipartEntity.addPart("OPType", new StringBody("1", Charset.forName("UTF-8")));
+      entity.addPart("OPType", new StringBody("1", Charset.forName("UTF-8")));
       for (int i = 0; i < this.files.size(); i++)
       {
         // The result of this call is discarded and it indexes pendingUploads, so that list must be
         // at least as long as files.
         ImageCompressor.getCompressedFilePath(this.sourcing, (String)this.sourcing.pendingUploads.get(i));
         // Each file goes under the same part name "files", in list order.
-        localMultipartEntity.addPart("files", new FileBody(new File(ImageCompressor.getCompressedFilePath(this.sourcing, (String)this.files.get(i)))));
+        entity.addPart("files", new FileBody(new File(ImageCompressor.getCompressedFilePath(this.sourcing, (String)this.files.get(i)))));
       }
-      localHttpPost.setEntity(localMultipartEntity);
-      HttpResponse localHttpResponse = localHttpClient.execute(localHttpPost);
-      int j = localHttpResponse.getStatusLine().getStatusCode();
-      if (j == 200)
+      httpPost.setEntity(entity);
+      HttpResponse httpResponse = httpClient.execute(httpPost);
+      int statusCode = httpResponse.getStatusLine().getStatusCode();
+      if (statusCode == 200)
       {
         System.out.println("服务器正常响应.....");
-        HttpEntity localHttpEntity = localHttpResponse.getEntity();
-        if (localHttpEntity != null)
+        HttpEntity httpEntity = httpResponse.getEntity();
+        if (httpEntity != null)
         {
           // The charset name "UTF-8" is passed as given to EntityUtils.
-          String str = EntityUtils.toString(localHttpEntity, "UTF-8");
+          String result = EntityUtils.toString(httpEntity, "UTF-8");
           try
           {
-            JSONObject localJSONObject = new JSONObject(str);
-            boolean bool = localJSONObject.getBoolean("execSuccess");
-            if (bool)
+            JSONObject json = new JSONObject(result);
+            boolean success = json.getBoolean("execSuccess");
+            if (success)
             {
-              List<SearchResourceUpload> localList = new Gson().fromJson(str, SearchResourceUploadResult.class).getRetData();
+              List<SearchResourceUpload> uploads = new Gson().fromJson(result, SearchResourceUploadResult.class).getRetData();
               // Added from the worker thread; the update calls after it run on this thread as
               // well.
-              this.sourcing.uploadResources.addAll(localList);
+              this.sourcing.uploadResources.addAll(uploads);
               if ("0".equals(this.sourcing.flag)) {
                 this.sourcing.updateCity();
               } else if ("1".equals(this.sourcing.flag)) {
@@ -97,33 +98,33 @@ class SourcingImageUploadThread
               showUploadFailed();
             }
           }
-          catch (JSONException localJSONException)
+          catch (JSONException e)
           {
-            localJSONException.printStackTrace();
+            e.printStackTrace();
             showUploadFailed();
           }
         }
       }
-      else if (j == 413)
+      else if (statusCode == 413)
       {
         // views and toasts may only be touched on the main thread
         this.sourcing.runOnUiThread(new Runnable()
         {
           public void run()
           {
-            SourcingImageUploadThread.this.sourcing.loadingLayout.setVisibility(8);
-            Toast.makeText(SourcingImageUploadThread.this.sourcing, "图片过大，不能超过2M!", 0).show();
+            SourcingImageUploadThread.this.sourcing.loadingLayout.setVisibility(View.GONE);
+            Toast.makeText(SourcingImageUploadThread.this.sourcing, "图片过大，不能超过2M!", Toast.LENGTH_SHORT).show();
           }
         });
       }
     }
-    catch (ParseException localParseException)
+    catch (ParseException e)
     {
-      localParseException.printStackTrace();
+      e.printStackTrace();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
       showUploadFailed();
     }
     finally
@@ -131,9 +132,9 @@ class SourcingImageUploadThread
       try
       {
         // The connection manager is always shut down, and any failure while doing so is ignored.
-        localHttpClient.getConnectionManager().shutdown();
+        httpClient.getConnectionManager().shutdown();
       }
-      catch (Exception localException) {}
+      catch (Exception ignore) {}
     }
   }
   
@@ -143,8 +144,8 @@ class SourcingImageUploadThread
     {
       public void run()
       {
-        SourcingImageUploadThread.this.sourcing.loadingLayout.setVisibility(8);
-        Toast.makeText(SourcingImageUploadThread.this.sourcing, "图片上传失败!", 0).show();
+        SourcingImageUploadThread.this.sourcing.loadingLayout.setVisibility(View.GONE);
+        Toast.makeText(SourcingImageUploadThread.this.sourcing, "图片上传失败!", Toast.LENGTH_SHORT).show();
       }
     });
   }

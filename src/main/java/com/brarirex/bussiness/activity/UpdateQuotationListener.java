@@ -18,38 +18,38 @@ class UpdateQuotationListener
 {
   final CommitOfferActivity activity;
   
-  UpdateQuotationListener(CommitOfferActivity paramCommitOfferActivity)
+  UpdateQuotationListener(CommitOfferActivity activity)
   {
-    this.activity = paramCommitOfferActivity;
+    this.activity = activity;
   }
   
   public void dismissProgress() {}
   
-  public void requestError(VolleyError paramVolleyError)
+  public void requestError(VolleyError error)
   {
     // Errors are only logged, and the user gets no feedback.
     Log.i("a", "error");
   }
   
-  public void requestSuccess(String paramString)
+  public void requestSuccess(String response)
   {
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
-      if (localJSONObject.getBoolean("execSuccess"))
+      JSONObject json = new JSONObject(response);
+      if (json.getBoolean("execSuccess"))
       {
-        Toast.makeText(this.activity, "成功！", 0).show();
-        Intent localIntent = new Intent(this.activity, SeekPriceListSellActivity.class);
-        this.activity.startActivity(localIntent);
+        Toast.makeText(this.activity, "成功！", Toast.LENGTH_SHORT).show();
+        Intent intent = new Intent(this.activity, SeekPriceListSellActivity.class);
+        this.activity.startActivity(intent);
         this.activity.finish();
         return;
       }
-      Toast.makeText(this.activity, "请求数据失败，请稍后重试", 0).show();
+      Toast.makeText(this.activity, "请求数据失败，请稍后重试", Toast.LENGTH_SHORT).show();
       return;
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
