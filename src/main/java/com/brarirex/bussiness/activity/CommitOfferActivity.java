@@ -161,7 +161,7 @@ public class CommitOfferActivity extends BaseActivity {
                 R.layout.menu_product_category, null);
         menuDrawer.setMenuView(categoryView);
         menuDrawer.setDropShadowEnabled(false);
-        menuDrawer.setTouchMode(0);
+        menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
         menuDrawer.setMenuSize(width);
         initCategoryData(categoryView);
     }

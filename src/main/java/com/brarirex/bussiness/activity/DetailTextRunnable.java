@@ -10,18 +10,18 @@ class DetailTextRunnable
 {
   final SourceDetailRequestListener listener;
   
-  DetailTextRunnable(SourceDetailRequestListener paramSourceDetailRequestListener)
+  DetailTextRunnable(SourceDetailRequestListener listener)
   {
-    this.listener = paramSourceDetailRequestListener;
+    this.listener = listener;
   }
   
   public void run()
   {
-    String str = this.listener.sourcing.dialogHelper.getName(this.listener.sourcing.categoryId);
-    Message localMessage = Message.obtain();
-    localMessage.what = 1;
-    localMessage.obj = str;
+    String name = this.listener.sourcing.dialogHelper.getName(this.listener.sourcing.categoryId);
+    Message message = Message.obtain();
+    message.what = 1;
+    message.obj = name;
     // The message is sent through the activity handler so the TextView is set on the main thread.
-    this.listener.sourcing.handler.sendMessage(localMessage);
+    this.listener.sourcing.handler.sendMessage(message);
   }
 }

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.brarirex.R;
 import com.brarirex.activity.ShowImageActivity;
 import com.brarirex.util.DensityUtils2;
+import com.yy.andui.menu.menudrawer.MenuDrawer;
 
 import java.util.ArrayList;
 
@@ -18,32 +19,31 @@ class ImageGridItemClickListener
 {
   final PublishSourcing sourcing;
   
-  ImageGridItemClickListener(PublishSourcing paramPublishSourcing)
+  ImageGridItemClickListener(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
   
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // An index equal to the picture count means the trailing add cell, not a picture.
-    if (paramInt == this.sourcing.selectedPictures.size())
+    if (position == this.sourcing.selectedPictures.size())
     {
       // 170 dp converted to pixels for the current screen density, used as the drawer menu height.
-      int i = DensityUtils2.dip2px(this.sourcing.getApplicationContext(), 170.0F);
+      int menuSize = DensityUtils2.dip2px(this.sourcing.getApplicationContext(), 170.0F);
       this.sourcing.menuDrawer.setMenuView(R.layout.menu_photo_camera);
       this.sourcing.menuDrawer.setDropShadowEnabled(false);
-      this.sourcing.menuDrawer.setTouchMode(0);
-      this.sourcing.menuDrawer.setMenuSize(i);
+      this.sourcing.menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
+      this.sourcing.menuDrawer.setMenuSize(menuSize);
       this.sourcing.showUploadMenu();
       this.sourcing.menuDrawer.openMenu();
       return;
     }
-    Intent localIntent = new Intent(this.sourcing, ShowImageActivity.class);
-    localIntent.putStringArrayListExtra("data", (ArrayList)this.sourcing.selectedPictures);
-    localIntent.putExtra("position", paramInt);
-    localIntent.putExtra("isDel", true);
-    // Request code 11335 identifies the viewer result, which may report deleted pictures since
-    // isDel is true.
-    this.sourcing.startActivityForResult(localIntent, 11335);
+    Intent intent = new Intent(this.sourcing, ShowImageActivity.class);
+    intent.putStringArrayListExtra("data", (ArrayList)this.sourcing.selectedPictures);
+    intent.putExtra("position", position);
+    intent.putExtra("isDel", true);
+    // The viewer result may report deleted pictures since isDel is true.
+    this.sourcing.startActivityForResult(intent, PublishSourcing.REQUEST_EDIT_PICTURES);
   }
 }

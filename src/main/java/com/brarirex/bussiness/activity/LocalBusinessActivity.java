@@ -79,7 +79,7 @@ public class LocalBusinessActivity extends BaseActivity{
 		
 		menuDrawer.setMenuView(menu);
 		menuDrawer.setDropShadowEnabled(false);
-		menuDrawer.setTouchMode(0);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 		menuDrawer.setMenuSize(menuWidth);
 		
 		initPopupViews();

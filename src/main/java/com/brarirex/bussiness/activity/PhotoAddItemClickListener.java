@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.brarirex.R;
 import com.brarirex.util.DensityUtils2;
+import com.yy.andui.menu.menudrawer.MenuDrawer;
 
 /**
  * Grid click: only the cell after the last picture, the "add" cell, opens the photo source menu.
@@ -27,7 +28,7 @@ class PhotoAddItemClickListener implements AdapterView.OnItemClickListener {
                     activity.getApplicationContext(), 170F);
             activity.menuDrawer.setMenuView(R.layout.menu_photo_camera);
             activity.menuDrawer.setDropShadowEnabled(false);
-            activity.menuDrawer.setTouchMode(0);
+            activity.menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
             activity.menuDrawer.setMenuSize(iSecMenuWidth);
             activity.setupPhotoDialog();
             activity.menuDrawer.openMenu();

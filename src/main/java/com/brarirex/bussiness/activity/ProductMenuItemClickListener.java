@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.brarirex.R;
 import com.brarirex.util.DensityUtils2;
+import com.yy.andui.menu.menudrawer.MenuDrawer;
 
 /**
  * The cell after the last picture is the add button; only it opens the camera or gallery drawer.
@@ -23,10 +24,9 @@ class ProductMenuItemClickListener implements AdapterView.OnItemClickListener {
             // 170dp is converted to pixels so the drawer is the same physical size on every
             // screen.
             int menuSize = DensityUtils2.dpToPx(activity.getApplicationContext(), 170.0F);
-            int vid = R.layout.menu_photo_camera;
-            activity.menuDrawer.setMenuView(vid);
+            activity.menuDrawer.setMenuView(R.layout.menu_photo_camera);
             activity.menuDrawer.setDropShadowEnabled(false);
-            activity.menuDrawer.setTouchMode(0);
+            activity.menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
             activity.menuDrawer.setMenuSize(menuSize);
             activity.updateCity();
 

@@ -76,7 +76,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	private static final int REQUEST_CODE_ACTION_ALBUM = 1020;
 	private static final int REQUEST_SUPPLEMENT_EXPLAIN = 11331;
 	static final int REQUEST_CATEGORY = 11332;
-	private static final int REQUEST_EDIT_PICTURES = 11335;
+	static final int REQUEST_EDIT_PICTURES = 11335;
 	private static final int REQUEST_SPECIAL_SUPPLIER = 11336;
 
 	private static final String NULL = "null";

@@ -12,17 +12,17 @@ class PublishTextHandler
 {
   final PublishSourcing sourcing;
   
-  PublishTextHandler(PublishSourcing paramPublishSourcing)
+  PublishTextHandler(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
   
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
     // The cast runs before the what check, so any message must carry a String or null in obj.
-    String str = (String)paramMessage.obj;
-    if (paramMessage.what == 1) {
-      this.sourcing.categoryText.setText(str);
+    String name = (String)msg.obj;
+    if (msg.what == 1) {
+      this.sourcing.categoryText.setText(name);
     }
   }
 }

@@ -16,19 +16,19 @@ class QuoteChatClickListener
 {
   final QuoteDetailActivity activity;
   
-  QuoteChatClickListener(QuoteDetailActivity paramQuoteDetailActivity)
+  QuoteChatClickListener(QuoteDetailActivity activity)
   {
-    this.activity = paramQuoteDetailActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // Both null and empty userId count as not logged in.
     if (TextUtils.isEmpty(this.activity.userId))
     {
-      Toast.makeText(this.activity, "你还未进行登陆,请先登录", 0).show();
-      Intent localIntent = new Intent(this.activity, LoginActivity.class);
-      this.activity.startActivity(localIntent);
+      Toast.makeText(this.activity, "你还未进行登陆,请先登录", Toast.LENGTH_SHORT).show();
+      Intent intent = new Intent(this.activity, LoginActivity.class);
+      this.activity.startActivity(intent);
       return;
     }
     ChatLauncher.startChat(this.activity, this.activity.shopId, null, "opsPicDetailMaker", 0);

@@ -112,7 +112,7 @@ public class SearchAndEnquiryActivity extends BaseActivity implements ResultCall
         View menuView = View.inflate(this, R.layout.menu_searching_source, null);
         menuDrawer.setMenuView(menuView);
         menuDrawer.setDropShadowEnabled(false);
-        menuDrawer.setTouchMode(0);
+        menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
         //设定宽度
         menuDrawer.setMenuSize(width);
         bindViews();

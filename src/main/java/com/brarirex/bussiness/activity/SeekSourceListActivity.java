@@ -132,7 +132,7 @@ public class SeekSourceListActivity extends Activity implements
 
 		menuDrawer.setMenuView(menuView);
 		menuDrawer.setDropShadowEnabled(false);
-		menuDrawer.setTouchMode(0);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 		menuDrawer.setMenuSize(menuSize);
 
 		initTitleBar();
