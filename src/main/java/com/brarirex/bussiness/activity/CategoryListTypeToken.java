@@ -13,8 +13,8 @@ class CategoryListTypeToken
 {
   final CategoryRequestListener listener;
   
-  CategoryListTypeToken(CategoryRequestListener paramCategoryRequestListener)
+  CategoryListTypeToken(CategoryRequestListener listener)
   {
-    this.listener = paramCategoryRequestListener;
+    this.listener = listener;
   }
 }

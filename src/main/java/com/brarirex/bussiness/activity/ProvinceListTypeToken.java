@@ -13,8 +13,8 @@ class ProvinceListTypeToken
 {
   final PublishSourcing sourcing;
   
-  ProvinceListTypeToken(PublishSourcing paramPublishSourcing)
+  ProvinceListTypeToken(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
 }

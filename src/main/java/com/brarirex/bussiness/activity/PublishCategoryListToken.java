@@ -13,8 +13,8 @@ class PublishCategoryListToken
 {
   final PublishSourcing sourcing;
   
-  PublishCategoryListToken(PublishSourcing paramPublishSourcing)
+  PublishCategoryListToken(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
 }

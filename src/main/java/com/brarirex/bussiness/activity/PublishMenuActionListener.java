@@ -10,12 +10,12 @@ class PublishMenuActionListener
 {
   final PublishSourcing sourcing;
   
-  PublishMenuActionListener(PublishSourcing paramPublishSourcing)
+  PublishMenuActionListener(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.sourcing.takePhoto();
     this.sourcing.menuDrawer.closeMenu();

@@ -10,12 +10,12 @@ class PublishMenuCloseListener
 {
   final PublishSourcing sourcing;
   
-  PublishMenuCloseListener(PublishSourcing paramPublishSourcing)
+  PublishMenuCloseListener(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.sourcing.menuDrawer.closeMenu();
   }

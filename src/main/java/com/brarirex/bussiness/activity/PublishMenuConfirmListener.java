@@ -10,12 +10,12 @@ class PublishMenuConfirmListener
 {
   final PublishSourcing sourcing;
   
-  PublishMenuConfirmListener(PublishSourcing paramPublishSourcing)
+  PublishMenuConfirmListener(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.sourcing.pickImageFromGallery();
     this.sourcing.menuDrawer.closeMenu();

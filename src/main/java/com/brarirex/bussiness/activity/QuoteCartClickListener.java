@@ -13,12 +13,12 @@ class QuoteCartClickListener
 {
   final QuoteDetailActivity activity;
   
-  QuoteCartClickListener(QuoteDetailActivity paramQuoteDetailActivity)
+  QuoteCartClickListener(QuoteDetailActivity activity)
   {
-    this.activity = paramQuoteDetailActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     UserAuthRequester.checkUserAuth(this.activity, this.activity.userId, "buy", "MAS-S-CART-ShoppingCart", "queryCheckedList", this.activity, 1);
   }

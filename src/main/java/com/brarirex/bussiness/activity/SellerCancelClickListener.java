@@ -10,12 +10,12 @@ class SellerCancelClickListener
 {
   final QuoteDetailSellerActivity activity;
   
-  SellerCancelClickListener(QuoteDetailSellerActivity paramQuoteDetailSellerActivity)
+  SellerCancelClickListener(QuoteDetailSellerActivity activity)
   {
-    this.activity = paramQuoteDetailSellerActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     this.activity.dialog2.cancel();
     this.activity.revokeSourceQuote();

@@ -12,12 +12,12 @@ class SellerOrderClickListener
 {
   final QuoteDetailSellerActivity activity;
   
-  SellerOrderClickListener(QuoteDetailSellerActivity paramQuoteDetailSellerActivity)
+  SellerOrderClickListener(QuoteDetailSellerActivity activity)
   {
-    this.activity = paramQuoteDetailSellerActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     UserAuthRequester.checkUserAuth(this.activity, this.activity.userId, "sell", "MAS-S-OMS-Order", "queryOrderList", this.activity, 2);
   }

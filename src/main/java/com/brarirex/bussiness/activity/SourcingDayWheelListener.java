@@ -12,12 +12,12 @@ class SourcingDayWheelListener
 {
   final PublishSourcing sourcing;
   
-  SourcingDayWheelListener(PublishSourcing paramPublishSourcing)
+  SourcingDayWheelListener(PublishSourcing sourcing)
   {
-    this.sourcing = paramPublishSourcing;
+    this.sourcing = sourcing;
   }
   
-  public void onChanged(WheelView paramWheelView, int paramInt1, int paramInt2)
+  public void onChanged(WheelView wheel, int oldValue, int newValue)
   {
     this.sourcing.initDayWheel(this.sourcing.yearView, this.sourcing.monthView, this.sourcing.dayView);
   }

@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 class SupplierListListener implements RequestListener {
     final EnquiryPublishActivity activity;
-    SupplierListListener(EnquiryPublishActivity paramEnquiryPublishActivity) {
+    SupplierListListener(EnquiryPublishActivity activity) {
 
-this.activity = paramEnquiryPublishActivity;
+this.activity = activity;
     }
 
 
@@ -25,15 +25,15 @@ this.activity = paramEnquiryPublishActivity;
     }
 
     @Override
-    public void requestError(VolleyError paramVolleyError) {
+    public void requestError(VolleyError error) {
 
 
-        paramVolleyError.getMessage();
+        error.getMessage();
 }
 
-    public void requestSuccess(String paramString) {
+    public void requestSuccess(String response) {
         try {
-            JSONObject jsonObject = new JSONObject(paramString);
+            JSONObject jsonObject = new JSONObject(response);
             boolean execSuccess = jsonObject.getBoolean("execSuccess");
             if (execSuccess) {
                 Type supplierType = new SupplierListTypeToken(this).getType();

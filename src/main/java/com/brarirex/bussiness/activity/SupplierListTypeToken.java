@@ -8,7 +8,7 @@ import java.util.List;
 class SupplierListTypeToken extends TypeToken<List<SupplierBean>> {
     final SupplierListListener listener;
 
-    SupplierListTypeToken(SupplierListListener paramSupplierListListener) {
-listener = paramSupplierListListener;
+    SupplierListTypeToken(SupplierListListener listener) {
+this.listener = listener;
     }
 }

@@ -66,16 +66,16 @@ public class CategoryRepository {
     public int deleteCategory(CategoryFirstBean category) {
         if (category != null) {
             List<CategoryFirstBean> categoryFirstBeans = DataSupport.where("mktcatid = ?", category.getMktCatId()).find(CategoryFirstBean.class);
-            CategoryFirstBean localCategoryFirstBean = null;
+            CategoryFirstBean stored = null;
             if (categoryFirstBeans != null && categoryFirstBeans.size() > 0) {
-                localCategoryFirstBean = categoryFirstBeans.get(0);
+                stored = categoryFirstBeans.get(0);
             }
-            if (localCategoryFirstBean != null) {
+            if (stored != null) {
                 // 删除分类下的二级类目
-                localCategoryFirstBean.getCategorySeconds();
+                stored.getCategorySeconds();
                 // getCategorySeconds() above runs first so that getChildren() returns the stored
                 // second-level list for this row.
-                List<CategorySecondBean> children = localCategoryFirstBean.getChildren();
+                List<CategorySecondBean> children = stored.getChildren();
                 for (CategorySecondBean categorySecondBean : children) {
                     categorySecondBean.getCategoryThirds();
                     int countCategorySecondBean = DataSupport.deleteAll(CategorySecondBean.class, "mktcatid = ?", categorySecondBean.getMktCatId());
@@ -83,7 +83,7 @@ public class CategoryRepository {
 
                 }
                 // 删除一级分类
-                int count = localCategoryFirstBean.delete();
+                int count = stored.delete();
                 if (count > 0) {
                     return RESULT_DELETED;
                 } else {
