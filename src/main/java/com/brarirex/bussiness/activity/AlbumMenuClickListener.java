@@ -9,9 +9,9 @@ class AlbumMenuClickListener implements View.OnClickListener {
 
     final SearchPictureActivity activity;
 
-    AlbumMenuClickListener(SearchPictureActivity searchpictureactivity) {
+    AlbumMenuClickListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {

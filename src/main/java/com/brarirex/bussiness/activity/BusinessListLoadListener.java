@@ -20,9 +20,9 @@ class BusinessListLoadListener implements RequestListener {
 
     final SearchPictureActivity activity;
 
-    BusinessListLoadListener(SearchPictureActivity searchpictureactivity) {
+    BusinessListLoadListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
     public void requestSuccess(String s) {
@@ -69,13 +69,13 @@ class BusinessListLoadListener implements RequestListener {
         }
     }
 
-    public void requestError(VolleyError volleyerror) {
+    public void requestError(VolleyError error) {
         activity.waitDialog.cancel();
         activity.isEditing = false;
         activity.searchListView.stopRefresh();
         activity.searchListView.stopLoadMore();
         activity.searchListView.setRefreshTime("刚刚");
-        volleyerror.printStackTrace();
+        error.printStackTrace();
     }
 
     public void dismissProgress() {

@@ -9,9 +9,9 @@ class CameraMenuClickListener implements View.OnClickListener {
 
     final SearchPictureActivity activity;
 
-    CameraMenuClickListener(SearchPictureActivity searchpictureactivity) {
+    CameraMenuClickListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {

@@ -3,9 +3,6 @@ package com.brarirex.bussiness.activity;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.brarirex.bean.CategoryFirstBean;
-import com.brarirex.bean.CategorySecondBean;
-
 /**
  * Category picker: a child click selects a second-level category and records both its own id and
  * its parent's id.
@@ -14,22 +11,22 @@ class CategoryChildClickListener implements ExpandableListView.OnChildClickListe
 
     final CommitOfferActivity activity;
 
-    CategoryChildClickListener(CommitOfferActivity commitofferactivity) {
+    CategoryChildClickListener(CommitOfferActivity activity) {
         super();
-        activity = commitofferactivity;
+        this.activity = activity;
     }
 
-    public boolean onChildClick(ExpandableListView expandablelistview,
-            View view, int i, int j, long l) {
-        // i is the group (first-level) index and j the child index within it; both are used
-        // straight to index the lists.
+    public boolean onChildClick(ExpandableListView parent,
+            View view, int groupPosition, int childPosition, long id) {
+        // groupPosition is the first-level index and childPosition the child index within it;
+        // both are used straight to index the lists.
         activity.categoryText
-                .setText(((CategorySecondBean) ((CategoryFirstBean) activity.categories
-                        .get(i)).getChildren().get(j)).getMktCatName());
-        activity.primaryClassificationId = ((CategoryFirstBean) activity.categories
-                .get(i)).getMktCatId();
-        activity.classificationId = ((CategorySecondBean) ((CategoryFirstBean) activity.categories
-                .get(i)).getChildren().get(j)).getMktCatId();
+                .setText(activity.categories
+                        .get(groupPosition).getChildren().get(childPosition).getMktCatName());
+        activity.primaryClassificationId = activity.categories
+                .get(groupPosition).getMktCatId();
+        activity.classificationId = activity.categories
+                .get(groupPosition).getChildren().get(childPosition).getMktCatId();
         // Returning true marks the click as handled.
         return true;
     }

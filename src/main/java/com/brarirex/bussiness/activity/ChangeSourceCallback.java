@@ -18,9 +18,9 @@ class ChangeSourceCallback implements RequestListener {
 
     final SearchPictureActivity activity;
 
-    ChangeSourceCallback(SearchPictureActivity searchpictureactivity) {
+    ChangeSourceCallback(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
     public void requestSuccess(String s) {
@@ -45,9 +45,9 @@ class ChangeSourceCallback implements RequestListener {
         }
     }
 
-    public void requestError(VolleyError volleyerror) {
+    public void requestError(VolleyError error) {
         activity.waitDialog.cancel();
-        volleyerror.printStackTrace();
+        error.printStackTrace();
     }
 
     public void dismissProgress() {

@@ -9,9 +9,9 @@ class CloseMenuClickListener implements View.OnClickListener {
 
     final SearchPictureActivity activity;
 
-    CloseMenuClickListener(SearchPictureActivity searchpictureactivity) {
+    CloseMenuClickListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {

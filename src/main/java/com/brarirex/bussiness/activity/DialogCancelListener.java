@@ -6,10 +6,10 @@ import android.view.View;
 class DialogCancelListener implements android.view.View.OnClickListener {
 final EnquiryPublishActivity activity;
     final AlertDialog dialog;
-    DialogCancelListener(EnquiryPublishActivity enquirypublishactivity, AlertDialog alertdialog)
+    DialogCancelListener(EnquiryPublishActivity activity, AlertDialog dialog)
     {
-activity=enquirypublishactivity;
-        dialog = alertdialog;
+this.activity=activity;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

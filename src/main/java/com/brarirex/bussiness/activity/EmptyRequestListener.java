@@ -11,9 +11,9 @@ class EmptyRequestListener implements RequestListener {
 
     final SearchPictureActivity activity;
 
-    EmptyRequestListener(SearchPictureActivity searchpictureactivity) {
+    EmptyRequestListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
     public void requestSuccess(String s) {
@@ -22,6 +22,6 @@ class EmptyRequestListener implements RequestListener {
     public void dismissProgress() {
     }
 
-    public void requestError(VolleyError volleyerror) {
+    public void requestError(VolleyError error) {
     }
 }

@@ -15,12 +15,12 @@ class EnquiryTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.groupListView.setVisibility(View.GONE);
         activity.allProviderList.setVisibility(View.VISIBLE);
         // Every keystroke hides the group list, shows the full supplier list and starts a new

@@ -35,9 +35,9 @@ import org.json.JSONObject;
 class ImageUploadThread extends Thread
 {
     final EnquiryPublishActivity activity;
-    ImageUploadThread(EnquiryPublishActivity enquirypublishactivity, String url, HashMap images)
+    ImageUploadThread(EnquiryPublishActivity activity, String url, HashMap images)
     {
-activity=enquirypublishactivity;
+this.activity=activity;
        this.url = url;
         this.images = images;
     }

@@ -23,9 +23,9 @@ class OfferCategoryLoadListener implements RequestListener {
     public void dismissProgress() {
     }
 
-    public void requestError(VolleyError volleyerror) {
+    public void requestError(VolleyError error) {
         Log.i("abk", "");
-        volleyerror.getMessage();
+        error.getMessage();
     }
 
     /**
@@ -36,26 +36,26 @@ class OfferCategoryLoadListener implements RequestListener {
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            boolean flag = jsonobject.getBoolean("execSuccess");
-            if(flag)
+            JSONObject jsonObject = new JSONObject(s);
+            boolean success = jsonObject.getBoolean("execSuccess");
+            if(success)
             {
                 // cache the raw category data locally
-                AppUtils.writeFile(activity, jsonobject.getString("retDatas"), "category.txt");
+                AppUtils.writeFile(activity, jsonObject.getString("retDatas"), "category.txt");
                 Type type = (new OfferCategoryListToken(this)).getType();
-                com.google.gson.Gson gsonparser = new com.google.gson.Gson();
-                activity.categories = (List<CategoryFirstBean>)gsonparser.fromJson(jsonobject.getString("retDatas"), type);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                activity.categories = (List<CategoryFirstBean>)gson.fromJson(jsonObject.getString("retDatas"), type);
                 activity.categoryAdapter.setCategories(activity.categories);
             } else
             {
                 // On failure the message is read but not shown, and the category list keeps its
                 // previous contents.
-                jsonobject.getString("execMsg");
+                jsonObject.getString("execMsg");
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -13,14 +13,14 @@ class OfferPriceTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     /**
      * Every keystroke recomputes the total, so updateTotal runs while the field may hold partial
      * or empty text.
      */
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         activity.updateTotal();
     }
 }

@@ -26,11 +26,11 @@ class OfferPublishListener implements RequestListener {
 	public void requestSuccess(String s) {
         AppLog.logError(getClass(), "Json:"+s);
         try {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(s);
             // getBoolean throws when execSuccess is missing, so the catch block handles it
             // silently with no toast.
-            boolean flag = jsonobject.getBoolean("execSuccess");
-            if(flag) {
+            boolean success = jsonObject.getBoolean("execSuccess");
+            if(success) {
                 Toast.makeText(activity, "\u53d1\u5e03\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
                 // Any other sourceFlag value shows the toast but leaves this screen open.
                 switch (activity.sourceFlag) {
@@ -48,12 +48,12 @@ class OfferPublishListener implements RequestListener {
             } else {
                 Toast.makeText(activity, "\u8bf7\u6c42\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
             }
-        } catch(JSONException jsonexception) {
-            jsonexception.printStackTrace();
+        } catch(JSONException e) {
+            e.printStackTrace();
         }
     }
 
-    public void requestError(VolleyError volleyerror) {
+    public void requestError(VolleyError error) {
         Log.i("a", "error");
         Toast.makeText(activity, "\u8bf7\u6c42\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
     }

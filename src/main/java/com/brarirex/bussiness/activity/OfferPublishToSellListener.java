@@ -25,11 +25,11 @@ class OfferPublishToSellListener implements RequestListener {
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
+            JSONObject jsonObject = new JSONObject(s);
             // A missing execSuccess field throws into the catch block, so the user sees no message
             // at all.
-            boolean flag = jsonobject.getBoolean("execSuccess");
-            if(flag)
+            boolean success = jsonObject.getBoolean("execSuccess");
+            if(success)
             {
                 Toast.makeText(activity, "\u53d1\u5e03\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
                     Intent intent2 = new Intent(activity, SeekPriceListSellActivity.class);
@@ -40,13 +40,13 @@ class OfferPublishToSellListener implements RequestListener {
                 Toast.makeText(activity, "\u8bf7\u6c42\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public void requestError(VolleyError volleyerror){
+    public void requestError(VolleyError error){
         Log.i("a", "error");
         Toast.makeText(activity, "\u8bf7\u6c42\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
     }

@@ -14,15 +14,15 @@ class PhotoAddItemClickListener implements AdapterView.OnItemClickListener {
 
     final SearchPictureActivity activity;
 
-    PhotoAddItemClickListener(SearchPictureActivity searchpictureactivity) {
+    PhotoAddItemClickListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // With n pictures, index n is the add cell; a click on a picture at indexes 0..n-1 does
         // nothing.
-        if (i == activity.pictureList.size()) {
+        if (position == activity.pictureList.size()) {
             // The menu width is 170dp, converted to pixels for the current screen density.
             int iSecMenuWidth = DensityUtils2.dpToPx(
                     activity.getApplicationContext(), 170F);

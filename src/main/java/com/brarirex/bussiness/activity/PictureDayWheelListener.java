@@ -11,12 +11,12 @@ class PictureDayWheelListener implements OnWheelChangedListener {
 
     final SearchPictureActivity activity;
 
-    PictureDayWheelListener(SearchPictureActivity searchpictureactivity) {
+    PictureDayWheelListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
-    public void onChanged(WheelView wheelview, int i, int j) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         activity.initDayWheel(activity.yearWheel, activity.monthWheel,
                 activity.dayWheel);
     }

@@ -17,9 +17,9 @@ class PicturePublishResultListener implements RequestListener {
 
     final SearchPictureActivity activity;
 
-    PicturePublishResultListener(SearchPictureActivity searchpictureactivity) {
+    PicturePublishResultListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
     public void requestSuccess(String s) {
@@ -41,9 +41,9 @@ class PicturePublishResultListener implements RequestListener {
         }
     }
 
-    public void requestError(VolleyError volleyerror) {
+    public void requestError(VolleyError error) {
         activity.waitDialog.cancel();
-        volleyerror.printStackTrace();
+        error.printStackTrace();
     }
 
     public void dismissProgress() {

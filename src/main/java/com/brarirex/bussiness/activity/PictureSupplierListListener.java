@@ -19,9 +19,9 @@ class PictureSupplierListListener implements RequestListener {
 
     final SearchPictureActivity activity;
 
-    PictureSupplierListListener(SearchPictureActivity searchpictureactivity) {
+    PictureSupplierListListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
     public void requestSuccess(String s) {
@@ -48,8 +48,8 @@ class PictureSupplierListListener implements RequestListener {
     /**
      * Errors produce no toast or log; getMessage() is called and its result dropped.
      */
-    public void requestError(VolleyError volleyerror) {
-        volleyerror.getMessage();
+    public void requestError(VolleyError error) {
+        error.getMessage();
     }
 
     public void dismissProgress() {

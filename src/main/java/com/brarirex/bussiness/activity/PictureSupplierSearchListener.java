@@ -11,16 +11,16 @@ class PictureSupplierSearchListener implements TextView.OnEditorActionListener {
 
     final SearchPictureActivity activity;
 
-    PictureSupplierSearchListener(SearchPictureActivity searchpictureactivity) {
+    PictureSupplierSearchListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        // Triggers on the IME search action or on key code 66, the Enter key; keyevent can be null
-        // for IME actions.
-        if (i == EditorInfo.IME_ACTION_SEARCH
-                || (keyevent != null && keyevent.getKeyCode() == 66)) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // Triggers on the IME search action or on the Enter key; event can be null for IME
+        // actions.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH
+                || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             activity.loadSuppliers(activity.userId, activity.shopId,
                     activity.keywordEdit.getText().toString().trim());
             // Returning true consumes the action; any other action is left to the default

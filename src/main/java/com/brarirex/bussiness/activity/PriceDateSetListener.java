@@ -10,9 +10,9 @@ class PriceDateSetListener implements DatePickerDialog.OnDateSetListener {
 
     final SearchingPriceActivity activity;
 
-    PriceDateSetListener(SearchingPriceActivity searchingpriceactivity) {
+    PriceDateSetListener(SearchingPriceActivity activity) {
         super();
-        activity = searchingpriceactivity;
+        this.activity = activity;
     }
 
     public void onDateSet(DatePicker datepicker, int i, int j, int k) {

@@ -10,9 +10,9 @@ class PriceDialogHandler extends Handler {
 
     final SearchingPriceActivity activity;
 
-    PriceDialogHandler(SearchingPriceActivity searchingpriceactivity) {
+    PriceDialogHandler(SearchingPriceActivity activity) {
         super();
-        activity = searchingpriceactivity;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

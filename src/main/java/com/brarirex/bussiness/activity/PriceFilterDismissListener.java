@@ -9,9 +9,9 @@ class PriceFilterDismissListener implements PopupWindow.OnDismissListener {
 
     final SearchingPriceActivity activity;
 
-    PriceFilterDismissListener(SearchingPriceActivity searchingpriceactivity) {
+    PriceFilterDismissListener(SearchingPriceActivity activity) {
         super();
-        activity = searchingpriceactivity;
+        this.activity = activity;
     }
 
     public void onDismiss() {

@@ -5,27 +5,27 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
 /**
- * Status filter: position 0 means no filter ("") and any other position i filters on status i.
+ * Status filter: position 0 means no filter ("") and any other position position filters on status position.
  */
 class PriceOptionClickListener implements AdapterView.OnItemClickListener {
 
     final SearchingPriceActivity activity;
     final PopupWindow popupWindow;
 
-    PriceOptionClickListener(SearchingPriceActivity searchingpriceactivity,
-            PopupWindow popupwindow) {
+    PriceOptionClickListener(SearchingPriceActivity activity,
+            PopupWindow popupWindow) {
         super();
-        activity = searchingpriceactivity;
-        popupWindow = popupwindow;
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
-    public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // statusNames must have an entry for every position in the list.
-        activity.stateContent.setText(activity.statusNames[i]);
-        if (i == 0) {
+        activity.stateContent.setText(activity.statusNames[position]);
+        if (position == 0) {
             activity.status = "";
         } else {
-            activity.status = i + "";
+            activity.status = position + "";
         }
         popupWindow.dismiss();
     }

@@ -26,18 +26,18 @@ class PriceQuoteDetailListener implements RequestListener {
 	@Override
 	public void requestSuccess(String result) {
 		try {
-			JSONObject obj = new JSONObject(result);
-			boolean flag = obj.getBoolean("execSuccess");
+			JSONObject json = new JSONObject(result);
+			boolean success = json.getBoolean("execSuccess");
 			// The content area is shown only on success; a failure leaves it hidden.
-			if (flag) {
+			if (success) {
 				activity.contentScroll.setVisibility(View.VISIBLE);
 				Type type = new PriceQuoteDetailType(this).getType();
 				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
-				String J3List = obj.getString("retDatas");
-				activity.priceBean = (QuoteDetailOfPriceBean) gsonParser.fromJson(J3List, type);
+				String retDatas = json.getString("retDatas");
+				activity.priceBean = (QuoteDetailOfPriceBean) gsonParser.fromJson(retDatas, type);
 				activity.showPriceQuote(activity.priceBean);
 			} else {
-				String execMsg = obj.getString("execMsg");
+				String execMsg = json.getString("execMsg");
 				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

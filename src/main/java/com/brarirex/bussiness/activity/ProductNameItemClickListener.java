@@ -19,16 +19,16 @@ class ProductNameItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // i - 1 skips the list header row; a tap on the header would give -1.
-        SearchGoodsBean sbean = (SearchGoodsBean) activity.goodsList.get(i - 1);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position - 1 skips the list header row; a tap on the header would give -1.
+        SearchGoodsBean good = activity.goodsList.get(position - 1);
         // Only goods with seller_group_flag "0" can be chosen; other values give a warning and the
         // screen stays open.
-        if ("0".equals(sbean.getSeller_group_flag())) {
+        if ("0".equals(good.getSeller_group_flag())) {
             // The incoming intent is reused as the result, so its extras go back to the caller
             // together with "good".
             Intent intent = activity.getIntent();
-            intent.putExtra("good", sbean);
+            intent.putExtra("good", good);
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {

@@ -10,9 +10,9 @@ class ProvinceCityTextTask implements Runnable {
 
     final SearchResultListener listener;
 
-    ProvinceCityTextTask(SearchResultListener searchresultlistener) {
+    ProvinceCityTextTask(SearchResultListener listener) {
         super();
-        listener = searchresultlistener;
+        this.listener = listener;
     }
 
     public void run() {

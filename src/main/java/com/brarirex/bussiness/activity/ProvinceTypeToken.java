@@ -11,8 +11,8 @@ class ProvinceTypeToken extends com.google.gson.reflect.TypeToken<List<ProvinceB
 
     final SearchPictureActivity activity;
 
-    ProvinceTypeToken(SearchPictureActivity searchpictureactivity) {
+    ProvinceTypeToken(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 }

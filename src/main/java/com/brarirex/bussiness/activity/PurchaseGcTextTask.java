@@ -9,9 +9,9 @@ class PurchaseGcTextTask implements Runnable {
 
     final SearchResultListener listener;
 
-    PurchaseGcTextTask(SearchResultListener searchresultlistener) {
+    PurchaseGcTextTask(SearchResultListener listener) {
         super();
-        listener = searchresultlistener;
+        this.listener = listener;
     }
 
     public void run() {

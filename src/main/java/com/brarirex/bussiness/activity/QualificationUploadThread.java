@@ -88,10 +88,10 @@ class QualificationUploadThread extends Thread {
 				if (resEntity != null) {
 					String resultStr = EntityUtils.toString(resEntity, "UTF-8");
 					try {
-						JSONObject jsonobject = new JSONObject(resultStr);
-						boolean flag = jsonobject
+						JSONObject jsonObject = new JSONObject(resultStr);
+						boolean success = jsonObject
 								.getBoolean("execSuccess");
-						if (flag) {
+						if (success) {
 							com.google.gson.Gson gson = new com.google.gson.Gson();
 							SearchResourceUploadResult resourceUploadResult = gson
 									.fromJson(resultStr,
@@ -114,9 +114,9 @@ class QualificationUploadThread extends Thread {
 						} else {
 							activity.handler.sendEmptyMessage(2);
 						}
-					} catch (JSONException jsonexception) {
+					} catch (JSONException e) {
 						activity.handler.sendEmptyMessage(2);
-						jsonexception.printStackTrace();
+						e.printStackTrace();
 					}
 				} else {
 					activity.handler.sendEmptyMessage(2);

@@ -12,9 +12,9 @@ class QuoteItemClickListener implements AdapterView.OnItemClickListener {
         /**
          * Shows the quoted item at the clicked position.
          */
-        public void onItemClick(AdapterView adapterview, View view, int i, long l)
+        public void onItemClick(AdapterView parent, View view, int position, long id)
         {
-            activity.showItem(i);
+            activity.showItem(position);
         }
 
 }

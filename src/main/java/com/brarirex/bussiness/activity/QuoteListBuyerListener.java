@@ -25,13 +25,13 @@ class QuoteListBuyerListener implements RequestListener {
 	@Override
 	public void requestSuccess(String result) {
 		try {
-			JSONObject obj = new JSONObject(result);
-			boolean flag = obj.getBoolean("execSuccess");
-			if (flag) {
+			JSONObject json = new JSONObject(result);
+			boolean success = json.getBoolean("execSuccess");
+			if (success) {
 				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
 				Type type = new QuoteListBuyerType(this).getType();
-				String J3List = obj.getString("retDatas");
-				List<QuoteListBuyerBean> quotedBuyers = (List<QuoteListBuyerBean>) gsonParser.fromJson(J3List,
+				String retDatas = json.getString("retDatas");
+				List<QuoteListBuyerBean> quotedBuyers = (List<QuoteListBuyerBean>) gsonParser.fromJson(retDatas,
 						type);
 				// Clearing first keeps quotedBuyers the same list object that the adapter and the
 				// item click handler read.
@@ -50,7 +50,7 @@ class QuoteListBuyerListener implements RequestListener {
 					activity.quotedCountView.setText("全部报价0条");
 				}
 			} else {
-				String execMsg = obj.getString("execMsg");
+				String execMsg = json.getString("execMsg");
 				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

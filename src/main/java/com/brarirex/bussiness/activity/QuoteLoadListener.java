@@ -29,13 +29,13 @@ class QuoteLoadListener implements RequestListener {
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            boolean flag = jsonobject.getBoolean("execSuccess");
-            if(flag==true)
+            JSONObject jsonObject = new JSONObject(s);
+            boolean success = jsonObject.getBoolean("execSuccess");
+            if(success==true)
             {
                 Type type = (new QuoteBeanTypeToken(this)).getType();
-                com.google.gson.Gson gsonparser = new com.google.gson.Gson();
-                activity.quotedItems = (List<CommitQuoteBean>)gsonparser.fromJson(jsonobject.getString("retDatas"), type);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                activity.quotedItems = (List<CommitQuoteBean>)gson.fromJson(jsonObject.getString("retDatas"), type);
                 activity.quotedItemAdapter.updateQuotes(activity.quotedItems, activity.currentIndex);
                 activity.showItem(0);
 
@@ -44,9 +44,9 @@ class QuoteLoadListener implements RequestListener {
                 Type type2 = (new QualificationTypeToken(this)).getType();
                 // otherDatas and quaList are required; if either is missing a JSONException skips
                 // the contact fields below, though the quote items are already shown.
-                activity.qualifications = (List<qualificationBean>)gsonparser.fromJson(jsonobject.getJSONObject("otherDatas").getString("quaList"), type2);
+                activity.qualifications = (List<qualificationBean>)gson.fromJson(jsonObject.getJSONObject("otherDatas").getString("quaList"), type2);
 
-                JSONObject otherJsonObject=jsonobject.getJSONObject("otherDatas");
+                JSONObject otherJsonObject=jsonObject.getJSONObject("otherDatas");
                 activity.contactNameEdit.setText(otherJsonObject.getString("contact"));
                 activity.contactMobileEdit.setText(otherJsonObject.getString("phone"));
                 String telEd=otherJsonObject.getString("telphone");
@@ -77,19 +77,17 @@ class QuoteLoadListener implements RequestListener {
                 }
             }else
             {
-                String s2 = jsonobject.getString("execMsg");
-                Toast.makeText(activity, s2, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, jsonObject.getString("execMsg"), Toast.LENGTH_SHORT).show();
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public void requestError(VolleyError volleyerror){
-        String s = volleyerror.getMessage();
-        Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+    public void requestError(VolleyError error){
+        Toast.makeText(activity, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     public void dismissProgress() {

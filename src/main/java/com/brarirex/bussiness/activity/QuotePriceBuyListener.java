@@ -27,18 +27,18 @@ class QuotePriceBuyListener implements RequestListener {
 	@Override
 	public void requestSuccess(String result) {
 		try {
-			JSONObject obj = new JSONObject(result);
-			boolean flag = obj.getBoolean("execSuccess");
+			JSONObject json = new JSONObject(result);
+			boolean success = json.getBoolean("execSuccess");
 			// Unlike the seller detail listeners, this one changes no view visibility on success.
-			if (flag) {
+			if (success) {
 				Type type = new QuotePriceBuyType(this).getType();
 				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
-				String J3List = obj.getString("retDatas");
-				activity.quoteBean = (QuotePriceBuyBean) gsonParser.fromJson(J3List, type);
+				String retDatas = json.getString("retDatas");
+				activity.quoteBean = (QuotePriceBuyBean) gsonParser.fromJson(retDatas, type);
 				
 				activity.showQuote(activity.quoteBean);
 			} else {
-				String execMsg = obj.getString("execMsg");
+				String execMsg = json.getString("execMsg");
 				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

@@ -28,17 +28,17 @@ class QuotePriceSellListener implements RequestListener {
 	@Override
 	public void requestSuccess(String result) {
 		try {
-			JSONObject obj = new JSONObject(result);
-			boolean flag = obj.getBoolean("execSuccess");
-			if (flag) {
+			JSONObject json = new JSONObject(result);
+			boolean success = json.getBoolean("execSuccess");
+			if (success) {
 				activity.contentScrollView.setVisibility(View.VISIBLE);
 				Type type = new QuotePriceSellType(this).getType();
 				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
-				String J3List = obj.getString("retDatas");
-				activity.quotePriceBean = (QuotePriceSellBean) gsonParser.fromJson(J3List, type);
+				String retDatas = json.getString("retDatas");
+				activity.quotePriceBean = (QuotePriceSellBean) gsonParser.fromJson(retDatas, type);
 				activity.bindQuoteData(activity.quotePriceBean);
 			} else {
-				String execMsg = obj.getString("execMsg");
+				String execMsg = json.getString("execMsg");
 				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

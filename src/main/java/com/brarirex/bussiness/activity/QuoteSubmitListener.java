@@ -26,9 +26,9 @@ class QuoteSubmitListener implements RequestListener {
 		activity.waitDialog.cancel();
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            boolean flag = jsonobject.getBoolean("execSuccess");
-            if(flag)
+            JSONObject jsonObject = new JSONObject(s);
+            boolean success = jsonObject.getBoolean("execSuccess");
+            if(success)
             {
                 Toast.makeText(activity, "\u53d1\u5e03\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
                 // On success, fromFlag picks the next screen: 0 opens the selling price list and 1
@@ -52,13 +52,13 @@ class QuoteSubmitListener implements RequestListener {
                 Toast.makeText(activity, "\u8bf7\u6c42\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public void requestError(VolleyError volleyerror) {
+    public void requestError(VolleyError error) {
 		// The dialog is closed on error too, so it never stays on screen after a failed request.
 		activity.waitDialog.cancel();
         Log.i("a", "error");

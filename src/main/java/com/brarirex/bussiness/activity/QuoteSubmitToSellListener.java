@@ -25,9 +25,9 @@ class QuoteSubmitToSellListener implements RequestListener {
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            boolean flag = jsonobject.getBoolean("execSuccess");
-            if(flag)
+            JSONObject jsonObject = new JSONObject(s);
+            boolean success = jsonObject.getBoolean("execSuccess");
+            if(success)
             {
                 Toast.makeText(activity, "\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
                 // fromFlag 0 opens the selling price list and 1 opens the nearby business list;
@@ -49,13 +49,13 @@ class QuoteSubmitToSellListener implements RequestListener {
                 Toast.makeText(activity, "\u8bf7\u6c42\u6570\u636e\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT).show();
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public void requestError(VolleyError volleyerror){
+    public void requestError(VolleyError error){
         Log.i("a", "error");
     }
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final EnquiryPublishActivity activity;
-    SearchEditorActionListener(EnquiryPublishActivity enquirypublishactivity)
+    SearchEditorActionListener(EnquiryPublishActivity activity)
     {
-activity=enquirypublishactivity;
+this.activity=activity;
     }
 
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH || keyevent != null && keyevent.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             activity.groupListView.setVisibility(View.GONE);
             activity.allProviderList.setVisibility(View.VISIBLE);
            activity. querySuppliers(activity.userId, activity.shopId, activity.keywordEdit.getText().toString().trim());

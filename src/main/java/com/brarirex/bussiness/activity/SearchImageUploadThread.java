@@ -38,10 +38,10 @@ class SearchImageUploadThread extends Thread {
     final String url;
     final List imagePaths;
 
-    SearchImageUploadThread(SearchPictureActivity searchpictureactivity,
+    SearchImageUploadThread(SearchPictureActivity activity,
             String s, List list) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
         url = s;
         imagePaths = list;
     }

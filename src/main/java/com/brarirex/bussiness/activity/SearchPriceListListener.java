@@ -16,9 +16,9 @@ class SearchPriceListListener implements RequestJsonListener {
 
     final SearchingPriceActivity activity;
 
-    SearchPriceListListener(SearchingPriceActivity searchingpriceactivity) {
+    SearchPriceListListener(SearchingPriceActivity activity) {
         super();
-        activity = searchingpriceactivity;
+        this.activity = activity;
     }
 
     public void requestSuccess(Object obj) {
@@ -57,12 +57,12 @@ class SearchPriceListListener implements RequestJsonListener {
         }
     }
 
-    public void requestError(VolleyError volleyerror) {
+    public void requestError(VolleyError error) {
         activity.progressDialog.cancel();
         activity.isLoading = false;
         activity.listView.stopRefresh();
         activity.listView.stopLoadMore();
         activity.listView.setRefreshTime("刚刚");
-        volleyerror.printStackTrace();
+        error.printStackTrace();
     }
 }

@@ -21,9 +21,9 @@ class SearchResultListener implements RequestListener {
 
     final SearchPictureActivity activity;
 
-    SearchResultListener(SearchPictureActivity searchpictureactivity) {
+    SearchResultListener(SearchPictureActivity activity) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
     }
 
     public void requestSuccess(String s) {
@@ -34,17 +34,17 @@ class SearchResultListener implements RequestListener {
             if (jsonObject.getBoolean("execSuccess")) {
                 SourceSearchResultBean result = (new com.google.gson.Gson()).fromJson(s,
                         SourceSearchResultBean.class);
-                SourceSearchBean ssbean = result.getRetDatas();
-                activity.titleText.setText(ssbean.getTitle());
-                activity.categoryText.setText(ssbean.getPurchaseGc());
+                SourceSearchBean source = result.getRetDatas();
+                activity.titleText.setText(source.getTitle());
+                activity.categoryText.setText(source.getPurchaseGc());
                 activity.explainText
-                        .setText(ssbean.getAddedInstructions() == null ? ""
-                                : ssbean.getAddedInstructions());
-                activity.addressText.setText(ssbean.getProvinceCity());
+                        .setText(source.getAddedInstructions() == null ? ""
+                                : source.getAddedInstructions());
+                activity.addressText.setText(source.getProvinceCity());
                 // 发布截止时间
                 String date = null;
                 // priceEnd must not be null, or contains() throws before the conversion.
-                date = ssbean.getPriceEnd();
+                date = source.getPriceEnd();
                 // 将“yyyy年M月d日 HH:mm”转换为“yyyy-M-d”
                 if (date.contains("日 ")) {
                     String[] datearr = date.split("日 ");
@@ -63,13 +63,13 @@ class SearchResultListener implements RequestListener {
                 activity.deadlinesText.setText(date);
                 // uploadList and uploadItems refer to the same list, so a change through one is
                 // seen through the other.
-                activity.uploadList = ssbean.getReqpicatt();
-                activity.uploadItems = ssbean.getReqpicatt();
+                activity.uploadList = source.getReqpicatt();
+                activity.uploadItems = source.getReqpicatt();
                 activity.pictureList.clear();
-                activity.pictureScope = ssbean.getPicScope();
+                activity.pictureScope = source.getPicScope();
                 // picScope "1" means all suppliers; any other value selects specific suppliers and
                 // loads them. A null picScope throws here.
-                if (ssbean.getPicScope().equals("1")) {
+                if (source.getPicScope().equals("1")) {
                     activity.buttonAll.setChecked(true);
                     activity.buttonSpecial.setChecked(false);
                 } else {
@@ -88,16 +88,16 @@ class SearchResultListener implements RequestListener {
                     activity.pictureList.add(upload.getIconUrl());
                 }
                 // 获取要修改的主要信息
-                activity.sourceBean.setTitle(ssbean.getTitle());
+                activity.sourceBean.setTitle(source.getTitle());
                 // purchaseClassId is assigned from getPurchaseGc, the same value already shown as
                 // the category text.
-                activity.purchaseClassId = ssbean.getPurchaseGc();
-                activity.sourceBean.setAddedInstructions(ssbean
+                activity.purchaseClassId = source.getPurchaseGc();
+                activity.sourceBean.setAddedInstructions(source
                         .getAddedInstructions());
                 activity.sourceBean.setPriceEnd(date);
-                activity.provinceId = ssbean.getProvinceId();
-                activity.cityId = ssbean.getCityId();
-                activity.districtId = ssbean.getDistrictId();
+                activity.provinceId = source.getProvinceId();
+                activity.cityId = source.getCityId();
+                activity.districtId = source.getDistrictId();
                 // 获取省市的名称
                 Thread thread1 = new Thread(new ProvinceCityTextTask(this));
                 thread1.start();
@@ -118,9 +118,9 @@ class SearchResultListener implements RequestListener {
         }
     }
 
-    public void requestError(VolleyError volleyerror) {
+    public void requestError(VolleyError error) {
         activity.waitDialog.cancel();
-        volleyerror.printStackTrace();
+        error.printStackTrace();
     }
 
     public void dismissProgress() {

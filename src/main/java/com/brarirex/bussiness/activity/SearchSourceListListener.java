@@ -16,9 +16,9 @@ class SearchSourceListListener implements RequestJsonListener {
 
     final SearchingSourceActivity activity;
 
-    SearchSourceListListener(SearchingSourceActivity searchingsourceactivity) {
+    SearchSourceListListener(SearchingSourceActivity activity) {
         super();
-        activity = searchingsourceactivity;
+        this.activity = activity;
     }
 
     public void requestSuccess(Object obj) {
@@ -61,9 +61,9 @@ class SearchSourceListListener implements RequestJsonListener {
         activity.progressDialog.cancel();
     }
 
-    public void requestError(VolleyError volleyerror) {
+    public void requestError(VolleyError error) {
         activity.stopLoading();
         activity.progressDialog.cancel();
-        volleyerror.printStackTrace();
+        error.printStackTrace();
     }
 }

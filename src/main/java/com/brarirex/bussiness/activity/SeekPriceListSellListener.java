@@ -22,14 +22,14 @@ class SeekPriceListSellListener implements RequestListener {
 	@Override
 	public void requestSuccess(String result) {
 		try {
-			JSONObject obj = new JSONObject(result);
-			boolean flag = obj.getBoolean("execSuccess");
-			if (flag) {
+			JSONObject json = new JSONObject(result);
+			boolean success = json.getBoolean("execSuccess");
+			if (success) {
 				Intent intent = new Intent(activity,
 						SeekPriceListSellActivity.class);
 				activity.startActivity(intent);
 			} else {
-				String execMsg = obj.getString("execMsg");
+				String execMsg = json.getString("execMsg");
 				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

@@ -7,10 +7,10 @@ class SelectModeClickListener implements android.view.View.OnClickListener {
     final EnquiryPublishActivity activity;
     final AlertDialog dialog;
 
-    SelectModeClickListener(EnquiryPublishActivity enquirypublishactivity, AlertDialog alertdialog)
+    SelectModeClickListener(EnquiryPublishActivity activity, AlertDialog dialog)
     {
-this.activity=enquirypublishactivity;
-        dialog = alertdialog;
+this.activity=activity;
+        this.dialog = dialog;
     }
 
     public void onClick(View view)

@@ -10,9 +10,9 @@ class SourceDialogHandler extends Handler {
 
     final SearchingSourceActivity activity;
 
-    SourceDialogHandler(SearchingSourceActivity searchingsourceactivity) {
+    SourceDialogHandler(SearchingSourceActivity activity) {
         super();
-        activity = searchingsourceactivity;
+        this.activity = activity;
     }
 
     public void handleMessage(Message message) {

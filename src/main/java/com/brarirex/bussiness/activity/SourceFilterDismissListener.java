@@ -9,9 +9,9 @@ class SourceFilterDismissListener implements PopupWindow.OnDismissListener {
 
     final SearchingSourceActivity activity;
 
-    SourceFilterDismissListener(SearchingSourceActivity searchingsourceactivity) {
+    SourceFilterDismissListener(SearchingSourceActivity activity) {
         super();
-        activity = searchingsourceactivity;
+        this.activity = activity;
     }
 
     public void onDismiss() {

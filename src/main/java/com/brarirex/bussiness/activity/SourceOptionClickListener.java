@@ -13,21 +13,21 @@ class SourceOptionClickListener implements AdapterView.OnItemClickListener {
     final SearchingSourceActivity activity;
     final PopupWindow popupWindow;
 
-    SourceOptionClickListener(SearchingSourceActivity searchingsourceactivity,
-            PopupWindow popupwindow) {
+    SourceOptionClickListener(SearchingSourceActivity activity,
+            PopupWindow popupWindow) {
         super();
-        activity = searchingsourceactivity;
-        popupWindow = popupwindow;
+        this.activity = activity;
+        this.popupWindow = popupWindow;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        activity.stateContent.setText(activity.statusNames[i]);
-        if (i == 6) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.stateContent.setText(activity.statusNames[position]);
+        if (position == 6) {
             activity.status = "7";
-        } else if (i == 7) {
+        } else if (position == 7) {
             activity.status = "8";
         } else {
-            activity.status = i + "";
+            activity.status = position + "";
         }
 
         // The adapter gets the new status right away; the list itself is not reloaded here.

@@ -32,18 +32,18 @@ class SourceQuoteDetailListener implements RequestListener {
 		// Logs the raw reply at error level on every call, including successful ones.
 		AppLog.logError(getClass(), "获取寻源报价详情：" + result);
 		try {
-			JSONObject obj = new JSONObject(result);
-			boolean flag = obj.getBoolean("execSuccess");
-			if (flag) {
+			JSONObject json = new JSONObject(result);
+			boolean success = json.getBoolean("execSuccess");
+			if (success) {
 				// The content stays hidden until a successful reply arrives.
 				activity.contentScroll.setVisibility(View.VISIBLE);
 				Type type = new SourceQuoteDetailType(this).getType();
 				com.google.gson.Gson gsonParser = new com.google.gson.Gson();
-				String J3List = obj.getString("retDatas");
-				activity.sourceBean = (QuoteDetailOfSourceBean) gsonParser.fromJson(J3List, type);
+				String retDatas = json.getString("retDatas");
+				activity.sourceBean = (QuoteDetailOfSourceBean) gsonParser.fromJson(retDatas, type);
 				activity.showSourceQuote(activity.sourceBean);
 			} else {
-				String execMsg = obj.getString("execMsg");
+				String execMsg = json.getString("execMsg");
 				Toast.makeText(activity, execMsg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {

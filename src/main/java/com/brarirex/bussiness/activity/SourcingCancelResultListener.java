@@ -19,9 +19,9 @@ class SourcingCancelResultListener implements RequestJsonListener {
         handleCancelResult(jsonresult);
     }
 
-    public void requestError(VolleyError volleyerror)
+    public void requestError(VolleyError error)
     {
-        volleyerror.printStackTrace();
+        error.printStackTrace();
     }
 
     /**

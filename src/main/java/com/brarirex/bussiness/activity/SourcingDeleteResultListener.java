@@ -26,7 +26,7 @@ class SourcingDeleteResultListener implements RequestJsonListener {
             Toast.makeText(activity, "\u5220\u9664\u6210\u529f", Toast.LENGTH_SHORT).show();
     }
 
-    public void requestError(VolleyError volleyerror) {
-        volleyerror.printStackTrace();
+    public void requestError(VolleyError error) {
+        error.printStackTrace();
     }
 }

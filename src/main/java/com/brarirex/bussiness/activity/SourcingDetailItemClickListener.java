@@ -16,7 +16,7 @@ class SourcingDetailItemClickListener implements AdapterView.OnItemClickListener
      * The clicked position is passed straight through as the starting image index within the
      * activity's detailed source.
      */
-    public void onItemClick(AdapterView adapterview, View view, int position, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         ImageGalleryLauncher.show(activity, activity.detailedSource, position);
     }

@@ -30,15 +30,15 @@ class SupplierLoadListener implements RequestListener {
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            boolean flag = jsonobject.getBoolean("execSuccess");
-            if(flag)
+            JSONObject jsonObject = new JSONObject(s);
+            boolean success = jsonObject.getBoolean("execSuccess");
+            if(success)
             {
                 Type sType = (new SupplierTypeToken(this)).getType();
-                com.google.gson.Gson gsonparser = new com.google.gson.Gson();
+                com.google.gson.Gson gson = new com.google.gson.Gson();
                 // suppliersList is read from inside the retDatas object, not from the top level of
                 // the response.
-                activity.searchData = (List<SupplierBean>)gsonparser.fromJson(jsonobject.getJSONObject("retDatas").getString("suppliersList"), sType);
+                activity.searchData = (List<SupplierBean>)gson.fromJson(jsonObject.getJSONObject("retDatas").getString("suppliersList"), sType);
                 if(activity.searchData==null||activity.searchData.size()==0){
                     activity.noLayout.setVisibility(View.VISIBLE);
                     activity.searchList.setVisibility(View.GONE);
@@ -58,21 +58,20 @@ class SupplierLoadListener implements RequestListener {
                 }
             } else
             {
-                String s1 = jsonobject.getString("execMsg");
-                Toast.makeText(activity, s1, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, jsonObject.getString("execMsg"), Toast.LENGTH_SHORT).show();
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
     /**
      * Errors are not shown to the user.
      */
-    public void requestError(VolleyError volleyerror){
-        String s = volleyerror.getMessage();
+    public void requestError(VolleyError error){
+        String s = error.getMessage();
     }
 
     @Override

@@ -12,18 +12,18 @@ import org.json.JSONObject;
 
 class SupplierNewListListener implements RequestListener {
 
-    SupplierNewListListener(EnquiryPublishActivity enquirypublishactivity)
+    SupplierNewListListener(EnquiryPublishActivity activity)
     {
-        this.activity=enquirypublishactivity;
+        this.activity=activity;
     }
 
     public void dismissProgress()
     {
     }
 
-    public void requestError(VolleyError volleyerror)
+    public void requestError(VolleyError error)
     {
-        volleyerror.getMessage();
+        error.getMessage();
 
     }
 
@@ -43,9 +43,9 @@ class SupplierNewListListener implements RequestListener {
 
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
     final EnquiryPublishActivity activity;

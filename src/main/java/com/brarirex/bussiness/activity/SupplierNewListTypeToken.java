@@ -7,9 +7,9 @@ import java.util.List;
 
 class SupplierNewListTypeToken extends TypeToken<List<SupplierNewBean>> {
 
-    SupplierNewListTypeToken(SupplierNewListListener supplierlistlistener)
+    SupplierNewListTypeToken(SupplierNewListListener listener)
     {
-this.listener=supplierlistlistener;
+this.listener=listener;
     }
 final SupplierNewListListener listener;
 }

@@ -27,13 +27,13 @@ class SupplierNewLoadListener implements RequestListener {
     {
         try
         {
-            JSONObject jsonobject = new JSONObject(s);
-            boolean flag = jsonobject.getBoolean("execSuccess");
-            if(flag)
+            JSONObject jsonObject = new JSONObject(s);
+            boolean success = jsonObject.getBoolean("execSuccess");
+            if(success)
             {
                 Type type = (new SupplierNewTypeToken(this)).getType();
-                com.google.gson.Gson gsonparser = new com.google.gson.Gson();
-                activity.groupData = (List<SupplierNewBean>)gsonparser.fromJson(jsonobject.getString("retDatas"), type);
+                com.google.gson.Gson gson = new com.google.gson.Gson();
+                activity.groupData = (List<SupplierNewBean>)gson.fromJson(jsonObject.getString("retDatas"), type);
                 // This first setData passes the current selection along, even before the empty
                 // check.
                 activity.groupAdapter.updateGroupsAndSelection(activity.groupData,activity.selectedData);
@@ -56,14 +56,14 @@ class SupplierNewLoadListener implements RequestListener {
                 }
             }
         }
-        catch(JSONException jsonexception)
+        catch(JSONException e)
         {
-            jsonexception.printStackTrace();
+            e.printStackTrace();
         }
     }
 
-    public void requestError(VolleyError volleyerror){
-        String s = volleyerror.getMessage();
+    public void requestError(VolleyError error){
+        String s = error.getMessage();
     }
 
     @Override

@@ -5,12 +5,12 @@ import com.yy.andui.kankan.wheel.widget.WheelView;
 
 class WheelChangeListener implements OnWheelChangedListener {
     final EnquiryPublishActivity activity;
-    WheelChangeListener(EnquiryPublishActivity enquirypublishactivity)
+    WheelChangeListener(EnquiryPublishActivity activity)
     {
-this.activity=enquirypublishactivity;
+this.activity=activity;
     }
 
-    public void onChanged(WheelView wheelview, int i, int j)
+    public void onChanged(WheelView wheel, int oldValue, int newValue)
     {
         activity.initDayWheel(activity.yearView, activity.monthView, activity.dayView);
     }

@@ -425,11 +425,11 @@ public class NearDistanceFragment extends Fragment implements XListView.XListVie
 	}
 
 	@Override
-	public void onAttach(Activity mactivity)
+	public void onAttach(Activity activity)
 	{
-		super.onAttach(mactivity);
+		super.onAttach(activity);
 		// Kept for the request call, which uses this field rather than getActivity().
-		this.activity = mactivity;
+		this.activity = activity;
 	}
 
 }
