@@ -5,7 +5,8 @@ import android.widget.AdapterView;
 import android.widget.PopupWindow;
 
 /**
- * Status filter: position 0 means no filter ("") and any other position position filters on status position.
+ * Status filter: position 0 means no filter ("") and any other position filters on the status of
+ * that number.
  */
 class PriceOptionClickListener implements AdapterView.OnItemClickListener {
 
