@@ -443,7 +443,7 @@ public class CommitOfferActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == 0) {
             selectedGoods = (SearchGoodsBean) data.getSerializableExtra("good");
             categoryNameText.setText(selectedGoods.getGsName());
             StringBuffer buffer = new StringBuffer();

@@ -260,7 +260,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
             params.put("AR-WI", bo.toString());
             YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new QuoteLoadListener(this));
         } else {
-            Toast.makeText(this, "请登录之后查看", 0).show();
+            Toast.makeText(this, "请登录之后查看", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -270,18 +270,18 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case com.brarirex.R.id.btn_save:
                 if (this.userId == null || this.userId.length() == 0) {
-                    Toast.makeText(this, "请先登录！", 0).show();
+                    Toast.makeText(this, "请先登录！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (this.quotedItems.get(this.currentIndex).getGoodsId() == null || this.quotedItems.get(this.currentIndex).getGoodsId().length() == 0) {
-                    Toast.makeText(this, "请选择货品！", 0).show();
+                    Toast.makeText(this, "请选择货品！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (this.countEdit.getText().toString() != null && this.countEdit.getText().toString().length() != 0) {
                     if (this.priceEdit.getText().toString() == null || this.priceEdit.getText().toString().length() == 0) {
-                        Toast.makeText(this, "请输入含税单价！", 0).show();
+                        Toast.makeText(this, "请输入含税单价！", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -299,11 +299,11 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
                     this.quotedItems.get(this.currentIndex).setCommit(true);
                     this.quotedItems.get(this.currentIndex).setPurQuantity(this.inquiryProducts.get(this.currentIndex).getNum());
                     this.quotedItemAdapter.updateQuotes(this.quotedItems, this.currentIndex);
-                    Toast.makeText(this, "保存成功！", 0).show();
+                    Toast.makeText(this, "保存成功！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                Toast.makeText(this, "请输入数量！", 0).show();
+                Toast.makeText(this, "请输入数量！", Toast.LENGTH_SHORT).show();
                 return;
 
             case com.brarirex.R.id.btn_back:
@@ -312,12 +312,12 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
 
             case com.brarirex.R.id.commit:
                 if (this.userId == null || this.userId.length() == 0) {
-                    Toast.makeText(this, "请先登录！", 0).show();
+                    Toast.makeText(this, "请先登录！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (!this.hasQuoted) {
-                    Toast.makeText(this, "请至少对之中询价商品进行报价！", 0).show();
+                    Toast.makeText(this, "请至少对之中询价商品进行报价！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -330,7 +330,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 if (quotedCount == 0) {
-                    Toast.makeText(this, "请至少一种询价商品进行报价！", 0).show();
+                    Toast.makeText(this, "请至少一种询价商品进行报价！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -546,7 +546,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
                     this.selectedGoods = (SearchGoodsBean) data.getSerializableExtra("good");

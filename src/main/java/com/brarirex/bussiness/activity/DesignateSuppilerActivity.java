@@ -116,7 +116,7 @@ public class DesignateSuppilerActivity extends BaseActivity implements android.v
 		case R.id.iv_title_activity_left_image:
 			Intent intent = new Intent();
 			intent.putExtra("selectData", (Serializable) selectedData);
-			this.setResult(-1, intent);
+			this.setResult(RESULT_OK, intent);
 			this.finish();
 			break;
 		case R.id.iv_title_activity_right_image:
@@ -145,7 +145,7 @@ public class DesignateSuppilerActivity extends BaseActivity implements android.v
 	public void onBackPressed() {
 		Intent intent = new Intent();
 		intent.putExtra("selectData", (Serializable) selectedData);
-		this.setResult(-1, intent);
+		this.setResult(RESULT_OK, intent);
 		this.finish();
 		super.onBackPressed();
 	}

@@ -24,20 +24,20 @@ class OfferTotalClickListener implements View.OnClickListener {
         {
             if(activity.unitPriceEdit.getText().toString() == null || activity.unitPriceEdit.getText().toString().length() <= 0)
                 return;
-            float f = Float.parseFloat(activity.unitPriceEdit.getText().toString());
+            float price = Float.parseFloat(activity.unitPriceEdit.getText().toString());
             if(activity.quantityEdit.getText().toString() == null || activity.quantityEdit.getText().toString().length() <= 0)
                 return;
-            int i = Integer.parseInt(activity.quantityEdit.getText().toString());
-            // new BigDecimal(f) keeps the float's binary error, for example 0.1f times 3 is about
+            int quantity = Integer.parseInt(activity.quantityEdit.getText().toString());
+            // new BigDecimal(price) keeps the float's binary error, for example 0.1f times 3 is about
             // 0.30000000447, so the rounding below does the final cleanup.
-            BigDecimal bigdecimal = (new BigDecimal(f)).multiply(new BigDecimal(i));
-            double d = bigdecimal.doubleValue();
-            activity.totalText.setText(CommonUtils.formatTwoDecimals((new StringBuilder()).append("").append(d).toString()));
+            BigDecimal total = (new BigDecimal(price)).multiply(new BigDecimal(quantity));
+            double amount = total.doubleValue();
+            activity.totalText.setText(CommonUtils.formatTwoDecimals((new StringBuilder()).append("").append(amount).toString()));
             return;
         }
-        catch(Exception exception)
+        catch(Exception e)
         {
-            Toast.makeText(activity, "\u8bf7\u8f93\u5165\u6570\u5b57\uff01", 0).show();
+            Toast.makeText(activity, "\u8bf7\u8f93\u5165\u6570\u5b57\uff01", Toast.LENGTH_SHORT).show();
         }
     }
 }

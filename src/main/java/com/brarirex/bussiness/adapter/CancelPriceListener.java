@@ -27,7 +27,7 @@ class CancelPriceListener implements RequestJsonListener {
     public void handleCancelResult(JsonResult result) {
         // Success needs exactly "true"; otherwise nothing is shown.
         if ("true".equals(result.getExecSuccess())) {
-            Toast.makeText(adapter.activity, "询价撤销成功", 0).show();
+            Toast.makeText(adapter.activity, "询价撤销成功", Toast.LENGTH_SHORT).show();
             ((SearchingPriceActivity) adapter.activity).onRefresh();
         }
     }

@@ -28,7 +28,7 @@ class DeletePriceListener implements RequestJsonListener {
         // Only the exact string "true" counts as success; anything else, including null, is
         // ignored silently.
         if ("true".equals(result.getExecSuccess())) {
-            Toast.makeText(adapter.activity, "删除成功", 0).show();
+            Toast.makeText(adapter.activity, "删除成功", Toast.LENGTH_SHORT).show();
             // Removes by the position captured when the request was made; if the list changed
             // meanwhile, a different row is removed.
             adapter.priceList.remove(position);

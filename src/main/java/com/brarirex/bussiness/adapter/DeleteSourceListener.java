@@ -27,7 +27,7 @@ class DeleteSourceListener implements RequestJsonListener{
 
     public void handleDeleteResult(JsonResult result) {
         if ("true".equals(result.getExecSuccess())) {
-            Toast.makeText(adapter.activity, "删除成功", 0).show();
+            Toast.makeText(adapter.activity, "删除成功", Toast.LENGTH_SHORT).show();
             // Removes by the position saved at click time before reloading; the reload from the
             // host replaces the list anyway.
             adapter.sources.remove(position);

@@ -26,7 +26,7 @@ class RescindSourceListener implements RequestJsonListener {
     public void handleRescindResult(JsonResult result) {
         // Only the exact string "true" counts as success.
         if ("true".equals(result.getExecSuccess())) {
-            Toast.makeText(adapter.activity, "寻源撤销成功", 0).show();
+            Toast.makeText(adapter.activity, "寻源撤销成功", Toast.LENGTH_SHORT).show();
             SearchingSourceActivity sa = (SearchingSourceActivity)adapter.activity;
             sa.loadSources(adapter.getKeyword());
         }
