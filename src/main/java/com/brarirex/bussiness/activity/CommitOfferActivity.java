@@ -113,7 +113,7 @@ public class CommitOfferActivity extends BaseActivity {
     int sourceFlag;
     private String userId;
     private String shopId;
-    private MSharedPreferences prefs2;
+    private MSharedPreferences userInitPrefs;
 
     /*联系人*/
     private EditText contactNameEdit;
@@ -173,10 +173,10 @@ public class CommitOfferActivity extends BaseActivity {
      */
     private void initCategoryData(View categoryView) {
         // 读取配置信息
-        prefs2 = new MSharedPreferences(getApplicationContext(),
+        userInitPrefs = new MSharedPreferences(getApplicationContext(),
                 "userInit", Context.MODE_PRIVATE);
-        userId = prefs2.getString("userId", "");
-        shopId = prefs2.getString("shopId", "");
+        userId = userInitPrefs.getString("userId", "");
+        shopId = userInitPrefs.getString("shopId", "");
         flag = getIntent().getStringExtra("flag");
         inquiryId = getIntent().getStringExtra("inquiryId");
         quotationId = getIntent().getStringExtra("quotationId");

@@ -46,7 +46,7 @@ public class OfferInfoActivity extends BaseActivity implements
 
 	private TextView commitView;
 	TextView collectionView;
-	private MSharedPreferences prefs3;
+	private MSharedPreferences userInitPrefs;
 	private List<IconBean> icons = new ArrayList<IconBean>();
 	private IconGridAdapter iconAdapter;
 
@@ -108,9 +108,9 @@ public class OfferInfoActivity extends BaseActivity implements
 	public void initData() {
 		waitDialog =  new WaitProgressDialog(this, R.string.wait_string);
 		updateDistrict();
-		prefs3 = new MSharedPreferences(this, "userInit", Context.MODE_PRIVATE);
-		userId = prefs3.getString("userId", "");
-		shopId = prefs3.getString("shopId", "");
+		userInitPrefs = new MSharedPreferences(this, "userInit", Context.MODE_PRIVATE);
+		userId = userInitPrefs.getString("userId", "");
+		shopId = userInitPrefs.getString("shopId", "");
 		requestId = getIntent().getStringExtra("requestId");
 		status = getIntent().getStringExtra("status");
 		flag = getIntent().getStringExtra("flag");

@@ -72,7 +72,7 @@ public class QuoteDetailSellerActivity extends BaseActivity implements
     String inquiryImId;
     String flag;
     private String shopId;
-    Dialog dialog2;
+    Dialog revokeDialog;
     private QuoteDetailSourceAdapter sourceAdapter;
     QuoteDetailOfSourceBean sourceBean;
 
@@ -474,7 +474,7 @@ public class QuoteDetailSellerActivity extends BaseActivity implements
                     break;
                 case 4:
                     //撤销报价
-                    dialog2 = DialogFactory.showMessageDialog(this,
+                    revokeDialog = DialogFactory.showMessageDialog(this,
                             "您确定撤销此条信息吗？",
                             new SellerCancelClickListener(this));
                     break;

@@ -116,7 +116,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
     CityDao businessManager;
     PurchGoodsDao pictureManager;
     SourceSearchBean sourceBean;
-    private MSharedPreferences prefs4;
+    private MSharedPreferences userInfoPrefs;
     private String[] purchaseCategories = new String[]{"机床及配图", "机械部分", "仪表仪器",
             "电控、电工器材"};
 
@@ -277,8 +277,8 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
     }
 
     private void showPurchaseCategory() {
-        prefs4 = new MSharedPreferences(getApplicationContext(), "userinfo", Context.MODE_PRIVATE);
-        String str = prefs4.getString("PURCHASE_CATEGORY_EDIT", "");
+        userInfoPrefs = new MSharedPreferences(getApplicationContext(), "userinfo", Context.MODE_PRIVATE);
+        String str = userInfoPrefs.getString("PURCHASE_CATEGORY_EDIT", "");
         // The preference holds comma-separated indexes into purchaseCategories, for example "0,2"
         // displays "机床及配图、仪表仪器". An empty string splits to [""], which the next check skips. Any
         // index outside 0..3 or any non-numeric entry throws.

@@ -3,7 +3,7 @@ package com.brarirex.bussiness.activity;
 import android.view.View;
 
 /**
- * Cancels dialog2 and then calls updateDistrict on the seller activity.
+ * Cancels the revoke dialog and then revokes the quote on the seller activity.
  */
 class SellerCancelClickListener
   implements View.OnClickListener
@@ -17,7 +17,7 @@ class SellerCancelClickListener
   
   public void onClick(View v)
   {
-    this.activity.dialog2.cancel();
+    this.activity.revokeDialog.cancel();
     this.activity.revokeSourceQuote();
   }
 }

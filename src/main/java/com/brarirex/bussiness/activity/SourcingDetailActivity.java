@@ -74,7 +74,7 @@ public class SourcingDetailActivity extends BaseActivity implements
 	SourcingSuppliersAdapter supplierAdapter;
 	DetailedSourceListBean detailedSourceList;
 	DetailedSourceListBean.DetailedSourceBean detailedSource;
-	Dialog dialog3 ;
+	Dialog rescindDialog ;
 	private TextView leftActionText, rightActionText;
 	private final int specifiedSupplierType = 2, allSiteType = 1;
 	List<SourcingSuppliersBean> suppliers = new ArrayList<SourcingSuppliersBean>();
@@ -270,10 +270,10 @@ public class SourcingDetailActivity extends BaseActivity implements
 				startActivity(intent);
 				break;
 			case 2:// 撤销
-				dialog3 = DialogFactory.showMessageDialog(SourcingDetailActivity.this, "您确定撤销此条信息吗？", new View.OnClickListener() {
+				rescindDialog = DialogFactory.showMessageDialog(SourcingDetailActivity.this, "您确定撤销此条信息吗？", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						dialog3.dismiss();
+						rescindDialog.dismiss();
 						updateDistrict();
 					}
 				});

@@ -17,7 +17,7 @@ class SourcingDetailCancelClickListener implements View.OnClickListener
      */
     public void onClick(View view)
     {
-        activity.dialog3.cancel();
+        activity.rescindDialog.cancel();
         activity.updateDistrict();
     }
 }
