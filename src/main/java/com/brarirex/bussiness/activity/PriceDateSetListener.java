@@ -15,11 +15,11 @@ class PriceDateSetListener implements DatePickerDialog.OnDateSetListener {
         this.activity = activity;
     }
 
-    public void onDateSet(DatePicker datepicker, int i, int j, int k) {
-        activity.year = i;
-        // j is the DatePicker month, 0-based (January is 0).
-        activity.month = j;
-        activity.day = k;
+    public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+        activity.year = year;
+        // monthOfYear is the DatePicker month, 0-based (January is 0).
+        activity.month = monthOfYear;
+        activity.day = dayOfMonth;
 
         // Any dateType other than 0 or 1 stores the date but shows it nowhere.
         if (activity.dateType == 0) {

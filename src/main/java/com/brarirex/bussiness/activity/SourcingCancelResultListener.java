@@ -15,8 +15,7 @@ class SourcingCancelResultListener implements RequestJsonListener {
 
     public void requestSuccess(Object obj)
     {
-        JsonResult jsonresult = (JsonResult)obj;
-        handleCancelResult(jsonresult);
+        handleCancelResult((JsonResult)obj);
     }
 
     public void requestError(VolleyError error)
@@ -28,15 +27,15 @@ class SourcingCancelResultListener implements RequestJsonListener {
      * Only the exact string "true" counts as success; on success the activity closes, otherwise
      * the server message is shown and the screen stays open.
      */
-    public void handleCancelResult(JsonResult jsonresult)
+    public void handleCancelResult(JsonResult result)
     {
-        if("true".equals(jsonresult.getExecSuccess()))
+        if("true".equals(result.getExecSuccess()))
         {
             Toast.makeText(activity, "\u5bfb\u6e90\u64a4\u9500\u6210\u529f", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else
         {
-            Toast.makeText(activity, jsonresult.getExecMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, result.getExecMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 }

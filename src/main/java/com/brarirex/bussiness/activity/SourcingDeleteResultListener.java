@@ -21,8 +21,8 @@ class SourcingDeleteResultListener implements RequestJsonListener {
      * Only the exact string "true" counts as success; any other result shows nothing and the
      * activity stays open.
      */
-    public void handleDeleteResult(JsonResult jsonresult) {
-        if ("true".equals(jsonresult.getExecSuccess()))
+    public void handleDeleteResult(JsonResult result) {
+        if ("true".equals(result.getExecSuccess()))
             Toast.makeText(activity, "\u5220\u9664\u6210\u529f", Toast.LENGTH_SHORT).show();
     }
 
