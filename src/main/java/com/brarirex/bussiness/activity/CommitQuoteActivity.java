@@ -209,7 +209,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
             skuDetail = "";
             if (this.quotedItems.get(index).getSkuDesc() != null && this.quotedItems.get(index).getSkuDesc().size() > 0) {
                 for (i = 0; i < this.quotedItems.get(index).getSkuDesc().size(); ++i) {
-                    skuDetail = skuDetail + (String) this.quotedItems.get(index).getSkuDesc().get(i);
+                    skuDetail = skuDetail + this.quotedItems.get(index).getSkuDesc().get(i);
                 }
 
                 this.parameterView.setText(skuDetail);
@@ -554,12 +554,12 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
                     StringBuffer skuText = new StringBuffer();
                     if (this.selectedGoods.getSkuDesc() != null && this.selectedGoods.getSkuDesc().size() > 0) {
                         if (this.selectedGoods.getSkuDesc().size() == 1) {
-                            skuText.append((String) this.selectedGoods.getSkuDesc().get(0));
+                            skuText.append(this.selectedGoods.getSkuDesc().get(0));
                         }
 
                         if (this.selectedGoods.getSkuDesc().size() == 2) {
-                            skuText.append((String) this.selectedGoods.getSkuDesc().get(0));
-                            skuText.append((String) this.selectedGoods.getSkuDesc().get(1));
+                            skuText.append(this.selectedGoods.getSkuDesc().get(0));
+                            skuText.append(this.selectedGoods.getSkuDesc().get(1));
                         }
                     }
 

@@ -66,7 +66,7 @@ class QualificationUploadThread extends Thread {
 			for (int i = 0; i < filePaths.size(); i++) {
 				// result is not used
 				ImageCompressor.getCompressedFilePath(activity,
-						(String) activity.imagePaths.get(i));
+						activity.imagePaths.get(i));
 
 				File file = new File(ImageCompressor.getCompressedFilePath(
 						activity, (String) filePaths.get(i)));
@@ -100,12 +100,12 @@ class QualificationUploadThread extends Thread {
 							// valid or the catch below sends failure.
 							List<SearchResourceUpload> resourceUploads = resourceUploadResult
 									.getRetData();
-							((qualificationBean) activity.qualifications
-									.get(activity.qualificationIndex))
+							activity.qualifications
+									.get(activity.qualificationIndex)
 									.setPicId(
 											resourceUploads.get(0).getIconId());
-							((qualificationBean) activity.qualifications
-									.get(activity.qualificationIndex))
+							activity.qualifications
+									.get(activity.qualificationIndex)
 									.setUrl(
 											resourceUploads.get(0)
 													.getFileUrl());

@@ -3,8 +3,6 @@ package com.brarirex.bussiness.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarirex.bean.QuoteListBuyerBean;
-
 /**
  * 点击报价列表中的一条，加载该报价的详情
  */
@@ -22,7 +20,7 @@ class QuoteBuyItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
-		activity.quoteId = ((QuoteListBuyerBean) activity.quotedBuyers.get(arg2)).getQuoteId();
+		activity.quoteId = activity.quotedBuyers.get(arg2).getQuoteId();
 		activity.loadQuote();
 
 	}

@@ -68,7 +68,7 @@ class SearchImageUploadThread extends Thread {
             // The loop runs imagePaths.size() times and also reads activity.newUrls at the same
             // index, so newUrls must have at least that many entries or get(i) throws.
             for (int i = 0; i < imagePaths.size(); i++) {
-                path = (String) activity.newUrls.get(i);
+                path = activity.newUrls.get(i);
                 // The result of this call is discarded; only the compressed path of
                 // imagePaths.get(i) is uploaded.
                 ImageCompressor.getCompressedFilePath(activity, path);

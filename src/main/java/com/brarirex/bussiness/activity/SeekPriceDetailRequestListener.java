@@ -79,11 +79,11 @@ class SeekPriceDetailRequestListener implements RequestListener {
                 activity.qualifications.clear();
                 for (int i = 0; i < activity.seekPriceDetail.getQuaList().size(); i++) {
                     qualificationBean qualification = new qualificationBean();
-                    qualification.setPicName((String) activity.seekPriceDetail.getQuaList().get(i));
+                    qualification.setPicName(activity.seekPriceDetail.getQuaList().get(i));
                     activity.qualifications.add(qualification);
                 }
                 if (activity.qualifications != null && activity.qualifications.size() > 0) {
-                    activity.qualificationText.setText(((qualificationBean) activity.qualifications.get(0)).getPicName());
+                    activity.qualificationText.setText(activity.qualifications.get(0).getPicName());
                 }
                 activity.categoryIds = activity.seekPriceDetail.getPurchaseGId();
                 // scopeType keeps the picture scope as text, e.g. 2 becomes "2".

@@ -60,7 +60,7 @@ class SourcingImageUploadThread
       {
         // The result of this call is discarded and it indexes pendingUploads, so that list must be
         // at least as long as files.
-        ImageCompressor.getCompressedFilePath(this.sourcing, (String)this.sourcing.pendingUploads.get(i));
+        ImageCompressor.getCompressedFilePath(this.sourcing, this.sourcing.pendingUploads.get(i));
         // Each file goes under the same part name "files", in list order.
         entity.addPart("files", new FileBody(new File(ImageCompressor.getCompressedFilePath(this.sourcing, (String)this.files.get(i)))));
       }

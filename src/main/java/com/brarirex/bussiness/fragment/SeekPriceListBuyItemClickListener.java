@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarirex.bean.SeekPriceListBuyBean;
 import com.brarirex.bussiness.activity.SeekPriceDetailBuyActivity;
 
 class SeekPriceListBuyItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +16,7 @@ class SeekPriceListBuyItemClickListener implements AdapterView.OnItemClickListen
     @Override // android.widget.AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(this.fragment.activity, SeekPriceDetailBuyActivity.class);
-        intent.putExtra("pricesId", ((SeekPriceListBuyBean) this.fragment.priceList.get(position - 1)).getPricesId());
+        intent.putExtra("pricesId", this.fragment.priceList.get(position - 1).getPricesId());
         this.fragment.startActivity(intent);
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarirex.bean.SearchSourceBeanList;
 import com.brarirex.bussiness.activity.SourcingDetailActivity;
 
 class SeekSourceListBuyItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,7 +16,7 @@ class SeekSourceListBuyItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(fragment.activity, SourcingDetailActivity.class);
-        intent.putExtra("picId", ((SearchSourceBeanList.SearchSource) fragment.sourceList.get(position - 1)).getPicId());
+        intent.putExtra("picId", fragment.sourceList.get(position - 1).getPicId());
         fragment.startActivity(intent);
     }
 }

@@ -3,7 +3,6 @@ package com.brarirex.nearby.bussiness.fragment;
 import android.util.Log;
 
 import com.brarirex.bean.CategoryFirstBean;
-import com.brarirex.bean.CategorySecondBean;
 import com.brarirex.util.AppUtils;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -36,7 +35,7 @@ class CategoryRequestListener implements RequestListener {
                 List<CategoryFirstBean> list = parser.fromJson(object.getString("retDatas"), type);
                 if (list != null && !list.isEmpty() && list.get(0).getChildren() != null
                         && !list.get(0).getChildren().isEmpty()) {
-                    fragment.mktCatId = ((CategorySecondBean) list.get(0).getChildren().get(0)).getMktCatId();
+                    fragment.mktCatId = list.get(0).getChildren().get(0).getMktCatId();
                 }
             } else {
                 object.getString("execMsg");

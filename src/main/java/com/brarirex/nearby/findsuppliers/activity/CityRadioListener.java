@@ -46,8 +46,8 @@ class CityRadioListener implements RadioGroup.OnCheckedChangeListener {
                 intent.putExtra("city", "上海");
                 // The city code is looked up in the LitePal CityBean table by name. get(0) needs
                 // at least one matching row. The same query runs again just for the log line.
-                intent.putExtra("cityCode", ((CityBean)DataSupport.where("cityName = ?", "上海").find(CityBean.class).get(0)).getCityCode());
-                Log.e(activity.logTag + "北京", ((CityBean)DataSupport.where("cityName = ?", "上海").find(CityBean.class).get(0)).getCityCode());
+                intent.putExtra("cityCode", DataSupport.where("cityName = ?", "上海").find(CityBean.class).get(0).getCityCode());
+                Log.e(activity.logTag + "北京", DataSupport.where("cityName = ?", "上海").find(CityBean.class).get(0).getCityCode());
                 activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 break;
@@ -64,8 +64,8 @@ class CityRadioListener implements RadioGroup.OnCheckedChangeListener {
                 Intent intent1 = new Intent();
                 intent1.putExtra("city", "北京");
                 // Same lookup as the first case, by the name 北京.
-                intent1.putExtra("cityCode", ((CityBean)DataSupport.where("cityName = ?", "北京").find(CityBean.class).get(0)).getCityCode());
-                Log.e(activity.logTag + "北京", ((CityBean)DataSupport.where("cityName = ?", "北京").find(CityBean.class).get(0)).getCityCode());
+                intent1.putExtra("cityCode", DataSupport.where("cityName = ?", "北京").find(CityBean.class).get(0).getCityCode());
+                Log.e(activity.logTag + "北京", DataSupport.where("cityName = ?", "北京").find(CityBean.class).get(0).getCityCode());
                 activity.setResult(Activity.RESULT_OK, intent1);
                 activity.finish();
                 break;
@@ -82,8 +82,8 @@ class CityRadioListener implements RadioGroup.OnCheckedChangeListener {
                 Intent intent2 = new Intent();
                 intent2.putExtra("city", "广州");
                 // Same lookup as the first case, by the name 广州.
-                intent2.putExtra("cityCode", ((CityBean)DataSupport.where("cityName = ?", "广州").find(CityBean.class).get(0)).getCityCode());
-                Log.e(activity.logTag + "广州", ((CityBean)DataSupport.where("cityName = ?", "广州").find(CityBean.class).get(0)).getCityCode());
+                intent2.putExtra("cityCode", DataSupport.where("cityName = ?", "广州").find(CityBean.class).get(0).getCityCode());
+                Log.e(activity.logTag + "广州", DataSupport.where("cityName = ?", "广州").find(CityBean.class).get(0).getCityCode());
                 activity.setResult(Activity.RESULT_OK, intent2);
                 activity.finish();
                 break;

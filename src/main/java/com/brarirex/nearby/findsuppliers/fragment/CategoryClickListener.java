@@ -29,7 +29,7 @@ class CategoryClickListener implements View.OnClickListener {
 		// Replaces the contents of the picker container with the second-level fragment.
 		transaction.replace(R.id.activity_selectSubscribe_fragment, fragment, null);
 		// 将当前Fragment压入后退栈
-		transaction.addToBackStack((String) null);
+		transaction.addToBackStack(null);
 		transaction.commit(); // 调度更改
 	}
 }
