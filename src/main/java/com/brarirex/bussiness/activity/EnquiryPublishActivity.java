@@ -32,8 +32,6 @@ import com.brarirex.adapter.SimpleMapAdapter;
 import com.brarirex.adapter.SupplierAdapter;
 import com.brarirex.adapter.SelectedSupplierAdapter;
 import com.brarirex.bean.CategoryFirstBean;
-import com.brarirex.bean.CityBean;
-import com.brarirex.bean.DistrictBean;
 import com.brarirex.bean.ProductionInfo;
 import com.brarirex.bean.ProvinceBean;
 import com.brarirex.bean.SeekPriceDetailBuyBean;
@@ -649,15 +647,15 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 			// let the picker reopen on this choice.
 			memberTypeCache = provinceList.get(provinceView.getCurrentItem()).getProvinceName();
 			provinceId = provinceList.get(provinceView.getCurrentItem()).getProvinceId();
-			tempKey = ((CityBean) provinceList.get(provinceView.getCurrentItem()).getCityList()
-					.get(cityView.getCurrentItem())).getCityName();
-			cityId = ((CityBean) provinceList.get(provinceView.getCurrentItem()).getCityList()
-					.get(cityView.getCurrentItem())).getCityId();
-			districtName = ((DistrictBean) ((CityBean) provinceList.get(provinceView.getCurrentItem()).getCityList()
-					.get(cityView.getCurrentItem())).getDistrictList().get(districtView.getCurrentItem()))
+			tempKey = provinceList.get(provinceView.getCurrentItem()).getCityList()
+					.get(cityView.getCurrentItem()).getCityName();
+			cityId = provinceList.get(provinceView.getCurrentItem()).getCityList()
+					.get(cityView.getCurrentItem()).getCityId();
+			districtName = provinceList.get(provinceView.getCurrentItem()).getCityList()
+					.get(cityView.getCurrentItem()).getDistrictList().get(districtView.getCurrentItem())
 					.getDistrictName();
-			districtId = ((DistrictBean) ((CityBean) provinceList.get(provinceView.getCurrentItem()).getCityList()
-					.get(cityView.getCurrentItem())).getDistrictList().get(districtView.getCurrentItem()))
+			districtId = provinceList.get(provinceView.getCurrentItem()).getCityList()
+					.get(cityView.getCurrentItem()).getDistrictList().get(districtView.getCurrentItem())
 					.getDistrictId();
 			// 省名与市名相同时只显示市、区
 			String addr = !tempKey.equals(memberTypeCache) && memberTypeCache != null
@@ -976,11 +974,11 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 		int cCurrent = cityView.getCurrentItem();
 		districtView.getCurrentItem();
 
-		tempKey = ((CityBean) provinceList.get(pCurrent).getCityList().get(cCurrent)).getCityName();// 市名字
-		cityId = ((CityBean) provinceList.get(pCurrent).getCityList().get(cCurrent)).getCityId();// 市id
+		tempKey = provinceList.get(pCurrent).getCityList().get(cCurrent).getCityName();// 市名字
+		cityId = provinceList.get(pCurrent).getCityList().get(cCurrent).getCityId();// 市id
 
-		districtView.setViewAdapter(new DistrictWheelAdapter(this, ((CityBean) provinceList.get(pCurrent).getCityList()
-				.get(cCurrent)).getDistrictList()));
+		districtView.setViewAdapter(new DistrictWheelAdapter(this, provinceList.get(pCurrent).getCityList()
+				.get(cCurrent).getDistrictList()));
 		// Same rule one level down: the saved district index is kept only for the saved city,
 		// otherwise it restarts at 0.
 		if (pCurrent == provinceIndex && cCurrent == cityIndex) {

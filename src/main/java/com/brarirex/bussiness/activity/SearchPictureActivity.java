@@ -37,8 +37,6 @@ import com.brarirex.address.CityDao;
 import com.brarirex.address.ProvinceDao;
 import com.brarirex.address.PurchGoodsDao;
 import com.brarirex.bean.BusinessListTwoBean;
-import com.brarirex.bean.CityBean;
-import com.brarirex.bean.DistrictBean;
 import com.brarirex.bean.SearchResourceUpload;
 import com.brarirex.bean.SourceSearchBean;
 import com.brarirex.bean.SupplierBean;
@@ -571,10 +569,10 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
                         .getProvinceName();
                 provinceId = provinceList.get(provinceWheel.getCurrentItem())
                         .getProvinceId();
-                cityName = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem())).getCityName();
-                cityId = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem())).getCityId();
-                tempValue = ((DistrictBean) ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem())).getDistrictList().get(districtView.getCurrentItem())).getDistrictName();
-                districtId = ((DistrictBean) ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem())).getDistrictList().get(districtView.getCurrentItem())).getDistrictId();
+                cityName = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem()).getCityName();
+                cityId = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem()).getCityId();
+                tempValue = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem()).getDistrictList().get(districtView.getCurrentItem()).getDistrictName();
+                districtId = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem()).getDistrictList().get(districtView.getCurrentItem()).getDistrictId();
                 // These indexes are kept so that reopening the picker restores this selection
                 // through refreshCityWheel and refreshDistrictWheel.
                 provinceIndex = provinceWheel.getCurrentItem();
@@ -747,9 +745,9 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         int city_current = cityWheel.getCurrentItem();
         int district_current = districtView.getCurrentItem();
 
-        cityName = ((CityBean) provinceList.get(province_current).getCityList().get(city_current)).getCityName();
-        cityId = ((CityBean) provinceList.get(province_current).getCityList().get(city_current)).getCityId();
-        districtView.setViewAdapter(new DistrictWheelAdapter(this, ((CityBean) provinceList.get(province_current).getCityList().get(city_current)).getDistrictList()));
+        cityName = provinceList.get(province_current).getCityList().get(city_current).getCityName();
+        cityId = provinceList.get(province_current).getCityList().get(city_current).getCityId();
+        districtView.setViewAdapter(new DistrictWheelAdapter(this, provinceList.get(province_current).getCityList().get(city_current).getDistrictList()));
         // The saved district is restored only when the current city matches the confirmed one. Any
         // other city starts at its first district.
         if (city_current == cityIndex) {
