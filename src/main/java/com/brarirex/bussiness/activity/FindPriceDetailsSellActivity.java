@@ -39,7 +39,7 @@ public class FindPriceDetailsSellActivity extends BaseActivity{
     private TextView endTimeView;
     private TextView deliveryPlaceView;
     private TextView invoiceView,supplementView;
-    private TextView dayView2,hourView;
+    private TextView remainDaysView,hourView;
     private LinearLayout singleEnquiryLayout, offerListLayout;
     private ListViewMesure offerList;
 
@@ -77,7 +77,7 @@ public class FindPriceDetailsSellActivity extends BaseActivity{
                 
         updateDistrict();
         if(remainTime != null && remainTime.length() > 0 && remainTime.contains("天") && remainTime.contains("小时")){
-        	dayView2.setText(remainTime.substring(0,remainTime.indexOf("天")));
+        	remainDaysView.setText(remainTime.substring(0,remainTime.indexOf("天")));
         	hourView.setText(remainTime.substring(remainTime.indexOf("天") + 1,remainTime.indexOf("小时")));
         }       
 
@@ -102,7 +102,7 @@ public class FindPriceDetailsSellActivity extends BaseActivity{
         this.deliveryPlaceView = (TextView) findViewById(R.id.tv_delivery_place);
         this.invoiceView = (TextView) findViewById(R.id.tv_invoice);
         this.supplementView = (TextView) findViewById(R.id.tv_supplement);
-        this.dayView2 = (TextView) findViewById(R.id.day);
+        this.remainDaysView = (TextView) findViewById(R.id.day);
         this.hourView = (TextView) findViewById(R.id.hour);
 
 

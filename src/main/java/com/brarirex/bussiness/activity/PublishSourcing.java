@@ -161,7 +161,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	private int maxPictureCount = 8;
 
 	Handler handler = new PublishTextHandler(this);	
-	public OnWheelChangedListener wheelChangedListener2 = new SourcingDayWheelListener(this);
+	public OnWheelChangedListener dayWheelListener = new SourcingDayWheelListener(this);
 	
 	SelectedSupplierAdapter supplierAdapter;
 	ImageGridAdapter pictureAdapter;
@@ -987,7 +987,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 		StringWheelAdapter monthAdapter = new StringWheelAdapter(this,monthArray, initialMonth);
 		monthView.setViewAdapter(monthAdapter);
 		monthView.setCurrentItem(initialMonth);
-		monthView.addChangingListener(wheelChangedListener2);
+		monthView.addChangingListener(dayWheelListener);
 		
 		if (yearIndex == 0) {
 			currentYear = calendar.get(Calendar.YEAR);
