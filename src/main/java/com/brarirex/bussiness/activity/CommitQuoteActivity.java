@@ -146,7 +146,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
         this.isNewQuote = this.getIntent().getBooleanExtra("flag", true);
         this.fromFlag = this.getIntent().getIntExtra("fromFlag", 0);
         this.inquiryProducts = (List) this.getIntent().getSerializableExtra("data");
-        this.preferences = new MSharedPreferences(this, "userInit", 0);
+        this.preferences = new MSharedPreferences(this, "userInit", MODE_PRIVATE);
         this.userId = this.preferences.getString("userId", "");
         this.shopId = this.preferences.getString("shopId", "");
         this.quotedItemAdapter = new CommitQuoteAdapter(this, this.quotedItems);

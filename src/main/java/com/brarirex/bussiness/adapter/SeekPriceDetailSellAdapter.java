@@ -50,7 +50,7 @@ public class SeekPriceDetailSellAdapter extends BaseAdapter implements ResultCal
 		this.qualifications = qualifications;
 		
 		// Holds the "userInit" preferences, which QuoteClickListener reads the user id from.
-		preferences = new MSharedPreferences(this.context, "userInit", 0);
+		preferences = new MSharedPreferences(this.context, "userInit", Context.MODE_PRIVATE);
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.no_image_default)
 				.showImageOnFail(R.drawable.no_image_default)
