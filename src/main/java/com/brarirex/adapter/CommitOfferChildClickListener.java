@@ -18,7 +18,7 @@ class CommitOfferChildClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Order of steps: close the menu, pass the positions to the activity, then store the tick
 		// position and redraw.
-		adapter.activity.updateDistrict().closeMenu();
+		adapter.activity.getMenuDrawer().closeMenu();
 		adapter.activity.selectCategory(groupPosition,
 				childPosition);
 		// The notifyDataSetChanged call that follows redraws the rows with the new tick.

@@ -227,14 +227,14 @@ public class CommitOfferActivity extends BaseActivity {
         categoryList.setOnChildClickListener(new CategoryChildClickListener(this));
     }
 
-    public MenuDrawer updateDistrict() {
+    public MenuDrawer getMenuDrawer() {
         return menuDrawer;
     }
 
     /**
      * 获取控件
      */
-    public void updateCity() {
+    public void findViews() {
         categoryLayout = (RelativeLayout) findViewById(R.id.rl_product_category);
         productNameLayout = (RelativeLayout) findViewById(R.id.rl_product_name);
         categoryText = (TextView) findViewById(R.id.tv_category_content);
@@ -585,7 +585,7 @@ public class CommitOfferActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        updateCity();
+        findViews();
         if (modifyMode) {
             if (flag.equals("0")) {
                 if (priceGoods != null) {

@@ -107,11 +107,11 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initViews() {
-        this.updateDistrict();
+        this.findViews();
         this.applyTitleBarStyle();
     }
 
-    public void updateDistrict() {
+    public void findViews() {
         this.titleView = (TextView) this.findViewById(com.brarirex.R.id.title);
         this.quotedPercent = (TextView) this.findViewById(com.brarirex.R.id.quoted_percent);
         this.goodsTitleView = (TextView) this.findViewById(com.brarirex.R.id.good_name);
@@ -540,7 +540,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
         YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new QuoteSubmitToSellListener(this));
     }
 
-    public void updateCity() {
+    public void showPhotoMenu() {
         new CommonDialog(this).showPhotoMenu(this, 1, this.REQUEST_GALLERY, this.REQUEST_CAMERA, this);
     }
 

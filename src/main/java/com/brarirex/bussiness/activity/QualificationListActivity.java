@@ -33,15 +33,15 @@ public class QualificationListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Content view is set before super.onCreate so the base class finds the views when it runs
 		// its init methods.
-		updateDistrict();
+		setContentLayout();
 		super.onCreate(savedInstanceState);
 	}
 
-	public void updateDistrict() {
+	public void setContentLayout() {
 		setContentView(R.layout.activity_qualification_list);
 	}
 
-	public void updateCity() {
+	public void findViews() {
 		listView = (ListView) findViewById(R.id.list);
 		tvRight=(TextView) findViewById(R.id.tv_title_activity_right_text);
 	}
@@ -55,7 +55,7 @@ public class QualificationListActivity extends BaseActivity {
 		titleBar.showRightText();
 		titleBar.setTitle("资质要求");
 		titleBar.setRightText("保存");
-		updateCity();
+		findViews();
 		
 	}
 

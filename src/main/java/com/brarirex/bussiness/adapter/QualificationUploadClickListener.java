@@ -5,7 +5,7 @@ import android.view.View;
 import com.brarirex.bussiness.activity.CommitQuoteActivity;
 
  /**
-  * Tells CommitQuoteActivity which row is being uploaded before calling updateCity. The cast
+  * Tells CommitQuoteActivity which row is being uploaded before calling showPhotoMenu. The cast
   * throws ClassCastException if the adapter was built with any other Activity.
   */
  class QualificationUploadClickListener implements View.OnClickListener{
@@ -20,6 +20,6 @@ import com.brarirex.bussiness.activity.CommitQuoteActivity;
     @Override
     public void onClick(View view) {
         ((CommitQuoteActivity) adapter.activity).setQualificationIndex(position);
-        ((CommitQuoteActivity) adapter.activity).updateCity();
+        ((CommitQuoteActivity) adapter.activity).showPhotoMenu();
     }
 }
