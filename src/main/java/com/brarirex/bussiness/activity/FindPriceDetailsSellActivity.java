@@ -75,7 +75,7 @@ public class FindPriceDetailsSellActivity extends BaseActivity{
         inquiryId = getIntent().getStringExtra("inquiryId");
         remainTime = getIntent().getStringExtra("remainTime");
                 
-        updateDistrict();
+        setUpViews();
         if(remainTime != null && remainTime.length() > 0 && remainTime.contains("天") && remainTime.contains("小时")){
         	remainDaysView.setText(remainTime.substring(0,remainTime.indexOf("天")));
         	hourView.setText(remainTime.substring(remainTime.indexOf("天") + 1,remainTime.indexOf("小时")));
@@ -89,7 +89,7 @@ public class FindPriceDetailsSellActivity extends BaseActivity{
 
     }
 
-    public void updateDistrict(){
+    public void setUpViews(){
         this.titleView = (TextView) findViewById(R.id.title);
         this.backButton = (ImageView) findViewById(R.id.btn_back);
         this.contactView = (TextView) findViewById(R.id.contact);
@@ -197,7 +197,7 @@ public class FindPriceDetailsSellActivity extends BaseActivity{
 
     }
     
-    public String updateCity(){
+    public String getInquiryId(){
 		return inquiryId;    	
     }
     

@@ -74,7 +74,7 @@ public class OfferInfoActivity extends BaseActivity implements
 	
 	@Override
 	public void initView() {
-		updateDistrict();
+		findViews();
 	}
 	
 	
@@ -87,7 +87,7 @@ public class OfferInfoActivity extends BaseActivity implements
 
 
 
-	public void updateDistrict() {
+	public void findViews() {
 		gridView = (GridViewNoScroll) findViewById(R.id.gridview);
 		backView = (ImageView) findViewById(R.id.btn_back);
 		contactView = (TextView) findViewById(R.id.contact);
@@ -107,7 +107,7 @@ public class OfferInfoActivity extends BaseActivity implements
 	@Override
 	public void initData() {
 		waitDialog =  new WaitProgressDialog(this, R.string.wait_string);
-		updateDistrict();
+		findViews();
 		userInitPrefs = new MSharedPreferences(this, "userInit", Context.MODE_PRIVATE);
 		userId = userInitPrefs.getString("userId", "");
 		shopId = userInitPrefs.getString("shopId", "");

@@ -95,7 +95,7 @@ public class SeekPriceDetailSellActivity extends BaseActivity implements OnClick
 
     @Override
     public void initViews() {
-        updateDistrict();
+        findViews();
         afterInitViews();
     }
 
@@ -136,7 +136,7 @@ public class SeekPriceDetailSellActivity extends BaseActivity implements OnClick
     /**
      * 绑定界面控件
      */
-    public void updateDistrict() {
+    public void findViews() {
         titleView = (TextView) findViewById(R.id.title);
         backButton = (ImageView) findViewById(R.id.btn_back);
         
@@ -361,7 +361,7 @@ public class SeekPriceDetailSellActivity extends BaseActivity implements OnClick
         }
     }
     
-    public String updateCity() {
+    public String getInquiryId() {
         return inquiryId;
     }
     

@@ -167,7 +167,7 @@ public class SeekPriceDetailSellAdapter extends BaseAdapter implements ResultCal
 				Intent intent = new Intent(context, CommitQuoteActivity.class);
 				// Casting the context assumes this adapter was built with a
 				// SeekPriceDetailSellActivity; any other context throws ClassCastException here.
-				intent.putExtra("inquiryId", ((SeekPriceDetailSellActivity) context).updateCity());
+				intent.putExtra("inquiryId", ((SeekPriceDetailSellActivity) context).getInquiryId());
 				// Passed as Serializable, so the list's concrete type and its elements must be
 				// serializable or the intent fails when delivered.
 				intent.putExtra("data", (Serializable) products);
