@@ -501,11 +501,11 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 				// Flag "0" edits an existing source with changePicSource; any other value,
 				// including none, publishes a new one.
 				if ("0".equals(flag)) {
-					updateCity();
+					changePicSource();
 				} else if("1".equals(flag)){
-					updateDistrict();
+					releasePicSource();
 				} else {
-					updateDistrict();
+					releasePicSource();
 				}
 							
 			}
@@ -547,7 +547,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	 * Publishes a new picture source with the pictures, category, address, deadline, scope and
 	 * supplier shop ids.
 	 */
-	public void updateDistrict() {
+	public void releasePicSource() {
 		JSONObject data = new JSONObject();
 		try {
 			data.put("AR-S", "MAS-S-OPS-PicSource");
@@ -599,9 +599,9 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	
 	/**
 	 * Sends the edited source under its existing picId; apart from that and the method name, the
-	 * payload matches updateDistrict.
+	 * payload matches releasePicSource.
 	 */
-	public void updateCity() {
+	public void changePicSource() {
 		JSONObject data = new JSONObject();
 		try {
 			data.put("AR-S", "MAS-S-OPS-PicSource");

@@ -107,13 +107,13 @@ class SearchImageUploadThread extends Thread {
                                     .getRetData();
                             activity.uploadList.addAll(list);
                             // sourceFlag "0" goes to changePicSource; "1" and every other value,
-                            // including null, go to updateCity.
+                            // including null, go to releasePicSource.
                             if ("0".equals(activity.sourceFlag)) {
                                 activity.changePicSource();
                             } else if ("1".equals(activity.sourceFlag)) {
-                                activity.updateCity();
+                                activity.releasePicSource();
                             } else {
-                                activity.updateCity();
+                                activity.releasePicSource();
                             }
 
                         }

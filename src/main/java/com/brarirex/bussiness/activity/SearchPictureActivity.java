@@ -341,7 +341,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             // 直接使用我们创建的File对象，来保存我们照出来的相片
-            File file = new File(cameraDir, updateDistrict());
+            File file = new File(cameraDir, createImageFileName());
             //得到最新拍照图片的绝对路径
             imagePath = file.getAbsolutePath();
             try {
@@ -368,7 +368,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         startActivityForResult(intent, REQUEST_SELECT_PICTURE);
     }
 
-    protected String updateDistrict() {
+    protected String createImageFileName() {
         // The quoted 'IMG' is literal text. A result looks like "IMG_20240102_130405.jpg" once
         // ".jpg" is appended below.
         SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
@@ -517,9 +517,9 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
                             if ("0".equals(sourceFlag)) {
                                 changePicSource();
                             } else if ("1".equals(sourceFlag)) {
-                                updateCity();
+                                releasePicSource();
                             } else {
-                                updateCity();
+                                releasePicSource();
                             }
                         }
                     }
@@ -918,7 +918,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
     /**
      * 发布图片寻源
      */
-    public void updateCity() {
+    public void releasePicSource() {
         JSONObject object = new JSONObject();
         try {
             object.put("AR-S", "MAS-S-OPS-PicSource");
@@ -982,8 +982,8 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
             object.put("userId", getUserId2());
             object.put("picId", picId);
             JSONArray array = new JSONArray();
-            // This builds the same image array as updateCity, and the same rule applies: iconUrl
-            // overrides fileUrl.
+            // This builds the same image array as releasePicSource, and the same rule applies:
+            // iconUrl overrides fileUrl.
             for (SearchResourceUpload sp : uploadList) {
                 JSONObject reqpicatt = new JSONObject();
                 reqpicatt.put("iconId", sp.getIconId());
@@ -1011,7 +1011,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
             object.put("title", sourceBean.getTitle());
             object.put("purchaseGc", purchaseClassId);
             // Concatenating with "" turns a null explanation into the text "null" instead of
-            // leaving the key out. updateCity does not do this.
+            // leaving the key out. releasePicSource does not do this.
             object.put("addedInstructions", "" + sourceBean.getAddedInstructions());
             object.put("provinceId", provinceId);
             object.put("cityId", cityId);

@@ -178,7 +178,7 @@ public class SourcingDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void initViews3() {
+	private void findViews() {
 		leftTitleImage = (ImageView) findViewById(R.id.img_title_left);
 		// 求购状态显示
 		stateLayout = (RelativeLayout) findViewById(R.id.rel_body_state);
@@ -274,7 +274,7 @@ public class SourcingDetailActivity extends BaseActivity implements
 					@Override
 					public void onClick(View v) {
 						rescindDialog.dismiss();
-						updateDistrict();
+						rescindPicSource();
 					}
 				});
 
@@ -347,12 +347,12 @@ public class SourcingDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_sourcing_detail);
 		readArguments();
-		initViews3();
+		findViews();
 		super.onCreate(savedInstanceState);
 	}
 
 	@SuppressWarnings("unchecked")
-	protected void updateDistrict() {
+	protected void rescindPicSource() {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("AR-S", "MAS-S-OPS-PicSource");
@@ -370,7 +370,7 @@ public class SourcingDetailActivity extends BaseActivity implements
 	}
 
 	@SuppressWarnings("unchecked")
-	protected void updateCity() {
+	protected void deletePicSource() {
 		JSONObject jsonObject = new JSONObject();
 		try {
 

@@ -12,12 +12,11 @@ class SourcingDetailCancelClickListener implements View.OnClickListener
     }
 
     /**
-     * Cancels the dialog first, then refreshes the district display from the activity's current
-     * state.
+     * Cancels the dialog first, then asks the server to rescind the picture source.
      */
     public void onClick(View view)
     {
         activity.rescindDialog.cancel();
-        activity.updateDistrict();
+        activity.rescindPicSource();
     }
 }

@@ -86,11 +86,11 @@ class SourcingImageUploadThread
               // well.
               this.sourcing.uploadResources.addAll(uploads);
               if ("0".equals(this.sourcing.flag)) {
-                this.sourcing.updateCity();
+                this.sourcing.changePicSource();
               } else if ("1".equals(this.sourcing.flag)) {
-                this.sourcing.updateDistrict();
+                this.sourcing.releasePicSource();
               } else {
-                this.sourcing.updateDistrict();
+                this.sourcing.releasePicSource();
               }
             }
             else
