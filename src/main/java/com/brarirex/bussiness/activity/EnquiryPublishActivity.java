@@ -117,14 +117,14 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		priceProductList = new ArrayList<HashMap<String, String>>();
-		updateDistrict();
+		initMenuDrawer();
 		// The drawer is attached and given the page layout before super.onCreate runs, so any view
 		// lookup made while the base class creates the page finds this layout's views.
 		// priceProductList is created first so it already exists when the adapters are built.
 		super.onCreate(savedInstanceState);
 	}
 
-	private void updateDistrict() {
+	private void initMenuDrawer() {
 		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY, Position.BOTTOM);
 		menuDrawer.setContentView(R.layout.activity_enquiry_publish);
 	}
@@ -432,7 +432,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 			bindAddrListeners();
 			findViewById(R.id.tv_menu_addr_ok).setOnClickListener(this);
 			findViewById(R.id.tv_menu_addr_cancel).setOnClickListener(this);
-			updateCity();
+			showAddressMenu();
 			break;
 		// 补充说明
 		case R.id.rl_supplement_explain:
@@ -906,7 +906,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 	}
 
 	@SuppressWarnings("unchecked")
-	private void updateCity() {
+	private void showAddressMenu() {
 		progressBar.setVisibility(View.VISIBLE);
 		// The area list is cached in city.txt. If it is absent or empty, it is loaded over the
 		// network, and onProvincesLoaded fills the wheels later.
@@ -1149,8 +1149,8 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 
 	@Override
 	public void onProvincesLoaded(List<ProvinceBean> provinceList) {
-		// Network path of the picker. It mirrors the cached path in updateCity and then opens the
-		// menu.
+		// Network path of the picker. It mirrors the cached path in showAddressMenu and then opens
+		// the menu.
 		this.provinceList = provinceList;
 
 		provinceView.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ public class LocalBusinessActivity extends BaseActivity{
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-    	updateCity();
+    	initMenuDrawer();
         super.onCreate(savedInstanceState); 
     }
 
@@ -67,7 +67,7 @@ public class LocalBusinessActivity extends BaseActivity{
 
 	}
 
-    private void updateCity() {
+    private void initMenuDrawer() {
 		int menuWidth = (int) (ScreenUtil.getScreenWidth(getApplicationContext()) * 0.825);
 		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY, Position.END);
 		menuDrawer.setContentView(R.layout.activity_local_business);
@@ -105,7 +105,7 @@ public class LocalBusinessActivity extends BaseActivity{
     }
     
     @SuppressLint("NewApi")
-	public void updateDistrict(){
+	public void initTabs(){
         tabFindPrice = (TextView)tabLayout.getChildAt(0);
         tabImgSource = (TextView)tabLayout.getChildAt(1);
         //默认显示询价
@@ -216,6 +216,6 @@ public class LocalBusinessActivity extends BaseActivity{
 
 	@Override
 	public void initData() {
-		updateDistrict();
+		initTabs();
 	}
 }

@@ -32,7 +32,7 @@ public class ProductInformationActivity extends BaseActivity {
 
     /**
      * Bottom overlay drawer whose content view is this screen's layout; the picture menu buttons
-     * looked up in updateCity live in that layout.
+     * looked up in setPhotoMenuListeners live in that layout.
      */
     MenuDrawer menuDrawer ;
     // 产品信息
@@ -91,7 +91,7 @@ public class ProductInformationActivity extends BaseActivity {
         picList = new LinkedList<String>();
         // The drawer must be attached and its content set before super.onCreate so that the views
         // looked up afterwards exist.
-        updateDistrict();
+        initMenuDrawer();
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         productionInfo = (ProductionInfo) intent.getSerializableExtra("data");
@@ -119,7 +119,7 @@ public class ProductInformationActivity extends BaseActivity {
         initData();
     }
 
-    private void updateDistrict() {
+    private void initMenuDrawer() {
         menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY, Position.BOTTOM);
         menuDrawer.setContentView(R.layout.activity_product_information);
 
@@ -427,7 +427,7 @@ public class ProductInformationActivity extends BaseActivity {
     /**
      * Binds the camera, album and cancel buttons of the drawer menu to their listeners.
      */
-    final void updateCity() {
+    final void setPhotoMenuListeners() {
         Button btnCama = (Button)findViewById(R.id.bt_edit_select_camera);
         Button btnAlbum = (Button)findViewById(R.id.bt_edit_select_photo_album);
         Button btnCancel = (Button)findViewById(R.id.bt_edit_cancel);

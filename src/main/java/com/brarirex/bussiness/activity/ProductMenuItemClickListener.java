@@ -28,7 +28,7 @@ class ProductMenuItemClickListener implements AdapterView.OnItemClickListener {
             activity.menuDrawer.setDropShadowEnabled(false);
             activity.menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
             activity.menuDrawer.setMenuSize(menuSize);
-            activity.updateCity();
+            activity.setPhotoMenuListeners();
 
             activity.menuDrawer.openMenu();
         }

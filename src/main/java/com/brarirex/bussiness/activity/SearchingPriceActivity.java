@@ -81,13 +81,13 @@ public class SearchingPriceActivity extends BaseActivity implements XListView.XL
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The drawer is attached and given the content layout before super.onCreate, because
-		// initViews2 looks up views such as bt_popup by id straight away, and those lookups need
-		// activity_searching_source already in place.
-		updateCity();
+		// initFilterViews looks up views such as bt_popup by id straight away, and those lookups
+		// need activity_searching_source already in place.
+		initMenuDrawer();
 		super.onCreate(savedInstanceState);
 	}
 
-	private void updateCity() {
+	private void initMenuDrawer() {
 		int screenWidth = ScreenUtil.getScreenWidth(getApplicationContext());
 		// The filter menu covers 82.5% of the screen width, so a 1080 px wide screen gives an 891
 		// px menu.
@@ -105,10 +105,10 @@ public class SearchingPriceActivity extends BaseActivity implements XListView.XL
 		// MODE_PRIMARY is 0 and is passed here as the drawer's touch mode.
 		menuDrawer.setTouchMode(MODE_PRIMARY);
 		menuDrawer.setMenuSize(menuWidth);
-		initViews2();
+		initFilterViews();
 	}
 
-	private void initViews2() {
+	private void initFilterViews() {
 		popupButton = (ImageButton) this.findViewById(R.id.bt_popup);
 		stateContent = (TextView) this.findViewById(R.id.tv_state_content);
 		stateLayout = (RelativeLayout) this.findViewById(R.id.rl_searching_state);
@@ -148,14 +148,14 @@ public class SearchingPriceActivity extends BaseActivity implements XListView.XL
 		listView.setPullLoadEnable(true);
 		listView.setPullRefreshEnable(true);
 		listView.setXListViewListener(this);
-		updateDistrict();
+		loadEnquiries();
 	}
 
 	/**
 	 * This requests one page of enquiries for pageIndex. While isLoading is set, any further call
 	 * is dropped, so pull-to-refresh and the OK button can't start overlapping requests.
 	 */
-	public void updateDistrict() {
+	public void loadEnquiries() {
 		if (isLoading) {
 			return;
 		}
@@ -205,7 +205,7 @@ public class SearchingPriceActivity extends BaseActivity implements XListView.XL
 			menuDrawer.closeMenu();
 			isRefresh = true;
 			pageIndex = 1;
-			updateDistrict();
+			loadEnquiries();
 			break;
 
 		case R.id.bt_business_reset:
@@ -316,7 +316,7 @@ public class SearchingPriceActivity extends BaseActivity implements XListView.XL
 		listView.setRefreshTime("刚刚");
 		isRefresh = true;
 		pageIndex = 1;
-		updateDistrict();
+		loadEnquiries();
 	}
 
 	@Override
@@ -326,7 +326,7 @@ public class SearchingPriceActivity extends BaseActivity implements XListView.XL
 		listView.setRefreshTime("刚刚");
 		// pageIndex is left unchanged here, and isRefresh false marks this request as a load-more.
 		isRefresh = false;
-		updateDistrict();
+		loadEnquiries();
 
 	}
 }

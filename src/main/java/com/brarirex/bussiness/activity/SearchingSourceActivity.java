@@ -84,13 +84,14 @@ public class SearchingSourceActivity extends BaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// The drawer and its content layout are set up before super.onCreate, because updateCity
-		// looks up views by id right away and needs activity_searching_source to be in place.
-		updateDistrict();
+		// The drawer and its content layout are set up before super.onCreate, because
+		// initFilterViews looks up views by id right away and needs activity_searching_source to be
+		// in place.
+		initMenuDrawer();
 		super.onCreate(savedInstanceState);
 	}
 
-	private void updateDistrict() {
+	private void initMenuDrawer() {
 		int screenWidth = ScreenUtil.getScreenWidth(getApplicationContext());
 		// The menu takes 82.5% of the screen width, so a 720 px wide screen gives a 594 px menu.
 		int menuWidth = (int) (screenWidth * 0.825);
@@ -106,10 +107,10 @@ public class SearchingSourceActivity extends BaseActivity implements
 		menuDrawer.setDropShadowEnabled(false);
 		menuDrawer.setTouchMode(MODE_PRIMARY);
 		menuDrawer.setMenuSize(menuWidth);
-		updateCity();
+		initFilterViews();
 	}
 
-	private void updateCity() {
+	private void initFilterViews() {
 		popupButton = (ImageButton) this.findViewById(R.id.bt_popup);
 		stateContent = (TextView) this.findViewById(R.id.tv_state_content);
 		stateLayout = (RelativeLayout) this

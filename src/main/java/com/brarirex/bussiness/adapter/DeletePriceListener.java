@@ -36,7 +36,7 @@ class DeletePriceListener implements RequestJsonListener {
             // Assumes the adapter's activity is a SearchingPriceActivity; any other host throws
             // ClassCastException.
             SearchingPriceActivity pa = (SearchingPriceActivity)adapter.activity;
-            pa.updateDistrict();
+            pa.loadEnquiries();
         }
     }
 
