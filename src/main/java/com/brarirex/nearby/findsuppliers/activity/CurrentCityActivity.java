@@ -150,7 +150,7 @@ public class CurrentCityActivity extends BaseActivity implements View.OnClickLis
         // Location is requested only when GPS is on and no city has been stored yet. Returning to
         // this screen after enabling GPS in settings starts it.
         if (AppInfoUtils.isGpsEnabled() && TextUtils.isEmpty(locatedCity)) {
-            updateCity();  //自动更新当前城市
+            startLocation();  //自动更新当前城市
         }
     }
 
@@ -194,7 +194,7 @@ public class CurrentCityActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.tv_currentcity://当前城市，在this中会有监听
 
-                updateDistrict();
+                askToEnableLocation();
                 break;
             default:
                 break;
@@ -202,7 +202,7 @@ public class CurrentCityActivity extends BaseActivity implements View.OnClickLis
     }
 
     // 定位服务未开启时提示打开
-    public void updateDistrict() {
+    public void askToEnableLocation() {
         // When GPS is already on, this does nothing. Only the disabled-service case opens the
         // dialog.
         if (!AppInfoUtils.isGpsEnabled()) {
@@ -229,7 +229,7 @@ public class CurrentCityActivity extends BaseActivity implements View.OnClickLis
         dialog.setCancelable(false);
     }
 
-    public void updateCity() {
+    public void startLocation() {
         locationClient = new LocationClient(getApplicationContext());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);

@@ -71,7 +71,7 @@ public class SelectCategoryActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        updateDistrict();
+        loadCityList();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class SelectCategoryActivity extends BaseActivity {
         cityListView.setOnItemClickListener(new DistrictClickListener());
     }
 
-    private void updateDistrict() {
+    private void loadCityList() {
         String jsonString = AppUtils.readFile(this, "city.txt");
         com.google.gson.Gson jsonParser = new com.google.gson.Gson();
         provinceList = (List) jsonParser.fromJson(jsonString, new CityTypeToken(this).getType());

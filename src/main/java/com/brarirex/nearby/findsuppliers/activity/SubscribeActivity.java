@@ -75,13 +75,13 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 
         // Groups are expanded only for the categories present at this call. The same step runs
         // again after every data change.
-        updateDistrict();
+        expandAllGroups();
     }
 
     /**
      * Expands every group so the second-level categories show without a tap.
      */
-    public void updateDistrict() {
+    public void expandAllGroups() {
         int groupCount = categories.size();
         // 显示父条目
         for (int index = 0; index < groupCount; index++) {
@@ -95,12 +95,12 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
 
         // 请求品类画面信息
         requestAreaList();
-        // For the network path this still reflects the old list. onResult calls updateCity again
-        // once data arrives.
-        updateCity();
+        // For the network path this still reflects the old list. onResult calls
+        // updateEmptyState again once data arrives.
+        updateEmptyState();
     }
 
-    private void updateCity() {
+    private void updateEmptyState() {
         if (categories.isEmpty()) {
             rightText.setVisibility(View.GONE);
             errorView.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
         }
         if (categoryAdapter != null) {
             categoryAdapter.notifyDataSetChanged();
-            updateDistrict();
+            expandAllGroups();
         }
     }
 
@@ -174,15 +174,15 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
                     if (response != null) {
                         if (response instanceof List) {
                             List<CategoryFirstBean> categoryFirstBeens = (List<CategoryFirstBean>) response;
-                            // The list is cleared even when the response is empty, so updateCity
-                            // then shows the error view and hides the add button.
+                            // The list is cleared even when the response is empty, so
+                            // updateEmptyState then shows the error view and hides the add button.
                             categories.clear();
                             if (categoryFirstBeens != null && !categoryFirstBeens.isEmpty()) {
                                 categories.addAll(categoryFirstBeens);
                             }
-                            updateCity();
+                            updateEmptyState();
                             categoryAdapter.notifyDataSetChanged();
-                            updateDistrict();
+                            expandAllGroups();
                         }
                     }
                     break;
