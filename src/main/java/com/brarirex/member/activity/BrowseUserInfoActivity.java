@@ -60,7 +60,7 @@ public class BrowseUserInfoActivity extends BaseActivity {
 		progressDialog = new WaitProgressDialog(
 				BrowseUserInfoActivity.this,"正在加载中...");
 		
-		updateDistrict();
+		requestUserInfo();
 		
 		listView = (ListView) findViewById(R.id.browse_userinfo_layout_listview);
 		findViewById(R.id.rl).setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class BrowseUserInfoActivity extends BaseActivity {
 		adapter.notifyDataSetChanged();
 	}
 	
-	public void updateDistrict(){
+	public void requestUserInfo(){
 			String userId = userPreferences.getString("userId", null);
 			if(TextUtils.isEmpty(userId))
 				return;

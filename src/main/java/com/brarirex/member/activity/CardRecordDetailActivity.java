@@ -66,10 +66,10 @@ public class CardRecordDetailActivity extends BaseActivity {
 		adapter = new RecordDetailAdapter(CardRecordDetailActivity.this,dataMap);
 		listView.setAdapter(adapter);
 
-		updateDistrict();
+		requestRecordDetail();
 	}
 
-	private void updateDistrict() {
+	private void requestRecordDetail() {
 		progressDialog.show();
 
 		JSONObject Object = new JSONObject();

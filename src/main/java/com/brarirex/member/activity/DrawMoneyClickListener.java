@@ -19,6 +19,6 @@ class DrawMoneyClickListener implements View.OnClickListener {
                "此单将由系统自动执行提款，请耐心等待。");
          return;
       }
-      this.activity.updateCity();
+      this.activity.submitWithdraw();
    }
 }

@@ -172,9 +172,9 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		updateDistrict();
+		initMenuDrawer();
 		super.onCreate(savedInstanceState);
-		updateCity();
+		initImageOptions();
 
 		if(savedInstanceState != null && savedInstanceState.getString("picPath") != null){
 			picPath = savedInstanceState.getString("picPath");
@@ -200,7 +200,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void updateDistrict() {
+	private void initMenuDrawer() {
 
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		waitDialog = new WaitProgressDialog(this, R.string.wait_string);
@@ -357,7 +357,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		onCitySelected();
 	}
 
-	private void updateCity() {
+	private void initImageOptions() {
 		imageOptions = new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.ic_launcher)
 		.showImageForEmptyUri(R.drawable.ic_launcher)

@@ -80,14 +80,14 @@ public class EnsureDrawMoneyActivity extends BaseActivity {
 		rateGridView=(GridViewNoScroll) findViewById(R.id.gv_text);
 		rateAdapter=new RateAdapter(this,rateList);
 		rateGridView.setAdapter(rateAdapter);
-		updateDistrict();
+		requestRateList();
 	}
 	
 	/**
 	 * Asks the server for the list of withdrawal rates for this order; the reply goes to
 	 * RateListRequestListener.
 	 */
-	private void updateDistrict() {
+	private void requestRateList() {
 		
 		waitDialog.show();
 		JSONObject json = new JSONObject();
@@ -131,7 +131,7 @@ public class EnsureDrawMoneyActivity extends BaseActivity {
 	 * Submits the withdrawal with the chosen rate; selectedRate must have been set by selectRate
 	 * first, or this throws.
 	 */
-	final void updateCity() {
+	final void submitWithdraw() {
 
 		waitDialog.show();
 		JSONObject json = new JSONObject();
