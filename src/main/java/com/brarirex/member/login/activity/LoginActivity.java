@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		activityHelper = new PersonDao(this);
-		updateCity();
+		loadSavedAccounts();
 		// 登录
 		btnPopup = (ImageButton) findViewById(R.id.bt_popup);
 		etAccount = (EditText) findViewById(R.id.et_account);
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
-	public void updateDistrict() { // 渠道统计上报
+	public void reportChannelStat() { // 渠道统计上报
 		if (!NetUtils.checkNetworkState(this)) {
 
 		} else {
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
-	public void updateCity() {
+	public void loadSavedAccounts() {
 		// 从数据库中按id倒序查询已保存的账号
 		savedPersons = DataSupport.order("id desc").find(Person.class);
 	}

@@ -37,7 +37,7 @@ class LoginRequestListener implements RequestListener {
 				try {
 					String value = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("Channel_ID");
 					if(!value.equals("${CHANNEL_VALUE}")){
-						activity.updateDistrict();
+						activity.reportChannelStat();
 					}
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();

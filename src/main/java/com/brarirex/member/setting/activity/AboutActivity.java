@@ -159,7 +159,7 @@ public class AboutActivity extends BaseActivity implements
 	 * A second tap after an update was found opens the dialog from the cached versionBean instead
 	 * of querying again.
 	 */
-	private void updateDistrict() {
+	private void checkForUpdate() {
 		if (hasNewVersion) {
 			showUpdateDialog(versionBean);
 		} else {
@@ -274,7 +274,7 @@ public class AboutActivity extends BaseActivity implements
 				break;
 			case 2:// 检测新版本
 				checkByUser = 1;
-				updateDistrict();
+				checkForUpdate();
 				break;
 		}
 	}

@@ -95,13 +95,13 @@ public class AccountSecurityActivity extends BaseActivity implements
 		super.onResume();
 		// Runs on every resume, so values changed on the pages opened from here are shown on
 		// return.
-		updateDistrict();
+		refreshStatusItems();
 	}
 
 	/**
 	 * 更新数据&界面显示
 	 */
-	public void updateDistrict() {
+	public void refreshStatusItems() {
 		String mobile = prefs.getString("mobileNO", null);
 		if (!TextUtils.isEmpty(mobile)) {
 			// Masks the middle of the number, e.g. 13812345678 becomes 138****5678; it needs at

@@ -169,7 +169,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
             // The logout request is sent only when there is a network connection. Local user data
             // and the token are cleared either way, so logout works offline.
             if (NetUtils.checkNetworkState(this)) {
-                updateDistrict();
+                requestLogout();
             }
             clearUserInfo();
             new SharedPreferenceManager(this, "token.txt").setToken("");
@@ -200,7 +200,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
                 }
                 break;
             case ITEM_SERVICE:
-                updateCity();
+                showCallServiceDialog();
                 break;
             case ITEM_ABOUT:
                 openActivityFrom(this, AboutActivity.class);
@@ -209,7 +209,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
     }
 
     // 退出登录时调用登出接口
-    private void updateDistrict() {
+    private void requestLogout() {
         // If a put fails, the request is still sent with whatever fields were added before the
         // failure.
         JSONObject jsonObject = new JSONObject();
@@ -229,7 +229,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
     }
 
     // 联系客服
-    private void updateCity() {
+    private void showCallServiceDialog() {
         // The dialog is shown before its content view is set on the window.
         final Dialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
