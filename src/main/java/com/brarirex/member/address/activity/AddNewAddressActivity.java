@@ -81,7 +81,7 @@ public class AddNewAddressActivity extends BaseActivity implements
 		MSharedPreferences userInit = new MSharedPreferences(this,
 				"userInit", 0);
 		userId = userInit.getString("userId", "");
-		updateDistrict();
+		initMenuDrawer();
 		// The user id and the drawer are set up before super.onCreate, which is expected to call
 		// initViews, initData and initListeners; those find views inside the drawer's content, so
 		// the content view must already be attached.
@@ -92,7 +92,7 @@ public class AddNewAddressActivity extends BaseActivity implements
 	 * Wraps the activity in a bottom overlay drawer whose content is the address form; the address
 	 * wheels are put in its menu later, when the location row is tapped.
 	 */
-	private void updateDistrict() {
+	private void initMenuDrawer() {
 		DensityUtils2.dip2px(getApplicationContext(), 200f);
 
 		// The drawer takes over the activity's content, so later findViewById calls resolve
@@ -272,7 +272,7 @@ public class AddNewAddressActivity extends BaseActivity implements
 			break;
 		case R.id.tv_title_activity_right_text:// 保存数据
 			// 1.收货人不能为空,2-40字符之间
-			updateCity();
+			submitAddress();
 			break;
 		default:
 			break;
@@ -283,7 +283,7 @@ public class AddNewAddressActivity extends BaseActivity implements
 	 * Checks run in a fixed order, and the first failing one shows a toast and stops, so only one
 	 * message appears per tap.
 	 */
-	private void updateCity() {
+	private void submitAddress() {
 		if (TextUtils.isEmpty(nameEdit.getText().toString())) {
 			CommonUtils.showSingleToast(AddNewAddressActivity.this, "请填写收货人");
 			return;

@@ -25,7 +25,7 @@ class DefaultTextClickListener implements View.OnClickListener {
             // Matching is on the displayed label, so changing that string disables this path.
             if (textView.getText().toString().trim().equals("设置为默认地址")) {
                 adapter.activity.selectedPosition = position;
-                adapter.activity.updateCity();
+                adapter.activity.setDefaultAddress();
                 // The text view's tag must hold its row's ToggleButton, or this cast fails.
                 ToggleButton toggleButton = (ToggleButton) textView.getTag();
                 toggleButton.setChecked(true);

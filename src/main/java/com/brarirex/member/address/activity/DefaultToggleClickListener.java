@@ -25,7 +25,7 @@ class DefaultToggleClickListener implements View.OnClickListener {
             // isChecked is the state after the click toggled it.
             if (isChecked) {
                 adapter.activity.selectedPosition = position;
-                adapter.activity.updateCity();
+                adapter.activity.setDefaultAddress();
                 // The button is kept checked on this path.
                 toggleButton.setChecked(true);
             } else {

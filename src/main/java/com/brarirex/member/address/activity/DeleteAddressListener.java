@@ -35,7 +35,7 @@ class DeleteAddressListener implements RequestListener {
             // ignored.
             if ("true".equals(msg)) {
                 Toast.makeText(activity, "删除成功", Toast.LENGTH_SHORT).show();
-                activity.updateDistrict();
+                activity.loadAddresses();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -104,14 +104,14 @@ public class RecieverAddressActivity extends BaseActivity implements
 	@Override
 	protected void onResume() {
 	// Reloads on every resume, so the list refreshes after returning from the add or edit screen.
-	updateDistrict();
+	loadAddresses();
 		super.onResume();
 	}
 
 	/***
 	 * 更新收货地址
 	 */
-	public void updateDistrict() {
+	public void loadAddresses() {
 		if (NetUtils.checkNetworkState(this)) {
 			// Cleared before the request; the load listener only appends, so without this each
 			// reload would duplicate rows. With no network nothing is cleared or fetched.
@@ -342,7 +342,7 @@ public class RecieverAddressActivity extends BaseActivity implements
 	 * Makes the address at selectedPosition the default by resending all of its fields with
 	 * isDefault "Y" and the previous default's id.
 	 */
-	public void updateCity() {
+	public void setDefaultAddress() {
 		defaultReceiveinfoId = findDefaultReceiveinfoId();
 		JSONObject jsonWI = new JSONObject();
 		try {

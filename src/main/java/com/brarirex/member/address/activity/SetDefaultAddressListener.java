@@ -36,7 +36,7 @@ class SetDefaultAddressListener implements RequestListener {
             boolean success = json.getBoolean("execSuccess");
             if (success) {
                 CommonUtils.showSingleToast(activity, "设置成功");
-                activity.updateDistrict();
+                activity.loadAddresses();
             } else {
                 // On failure the server's execMsg is shown; a missing execMsg throws and ends with
                 // no toast.
