@@ -100,7 +100,7 @@ public class NewPasswordActivity extends BaseActivity {
         YYRequest.put(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitActionpassword", CodeEntity.class, params, headers, new ResetPasswordJsonListener(this));
     }
 
-    public void updateDistrict() {
+    public void changePassword() {
         JSONObject obj = new JSONObject();
         try {
             obj.put("AR-S", "MAS-S-MS-User");
@@ -127,7 +127,7 @@ public class NewPasswordActivity extends BaseActivity {
                     String confirmPassword = confirmPasswordInput.getText().toString().trim();
                     if (validatePasswords(password, confirmPassword)) {
                         user.setPwd(confirmPasswordInput.getText().toString().trim());
-                        updateDistrict();
+                        changePassword();
                     }
                 }
                 break;

@@ -106,12 +106,12 @@ public class PhoneVerifyActivity extends BaseActivity {
                 }
 
                 if (NetUtils.checkNetworkState(this)) {
-                    updateDistrict();
+                    requestSmsCode();
                 }
                 break;
             case R.id.bt_next:
                 if (NetUtils.checkNetworkState(this)) {
-                    updateCity();
+                    checkSmsCode();
                 }
                 break;
         }
@@ -135,7 +135,7 @@ public class PhoneVerifyActivity extends BaseActivity {
         }
     }
 
-    private void updateDistrict() {
+    private void requestSmsCode() {
         progressDialog.show();
         JSONObject obj = new JSONObject();
         try {
@@ -152,7 +152,7 @@ public class PhoneVerifyActivity extends BaseActivity {
         YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new SmsCodeListener(PhoneVerifyActivity.this));
     }
 
-    private void updateCity() {
+    private void checkSmsCode() {
         if (TextUtils.isEmpty(codeInput.getText().toString().trim())) {
             CommonUtils.showSingleToast(this, "验证码输入不正确");
             return;

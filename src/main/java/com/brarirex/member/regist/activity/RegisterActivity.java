@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
 
-        updateCity();
+        initMenuDrawer();
         super.onCreate(savedInstanceState);
     }
 
@@ -79,7 +79,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     // 初始化底部的会员类型菜单抽屉
-    private void updateCity() {
+    private void initMenuDrawer() {
 
         int menuSize = DensityUtils2.dp2px(getApplicationContext(), 170.0F);
         menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY, Position.BOTTOM);
@@ -295,7 +295,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
 
-    public void updateDistrict() {
+    public void reportChannelStat() {
         if (!NetUtils.checkNetworkState(this)) {
             return;
         }

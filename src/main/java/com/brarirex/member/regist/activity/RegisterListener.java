@@ -31,7 +31,7 @@ class RegisterListener implements RequestListener {
 					ApplicationInfo info = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
 					String value = info.metaData.getString("Channel_ID");
 					if (!value.equals("${CHANNEL_VALUE}")){
-						activity.updateDistrict();
+						activity.reportChannelStat();
 					}
 				} catch (PackageManager.NameNotFoundException e) {
 					e.printStackTrace();

@@ -30,7 +30,7 @@ public class RegisterProtocolActivity extends BaseActivity {
     private String url = null;
     private String title = null;
 
-    public void updateDistrict() {
+    public void readExtras() {
 
         Bundle bundle = getIntent().getExtras();
 
@@ -53,7 +53,7 @@ public class RegisterProtocolActivity extends BaseActivity {
      */
     @Override
     public void initViews() {
-        updateDistrict();
+        readExtras();
         TitleBar titleBar = TitleBar.getInstance();
         titleBar.init(this);
         titleBar.showTitleWithLeft();

@@ -90,13 +90,13 @@ public class RegisterUserNameActivity extends BaseActivity{
                         CommonUtils.showSingleToast(this,"用户名称不能为纯数字组合！");
                         return;
                     }
-					updateDistrict();
+					submitSignup();
 				}
 				break;
 		}
 	}
 
-	private void updateDistrict() {
+	private void submitSignup() {
         user.setLoginName(usernameInput.getText().toString().trim());
 		JSONObject obj = new JSONObject();
 		try {
