@@ -20,11 +20,11 @@ public class ChatInfoButton extends TopBarImageButton {
 	}
 
 	/**
-	 * When updateDistrict() is true the click does nothing; otherwise it opens the VCard.
+	 * When isGroupConversation() is true the click does nothing; otherwise it opens the VCard.
 	 */
 	@Override
 	public void onClick(View view) {
-		if(((ChatActivity) getActivity()).updateDistrict()){
+		if(((ChatActivity) getActivity()).isGroupConversation()){
 			doNothing();
 		}else{
 			openVCard();
@@ -33,8 +33,8 @@ public class ChatInfoButton extends TopBarImageButton {
 
 	private void openVCard() {
 		Intent intent = new Intent(getActivity(), VCardActivity.class);
-		// updateCity() supplies the id passed as "EXTRA_ID".
-		intent.putExtra("EXTRA_ID", ((ChatActivity) getActivity()).updateCity());
+		// getChatId() supplies the id passed as "EXTRA_ID".
+		intent.putExtra("EXTRA_ID", ((ChatActivity) getActivity()).getChatId());
 		getActivity().startActivity(intent);
 	}
 
@@ -43,12 +43,12 @@ public class ChatInfoButton extends TopBarImageButton {
 	}
 
 	/**
-	 * Evaluated when the view is created, so the icon matches the state updateDistrict() had at
+	 * Evaluated when the view is created, so the icon matches the state isGroupConversation() had at
 	 * that moment.
 	 */
 	@Override
 	public int getIconRes() {
-		if(((ChatActivity) getActivity()).updateDistrict()){
+		if(((ChatActivity) getActivity()).isGroupConversation()){
 			return R.drawable.selector_groupinfo_btn;
 		}else{
 			return R.drawable.selector_userinfo_btn;

@@ -362,12 +362,12 @@ public class ChatActivity extends SimpleTopbarActivity {
 	}
 
 	/** Chat id of this conversation. */
-	public String updateCity() {
+	public String getChatId() {
 		return chatGroupId;
 	}
 
 	/** Whether this conversation is a group chat. */
-	public boolean updateDistrict() {
+	public boolean isGroupConversation() {
 		return isGroupChat();
 	}
 

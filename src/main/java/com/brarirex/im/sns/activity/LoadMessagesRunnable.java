@@ -22,7 +22,7 @@ class LoadMessagesRunnable implements Runnable {
     @Override
     public void run() {
         //读取聊天会话消息
-        List<YYMessage> chatList = YYIMChatManager.getInstance().getMessage(activity.updateCity(), activity.getChatType());
+        List<YYMessage> chatList = YYIMChatManager.getInstance().getMessage(activity.getChatId(), activity.getChatType());
         AppLog.logInfo(getClass(), "chatList的size：" + chatList.size());
 
         // The messages are copied into a new list before being posted as what=2 on the handler.

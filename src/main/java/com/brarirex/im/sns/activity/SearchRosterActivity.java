@@ -39,17 +39,17 @@ public class SearchRosterActivity extends com.brarirex.activity.BaseActivity {
     public void initViews() {
         setContentView(R.layout.search_layout);
 
-        // Reads the keyword before the views are built, because updateCity copies it into the
+        // Reads the keyword before the views are built, because findViews copies it into the
         // search field.
-        updateDistrict();
+        readExtras();
 
-        updateCity();
+        findViews();
     }
 
     /**
      * Stores the keyword extra, or leaves it null when the intent carries no extras.
      */
-    public void updateDistrict() {
+    public void readExtras() {
         Bundle extra = getIntent().getExtras();
         if (extra == null) {
             return;
@@ -57,7 +57,7 @@ public class SearchRosterActivity extends com.brarirex.activity.BaseActivity {
         keyword = extra.getString(KEYWORD_EXTRA, null);
     }
 
-    public void updateCity() {
+    public void findViews() {
         //搜索列表
         listView = (ListView) findViewById(R.id.mlistview);
         // The empty view must be added to the list's parent, or setEmptyView has nothing on screen
