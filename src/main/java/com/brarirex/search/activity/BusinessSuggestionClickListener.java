@@ -51,7 +51,7 @@ class BusinessSuggestionClickListener implements View.OnClickListener {
 			break;
 		case 2:
 			owner.activity.showResultContent();
-			owner.activity.updateCity();
+			owner.activity.refreshPagesWithKeyword();
 			break;
 		}
 

@@ -52,7 +52,7 @@ class RelatedWordItemClickListener implements AdapterView.OnItemClickListener{
 			break;
 		case 2:
 			activity.showResultContent(); // 切换界面层
-			activity.updateCity();
+			activity.refreshPagesWithKeyword();
 			break;
 		}
 	} 

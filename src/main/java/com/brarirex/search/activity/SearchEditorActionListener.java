@@ -56,7 +56,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 				break;
 			case 2: // 商机
 				activity.showResultContent(); // 切换界面层
-				activity.updateCity();
+				activity.refreshPagesWithKeyword();
 				break;
 			}
 			return true;

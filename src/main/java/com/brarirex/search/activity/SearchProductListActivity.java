@@ -151,14 +151,14 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
 
     @Override
     public void initViews() {
-        updateDistrict();
+        findViews();
     }
 
     /**
      * Looks up every view this screen uses. It must run before initData and initListeners, which
      * use these fields without null checks.
      */
-    public void updateDistrict() {
+    public void findViews() {
         searchLayout = (RelativeLayout) findViewById(R.id.search_layout);
         rlCategory = (RelativeLayout) findViewById(R.id.rl_category);
         rlBrand = (RelativeLayout) findViewById(R.id.rl_brand);
@@ -378,7 +378,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
      * Empties the stored search history and refreshes the history panel, which then shows the "no
      * data" view.
      */
-    public void updateCity() {
+    public void clearHistory() {
         searchPrefs.put("search_history", "");
         searchPrefs.commit();
         refreshHistory();
@@ -601,7 +601,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
                 loadResults(categoryId, true);
                 break;
             case R.id.bt_clear_history:
-                updateCity();
+                clearHistory();
                 break;
             case R.id.et_search_content:
                 // firstSearch is only switched off here, and no other branch reads it.

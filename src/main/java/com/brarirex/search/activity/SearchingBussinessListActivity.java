@@ -151,10 +151,10 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 
 	@Override
 	public void initViews() {
-		updateDistrict();
+		findViews();
 	}
 
-	public void updateDistrict() {
+	public void findViews() {
 
 		rlCategory = (RelativeLayout) findViewById(R.id.rl_category);
 		rlBrand = (RelativeLayout) findViewById(R.id.rl_brand);
@@ -411,7 +411,7 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 				saveSearchHistory(keyword, maxHistorySize);
 			}
 			showSearchContent();
-			updateCity();
+			refreshPagesWithKeyword();
 			return;
 		}
 		// Every other click resets all three tab labels to grey. The tab cases below then colour
@@ -797,7 +797,7 @@ public class SearchingBussinessListActivity extends BaseActivity implements
 	/**
 	 * Reruns the search of the pages already showing with the current keyword.
 	 */
-	public void updateCity() {
+	public void refreshPagesWithKeyword() {
 		for (SearchBussinessListPagerFragment f : pagerFragments) {
 			f.setKeyWord(keyword);
 			if (f.getView() != null) {
