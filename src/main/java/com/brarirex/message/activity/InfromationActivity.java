@@ -47,10 +47,10 @@ public class InfromationActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void initViews() {
-		updateDistrict();
+		findViews();
 	}
 
-	public void updateDistrict() {
+	public void findViews() {
 		TextView title = (TextView) findViewById(R.id.tv_title);
 		messageType = (MessageTypeBean) getIntent().getSerializableExtra(
 				"MessageTypeBean");

@@ -48,10 +48,10 @@ public class InfromationTypeActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	public void initViews() {
-		updateDistrict();
+		findViews();
 	}
 
-	public void updateDistrict() {
+	public void findViews() {
 		emptyView = (TextView) findViewById(R.id.tv_messagenull);
 		listView = (XListView) findViewById(R.id.list);
 		backButton = (ImageView) findViewById(R.id.btn_back);
