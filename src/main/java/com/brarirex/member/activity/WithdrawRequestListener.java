@@ -42,7 +42,7 @@ class WithdrawRequestListener implements RequestListener {
 
 	@Override
 	public void dismissProgress() {
-		// Cancels the same wait dialog shown by updateCity.
+		// Cancels the same wait dialog shown by submitWithdraw.
 		activity.waitDialog.cancel();
 	}
 
