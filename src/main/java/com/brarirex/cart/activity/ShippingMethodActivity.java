@@ -239,7 +239,7 @@ public class ShippingMethodActivity extends BaseActivity implements
 	@Override
 	public void initListeners() {
 		cancelView.setOnClickListener(new ShippingMethodPanelCloseListener(this));
-		okView.setOnClickListener(new IntegrationConfirmListener2(this));
+		okView.setOnClickListener(new IntegrationWheelConfirmListener(this));
 
 	}
 

@@ -6,8 +6,8 @@ import android.view.View;
  * Takes the wheel's current item as the chosen integrator and writes it onto the row at
  * selectedPosition.
  */
-class IntegrationConfirmListener2 implements View.OnClickListener{
-	IntegrationConfirmListener2(ShippingMethodActivity activity){
+class IntegrationWheelConfirmListener implements View.OnClickListener{
+	IntegrationWheelConfirmListener(ShippingMethodActivity activity){
 		this.activity = activity;
 	}
 	private final ShippingMethodActivity activity;
