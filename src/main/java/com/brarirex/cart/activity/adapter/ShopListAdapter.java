@@ -21,7 +21,7 @@ public class ShopListAdapter extends BaseAdapter {
     Context context;
     List<PurchaseShopBean.ShopListBean> shopList;
     LayoutInflater inflater;
-    private GoodsListAdapter2 goodsAdapter;
+    private ConfirmOrderGoodsAdapter goodsAdapter;
     private String deliveryTime;
     private DeliveryModeBean deliveryMode;
     MSharedPreferences preferences;
@@ -65,7 +65,7 @@ public class ShopListAdapter extends BaseAdapter {
             holder = (ShopViewHolder) convertView.getTag();
         }
 
-        goodsAdapter = new GoodsListAdapter2(context, deliveryTime, deliveryMode, shopList.get(position).getGoodsList());
+        goodsAdapter = new ConfirmOrderGoodsAdapter(context, deliveryTime, deliveryMode, shopList.get(position).getGoodsList());
         holder.goodsListView.setAdapter(goodsAdapter);
         holder.shopNameText.setText(shopList.get(position).getShopName());
         holder.shopNameText.setOnClickListener(new ShopChatClickListener(this, position));

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * Each row holds a non-scrolling inner list that shows one goods entry through SkuListAdapter2.
  */
-public class GoodsListAdapter2 extends BaseAdapter {
+public class ConfirmOrderGoodsAdapter extends BaseAdapter {
 
 	private Context context;
 	/**
@@ -65,7 +65,7 @@ public class GoodsListAdapter2 extends BaseAdapter {
 	 */
 	GoodsViewHolder holder = null;
 
-	public GoodsListAdapter2(Context context, String shopName,
+	public ConfirmOrderGoodsAdapter(Context context, String shopName,
 			DeliveryModeBean deliveryMode,
 			List<PurchaseShopBean.ShopListBean.GoodsListBean> goodsList) {
 		this.context = context;
