@@ -27,7 +27,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 /**
- * Each row holds a non-scrolling inner list that shows one goods entry through SkuListAdapter2.
+ * Each row holds a non-scrolling inner list that shows one goods entry through ConfirmOrderSkuAdapter.
  */
 public class ConfirmOrderGoodsAdapter extends BaseAdapter {
 
@@ -35,7 +35,7 @@ public class ConfirmOrderGoodsAdapter extends BaseAdapter {
 	/**
 	 * Only the adapter for the most recently bound row is kept; every getView replaces it.
 	 */
-	SkuListAdapter2 goodsItemAdapter;
+	ConfirmOrderSkuAdapter goodsItemAdapter;
 
 	private String defaultDate = "2014年8月23日 17:44";
 
@@ -106,7 +106,7 @@ public class ConfirmOrderGoodsAdapter extends BaseAdapter {
 
 		// A new inner adapter is built on every bind, so a recycled row never shows the previous
 		// row's goods.
-		goodsItemAdapter = new SkuListAdapter2(context, shopName, deliveryMode);
+		goodsItemAdapter = new ConfirmOrderSkuAdapter(context, shopName, deliveryMode);
 		goodsItemAdapter.setGoods(goodsList.get(position));
 		holder.goodsListView.setAdapter(goodsItemAdapter);
 

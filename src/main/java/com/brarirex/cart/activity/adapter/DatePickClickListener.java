@@ -8,11 +8,11 @@ import com.brarirex.cart.activity.ConfirmOrderActivity;
 import com.yy.andui.view.DateTimePickDialogUtil;
 
 class DatePickClickListener implements View.OnClickListener {
-    final SkuListAdapter2 owner;
+    final ConfirmOrderSkuAdapter owner;
     final TextView dateView;
     final int position;
 
-    DatePickClickListener(SkuListAdapter2 owner, TextView dateView, int position) {
+    DatePickClickListener(ConfirmOrderSkuAdapter owner, TextView dateView, int position) {
         this.owner = owner;
         this.dateView = dateView;
         this.position = position;

@@ -4,9 +4,9 @@ import com.android.volley.VolleyError;
 import com.yy.http.core.RequestListener;
 
 class DateUpdateListener implements RequestListener {
-    final SkuListAdapter2 owner;
+    final ConfirmOrderSkuAdapter owner;
 
-    DateUpdateListener(SkuListAdapter2 owner) {
+    DateUpdateListener(ConfirmOrderSkuAdapter owner) {
         this.owner = owner;
     }
 

@@ -41,7 +41,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SkuListAdapter2 extends BaseAdapter {
+public class ConfirmOrderSkuAdapter extends BaseAdapter {
 	Context context;
 	private LayoutInflater inflater;
 	private PurchaseShopBean.ShopListBean.GoodsListBean goods;
@@ -56,7 +56,7 @@ public class SkuListAdapter2 extends BaseAdapter {
 		this.goods = goods;
 	}
 
-	public SkuListAdapter2(Context context, String extra, DeliveryModeBean deliveryMode) {
+	public ConfirmOrderSkuAdapter(Context context, String extra, DeliveryModeBean deliveryMode) {
 		this.context = context;
 		preferences = new MSharedPreferences(context, "userInit", 0);
 		this.inflater = LayoutInflater.from(context);
@@ -199,7 +199,7 @@ public class SkuListAdapter2 extends BaseAdapter {
 					break;
 				}
 			}
-			SkuListAdapter2.this.notifyDataSetChanged();
+			ConfirmOrderSkuAdapter.this.notifyDataSetChanged();
 		}
 
 		@Override
