@@ -10,10 +10,10 @@ import com.brarirex.view.CommonDialog;
  * Opens the invoice dialog for a row.
  */
 class InvoiceActionListener implements View.OnClickListener {
-    final InvoiceAdapter2 adapter;
+    final PlainInvoiceAdapter adapter;
     final InvoiceBean.RetDatas invoice;
 
-    InvoiceActionListener(InvoiceAdapter2 adapter, InvoiceBean.RetDatas invoice) {
+    InvoiceActionListener(PlainInvoiceAdapter adapter, InvoiceBean.RetDatas invoice) {
         this.adapter = adapter;
         this.invoice = invoice;
     }

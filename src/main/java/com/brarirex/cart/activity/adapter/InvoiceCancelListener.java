@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Does nothing, so the negative button only closes the dialog.
  */
 class InvoiceCancelListener implements DialogInterface.OnClickListener {
-    final InvoiceAdapter2 adapter;
+    final PlainInvoiceAdapter adapter;
 
-    InvoiceCancelListener(InvoiceAdapter2 adapter) {
+    InvoiceCancelListener(PlainInvoiceAdapter adapter) {
         this.adapter = adapter;
     }
 

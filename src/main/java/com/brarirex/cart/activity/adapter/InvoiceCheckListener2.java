@@ -8,10 +8,10 @@ import com.brarirex.bean.InvoiceBean;
  * Selects one invoice: clears all others first, then marks this one.
  */
 class InvoiceCheckListener2 implements View.OnClickListener {
-    final InvoiceAdapter2 adapter;
+    final PlainInvoiceAdapter adapter;
     final InvoiceBean.RetDatas invoice;
 
-    InvoiceCheckListener2(InvoiceAdapter2 adapter, InvoiceBean.RetDatas invoice) {
+    InvoiceCheckListener2(PlainInvoiceAdapter adapter, InvoiceBean.RetDatas invoice) {
         this.adapter = adapter;
         this.invoice = invoice;
     }

@@ -3,9 +3,9 @@ package com.brarirex.cart.activity.adapter;
 import android.content.DialogInterface;
 
 class InvoiceDeleteListener2 implements DialogInterface.OnClickListener {
-    final InvoiceAdapter2 adapter;
+    final PlainInvoiceAdapter adapter;
 
-    InvoiceDeleteListener2(InvoiceAdapter2 adapter) {
+    InvoiceDeleteListener2(PlainInvoiceAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -11,11 +11,11 @@ import com.brarirex.cart.activity.NewlyAddedActivity;
  * Opens NewlyAddedActivity for the chosen invoice.
  */
 class InvoiceEditListener2 implements DialogInterface.OnClickListener {
-    final InvoiceAdapter2 adapter;
+    final PlainInvoiceAdapter adapter;
     final Context context;
     final InvoiceBean.RetDatas invoice;
 
-    InvoiceEditListener2(InvoiceAdapter2 adapter, Context context, InvoiceBean.RetDatas invoice) {
+    InvoiceEditListener2(PlainInvoiceAdapter adapter, Context context, InvoiceBean.RetDatas invoice) {
         this.adapter = adapter;
         this.context = context;
         this.invoice = invoice;

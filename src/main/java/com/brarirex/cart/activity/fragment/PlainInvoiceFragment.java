@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.brarirex.R;
 import com.brarirex.bean.InvoiceBean;
-import com.brarirex.cart.activity.adapter.InvoiceAdapter2;
+import com.brarirex.cart.activity.adapter.PlainInvoiceAdapter;
 import com.brarirex.cart.activity.callback.DataCallback;
 import com.brarirex.cart.activity.callback.InvoiceCallback;
 import com.brarirex.cart.activity.helper.InvoiceApi;
@@ -33,7 +33,7 @@ public class PlainInvoiceFragment extends Fragment implements
 	public static final int LOAD_INVOICES_REQUEST = 100001;
 	public static final int SELECT_INVOICE_REQUEST = 100002;
 	private ListView invoiceListView;
-	private InvoiceAdapter2 adapter;
+	private PlainInvoiceAdapter adapter;
 	private ProgressBar progressBar;
 	private Button noInvoiceButton;
 	private InvoiceBean.RetDatas selectedInvoice;
@@ -76,7 +76,7 @@ public class PlainInvoiceFragment extends Fragment implements
 		preferences = new MSharedPreferences(getActivity(), "userInit", Context.MODE_PRIVATE);
 		View view = inflater.inflate(R.layout.plaininvoice_layout, container, false);
 		invoiceListView = (ListView) view.findViewById(R.id.browse_userinfo_layout_listview);
-		adapter = new InvoiceAdapter2(getActivity(),this);
+		adapter = new PlainInvoiceAdapter(getActivity(),this);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
 		invoiceListView.setAdapter(adapter);
 		

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * List adapter for saved invoice titles with single selection and an action button per row.
  */
-public class InvoiceAdapter2 extends BaseAdapter {
+public class PlainInvoiceAdapter extends BaseAdapter {
     Context context;
     InvoiceCallback callback;
     /**
@@ -46,7 +46,7 @@ public class InvoiceAdapter2 extends BaseAdapter {
         }
     }
 
-    public InvoiceAdapter2(Context context, InvoiceCallback callback) {
+    public PlainInvoiceAdapter(Context context, InvoiceCallback callback) {
         this.context = context;
         this.callback = callback;
         if (callback instanceof DataCallback) {
