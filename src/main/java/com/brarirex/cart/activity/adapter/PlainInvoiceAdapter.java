@@ -95,7 +95,7 @@ public class PlainInvoiceAdapter extends BaseAdapter {
         holder.checkBox.setChecked(invoice.isIschecked());
         holder.checkBox.setText(invoice.getTitle());
         // Listeners are rebuilt on every bind so a recycled row acts on the invoice it now shows.
-        holder.checkBox.setOnClickListener(new InvoiceCheckListener2(this, invoice));
+        holder.checkBox.setOnClickListener(new PlainInvoiceCheckListener(this, invoice));
         holder.punctuationButton.setOnClickListener(new InvoiceActionListener(this, invoice));
         return convertView;
     }

@@ -7,11 +7,11 @@ import com.brarirex.bean.InvoiceBean;
 /**
  * Selects one invoice: clears all others first, then marks this one.
  */
-class InvoiceCheckListener2 implements View.OnClickListener {
+class PlainInvoiceCheckListener implements View.OnClickListener {
     final PlainInvoiceAdapter adapter;
     final InvoiceBean.RetDatas invoice;
 
-    InvoiceCheckListener2(PlainInvoiceAdapter adapter, InvoiceBean.RetDatas invoice) {
+    PlainInvoiceCheckListener(PlainInvoiceAdapter adapter, InvoiceBean.RetDatas invoice) {
         this.adapter = adapter;
         this.invoice = invoice;
     }
