@@ -120,8 +120,8 @@ public class PlainInvoiceAdapter extends BaseAdapter {
         builder.setIcon(R.drawable.ic_launcher);
         builder.setTitle("提示");
         builder.setMessage("请选择你要进行的操作");
-        builder.setPositiveButton("删除", new InvoiceDeleteListener2(this));
-        builder.setNeutralButton("编辑", new InvoiceEditListener2(this, context, invoice));
+        builder.setPositiveButton("删除", new InvoiceDeleteOptionListener(this));
+        builder.setNeutralButton("编辑", new InvoiceEditOptionListener(this, context, invoice));
         builder.setNegativeButton("取消", new InvoiceCancelListener(this));
         builder.create().show();
     }

@@ -2,10 +2,10 @@ package com.brarirex.cart.activity.adapter;
 
 import android.content.DialogInterface;
 
-class InvoiceDeleteListener2 implements DialogInterface.OnClickListener {
+class InvoiceDeleteOptionListener implements DialogInterface.OnClickListener {
     final PlainInvoiceAdapter adapter;
 
-    InvoiceDeleteListener2(PlainInvoiceAdapter adapter) {
+    InvoiceDeleteOptionListener(PlainInvoiceAdapter adapter) {
         this.adapter = adapter;
     }
 

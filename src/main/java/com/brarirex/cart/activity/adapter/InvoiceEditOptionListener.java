@@ -10,12 +10,12 @@ import com.brarirex.cart.activity.NewlyAddedActivity;
 /**
  * Opens NewlyAddedActivity for the chosen invoice.
  */
-class InvoiceEditListener2 implements DialogInterface.OnClickListener {
+class InvoiceEditOptionListener implements DialogInterface.OnClickListener {
     final PlainInvoiceAdapter adapter;
     final Context context;
     final InvoiceBean.RetDatas invoice;
 
-    InvoiceEditListener2(PlainInvoiceAdapter adapter, Context context, InvoiceBean.RetDatas invoice) {
+    InvoiceEditOptionListener(PlainInvoiceAdapter adapter, Context context, InvoiceBean.RetDatas invoice) {
         this.adapter = adapter;
         this.context = context;
         this.invoice = invoice;
