@@ -71,7 +71,7 @@ public class ShopListAdapter extends BaseAdapter {
         holder.shopNameText.setOnClickListener(new ShopChatClickListener(this, position));
 
 
-        holder.messageEdit.setOnFocusChangeListener(new MessageFocusListener2(this, position));
+        holder.messageEdit.setOnFocusChangeListener(new ShopListMessageFocusListener(this, position));
 
         return convertView;
     }

@@ -3,11 +3,11 @@ package com.brarirex.cart.activity.adapter;
 import android.view.View;
 import android.widget.EditText;
 
-class MessageFocusListener2 implements View.OnFocusChangeListener {
+class ShopListMessageFocusListener implements View.OnFocusChangeListener {
     final ShopListAdapter owner;
     final int position;
 
-    MessageFocusListener2(ShopListAdapter owner, int position) {
+    ShopListMessageFocusListener(ShopListAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
