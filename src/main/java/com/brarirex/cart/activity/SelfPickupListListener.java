@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.brarirex.bean.IntegrationBeanDetailRetDatas;
-import com.brarirex.cart.activity.adapter.SelfPickupAdapter2;
+import com.brarirex.cart.activity.adapter.IntegrationPickupAdapter;
 import com.brarirex.util.CommonUtils;
 import com.brarirex.util.DensityUtils2;
 import com.google.gson.Gson;
@@ -50,7 +50,7 @@ class SelfPickupListListener implements RequestListener {
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 activity.bottomDrawer.setLayoutParams(params);
                 // pointIndex is passed so the prior pickup point selection is highlighted.
-                activity.pointListView.setAdapter(new SelfPickupAdapter2(activity, activity.detailBeans, activity.pointIndex));
+                activity.pointListView.setAdapter(new IntegrationPickupAdapter(activity, activity.detailBeans, activity.pointIndex));
                 activity.bottomDrawer.toggleDrawer();
             }
 

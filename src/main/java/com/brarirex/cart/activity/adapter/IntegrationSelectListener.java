@@ -9,11 +9,11 @@ import com.brarirex.bean.IntegrationBeanDetailRetDatas;
  * Click handler that makes the row at position the only selected integration item.
  */
 class IntegrationSelectListener implements View.OnClickListener {
-    final SelfPickupAdapter2 adapter;
+    final IntegrationPickupAdapter adapter;
     final CheckBox checkBox;
     final int position;
 
-    IntegrationSelectListener(SelfPickupAdapter2 adapter, CheckBox checkBox, int position) {
+    IntegrationSelectListener(IntegrationPickupAdapter adapter, CheckBox checkBox, int position) {
         this.adapter = adapter;
         this.checkBox = checkBox;
         this.position = position;

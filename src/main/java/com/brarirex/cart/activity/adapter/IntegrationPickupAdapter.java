@@ -18,11 +18,11 @@ import java.util.List;
 /**
  * <p>Description: 自提点的适配器</p>
  */
-public class SelfPickupAdapter2 extends BaseAdapter {
+public class IntegrationPickupAdapter extends BaseAdapter {
     private Context context;
     List<IntegrationBeanDetailRetDatas.IntegrationBeanDetailBean> items;
 
-    public SelfPickupAdapter2(Context context,
+    public IntegrationPickupAdapter(Context context,
                               List<IntegrationBeanDetailRetDatas.IntegrationBeanDetailBean> object,
                               int selectedEditTextPosition) {
         super();
