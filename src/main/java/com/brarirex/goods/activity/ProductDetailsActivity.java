@@ -35,7 +35,7 @@ import com.brarirex.bean.SkuMV;
 import com.brarirex.bean.SkuNewBean;
 import com.brarirex.cart.activity.PurchaseOtherActivity;
 import com.brarirex.cart.activity.callback.PriceCallback;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 import com.brarirex.goods.activity.fragment.GoodsDeatilItemFragment;
 import com.brarirex.goods.adapter.SkuAdapter;
 import com.brarirex.im.sns.log.AppLog;
@@ -1584,7 +1584,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             case 4:
                 // 加入进货单
                 if (isSuccess) {
-                    CartApi2.requestCartNum(this, this, userId);
+                    CartGoodsApi.requestCartNum(this, this, userId);
                     cartState = 0;
                 } else {
                     ToastUtil.showLong(this, message);

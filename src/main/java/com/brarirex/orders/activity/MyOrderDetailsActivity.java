@@ -20,7 +20,7 @@ import com.brarirex.bean.OrderStatusGroupBean;
 import com.brarirex.bean.ReasonBean;
 import com.brarirex.cart.activity.CardOrderPayActivity;
 import com.brarirex.cart.activity.callback.PriceCallback;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 import com.brarirex.orders.adapter.OrderItemAdapter;
 import com.brarirex.orders.after.activity.ApplyRefundActivity;
 import com.brarirex.orders.after.activity.RefundMoneyDetailActivity;
@@ -494,7 +494,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 			openLogistics();
 			// 再次购买
 		} else if (COPYORDER.equals(view.getText().toString().trim())) {
-			CartApi2.requestCartNum(this, this, userId);
+			CartGoodsApi.requestCartNum(this, this, userId);
 		} else if ("删除订单".equals(view.getText().toString().trim())) {
 			dialog5 = DialogFactory.showMessageDialog(this, "确定删除订单？",
 					new ConfirmReceiveClickListener(this));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brarirex.R;
 import com.brarirex.cart.activity.CardOrderPayActivity;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 import com.brarirex.orders.activity.RouteActivity;
 import com.brarirex.util.CommonUtils;
 import com.brarirex.util.UserAuthRequester;
@@ -85,7 +85,7 @@ class OrderOperationClickListener implements View.OnClickListener {
             case 4:
                 // 再次购买
                 adapter.cartPosition = position;
-                CartApi2.requestCartNum(adapter.activity, adapter, adapter.fragment.userId);
+                CartGoodsApi.requestCartNum(adapter.activity, adapter, adapter.fragment.userId);
                 break;
             case 11:
                 adapter.fragment.orderNo = adapter.orderItems.get(position).getOrderId();

@@ -20,7 +20,7 @@ import com.brarirex.bean.SkuMV;
 import com.brarirex.cart.activity.callback.CartActionListener;
 import com.brarirex.cart.activity.callback.PriceCallback;
 import com.brarirex.cart.activity.callback.ProgressListener;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 import com.brarirex.im.sns.log.AppLog;
 import com.brarirex.util.AppUtils;
 import com.brarirex.util.CommonUtils;
@@ -626,13 +626,13 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
             cartCallback.onPriceChanged(shopList.size(), totalPrice);
         } else if (success && flag == 1) {
             final String checkId = prefs.getString("userId", "");
-            CartApi2.requestCartList(context, this, checkId, shopList);
+            CartGoodsApi.requestCartList(context, this, checkId, shopList);
         } else if (success && flag == 2) {
             final String checkId = prefs.getString("userId", "");
-            CartApi2.requestCartList(context, this, checkId, shopList);
+            CartGoodsApi.requestCartList(context, this, checkId, shopList);
         } else if (success && flag == 4) {
             final String checkId = prefs.getString("userId", "");
-            CartApi2.requestCartList(context, this, checkId, shopList);
+            CartGoodsApi.requestCartList(context, this, checkId, shopList);
         } else if (success && flag == 5) {
             setShopList(shopList);
             cartCallback.onPriceChanged(shopList.size(), totalPrice);

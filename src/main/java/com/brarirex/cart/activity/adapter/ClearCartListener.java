@@ -2,7 +2,7 @@ package com.brarirex.cart.activity.adapter;
 
 import android.view.View;
 
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 
 class ClearCartListener implements View.OnClickListener {
     final CartExpandableAdapter adapter;
@@ -15,6 +15,6 @@ class ClearCartListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.loadingController.showProgress();
         String userId = adapter.prefs.getString("userId", "");
-        CartApi2.deleteInvalidGoods(adapter.context, adapter, userId);
+        CartGoodsApi.deleteInvalidGoods(adapter.context, adapter, userId);
     }
 }

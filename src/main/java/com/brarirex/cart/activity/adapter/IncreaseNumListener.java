@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brarirex.bean.SkuMV;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 
 import org.json.JSONArray;
 import org.litepal.crud.DataSupport;
@@ -30,7 +30,7 @@ class IncreaseNumListener implements View.OnClickListener {
                 values.put("num", num);
                 values.put("checkState", true);
                 if (DataSupport.update(SkuMV.class, values, sku.getId()) > 0) {
-                    CartApi2.loadCartFromDb(adapter.context, adapter.shopList, adapter);
+                    CartGoodsApi.loadCartFromDb(adapter.context, adapter.shopList, adapter);
                 } else {
                     Toast.makeText(adapter.context, "操作失败", Toast.LENGTH_SHORT).show();
                 }
@@ -42,9 +42,9 @@ class IncreaseNumListener implements View.OnClickListener {
                 adapter.loadingController.showProgress();
                 if (!sku.isCheckState()) {
                     JSONArray array = adapter.toJsonArray(adapter.checkedStates);
-                    CartApi2.updateCheckState(adapter.context, adapter, userName, array);
+                    CartGoodsApi.updateCheckState(adapter.context, adapter, userName, array);
                 }
-                CartApi2.updateCartGoods(adapter.context, adapter, sku.getCartItemId(), sku.getSkuId(), num, userName);
+                CartGoodsApi.updateCartGoods(adapter.context, adapter, sku.getCartItemId(), sku.getSkuId(), num, userName);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.brarirex.bean.ShopMV;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 
 import org.json.JSONArray;
 
@@ -27,7 +27,7 @@ class ShopCheckListener implements View.OnClickListener {
             String userName = adapter.prefs.getString("userId", "");
             if (TextUtils.isEmpty(userName)) {
                 adapter.saveCheckState(shop, isChecked);
-                CartApi2.loadCartFromDb(adapter.context, adapter.shopList, adapter);
+                CartGoodsApi.loadCartFromDb(adapter.context, adapter.shopList, adapter);
             } else {
                 if (isChecked) {
                     adapter.putSkuStates(shop, adapter.checkedStates);
@@ -36,7 +36,7 @@ class ShopCheckListener implements View.OnClickListener {
                 }
                 JSONArray array = adapter.toJsonArray(adapter.checkedStates);
                 adapter.loadingController.showProgress();
-                CartApi2.updateCheckState(adapter.context, adapter, userName, array);
+                CartGoodsApi.updateCheckState(adapter.context, adapter, userName, array);
             }
         }
     }

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.Toast;
 
 import com.brarirex.bean.SkuMV;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 
 import org.json.JSONArray;
 import org.litepal.crud.DataSupport;
@@ -41,7 +41,7 @@ class SkuCheckClickListener implements android.view.View.OnClickListener {
 				values.put(CartExpandableAdapter.CHECK_STATE_KEY, toCheck);
 				int rowId = DataSupport.update(SkuMV.class, values, sku.getId());
 				if (rowId > 0) {
-					CartApi2.loadCartFromDb(owner.context, owner.shopList, owner);
+					CartGoodsApi.loadCartFromDb(owner.context, owner.shopList, owner);
 				} else {
 					Toast.makeText(owner.context, "操作失败", Toast.LENGTH_SHORT).show();
 				}
@@ -58,7 +58,7 @@ class SkuCheckClickListener implements android.view.View.OnClickListener {
 				}
 				JSONArray jsArray = owner.toJsonArray(owner.checkedStates);
 				owner.loadingController.showProgress();
-				CartApi2.updateCheckState(owner.context, owner, userId, jsArray);
+				CartGoodsApi.updateCheckState(owner.context, owner, userId, jsArray);
 			}
 		}
 	}

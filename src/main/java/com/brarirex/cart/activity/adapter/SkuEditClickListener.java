@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.brarirex.R;
 import com.brarirex.bean.SkuMV;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 import com.brarirex.view.CommonDialog;
 
 import org.json.JSONArray;
@@ -45,7 +45,7 @@ class SkuEditClickListener implements View.OnClickListener {
 					// If user session is not exists.
 					sku.setNum(num);
 					sku.updateAll("skuid = ?", sku.getSkuId());
-					CartApi2.loadCartFromDb(owner.context, owner.shopList, owner);
+					CartGoodsApi.loadCartFromDb(owner.context, owner.shopList, owner);
 				} else {
 					final String cartItemId = sku.getCartItemId();
 					// An edited sku is treated as checked; when it was unchecked, the check states
@@ -56,9 +56,9 @@ class SkuEditClickListener implements View.OnClickListener {
 					owner.loadingController.showProgress();
 					if (!sku.isCheckState()) {
 						JSONArray jsArray = owner.toJsonArray(owner.checkedStates);
-						CartApi2.updateCheckState(owner.context, owner, checkId, jsArray);
+						CartGoodsApi.updateCheckState(owner.context, owner, checkId, jsArray);
 					}
-					CartApi2.updateCartGoods(owner.context, owner, sku.getCartItemId(), sku.getSkuId(), num, checkId);
+					CartGoodsApi.updateCartGoods(owner.context, owner, sku.getCartItemId(), sku.getSkuId(), num, checkId);
 				}
 				break;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 
 import org.json.JSONArray;
 
@@ -41,7 +41,7 @@ class CheckBoxClickListener implements View.OnClickListener {
             // With no user id nothing is sent, and the box stays as it was.
             if (!TextUtils.isEmpty(id)) {
                 fragment.loadingDialog.show();
-                CartApi2.updateCheckState(fragment.getActivity(), fragment, id, jsn);
+                CartGoodsApi.updateCheckState(fragment.getActivity(), fragment, id, jsn);
             }
         }
 

@@ -34,7 +34,7 @@ import com.brarirex.cart.activity.adapter.CartExpandableAdapter;
 import com.brarirex.cart.activity.callback.CartActionListener;
 import com.brarirex.cart.activity.callback.PriceCallback;
 import com.brarirex.cart.activity.callback.ProgressListener;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 import com.brarirex.fragment.BaseFragment;
 import com.brarirex.im.sns.log.AppLog;
 import com.brarirex.member.login.activity.LoginActivity;
@@ -175,12 +175,12 @@ public class NewPurchaseFragment extends BaseFragment implements
 		String userId = preferences.getString("userId",
 				"");
 		if (TextUtils.isEmpty(userId)) {
-			CartApi2.loadCartFromDb(getActivity(), shopList, this);
+			CartGoodsApi.loadCartFromDb(getActivity(), shopList, this);
 		} else {
-			CartApi2.requestCartList(getActivity(), this, userId, shopList);
+			CartGoodsApi.requestCartList(getActivity(), this, userId, shopList);
 		}
 
-		CartApi2.requestCartNum(getActivity(), null, userId);
+		CartGoodsApi.requestCartNum(getActivity(), null, userId);
 	}
 
 	public void bindListeners() {
@@ -272,13 +272,13 @@ public class NewPurchaseFragment extends BaseFragment implements
 						}
 						// Reloading from the database rebuilds shopList and refreshes the UI
 						// through the price callback.
-						CartApi2.loadCartFromDb(getActivity(), shopList,
+						CartGoodsApi.loadCartFromDb(getActivity(), shopList,
 								this);
 					} else {
 						loadingDialog.show();
 						// Server delete. The checked ids are sent as a comma-joined string with a
 						// trailing comma.
-						CartApi2.deleteCartGoods(getActivity(), this, userId,
+						CartGoodsApi.deleteCartGoods(getActivity(), this, userId,
 								checkedJsonArr);
 					}
 
@@ -357,12 +357,12 @@ public class NewPurchaseFragment extends BaseFragment implements
 			// The clear happens before requesting, because the request fills the same list
 			// instance the adapter holds.
 			shopList.clear();
-			CartApi2.requestCartList(getActivity(), this, userId, shopList);
+			CartGoodsApi.requestCartList(getActivity(), this, userId, shopList);
 		} else if (status && loadMode == 3) {
 			shopList.clear();
 			String userId = preferences
 					.getString("userId", "");
-			CartApi2.requestCartList(getActivity(), this, userId, shopList);
+			CartGoodsApi.requestCartList(getActivity(), this, userId, shopList);
 		} else if (status && loadMode == 5) {
 			loadingDialog.dismiss();
 			adapter.setShopList(shopList);

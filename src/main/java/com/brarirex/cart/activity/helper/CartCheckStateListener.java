@@ -35,7 +35,7 @@ final class CartCheckStateListener implements RequestListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.onCheckedPriceChanged(execSuccess,CartApi2.TYPE_CHECK_STATE,0);
+        callback.onCheckedPriceChanged(execSuccess,CartGoodsApi.TYPE_CHECK_STATE,0);
     }
 
     @Override

@@ -34,7 +34,7 @@ final class CartClearInvalidListener implements RequestListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.onCheckedPriceChanged(execSuccess,CartApi2.TYPE_DELETE_INVALID,0);
+        callback.onCheckedPriceChanged(execSuccess,CartGoodsApi.TYPE_DELETE_INVALID,0);
     }
 
     @Override

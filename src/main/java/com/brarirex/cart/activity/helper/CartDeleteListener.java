@@ -36,7 +36,7 @@ final class CartDeleteListener implements RequestListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.onCheckedPriceChanged(execSuccess,CartApi2.TYPE_DELETE,0);
+        callback.onCheckedPriceChanged(execSuccess,CartGoodsApi.TYPE_DELETE,0);
 
     }
 

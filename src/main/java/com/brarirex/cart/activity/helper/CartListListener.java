@@ -70,7 +70,7 @@ final class CartListListener implements RequestListener {
                         if (shops != null && !shops.isEmpty()) {
                             // Removes invalid SKUs from shops in place and keeps them grouped
                             // separately, so they can be appended after the valid shops.
-                            shopList = CartApi2.filterValidShops(shops);
+                            shopList = CartGoodsApi.filterValidShops(shops);
                         }
                     }
                     // requestBody holds no shopList key, so getting it throws JSONException,
@@ -94,7 +94,7 @@ final class CartListListener implements RequestListener {
         }
 
         // Called on both success and failure; on failure the amount is 0.
-        callback.onCheckedPriceChanged(execSuccess, CartApi2.TYPE_NUM, goodsTotalAmt);
+        callback.onCheckedPriceChanged(execSuccess, CartGoodsApi.TYPE_NUM, goodsTotalAmt);
 
     }
 
@@ -106,6 +106,6 @@ final class CartListListener implements RequestListener {
     @Override
     public void requestError(VolleyError volleyError) {
         Toast.makeText(context, "网络错误", Toast.LENGTH_SHORT).show();
-        callback.onCheckedPriceChanged(false, CartApi2.TYPE_NUM, 0);
+        callback.onCheckedPriceChanged(false, CartGoodsApi.TYPE_NUM, 0);
     }
 }

@@ -28,7 +28,7 @@ final class CartNumListener implements RequestListener {
             JSONObject retDatas = jsonObject.getJSONObject("retDatas");
             int bb = retDatas.getInt("num");
             if (callback != null) {
-                callback.onCheckedPriceChanged(b,CartApi2.TYPE_NUM,bb);
+                callback.onCheckedPriceChanged(b,CartGoodsApi.TYPE_NUM,bb);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ final class CartUpdateListener implements RequestListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callback.onCheckedPriceChanged(execSuccess,CartApi2.TYPE_UPDATE,0);
+        callback.onCheckedPriceChanged(execSuccess,CartGoodsApi.TYPE_UPDATE,0);
 
 
     }

@@ -29,7 +29,7 @@ import org.litepal.crud.DataSupport;
  * JSON sent as AR-WI. TYPE_NUM shares the value 0 with TYPE_DEFAULT, so callbacks cannot tell the
  * two apart.
  */
-public class CartApi2 {
+public class CartGoodsApi {
     public static final int TYPE_DEFAULT = 0;
     public static final int TYPE_CHECK_STATE = 1;
     public static final int TYPE_UPDATE = 2;
