@@ -224,7 +224,7 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 		gridView = (GridViewNoScroll)findViewById(R.id.sp_grid);
 		picAdapter = new ImageGridAdapter(this, voucherList, maxPictureCount, true);
 		gridView.setAdapter(picAdapter);
-		gridView.setOnItemClickListener(new ApplyRefundPhotoItemClickListener2(this));
+		gridView.setOnItemClickListener(new ApplyRefundGoodPhotoItemClickListener(this));
 		
 		TextView tvWarn = (TextView)findViewById(R.id.tv_warn);
 		CommonUtils.setRefundNoticeText(getMemberType(), tvWarn);

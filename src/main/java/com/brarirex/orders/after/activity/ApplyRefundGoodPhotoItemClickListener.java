@@ -9,10 +9,10 @@ import com.brarirex.util.DensityUtils2;
 /**
  * Opens the photo source menu when the trailing add tile of the voucher grid is tapped.
  */
-class ApplyRefundPhotoItemClickListener2 implements AdapterView.OnItemClickListener {
+class ApplyRefundGoodPhotoItemClickListener implements AdapterView.OnItemClickListener {
     final ApplyRefundGoodActivity activity;
 
-    ApplyRefundPhotoItemClickListener2(ApplyRefundGoodActivity activity) {
+    ApplyRefundGoodPhotoItemClickListener(ApplyRefundGoodActivity activity) {
         this.activity = activity;
     }
 
