@@ -747,7 +747,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
             RequestParams params = new RequestParams();
             params.put("AR-WI", cancelJSON.toString());
             YYRequest.post(activity, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
-                    new CancelOrderListener2(this));
+                    new CancelOrderByNoListener(this));
         }
 
         class OrderGroupHolder {

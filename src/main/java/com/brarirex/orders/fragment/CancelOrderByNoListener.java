@@ -10,10 +10,10 @@ import org.json.JSONObject;
 /**
  * Handles the cancel response the same way as deletion: on success it reloads from page 1.
  */
-class CancelOrderListener2 implements RequestListener {
+class CancelOrderByNoListener implements RequestListener {
     final OrderStatusFragment.OrderStatusAdapter adapter;
 
-    CancelOrderListener2(OrderStatusFragment.OrderStatusAdapter adapter) {
+    CancelOrderByNoListener(OrderStatusFragment.OrderStatusAdapter adapter) {
         this.adapter = adapter;
     }
 
