@@ -18,7 +18,7 @@ class BankDepositItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.selectedDeposit = (BankofDepositBean.BankofDeposit)activity.deposits.get(position);
 		Intent intent = new Intent();
 		intent.putExtra("BankofDeposit", activity.selectedDeposit);

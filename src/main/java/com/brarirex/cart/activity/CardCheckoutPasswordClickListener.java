@@ -14,7 +14,7 @@ class CardCheckoutPasswordClickListener implements View.OnClickListener{
 	}
 	private final CardCheckoutActivity activity;
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (TextUtils.isEmpty(activity.passwordInput.getText().toString().trim())) {
 			CommonUtils.showSingleToast(activity, "请输入支付密码");
 			return;

@@ -48,7 +48,7 @@ class InvoicePageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void onPageScrollStateChanged(final int arg0) {
+    public void onPageScrollStateChanged(final int state) {
 
     }
 }

@@ -16,31 +16,31 @@ class ShippingMethodItemClickListener implements AdapterView.OnItemClickListener
 	}
 	private final ShippingMethodActivity activity;
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Exactly one entry ends up tagged true, and the select callback fires once, for the
 		// tapped row only.
 		for (int j = 0; j < activity.deliveryModes.size(); j++) {
-			if (arg2 == j) {
+			if (position == j) {
 				activity.deliveryModes.get(j).setPayModeTag(true);
-				activity.selectListener.setValue(activity.deliveryModes.get(arg2));
+				activity.selectListener.setValue(activity.deliveryModes.get(position));
 			} else {
 				activity.deliveryModes.get(j).setPayModeTag(false);
 			}
 		}
 		activity.deliveryModeAdapter.notifyDataSetChanged();
 		//如果是上门自提
-		if ("上门自提".equals(activity.deliveryModes.get(arg2).getName())) {
+		if ("上门自提".equals(activity.deliveryModes.get(position).getName())) {
 			// selectedPosition is remembered so the returned result can be written back to the
 			// same row.
-			activity.selectedPosition = arg2;
+			activity.selectedPosition = position;
 			Intent intent = new Intent(activity,PointSelflActivity.class);
 			intent.putExtra("addressBean", activity.receiverAddress==null?null:activity.receiverAddress);
 			intent.putExtra("shopIds", activity.shopIdsBuffer+"");
 			intent.putExtra("SelfPickupBean", activity.selfPickupBean==null?null:(Serializable)activity.selfPickupBean);
-			intent.putExtra("time", activity.deliveryModes.get(arg2).getTime());
+			intent.putExtra("time", activity.deliveryModes.get(position).getTime());
 			activity.startActivityForResult(intent, 1);
-		}else if("集成商配送".equals(activity.deliveryModes.get(arg2).getName())){
-			activity.selectedPosition = arg2;
+		}else if("集成商配送".equals(activity.deliveryModes.get(position).getName())){
+			activity.selectedPosition = position;
 			Intent intent = new Intent(activity,IntegrationActivity.class);
 			intent.putExtra("addressBean", activity.receiverAddress==null?null:activity.receiverAddress);
 			intent.putExtra("shopIds", activity.shopIdsBuffer+"");

@@ -43,9 +43,9 @@ public class MyOrderSellSearchResultActivity extends BaseActivity
 	EditText searchEdit;
 
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_my_order);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

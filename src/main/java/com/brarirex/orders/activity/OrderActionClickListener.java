@@ -26,7 +26,7 @@ class OrderActionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The order is looked up by position at click time, so the list must not have shrunk since
         // the row was bound.
         switch (owner.orders.get(position).getOrderState()) {

@@ -29,7 +29,7 @@ class OrderButtonClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         switch (owner.orders.get(position).getOrderState()) {
             case 0:
                 if ("在线支付".equals(owner.orders.get(position).getPayName())) {

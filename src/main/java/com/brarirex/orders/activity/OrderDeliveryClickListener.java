@@ -19,7 +19,7 @@ class OrderDeliveryClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Only states 3 and 4 react; any other state ignores the click.
         switch (owner.orders.get(position).getOrderState()) {
             case 3://待收货

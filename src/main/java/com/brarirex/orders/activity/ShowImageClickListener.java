@@ -19,7 +19,7 @@ class ShowImageClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, ShowImageActivity.class);
         // The cast fails at runtime unless picPaths is actually an ArrayList.
         intent.putStringArrayListExtra("data", (ArrayList<String>) activity.picPaths);

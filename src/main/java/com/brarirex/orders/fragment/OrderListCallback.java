@@ -26,13 +26,13 @@ class OrderListCallback implements RequestListener {
     }
 
     @Override
-    public void requestSuccess(String paramString) {
+    public void requestSuccess(String response) {
         fragment.progressDialog.cancel();
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         fragment.listView.setRefreshTime("刚刚");
         try {
-            JSONObject json = new JSONObject(paramString);
+            JSONObject json = new JSONObject(response);
             if (json.getBoolean("execSuccess")) {
                 if (fragment.isRefresh) {
                     // Old rows are cleared only after the server reports success, so a failed
@@ -42,7 +42,7 @@ class OrderListCallback implements RequestListener {
                 // This throws JSONException when retDatas is missing, and the catch then skips all
                 // list updates.
                 json.getString("retDatas");
-                OrderStatusGroupBean bean = new com.google.gson.Gson().fromJson(paramString,
+                OrderStatusGroupBean bean = new com.google.gson.Gson().fromJson(response,
                         OrderStatusGroupBean.class);
                 if (bean != null) {
                     List<OrderStatusGroupBean.FOrderList> fOrderLists = bean.getRetDatas();
@@ -81,12 +81,12 @@ class OrderListCallback implements RequestListener {
     }
 
     @Override
-    public void requestError(VolleyError paramVolleyError) {
+    public void requestError(VolleyError error) {
         fragment.progressDialog.cancel();
         fragment.listView.stopRefresh();
         fragment.listView.stopLoadMore();
         fragment.listView.setRefreshTime("刚刚");
-        paramVolleyError.printStackTrace();
+        error.printStackTrace();
     }
 
     @Override

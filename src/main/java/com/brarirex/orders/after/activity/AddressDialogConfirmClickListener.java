@@ -14,7 +14,7 @@ class AddressDialogConfirmClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.updateCity();
 		activity.dialog9.cancel();
 	}

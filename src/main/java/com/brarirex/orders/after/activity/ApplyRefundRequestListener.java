@@ -22,11 +22,11 @@ class ApplyRefundRequestListener implements RequestListener{
 	}
 	
 	@Override
-	public void requestSuccess(String paramString) {
+	public void requestSuccess(String response) {
 		activity.progressDialog.cancel();
 		JSONObject object;
 		try {
-			object = new JSONObject(paramString);
+			object = new JSONObject(response);
 			boolean isSuccess = object.getBoolean("execSuccess");
 			if (isSuccess) {
 				// retDatas holds the new refund form id as a plain string.
@@ -47,9 +47,9 @@ class ApplyRefundRequestListener implements RequestListener{
 	}
 
 	@Override
-	public void requestError(VolleyError paramVolleyError) {
+	public void requestError(VolleyError error) {
 		activity.progressDialog.cancel();
-		paramVolleyError.printStackTrace();
+		error.printStackTrace();
 	}
 	
 	@Override

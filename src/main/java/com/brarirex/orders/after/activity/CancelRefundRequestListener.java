@@ -22,10 +22,10 @@ class CancelRefundRequestListener implements RequestListener{
 	}
 	
 	@Override
-	public void requestSuccess(String paramString) {
+	public void requestSuccess(String response) {
 		activity.waitDialog.cancel();
 		try {
-			JSONObject object = new JSONObject(paramString);
+			JSONObject object = new JSONObject(response);
 			boolean isSuccess = object.getBoolean("execSuccess");
 			if (isSuccess) {
 				Toast.makeText(activity, "取消退货成功", Toast.LENGTH_SHORT).show();
@@ -42,9 +42,9 @@ class CancelRefundRequestListener implements RequestListener{
 	}
 
 	@Override
-	public void requestError(VolleyError paramVolleyError) {
+	public void requestError(VolleyError error) {
 		activity.waitDialog.cancel();
-		paramVolleyError.printStackTrace();
+		error.printStackTrace();
 	}
 	
 	@Override

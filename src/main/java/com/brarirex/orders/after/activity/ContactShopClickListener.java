@@ -16,7 +16,7 @@ class ContactShopClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		CommonUtils.queryImCode(activity, activity.refundBean.getShopId(),
 				activity.refundBean, activity.waitDialog);
 	}

@@ -22,9 +22,9 @@ class MiniMeJoinRequestListener implements RequestListener{
 	}
 	
 	@Override
-	public void requestSuccess(String paramString) {
+	public void requestSuccess(String response) {
 		try {
-			JSONObject object = new JSONObject(paramString);
+			JSONObject object = new JSONObject(response);
 			boolean isSuccess = object.getBoolean("execSuccess");
 			if (isSuccess) {
 				Toast.makeText(activity, "小ME介入成功", Toast.LENGTH_SHORT).show();
@@ -39,8 +39,8 @@ class MiniMeJoinRequestListener implements RequestListener{
 	}
 
 	@Override
-	public void requestError(VolleyError paramVolleyError) {
-		paramVolleyError.printStackTrace();
+	public void requestError(VolleyError error) {
+		error.printStackTrace();
 	}
 	
 	/**

@@ -19,11 +19,11 @@ class PublishMessageBoardRequestListener implements RequestListener {
 	}
 
 	@Override
-	public void requestSuccess(String arg0) {
+	public void requestSuccess(String response) {
 		activity.waitDialog.cancel();
 		JSONObject dataObj;
 		try {
-			dataObj = new JSONObject(arg0);
+			dataObj = new JSONObject(response);
 			boolean execSuccess = dataObj.getBoolean("execSuccess");
 
 			if (execSuccess) {
@@ -41,9 +41,9 @@ class PublishMessageBoardRequestListener implements RequestListener {
 	}
 
 	@Override
-	public void requestError(VolleyError arg0) {
+	public void requestError(VolleyError error) {
 		activity.waitDialog.cancel();
-		arg0.printStackTrace();
+		error.printStackTrace();
 	}
 
 	@Override

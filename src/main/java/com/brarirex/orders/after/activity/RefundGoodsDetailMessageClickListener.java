@@ -16,7 +16,7 @@ class RefundGoodsDetailMessageClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		Intent i=new Intent(activity,MessageBoardActivity.class);
 		i.putExtra("ISSEll",false);
 		i.putExtra("TYPE",true);

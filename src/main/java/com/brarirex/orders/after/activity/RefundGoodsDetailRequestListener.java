@@ -29,17 +29,17 @@ class RefundGoodsDetailRequestListener implements RequestListener{
 	}
 	
 	@Override
-	public void requestSuccess(String paramString) {
+	public void requestSuccess(String response) {
 		// The enabled flag is set back to true as soon as any response arrives.
 		ApplicationEx.enabled = true;
 		activity.waitDialog.cancel();
 
 		try {
-			JSONObject object = new JSONObject(paramString);
+			JSONObject object = new JSONObject(response);
 			boolean isSuccess = object.getBoolean("execSuccess");
 			if (isSuccess) {
 				activity.contentLayout.setVisibility(View.VISIBLE);
-				ReturnGoodsBean returnGoodsBean = new com.google.gson.Gson().fromJson(paramString, ReturnGoodsBean.class);
+				ReturnGoodsBean returnGoodsBean = new com.google.gson.Gson().fromJson(response, ReturnGoodsBean.class);
 				activity.returnGoodsDetail = returnGoodsBean.getRetDatas();
 				String submitTime = activity.returnGoodsDetail.getSubmitTime();
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -92,9 +92,9 @@ class RefundGoodsDetailRequestListener implements RequestListener{
 	}
 
 	@Override
-	public void requestError(VolleyError paramVolleyError) {
+	public void requestError(VolleyError error) {
 		activity.waitDialog.cancel();
-		paramVolleyError.printStackTrace();
+		error.printStackTrace();
 	}
 	
 	@Override

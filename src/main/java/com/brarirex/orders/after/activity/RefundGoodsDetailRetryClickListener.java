@@ -14,7 +14,7 @@ class RefundGoodsDetailRetryClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.dialog7.cancel();
 		activity.cancelReturn();
 	}

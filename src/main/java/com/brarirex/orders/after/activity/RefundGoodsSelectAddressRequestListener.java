@@ -23,17 +23,17 @@ class RefundGoodsSelectAddressRequestListener implements RequestListener{
 	}
 	
 	@Override
-	public void requestSuccess(String paramString) {
+	public void requestSuccess(String response) {
 		// Content is made visible before parsing, so the screen appears even when the request
 		// failed.
 		activity.contentLayout.setVisibility(View.VISIBLE);
 		activity.waitDialog.cancel();
 		try {
-			JSONObject object = new JSONObject(paramString);
+			JSONObject object = new JSONObject(response);
 			boolean isSuccess = object.getBoolean("execSuccess");
 			if (isSuccess) {
 				com.google.gson.Gson parser = new com.google.gson.Gson();
-				BuySendDetalisBean bean = parser.fromJson(paramString, BuySendDetalisBean.class);
+				BuySendDetalisBean bean = parser.fromJson(response, BuySendDetalisBean.class);
 				BuySendDetalisBean.BuySendDetail detail = bean.getRetDatas();
 				// nullToEmpty keeps missing fields from appearing as text in the label.
 				activity.sellAddressText.setText("退货地址："+activity.nullToEmpty(detail.getReturnAddress())+"\n（收件人："+activity.nullToEmpty(detail.getRecipientName())+activity.nullToEmpty(detail.getSellerPhone())+"）");
@@ -46,9 +46,9 @@ class RefundGoodsSelectAddressRequestListener implements RequestListener{
 	}
 
 	@Override
-	public void requestError(VolleyError paramVolleyError) {
+	public void requestError(VolleyError error) {
 		activity.waitDialog.cancel();
-		paramVolleyError.printStackTrace();
+		error.printStackTrace();
 	}
 	
 	@Override

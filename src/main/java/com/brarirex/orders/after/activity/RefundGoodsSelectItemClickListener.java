@@ -18,9 +18,9 @@ class RefundGoodsSelectItemClickListener implements AdapterView.OnItemClickListe
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// the last grid cell is the "add picture" entry
-		if(paramInt == activity.pictureList.size()){
+		if(position == activity.pictureList.size()){
 			// Menu width is 170 dp converted to pixels, so it scales with screen density.
 			int screenWidth = DensityUtils2.dip2px(activity.getApplicationContext(), 170.0f);
 			activity.menuDrawer.setMenuView(R.layout.menu_photo_camera);

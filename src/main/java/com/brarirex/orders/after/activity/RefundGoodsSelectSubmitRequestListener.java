@@ -21,10 +21,10 @@ class RefundGoodsSelectSubmitRequestListener implements RequestListener{
 	}
 	
 	@Override
-	public void requestSuccess(String paramString) {
+	public void requestSuccess(String response) {
 		activity.waitDialog.cancel();
 		try {
-			JSONObject object = new JSONObject(paramString);
+			JSONObject object = new JSONObject(response);
 			boolean isSuccess = object.getBoolean("execSuccess");
 			if (isSuccess) {
 				CommonUtils.showSingleToast(activity, "退货信息提交成功");
@@ -39,8 +39,8 @@ class RefundGoodsSelectSubmitRequestListener implements RequestListener{
 	}
 
 	@Override
-	public void requestError(VolleyError paramVolleyError) {
-		paramVolleyError.printStackTrace();
+	public void requestError(VolleyError error) {
+		error.printStackTrace();
 		activity.waitDialog.cancel();
 	}
 	

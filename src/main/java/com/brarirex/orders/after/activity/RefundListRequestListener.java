@@ -26,7 +26,7 @@ class RefundListRequestListener implements RequestListener{
 	}
 	
 	@Override
-	public void requestSuccess(String paramString) {
+	public void requestSuccess(String response) {
 		// Refresh and load-more indicators are stopped before parsing, so they end even when the
 		// JSON is malformed.
 		activity.progressDialog.cancel();
@@ -34,7 +34,7 @@ class RefundListRequestListener implements RequestListener{
 		activity.listView.stopLoadMore();
 		activity.listView.setRefreshTime("刚刚");
 		try {
-			JSONObject object = new JSONObject(paramString);
+			JSONObject object = new JSONObject(response);
 			boolean isSuccess = object.getBoolean("execSuccess");
 			if (isSuccess) {
 				// A refresh replaces the list; a load-more appends to it.
@@ -42,7 +42,7 @@ class RefundListRequestListener implements RequestListener{
 					activity.refunds.clear();
 				}
 				object.getString("retDatas");
-				RefundBeanList list=new com.google.gson.Gson().fromJson(paramString, RefundBeanList.class);
+				RefundBeanList list=new com.google.gson.Gson().fromJson(response, RefundBeanList.class);
 				if(null!=list){
 					List<RefundBeanList.RefundBean> refundList=list.getRetDatas();
 					if(null!=refundList&&refundList.size()>0){
@@ -71,12 +71,12 @@ class RefundListRequestListener implements RequestListener{
 	}
 
 	@Override
-	public void requestError(VolleyError paramVolleyError) {
+	public void requestError(VolleyError error) {
 		activity.progressDialog.cancel();
 		activity.listView.stopRefresh();
 		activity.listView.stopLoadMore();
 		activity.listView.setRefreshTime("刚刚");
-		paramVolleyError.printStackTrace();
+		error.printStackTrace();
 	}
 	
 	@Override

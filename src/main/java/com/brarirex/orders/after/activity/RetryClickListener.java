@@ -14,7 +14,7 @@ class RetryClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.dialog8.cancel();
 		activity.updateCity();
 	}

@@ -111,9 +111,9 @@ public class SendReceivingAddressActivity extends Activity implements View.OnCli
 	}
 	
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent data) {
-		if(arg1 == Activity.RESULT_OK){
-			switch(arg0){
+	protected void onActivityResult(int reqCode, int resultCode, Intent data) {
+		if(resultCode == Activity.RESULT_OK){
+			switch(reqCode){
 			case requestCode:
 				selectedAddress = (ReturnAddressListBean.ReturnAddressBean) data.getSerializableExtra("ReturnAddressBean");
 				mobile = selectedAddress.getMobile();
