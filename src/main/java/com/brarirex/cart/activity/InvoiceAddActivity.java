@@ -142,7 +142,7 @@ public class InvoiceAddActivity extends BaseActivity  {
         titleLayout = (LinearLayout) findViewById(R.id.ll_invoice_title);
         titleEdit=(EditText) findViewById(R.id.et_invoice_title);
         menuDrawer.setDropShadowEnabled(false);
-        menuDrawer.setTouchMode(0);
+        menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
         menuDrawer.setMenuSize(widthPixels);
         menuDrawer.setBackgroundResource(R.drawable.a_demo01);
         personalButton = (Button) menuDrawer.findViewById(R.id.bt_register_menu_personal);

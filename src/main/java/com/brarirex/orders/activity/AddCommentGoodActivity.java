@@ -68,7 +68,7 @@ public class AddCommentGoodActivity extends Activity implements View.OnClickList
 		menuDrawer.setContentView(R.layout.activity_add_comment_good);
 		menuDrawer.setMenuView(R.layout.menu_photo_camera);
 		menuDrawer.setDropShadowEnabled(false);
-		menuDrawer.setTouchMode(0);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 		int menuSize = DensityUtils2.dpToPx(getApplicationContext(), 170.0F);
 		menuDrawer.setMenuSize(menuSize);
 

@@ -1,5 +1,6 @@
 package com.brarirex.orders.activity;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -16,8 +17,8 @@ class BuyerSearchEditorActionListener implements TextView.OnEditorActionListener
 
    @Override
    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-      InputMethodManager imm = (InputMethodManager)activity.searchEditText.getContext().getSystemService("input_method");
-      imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+      InputMethodManager imm = (InputMethodManager)activity.searchEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+      imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       this.activity.keyword = activity.searchEditText.getText().toString().trim();
       // isRefresh tells the list response handler to clear old orders before adding the new page.
       this.activity.isRefresh = true;

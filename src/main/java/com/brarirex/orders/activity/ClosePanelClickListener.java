@@ -14,7 +14,7 @@ class ClosePanelClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      this.activity.maskView.setVisibility(8);
+      this.activity.maskView.setVisibility(View.GONE);
       this.activity.reasonDrawer.toggleDrawer();
    }
 }

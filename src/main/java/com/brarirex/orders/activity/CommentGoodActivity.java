@@ -105,7 +105,7 @@ public class CommentGoodActivity extends Activity implements View.OnClickListene
 		menuDrawer.setContentView(R.layout.activity_comment_good);
 		menuDrawer.setMenuView(R.layout.menu_photo_camera);
 		menuDrawer.setDropShadowEnabled(false);
-		menuDrawer.setTouchMode(0);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 		int menuSize = DensityUtils2.dpToPx(getApplicationContext(), 170.0F);
 		menuDrawer.setMenuSize(menuSize);
 		initCameraButtons();

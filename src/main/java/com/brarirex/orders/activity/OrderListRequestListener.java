@@ -1,5 +1,6 @@
 package com.brarirex.orders.activity;
 
+import android.view.View;
 import android.widget.Toast;
 
 import com.brarirex.bean.OrderStatusGroupBean;
@@ -47,16 +48,16 @@ class OrderListRequestListener implements RequestListener {
             if(orderStatusGroupBean != null) {
                List<OrderStatusGroupBean.FOrderList> orders = orderStatusGroupBean.getRetDatas();
                if(orders != null && orders.size() > 0) {
-                  this.activity.listView.setVisibility(0);
-                  this.activity.emptyView.setVisibility(8);
+                  this.activity.listView.setVisibility(View.VISIBLE);
+                  this.activity.emptyView.setVisibility(View.GONE);
                   this.activity.orders.addAll(orders);
                   this.activity.adapter.setOrders(this.activity.orders);
                   // The page index advances only when a non-empty page arrived, so an empty page
                   // requests the same index again.
                   this.activity.pageIndex = this.activity.pageIndex + 1;
                } else if(this.activity.orders.size() == 0) {
-                  this.activity.emptyView.setVisibility(0);
-                  this.activity.listView.setVisibility(8);
+                  this.activity.emptyView.setVisibility(View.VISIBLE);
+                  this.activity.listView.setVisibility(View.GONE);
                }
 
                this.activity.adapter.notifyDataSetChanged();

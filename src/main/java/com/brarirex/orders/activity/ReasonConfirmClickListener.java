@@ -21,6 +21,6 @@ class ReasonConfirmClickListener implements View.OnClickListener {
       ReasonBean.Reason reason = (ReasonBean.Reason)this.activity.reasons.get(item);
       this.activity.cancelOrder(reason);
       this.activity.reasonDrawer.toggleDrawer();
-      this.activity.maskView.setVisibility(8);
+      this.activity.maskView.setVisibility(View.GONE);
    }
 }

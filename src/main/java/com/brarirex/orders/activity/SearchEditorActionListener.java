@@ -1,5 +1,6 @@
 package com.brarirex.orders.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -17,9 +18,9 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 
    @Override
    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-      InputMethodManager imm = (InputMethodManager)activity.searchEdit.getContext().getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)activity.searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       // getCurrentFocus may return null when no view has focus, which would throw here.
-      imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+      imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       Intent intent = new Intent(this.activity, MyOrderBuyerSearchResultActivity.class);
       intent.putExtra("key", activity.searchEdit.getText().toString().trim());
       intent.putExtra("currentItem", activity.currentItem);

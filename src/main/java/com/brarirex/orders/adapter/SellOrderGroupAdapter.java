@@ -3,6 +3,7 @@ package com.brarirex.orders.adapter;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -73,7 +74,7 @@ public class SellOrderGroupAdapter extends BaseAdapter{
         this.userId = userId;
         this.sellUrl = "";
         inflater = LayoutInflater.from(context);
-        MSharedPreferences msp = new MSharedPreferences(context, "userInit", 0);
+        MSharedPreferences msp = new MSharedPreferences(context, "userInit", Context.MODE_PRIVATE);
         msp.getString("userId", "");
         shopId = msp.getString("shopId", "");
     }

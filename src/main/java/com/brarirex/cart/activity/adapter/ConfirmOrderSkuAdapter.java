@@ -58,7 +58,7 @@ public class ConfirmOrderSkuAdapter extends BaseAdapter {
 
 	public ConfirmOrderSkuAdapter(Context context, String extra, DeliveryModeBean deliveryMode) {
 		this.context = context;
-		preferences = new MSharedPreferences(context, "userInit", 0);
+		preferences = new MSharedPreferences(context, "userInit", Context.MODE_PRIVATE);
 		this.inflater = LayoutInflater.from(context);
 		callback = new DateSelectedHandler();
 		this.extra = extra;

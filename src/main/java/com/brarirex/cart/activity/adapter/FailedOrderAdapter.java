@@ -1,6 +1,7 @@
 package com.brarirex.cart.activity.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +34,7 @@ public class FailedOrderAdapter extends BaseAdapter implements ResultCallback {
 	List< com.brarirex.bean.ShopOrderListbean> orders;
 	public FailedOrderAdapter(Activity activity,
 			List< ShopOrderListbean> orders) {
-		preferences = new MSharedPreferences(activity, "userInit", 0);
+		preferences = new MSharedPreferences(activity, "userInit", Context.MODE_PRIVATE);
 		this.activity = activity;
 		this.orders = orders;
 	}

@@ -21,7 +21,7 @@ class ImButtonClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         if (this.adapter.preferences.getBoolean("sub", false) && !this.adapter.preferences.getString("userFuncodes", "").contains("IM008001002")) {
-            Toast.makeText(this.adapter.context, "您没有此业务权限！", 0).show();
+            Toast.makeText(this.adapter.context, "您没有此业务权限！", Toast.LENGTH_SHORT).show();
             return;
         }
         ChatLauncher.startChat(this.adapter.context, this.shop.getShopId(), null, "omsOrderConfirmPage", 0);

@@ -40,7 +40,7 @@ public class PayModeAdapter extends BaseAdapter {
 		// Prefs are opened only on the first call; later calls with another context keep the first
 		// instance.
 		if (prefs == null) {
-			prefs = new MSharedPreferences(context, "userInit", 0);
+			prefs = new MSharedPreferences(context, "userInit", Context.MODE_PRIVATE);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class PlainInvoiceAdapter extends BaseAdapter {
             this.extCallback = (DataCallback) callback;
         }
         this.inflater = LayoutInflater.from(context);
-        this.prefs = new MSharedPreferences(context, "userInit", 0);
+        this.prefs = new MSharedPreferences(context, "userInit", Context.MODE_PRIVATE);
     }
 
     /**

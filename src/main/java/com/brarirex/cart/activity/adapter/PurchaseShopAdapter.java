@@ -86,7 +86,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
     public PurchaseShopAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.preferences = new MSharedPreferences(context, "userInit", 0);
+        this.preferences = new MSharedPreferences(context, "userInit", Context.MODE_PRIVATE);
     }
 
     public void setShops(List<ShopListBean> shops) {
@@ -214,9 +214,9 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
         this.imageLoader.displayImage(imageUrl, goodsVH.goodsIcon, this.displayOptions, this.imageLoadingListener);
         // The divider is hidden above the first child of each group.
         if (childPosition == 0) {
-            goodsVH.greyLine.setVisibility(8);
+            goodsVH.greyLine.setVisibility(View.GONE);
         } else {
-            goodsVH.greyLine.setVisibility(0);
+            goodsVH.greyLine.setVisibility(View.VISIBLE);
         }
         ExpectDateCallback callback = new ExpectDateListener(this, sku);
         goodsVH.serviceDateText.setOnClickListener(new ExpectDateClickListener(this, sku, callback));
@@ -232,7 +232,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
             // The tax rate shown comes from the goods this row belongs to.
             goodsVH.taxRateText.setText("税率：" + skuGoods.getTaxRate());
         } else {
-            goodsVH.goodsLayout.setVisibility(8);
+            goodsVH.goodsLayout.setVisibility(View.GONE);
         }
         // SKU descriptions are joined with spaces, with a trailing space after the last one.
         StringBuffer skuName = new StringBuffer();

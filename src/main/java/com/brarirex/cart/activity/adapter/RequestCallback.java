@@ -20,7 +20,7 @@ class RequestCallback implements RequestListener {
     }
 
     public void requestError(VolleyError error) {
-        Toast.makeText(this.adapter.context, error.getMessage(), 0).show();
+        Toast.makeText(this.adapter.context, error.getMessage(), Toast.LENGTH_SHORT).show();
     }
 
     public void dismissProgress() {

@@ -1,6 +1,7 @@
 package com.brarirex.cart.activity.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public class ShopOrderAdapter extends BaseAdapter implements ResultCallback {
 	int selectedPosition;
 	private List<ShopOrderListbean> orders;
 	public ShopOrderAdapter(Activity activity, List<ShopOrderListbean> orders) {
-		preferences = new MSharedPreferences(activity, "userInit", 0);
+		preferences = new MSharedPreferences(activity, "userInit", Context.MODE_PRIVATE);
 		this.activity = activity;
 		this.orders = orders;
 	}

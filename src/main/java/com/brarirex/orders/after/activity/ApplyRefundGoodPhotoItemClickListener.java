@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import com.brarirex.R;
 import com.brarirex.util.DensityUtils2;
 
+import com.yy.andui.menu.menudrawer.MenuDrawer;
+
 /**
  * Opens the photo source menu when the trailing add tile of the voucher grid is tapped.
  */
@@ -25,7 +27,7 @@ class ApplyRefundGoodPhotoItemClickListener implements AdapterView.OnItemClickLi
             activity.menuDrawer.setDropShadowEnabled(false);
             // Touch mode 0 keeps the drawer from opening by swiping; it opens only through
             // openMenu.
-            activity.menuDrawer.setTouchMode(0);
+            activity.menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
             activity.menuDrawer.setMenuSize(menuSize);
             // Wires the menu buttons before it is shown.
             activity.showPhotoDialog();

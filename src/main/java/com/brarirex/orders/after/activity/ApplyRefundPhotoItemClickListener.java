@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.brarirex.R;
 import com.brarirex.util.DensityUtils;
+import com.yy.andui.menu.menudrawer.MenuDrawer;
 
 class ApplyRefundPhotoItemClickListener implements AdapterView.OnItemClickListener {
 	final ApplyRefundActivity activity;
@@ -21,7 +22,7 @@ class ApplyRefundPhotoItemClickListener implements AdapterView.OnItemClickListen
 			activity.menuDrawer.setMenuView(R.layout.menu_photo_camera);
 			activity.menuDrawer.setDropShadowEnabled(false);
 			activity.menuDrawer
-					.setTouchMode(0);
+					.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 			activity.menuDrawer.setMenuSize(dipToPx);
 			activity.bindPhotoDialog();
 			activity.menuDrawer.openMenu();

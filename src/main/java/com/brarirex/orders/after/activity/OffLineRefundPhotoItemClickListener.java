@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import com.brarirex.R;
 import com.brarirex.util.DensityUtils2;
 
+import com.yy.andui.menu.menudrawer.MenuDrawer;
+
 /**
  * Opens the photo source menu when the trailing add tile of the offline refund grid is tapped.
  */
@@ -23,7 +25,7 @@ class OffLineRefundPhotoItemClickListener implements AdapterView.OnItemClickList
             activity.menuDrawer.setMenuView(R.layout.menu_photo_camera);
             activity.menuDrawer.setDropShadowEnabled(false);
             // Mode 0 stops swipe opening; the menu opens only through openMenu.
-            activity.menuDrawer.setTouchMode(0);
+            activity.menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
             activity.menuDrawer.setMenuSize(menuSize);
             // Sets up the menu buttons before the drawer opens.
             activity.initPhotoDialog();

@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import com.brarirex.R;
 import com.brarirex.util.DensityUtils2;
 
+import com.yy.andui.menu.menudrawer.MenuDrawer;
+
 /**
  * Only a tap on the cell after the last picture opens the photo menu.
  */
@@ -27,7 +29,7 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
 			// shadow.
 			activity.menuDrawer.setMenuView(R.layout.menu_photo_camera);
 			activity.menuDrawer.setDropShadowEnabled(false);
-			activity.menuDrawer.setTouchMode(0);
+			activity.menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 			activity.menuDrawer.setMenuSize(menuSize);
 			activity.showPhotoDialog();
 			activity.menuDrawer.openMenu();

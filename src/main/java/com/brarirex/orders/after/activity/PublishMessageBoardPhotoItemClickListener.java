@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.brarirex.R;
 import com.brarirex.util.DensityUtils;
+import com.yy.andui.menu.menudrawer.MenuDrawer;
 
 class PublishMessageBoardPhotoItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -22,7 +23,7 @@ class PublishMessageBoardPhotoItemClickListener implements
 			activity.menuDrawer.setMenuView(R.layout.menu_photo_camera);
 			activity.menuDrawer.setDropShadowEnabled(false);
 			activity.menuDrawer
-					.setTouchMode(0);
+					.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 			activity.menuDrawer.setMenuSize(dipToPx);
 			activity.initPhotoDialog();
 			activity.menuDrawer.openMenu();

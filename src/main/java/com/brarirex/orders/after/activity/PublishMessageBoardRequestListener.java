@@ -32,7 +32,7 @@ class PublishMessageBoardRequestListener implements RequestListener {
 				activity.finish();
 			} else {
 				String msg = dataObj.getString("execMsg");
-				Toast.makeText(activity, msg, 0).show();
+				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			activity.waitDialog.cancel();

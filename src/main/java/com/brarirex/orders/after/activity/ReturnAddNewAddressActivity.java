@@ -302,7 +302,7 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
             menuDrawer.setDropShadowEnabled(false);
             // Touch mode 0 stops the drawer from being dragged open, so it only opens through
             // openMenu.
-            menuDrawer.setTouchMode(0);
+            menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
             menuDrawer.setMenuSize(menuSize);
             // 绑定menu组件
             bindAddrViews();
