@@ -96,8 +96,8 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 			json.put("AR-S-M", "queryOrderEval");
 			json.put("orderId", orderNo);
 			json.put("userId", userId);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", json.toString());
@@ -118,8 +118,8 @@ public class CommentActivity extends Activity implements View.OnClickListener {
 			json.put("packScore", descriptionScore);
 			json.put("speedScore", speedScore);
 			json.put("serviceScore", serviceAttitudeScore);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", json.toString());

@@ -169,8 +169,8 @@ public class CommentGoodActivity extends Activity implements View.OnClickListene
 			json.put("AR-S-M", "queryEvallabel");
 			json.put("userId", userId);
 			json.put("goodsId", goodsId);
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", json.toString());

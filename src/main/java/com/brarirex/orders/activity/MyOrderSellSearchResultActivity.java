@@ -140,8 +140,8 @@ public class MyOrderSellSearchResultActivity extends BaseActivity
 			object.put("key", key);
 			object.put("perPage", pageSize + "");
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", object.toString());

@@ -99,8 +99,8 @@ class OrderButtonClickListener implements View.OnClickListener {
                         jsonArray.put(tJson);
                     }
                     postObject.put("cartItemList", jsonArray);
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 RequestParams params = new RequestParams();
                 params.put("AR-WI", postObject.toString());

@@ -124,8 +124,8 @@ public class PaymentActivity extends BaseActivity
 
             obj.putOpt("shippingList", shipingList);
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", obj.toString());
@@ -154,8 +154,8 @@ public class PaymentActivity extends BaseActivity
 
             obj.putOpt("shippingList", shipingList);
 
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", obj.toString());

@@ -125,8 +125,8 @@ public class RouteActivity extends BaseActivity {
 			obj.put("AR-S-M", "returnTrackLogistics");
 			obj.put("returnNo", returnNo);
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", obj.toString());
@@ -146,8 +146,8 @@ public class RouteActivity extends BaseActivity {
 			obj.put("AR-S-M", "trackLogistics");
 			obj.put("orderId", orderId);
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", obj.toString());

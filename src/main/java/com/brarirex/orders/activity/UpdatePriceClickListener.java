@@ -47,8 +47,8 @@ class UpdatePriceClickListener implements View.OnClickListener {
             // freight handlers computed last.
             jb.put("freight", activity.transPriceEdit.getText().toString().trim());
             jb.put("totalAmount", activity.amountTotal);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         RequestParams params = new RequestParams();
         // The whole payload travels as one JSON string in the AR-WI parameter.

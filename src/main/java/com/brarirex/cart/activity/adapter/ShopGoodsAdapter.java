@@ -255,8 +255,8 @@ public class ShopGoodsAdapter extends BaseExpandableListAdapter {
                                     checkStateObj.put("cartItemId", cartItemId);
                                     checkStateObj.put("checkState", groupList.get(i).getGoodsList().get(j).getSkuList().get(k).isCheckState());
                                 }
-                            } catch (JSONException e1) {
-                                e1.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
                             checkStateArray.put(checkStateObj);
                         }

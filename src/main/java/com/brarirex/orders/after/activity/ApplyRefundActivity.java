@@ -400,8 +400,8 @@ public class ApplyRefundActivity extends BaseActivity implements
 			imagePath = file.getAbsolutePath();
 			try {
 				file.createNewFile();
-			} catch (IOException e1) {
-				e1.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));

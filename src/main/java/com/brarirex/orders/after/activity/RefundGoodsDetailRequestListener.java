@@ -51,8 +51,8 @@ class RefundGoodsDetailRequestListener implements RequestListener{
 					// the countdown ends eight days after submission
 					endTime = parse.getTime() + 1000 * 60 * 60 * 24 * 8;
 					activity.timeClock.setEndTime(endTime);
-				} catch (Exception e3) {
-					e3.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				
 				activity.returnId=activity.returnGoodsDetail.getReturnFormId();

@@ -85,10 +85,10 @@ class ResourceUploadTask extends Thread {
 					}
 				}
 			}
-		} catch (ParseException e1) {
-			e1.printStackTrace();
-		} catch (IOException e2) {
-			e2.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} finally {
 			try {
 				// Shutting down the connection manager in finally releases the client's
