@@ -260,9 +260,9 @@ public class ConfirmOrderActivity extends BaseActivity
                 break;
             case R.id.invoice:
                 Intent InvoiceIntent = new Intent(this, NewInvoiceActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("invoiceBean", invoice);
-                InvoiceIntent.putExtra("invoiceBundle", bundle2);
+                Bundle invoiceBundle = new Bundle();
+                invoiceBundle.putSerializable("invoiceBean", invoice);
+                InvoiceIntent.putExtra("invoiceBundle", invoiceBundle);
                 startActivityForResult(InvoiceIntent, INVOICE_REQUEST_CODE);
 
                 break;
@@ -272,13 +272,13 @@ public class ConfirmOrderActivity extends BaseActivity
                     return;
                 }
                 Intent payIntent = new Intent(this, PayModeActivity.class);
-                Bundle bundle3 = new Bundle();
-                bundle3.putSerializable("addressBean", receiverAddress);
-                bundle3.putSerializable("payMode", shopList);
-                bundle3.putSerializable("payBean", payMode);
-                bundle3.putSerializable("quotationBillId", quotationBillId);
+                Bundle payBundle = new Bundle();
+                payBundle.putSerializable("addressBean", receiverAddress);
+                payBundle.putSerializable("payMode", shopList);
+                payBundle.putSerializable("payBean", payMode);
+                payBundle.putSerializable("quotationBillId", quotationBillId);
 
-                payIntent.putExtra("pay", bundle3);
+                payIntent.putExtra("pay", payBundle);
                 startActivityForResult(payIntent, PAY_REQUEST_CODE);
                 break;
             case R.id.purchase_clearing:
@@ -329,12 +329,12 @@ public class ConfirmOrderActivity extends BaseActivity
                     return;
                 }
                 Intent shippingIntent = new Intent(this, ShippingMethodActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("shippingMode", shopList);
-                bundle1.putSerializable("shippingBean", deliveryMode);
-                bundle1.putSerializable("addressBean", receiverAddress);
+                Bundle shippingBundle = new Bundle();
+                shippingBundle.putSerializable("shippingMode", shopList);
+                shippingBundle.putSerializable("shippingBean", deliveryMode);
+                shippingBundle.putSerializable("addressBean", receiverAddress);
 
-                shippingIntent.putExtra("shipping", bundle1);
+                shippingIntent.putExtra("shipping", shippingBundle);
                 /** 添加上门自提时间段 */
                 StringBuffer pickUpBuf = new StringBuffer(getString(R.string.tv_point_self));
                 if (!pickUpTimes.isEmpty()){
@@ -349,7 +349,7 @@ public class ConfirmOrderActivity extends BaseActivity
                         pickUpBuf.append(pickUpTime.getTypeDesc()+":"+pickUpTime.getStartTime()+"-"+pickUpTime.getEndTime()+" ");
                     }
                 }
-                bundle1.putString("pickUpTimeList", pickUpBuf.toString());
+                shippingBundle.putString("pickUpTimeList", pickUpBuf.toString());
                 startActivityForResult(shippingIntent, SHIPPING_REQUEST_CODE);
                 break;
             default:

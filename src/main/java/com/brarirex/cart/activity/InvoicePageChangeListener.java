@@ -17,7 +17,7 @@ class InvoicePageChangeListener implements ViewPager.OnPageChangeListener{
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -115,7 +115,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
     private StringBuffer shopIds;
     private List<PaymentModeBean> paymentModes = new ArrayList<PaymentModeBean>();
 
-    MSharedPreferences prefs5;
+    MSharedPreferences userInitPrefs;
 
     @Override
     @SuppressLint("NewApi")
@@ -123,8 +123,8 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
         // The content view and progressDialog are set up before super.onCreate, because initViews
         // finds views in this layout and shows the dialog.
         setContentView(R.layout.newconfirmorder_layout);
-        // prefs5 is read only for the submit check. The other requests read userId from prefs.
-        prefs5 = new MSharedPreferences(this, "userInit", android.content.Context.MODE_PRIVATE);
+        // userInitPrefs is read only for the submit check. The other requests read userId from prefs.
+        userInitPrefs = new MSharedPreferences(this, "userInit", android.content.Context.MODE_PRIVATE);
         progressDialog = new WaitProgressDialog(this, R.string.wait_string);
         super.onCreate(savedInstanceState);
     }
@@ -250,7 +250,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 finish();
                 break;
             case R.id.newconfirmoder_submit_btn:
-                String userId = prefs5.getString("userId", null);
+                String userId = userInitPrefs.getString("userId", null);
                 // The checks run in this order so the first missing item is the one reported. The
                 // order cannot be sent until the cart, login, address, delivery way and payment
                 // mode are all present.

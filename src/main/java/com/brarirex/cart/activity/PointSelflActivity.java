@@ -61,10 +61,10 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 	 * 选中的年月日
 	 */
 	private String selectedDate;
-	private TextView addrCancelView2;
-	private TextView addrOkView2;
-	private TextView menuOkView2;
-	private TextView menuCancelView2;
+	private TextView addrCancelView;
+	private TextView addrOkView;
+	private TextView menuOkView;
+	private TextView menuCancelView;
 	private ProvinceDao cityPickerHelper;
 	private CityDao dateHelper;
 	private boolean isMunicipality;
@@ -328,12 +328,12 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 	protected void bindAddrViews() {
 		provinceView = (WheelView) findViewById(R.id.id_province);
 		cityView = (WheelView) findViewById(R.id.id_city);
-		addrOkView2 = (TextView) findViewById(R.id.tv_menu_addr_ok);
-		addrCancelView2 = (TextView) findViewById(R.id.tv_menu_addr_cancel);
+		addrOkView = (TextView) findViewById(R.id.tv_menu_addr_ok);
+		addrCancelView = (TextView) findViewById(R.id.tv_menu_addr_cancel);
 		provinceView.addChangingListener(this);
 		cityView.addChangingListener(this);
-		addrOkView2.setOnClickListener(this);
-		addrCancelView2.setOnClickListener(this);
+		addrOkView.setOnClickListener(this);
+		addrCancelView.setOnClickListener(this);
 	}
 
 	/**
@@ -403,8 +403,8 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void bindPickerViews() {
-		menuOkView2 = (TextView) findViewById(R.id.tv_menu_ok);
-		menuCancelView2 = (TextView) findViewById(R.id.tv_menu_cancel);
+		menuOkView = (TextView) findViewById(R.id.tv_menu_ok);
+		menuCancelView = (TextView) findViewById(R.id.tv_menu_cancel);
 		yearView = (WheelView) findViewById(R.id.id_year);
 		monthView = (WheelView) findViewById(R.id.id_month);
 		dayView = (WheelView) findViewById(R.id.id_day);
@@ -413,20 +413,20 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void bindPickerListeners() {
-		menuOkView2.setOnClickListener(this);
-		menuCancelView2.setOnClickListener(this);
+		menuOkView.setOnClickListener(this);
+		menuCancelView.setOnClickListener(this);
 		yearView.addChangingListener(this);
 		monthView.addChangingListener(this);
 		dayView.addChangingListener(this);
 	}
 
 	void initDayWheel(WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
-		Calendar instance2 = Calendar.getInstance();
-		instance2.set(Calendar.YEAR, instance2.get(Calendar.YEAR)
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
 				+ yearWheel.getCurrentItem());
-		instance2.set(Calendar.MONTH, monthWheel.getCurrentItem());
-		int maxDay = instance2.getActualMaximum(Calendar.DATE);
-		dayWheel.setViewAdapter(new NumberWheelAdapter(this, 1, maxDay, instance2
+		calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
+		int maxDay = calendar.getActualMaximum(Calendar.DATE);
+		dayWheel.setViewAdapter(new NumberWheelAdapter(this, 1, maxDay, calendar
 				.get(Calendar.DAY_OF_MONTH) - 1));
 
 		int dayIndex = Math.min(maxDay, dayWheel.getCurrentItem() + 1) - 1;

@@ -14,7 +14,7 @@ class SubmitLogisticsCallback implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (activity.prefs5.getBoolean("sub", false)) {
+        if (activity.userInitPrefs.getBoolean("sub", false)) {
             activity.updateDistrict();
         } else {
             activity.updateDistrict();

@@ -14,7 +14,7 @@ class CancelOrderDialogAltListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog5.cancel();
+        activity.messageDialog.cancel();
         activity.confirmReceiving(activity.orderId);
     }
 }

@@ -15,7 +15,7 @@ class CancelOrderDialogListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Cancelled before the request so the dialog is gone while it runs.
-        activity.dialog5.cancel();
+        activity.messageDialog.cancel();
         activity.confirmReceiving(activity.orderId);
     }
 }

@@ -14,7 +14,7 @@ class ConfirmReceiveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.dialog5.cancel();
+        activity.messageDialog.cancel();
         // Despite the class name, this sends the delete request.
         activity.deleteOrder(activity.orderId);
     }

@@ -191,12 +191,11 @@ public class MyOrderAllActivity extends BaseActivity
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Fragment fragment = (Fragment) super.instantiateItem(container, position);
-			OrderStatusFragment fragment2 = (OrderStatusFragment) fragment;
-			if (fragment2.getOrderState2() != null) {
-				fragment2.onRefresh();
+			OrderStatusFragment fragment = (OrderStatusFragment) super.instantiateItem(container, position);
+			if (fragment.getOrderState() != null) {
+				fragment.onRefresh();
 			}
-			return fragment2;
+			return fragment;
 
 		}
 	}

@@ -134,7 +134,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 	// 滚轮项
 	List<ReasonBean.Reason> reasons;
 
-	Dialog dialog5;
+	Dialog messageDialog;
 	String shopId;
 	String orderDate;
 	String corpId;
@@ -496,7 +496,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 		} else if (COPYORDER.equals(view.getText().toString().trim())) {
 			CartGoodsApi.requestCartNum(this, this, userId);
 		} else if ("删除订单".equals(view.getText().toString().trim())) {
-			dialog5 = DialogFactory.showMessageDialog(this, "确定删除订单？",
+			messageDialog = DialogFactory.showMessageDialog(this, "确定删除订单？",
 					new ConfirmReceiveClickListener(this));
 		} else if (REMINDSHIP.equals(view.getText().toString().trim())) {
 			// 提醒发货
@@ -530,7 +530,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 	 * 提示使用电脑完成支付
 	 */
 	public void updateDistrict() {
-		dialog5 = DialogFactory
+		messageDialog = DialogFactory
 				.showOneButtonDialog(
 						MyOrderDetailsActivity.this,
 						"为了您的担保支付安全，请使用电脑登陆www.shop.example,完成支付。",
@@ -939,12 +939,12 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 				break;
 			}
 			case 7: { // 确认收款
-				dialog5 = DialogFactory.showMessageDialog(this,
+				messageDialog = DialogFactory.showMessageDialog(this,
 						"请确认是否已收到款项？", new CancelOrderDialogListener(this));
 				break;
 			}
 			case 8: { // 确认收货
-				dialog5 = DialogFactory
+				messageDialog = DialogFactory
 						.showMessageDialog(this, "确认收货后将付款给卖家",
 								new CancelOrderDialogAltListener(this));
 				break;

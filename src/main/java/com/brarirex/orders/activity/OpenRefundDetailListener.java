@@ -28,8 +28,8 @@ class OpenRefundDetailListener implements RequestListener {
             if (jsonObject.getBoolean("execSuccess")) {
                 String retDatas = jsonObject.getString("retDatas");
                 // "retDatas" arrives as a JSON string and needs a second parse.
-                JSONObject jsonObject1 = new JSONObject(retDatas);
-                activity.refundId = jsonObject1.getString("refundformId");
+                JSONObject retDatasJson = new JSONObject(retDatas);
+                activity.refundId = retDatasJson.getString("refundformId");
                 Intent intent = new Intent(activity, RefundMoneyDetailActivity.class);
                 intent.putExtra("refundId", activity.refundId);
                 activity.startActivity(intent);

@@ -28,9 +28,9 @@ class OpenSellerRefundListener implements RequestListener {
             if (jsonObject.getBoolean("execSuccess")) {
                 String retDatas = jsonObject.getString("retDatas");
                 // "retDatas" is itself a JSON string, so it is parsed a second time.
-                JSONObject jsonObject1 = new JSONObject(retDatas);
+                JSONObject retDatasJson = new JSONObject(retDatas);
                 // Stored on the activity as well as passed in the intent.
-                activity.refundId = jsonObject1.getString("refundformId");
+                activity.refundId = retDatasJson.getString("refundformId");
                 Intent intent = new Intent(activity, SellerRefundDetailActivity.class);
                 intent.putExtra("refundId", activity.refundId);
                 activity.startActivity(intent);

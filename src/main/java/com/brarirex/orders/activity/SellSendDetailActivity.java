@@ -180,10 +180,10 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 				break;
 			/** 点击进入店铺 进入商家界面*/
 			case R.id.my_datails_shop_name:
-				Intent intent0=new Intent(this, ProviderDetailsActivity.class);
-				intent0.putExtra("shopId", shopId);
-				intent0.putExtra("corpId", corpId);
-				startActivity(intent0);
+				Intent shopIntent=new Intent(this, ProviderDetailsActivity.class);
+				shopIntent.putExtra("shopId", shopId);
+				shopIntent.putExtra("corpId", corpId);
+				startActivity(shopIntent);
 				break;
 			/** 物流公司*/
 			case R.id.rl_sendncom:

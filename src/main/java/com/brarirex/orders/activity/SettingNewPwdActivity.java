@@ -35,7 +35,7 @@ public class SettingNewPwdActivity extends BaseActivity {
 	private Button confirmButton;
 	ImageView clearImage;
 	private String smsCode;
-	private MSharedPreferences prefs11;
+	private MSharedPreferences userInitPrefs;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +64,7 @@ public class SettingNewPwdActivity extends BaseActivity {
 		} else {
 			desLayout.setVisibility(View.VISIBLE);
 		}
-		prefs11 = new MSharedPreferences(getApplicationContext(), "userInit",
+		userInitPrefs = new MSharedPreferences(getApplicationContext(), "userInit",
 				0);
 		newPwdEdit = (EditText) findViewById(R.id.et_new_password);
 		confirmPwdEdit = (EditText) findViewById(R.id.et_confirm_password);
@@ -112,7 +112,7 @@ public class SettingNewPwdActivity extends BaseActivity {
 			sort.put("AR-S-M", "setPayPwd");
 			sort.put("account", getMobileNo());
 			sort.put("payPwd", newPwdEdit.getText().toString().trim());
-			sort.put("userId", prefs11.getString("userId", ""));
+			sort.put("userId", userInitPrefs.getString("userId", ""));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

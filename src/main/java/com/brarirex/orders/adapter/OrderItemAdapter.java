@@ -419,14 +419,14 @@ public class OrderItemAdapter extends BaseAdapter implements ResultCallback {
 				break;
 			case RETURN_REFUND:
 				//查看申请中
-				Intent intent2 = new Intent(activity, RefundGoodsDetailActivity.class);
-				intent2.putExtra("returnId",detailItems.get(position).getReturnId());
-				activity.startActivity(intent2);
+				Intent returnDetailIntent = new Intent(activity, RefundGoodsDetailActivity.class);
+				returnDetailIntent.putExtra("returnId",detailItems.get(position).getReturnId());
+				activity.startActivity(returnDetailIntent);
 				break;
 			case RETURN_REFUND_DETAILS:
-				Intent intent3 = new Intent(activity, SellerReturnGoodActivity.class);
-				intent3.putExtra("returnId",detailItems.get(position).getReturnId());
-				activity.startActivity(intent3);
+				Intent sellerReturnIntent = new Intent(activity, SellerReturnGoodActivity.class);
+				sellerReturnIntent.putExtra("returnId",detailItems.get(position).getReturnId());
+				activity.startActivity(sellerReturnIntent);
 				break;
 			default:
 				break;

@@ -33,9 +33,9 @@ class AddToCartListener implements RequestListener {
                 adapter.fragment.preferences.put("goFragment", "PurchaseFragment");
                 // A new main activity is started instead of finishing this one, so the order
                 // screen stays on the back stack.
-                Intent intent5 = new Intent(adapter.fragment.getActivity(),
+                Intent intent = new Intent(adapter.fragment.getActivity(),
                         MainFragmentActivity.class);
-                adapter.fragment.startActivity(intent5);
+                adapter.fragment.startActivity(intent);
             } else {
                 Toast.makeText(adapter.fragment.getActivity(), "加入进货单失败，请稍后重试！",
                         Toast.LENGTH_SHORT).show();

@@ -82,8 +82,8 @@ class OrderActionClickListener implements View.OnClickListener {
                             rightNow.setTime(dt);
                             rightNow.add(Calendar.DATE, 3);// 日期加3天
 
-                            Date dt1 = rightNow.getTime();
-                            adapter.fragment.pendingText = sdf.format(dt1);
+                            Date pendingDate = rightNow.getTime();
+                            adapter.fragment.pendingText = sdf.format(pendingDate);
 
                         } catch (ParseException e) {
                             // On a parse failure pendingText keeps whatever value it held before,

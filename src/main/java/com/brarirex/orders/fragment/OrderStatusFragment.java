@@ -813,10 +813,10 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
                         activity.startActivity(intent);
                         break;
                     case 2:
-                        Intent intent2 = new Intent(activity, ApplyRefundActivity.class);
-                        intent2.putExtra("orderID", orderItems.get(selectedPosition).getOrderId());
-                        intent2.putExtra("FOrderList", orderItems.get(selectedPosition));
-                        startActivity(intent2);
+                        Intent applyRefundIntent = new Intent(activity, ApplyRefundActivity.class);
+                        applyRefundIntent.putExtra("orderID", orderItems.get(selectedPosition).getOrderId());
+                        applyRefundIntent.putExtra("FOrderList", orderItems.get(selectedPosition));
+                        startActivity(applyRefundIntent);
                         break;
                     case 5: {
                         Intent payIntent = new Intent(getActivity(), PaymentActivity.class);
@@ -870,7 +870,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
         }
     }
 
-    public String getOrderState2() {
+    public String getOrderState() {
         return orderState;
     }
 

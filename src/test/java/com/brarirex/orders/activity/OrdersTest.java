@@ -179,7 +179,7 @@ public class OrdersTest {
 		// an online-paid order shows no staged split, and its line the rate it was bought at
 		assertFalse(detail.findViewById(R.id.tv_shoukuan).isShown());
 		assertEquals("税率：0", ((TextView) ((ViewGroup) detail.findViewById(R.id.co_lv_content)).getChildAt(0).findViewById(R.id.tv_rate)).getText().toString());
-		detail.dialog5.findViewById(R.id.iv_dialog_ok).performClick();
+		detail.messageDialog.findViewById(R.id.iv_dialog_ok).performClick();
 		AppRun.waitUntil("receipt confirmed", new Callable<Boolean>() {
 			public Boolean call() {
 				return "4".equals(state("O1003"));

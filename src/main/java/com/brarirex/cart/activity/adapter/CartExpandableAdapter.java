@@ -318,9 +318,9 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
 
         final GoodsMV goodsmv = s.getGoodsmv();
 
-        String imgUrl2 = CommonUtils.toThumbnailUrl240(goodsmv.getGoodsPic());
+        String thumbUrl = CommonUtils.toThumbnailUrl240(goodsmv.getGoodsPic());
 
-        imageLoader.displayImage(imgUrl2, holder.goodsIcon, displayOptions, imageLoadingListener);
+        imageLoader.displayImage(thumbUrl, holder.goodsIcon, displayOptions, imageLoadingListener);
 
 
         if (s.isValid()) {// 该商品可用

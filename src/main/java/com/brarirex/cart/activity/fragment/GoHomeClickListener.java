@@ -18,7 +18,7 @@ class GoHomeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clears any pending target so the main screen does not jump to another fragment.
-        fragment.preferences2.put("goFragment", "");
+        fragment.appPreferences.put("goFragment", "");
 
         // 切换不需要启动 activity
         MainFragmentActivity.getSwitcher().showFragment("HomepageFragment");

@@ -60,7 +60,7 @@ import org.litepal.crud.DataSupport;
  */
 public class NewPurchaseFragment extends BaseFragment implements
 		View.OnClickListener, CartActionListener, ProgressListener, PriceCallback,ResultCallback {
-	MSharedPreferences preferences2;
+	MSharedPreferences appPreferences;
 	private ImageView finishButton;
 	private Button settlementButton;
 	private TextView titleText;
@@ -101,7 +101,7 @@ public class NewPurchaseFragment extends BaseFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.i("NewPurchaseFragment", "onCreate");
-		preferences2 = new MSharedPreferences(getActivity()
+		appPreferences = new MSharedPreferences(getActivity()
 				.getApplicationContext(), "userInit",
 				Context.MODE_PRIVATE);
 		// getArguments() is only non-null when the fragment was built through newInstance; a plain

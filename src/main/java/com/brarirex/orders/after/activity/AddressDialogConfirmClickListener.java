@@ -3,7 +3,7 @@ package com.brarirex.orders.after.activity;
 import android.view.View;
 
 /**
- * Calls updateCity and then cancels dialog9.
+ * Calls updateCity and then cancels messageDialog.
  */
 class AddressDialogConfirmClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class AddressDialogConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.updateCity();
-		activity.dialog9.cancel();
+		activity.messageDialog.cancel();
 	}
 
 }

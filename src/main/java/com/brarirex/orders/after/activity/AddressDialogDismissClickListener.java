@@ -3,7 +3,7 @@ package com.brarirex.orders.after.activity;
 import android.view.View;
 
 /**
- * Closes dialog9 without any other action.
+ * Closes messageDialog without any other action.
  */
 class AddressDialogDismissClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class AddressDialogDismissClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.dialog9.dismiss();
+		activity.messageDialog.dismiss();
 	}
 
 }

@@ -28,8 +28,8 @@ class ApplyRefundDetailListener implements RequestListener {
                 String retDatas = jsonObject.getString("retDatas");
                 // retDatas arrives as a JSON string that is parsed a second time to read
                 // refundformId.
-                JSONObject object1 = new JSONObject(retDatas);
-                String refundFormId = object1.getString("refundformId");
+                JSONObject retDatasJson = new JSONObject(retDatas);
+                String refundFormId = retDatasJson.getString("refundformId");
                 Intent intent = new Intent(activity, RefundMoneyDetailActivity.class);
                 intent.putExtra("refundId",refundFormId);
                 activity.startActivity(intent);

@@ -73,10 +73,10 @@ class ApplyRefundUploadThread extends Thread {
             if (server.getStatusLine().getStatusCode() == 200) {
                 System.out.println("服务器正常响应.....");
 
-                HttpEntity httpEntity2 = server.getEntity();
+                HttpEntity responseEntity = server.getEntity();
 
-                if (httpEntity2 != null) {
-                    String result = EntityUtils.toString(httpEntity2, "UTF-8");
+                if (responseEntity != null) {
+                    String result = EntityUtils.toString(responseEntity, "UTF-8");
                     try {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getBoolean("execSuccess")) {

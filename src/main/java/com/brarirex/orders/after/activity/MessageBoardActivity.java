@@ -36,7 +36,7 @@ public class MessageBoardActivity extends BaseActivity implements XListView.XLis
 
 	MessageBoardAdapter adapter;
 
-	private Dialog dialog6;
+	private Dialog messageDialog;
 
 	private String requestUrl;
 

@@ -57,7 +57,7 @@ public class RefundActivity extends BaseActivity implements ResultCallback, Push
 	private int pageSize = 10;
 	boolean isBuy;
 	private String requestUrl;
-	MSharedPreferences prefs12;
+	MSharedPreferences userInitPrefs;
 	String[] statusTexts = new String[] {
 			"等待卖家处理退货申请",
 			"卖家同意退货",
@@ -95,7 +95,7 @@ public class RefundActivity extends BaseActivity implements ResultCallback, Push
 		// title views.
 		setContentView(R.layout.activity_refund);
 		super.onCreate(savedInstanceState);
-		prefs12 = new MSharedPreferences(this, "userInit", Context.MODE_PRIVATE);
+		userInitPrefs = new MSharedPreferences(this, "userInit", Context.MODE_PRIVATE);
 	}
 
 	@Override
@@ -155,7 +155,7 @@ public class RefundActivity extends BaseActivity implements ResultCallback, Push
 					// Passes this activity as the callback with request type 5, so onResult opens
 					// the message screen.
 					UserAuthRequester.checkUserAuth(this,
-							prefs12.getString("userId", ""), "buy", "MAS-S-MS-User", "getInnerSMSCategories", this, 5);
+							userInitPrefs.getString("userId", ""), "buy", "MAS-S-MS-User", "getInnerSMSCategories", this, 5);
 					break;
 				case R.id.iv_title_activity_right_iv:
 					break;
@@ -380,25 +380,25 @@ public class RefundActivity extends BaseActivity implements ResultCallback, Push
 						startActivity(intent);
 						break;
 					case 2:
-						Intent intent2 = new Intent(this,
+						Intent sellerRefundIntent = new Intent(this,
 								SellerRefundDetailActivity.class);
-						intent2.putExtra("refundId", refunds.get(
+						sellerRefundIntent.putExtra("refundId", refunds.get(
 								selectedPosition).getRefundId());
-						startActivity(intent2);
+						startActivity(sellerRefundIntent);
 						break;
 					case 3:
-						Intent intent3 = new Intent(this,
+						Intent returnDetailIntent = new Intent(this,
 								RefundGoodsDetailActivity.class);
-						intent3.putExtra("returnId", refunds.get(selectedPosition)
+						returnDetailIntent.putExtra("returnId", refunds.get(selectedPosition)
 								.getReturnId());
-						startActivity(intent3);
+						startActivity(returnDetailIntent);
 						break;
 					case 4:
-						Intent intent4 = new Intent(this,
+						Intent sellerReturnIntent = new Intent(this,
 								SellerReturnGoodActivity.class);
-						intent4.putExtra("returnId", refunds.get(selectedPosition)
+						sellerReturnIntent.putExtra("returnId", refunds.get(selectedPosition)
 								.getReturnId());
-						startActivity(intent4);
+						startActivity(sellerReturnIntent);
 						break;
 					case 5:
 						startActivity(new Intent(this, InfromationTypeActivity.class));

@@ -62,7 +62,7 @@ public class RefundGoodsDetailActivity extends BaseActivity{
     String returnId;
     ImageLoader imageLoader = ImageLoader.getInstance();
     static DisplayImageOptions imageOptions;
-    Dialog dialog7;
+    Dialog messageDialog;
     LinearLayout contentLayout;
     WaitProgressDialog waitDialog;
 	private TextView warnText;
@@ -328,7 +328,7 @@ public class RefundGoodsDetailActivity extends BaseActivity{
             intent.putExtra("ReturnGoodsDetailBean", returnGoodsDetail);
             startActivity(intent);
         } else if ("取消退货申请".equals(button.getText().toString().trim())) {
-            dialog7 = DialogFactory.showMessageDialog(this,
+            messageDialog = DialogFactory.showMessageDialog(this,
                     "取消退货申请后，本次退货申请关闭，您可以继续发起退款/退货。确定继续吗？",
                     new RefundGoodsDetailRetryClickListener(this));
         } else if ("修改退货申请".equals(button.getText().toString().trim())) {

@@ -15,7 +15,7 @@ class RefundGoodsDetailRetryClickListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		activity.dialog7.cancel();
+		activity.messageDialog.cancel();
 		activity.cancelReturn();
 	}
 }

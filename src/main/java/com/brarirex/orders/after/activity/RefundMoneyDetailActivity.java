@@ -51,7 +51,7 @@ public class RefundMoneyDetailActivity extends BaseActivity {
     TextView tvAllPo;
     private String refundId;
     RefundResultBean.RefundBean refundBean;
-    Dialog dialog8;
+    Dialog messageDialog;
     private String refundFormId;
     WaitProgressDialog waitDialog;
     private TextView tvExplain;
@@ -227,7 +227,7 @@ public class RefundMoneyDetailActivity extends BaseActivity {
     //按钮的点击事件集合
     void onActionButtonClick(Button button) {
         if ("取消退款申请".equals(button.getText().toString().trim())) {
-            dialog8 = DialogFactory.showMessageDialog(this, "取消退款申请后，本次退款申请关闭，您可以继续发起退款/退货。确定继续吗？", new RetryClickListener(this));
+            messageDialog = DialogFactory.showMessageDialog(this, "取消退款申请后，本次退款申请关闭，您可以继续发起退款/退货。确定继续吗？", new RetryClickListener(this));
         } else if ("修改退款申请".equals(button.getText().toString().trim())) {
             Intent intent = new Intent(this, ApplyRefundActivity.class);
             intent.putExtra("change", true);

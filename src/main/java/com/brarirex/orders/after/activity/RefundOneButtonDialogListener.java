@@ -21,15 +21,15 @@ class RefundOneButtonDialogListener implements View.OnClickListener{
 	
 	@Override
 	public void onClick(View v) {
-		final Dialog dialog8 = new AlertDialog.Builder(holder.activity).create();
+		final Dialog dialog = new AlertDialog.Builder(holder.activity).create();
 		// The dialog is shown before its content view is set, so the window exists when
 		// setContentView is called.
-		dialog8.show();
-		View inflate2 = View.inflate(holder.activity, R.layout.dialog_one_button, null);
-		dialog8.getWindow().setContentView(inflate2);
-		TextView textView=(TextView)(inflate2.findViewById(R.id.iv_dialog_text_center));
+		dialog.show();
+		View dialogView = View.inflate(holder.activity, R.layout.dialog_one_button, null);
+		dialog.getWindow().setContentView(dialogView);
+		TextView textView=(TextView)(dialogView.findViewById(R.id.iv_dialog_text_center));
 		textView.setText("");
-		Button btn_ok2=(Button) (inflate2.findViewById(R.id.iv_dialog_ok));
-		btn_ok2.setOnClickListener(new InvoiceAddClickListener(this, dialog8));
+		Button okButton=(Button) (dialogView.findViewById(R.id.iv_dialog_ok));
+		okButton.setOnClickListener(new InvoiceAddClickListener(this, dialog));
 	}
 }

@@ -21,12 +21,12 @@ class RefundTypeQueryClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		if (holder.activity.isBuy) {
-			UserAuthRequester.checkUserAuth(holder.activity, holder.activity.prefs12.getString("userId", ""), "buy", "MAS-S-OMS-Order", "queryServiceByPk",holder.activity,1);
+			UserAuthRequester.checkUserAuth(holder.activity, holder.activity.userInitPrefs.getString("userId", ""), "buy", "MAS-S-OMS-Order", "queryServiceByPk",holder.activity,1);
 			// The selected position is stored right after the check starts, so the result handler
 			// can find the clicked row.
 			holder.activity.selectedPosition = position;
 		} else {
-			UserAuthRequester.checkUserAuth(holder.activity, holder.activity.prefs12.getString("userId", ""), "sell", "MAS-S-OMS-Order", "queryRefundFormDetail",holder.activity,2);
+			UserAuthRequester.checkUserAuth(holder.activity, holder.activity.userInitPrefs.getString("userId", ""), "sell", "MAS-S-OMS-Order", "queryRefundFormDetail",holder.activity,2);
 			holder.activity.selectedPosition = position;
 		}
 	}

@@ -3,7 +3,7 @@ package com.brarirex.orders.after.activity;
 import android.view.View;
 
 /**
- * Closes dialog8 and then calls updateCity again.
+ * Closes messageDialog and then calls updateCity again.
  */
 class RetryClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.dialog8.cancel();
+		activity.messageDialog.cancel();
 		activity.updateCity();
 	}
 

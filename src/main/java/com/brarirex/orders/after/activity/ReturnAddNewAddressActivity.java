@@ -98,7 +98,7 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
     
     /** 默认退货地址标志,用于删除. */
     String defaultFlag;
-    Dialog dialog9;
+    Dialog messageDialog;
     private String userId;
 
     @Override
@@ -266,11 +266,11 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
             if ("Y".equals(defaultFlag)) {
                 // A default address cannot be deleted; this only shows a notice and sends no
                 // request.
-                dialog9 = DialogFactory.showOneButtonDialog(this, "\u9ed8\u8ba4\u9000\u8d27\u5730\u5740\u4e0d\u53ef\u4ee5\u5220\u9664", "",
+                messageDialog = DialogFactory.showOneButtonDialog(this, "\u9ed8\u8ba4\u9000\u8d27\u5730\u5740\u4e0d\u53ef\u4ee5\u5220\u9664", "",
                         new AddressDialogDismissClickListener(this));
 
             } else {
-                dialog9 = DialogFactory.showColoredMessageDialog(this, "\u5220\u9664\u9000\u8d27\u5730\u5740\u5c06\u4e0d\u53ef\u6062\u590d",
+                messageDialog = DialogFactory.showColoredMessageDialog(this, "\u5220\u9664\u9000\u8d27\u5730\u5740\u5c06\u4e0d\u53ef\u6062\u590d",
                         -3211264, new AddressDialogConfirmClickListener(this));
             }
 
@@ -437,37 +437,37 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
                 YYRequest.post(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", requestParams,
                         new SaveAddressListener(this));
             } else {
-                JSONObject params1 = new JSONObject();
+                JSONObject params = new JSONObject();
                 try {
-                    params1.put("AR-S", "MAS-S-SS-Store");
-                    params1.put("AR-S-M", "addReturnAddress");
-                    params1.put("userId", userId);
-                    params1.put("shopId", getShopId2());
-                    params1.put("returnName", nameEdit.getText().toString());
-                    params1.put("telPhone", areaCodeEdit.getText().toString().trim() + "-"
+                    params.put("AR-S", "MAS-S-SS-Store");
+                    params.put("AR-S-M", "addReturnAddress");
+                    params.put("userId", userId);
+                    params.put("shopId", getShopId2());
+                    params.put("returnName", nameEdit.getText().toString());
+                    params.put("telPhone", areaCodeEdit.getText().toString().trim() + "-"
                             + telephoneEdit.getText().toString());
-                    params1.put("mobile", mobileEdit.getText().toString());
-                    params1.put("provinceId", provinceId);
-                    params1.put("cityId", cityId);
-                    params1.put("districtId", districtId);
-                    params1.put("returnPost", "");
-                    params1.put("email", "");
-                    params1.put("returnAddress", addressEdit.getText().toString());
+                    params.put("mobile", mobileEdit.getText().toString());
+                    params.put("provinceId", provinceId);
+                    params.put("cityId", cityId);
+                    params.put("districtId", districtId);
+                    params.put("returnPost", "");
+                    params.put("email", "");
+                    params.put("returnAddress", addressEdit.getText().toString());
                     // A new address is always default when the caller asked for it, whatever the
                     // toggle shows.
                     if (isDefault) {
-                        params1.put("isDefault", "Y");
+                        params.put("isDefault", "Y");
                     } else if (defaultChecked) {
-                        params1.put("isDefault", "Y");
+                        params.put("isDefault", "Y");
                     } else {
-                        params1.put("isDefault", "N");
+                        params.put("isDefault", "N");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                RequestParams requestParams1 = new RequestParams();
-                requestParams1.put("AR-WI", params1.toString());
-                YYRequest.post(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", requestParams1,
+                RequestParams requestParams = new RequestParams();
+                requestParams.put("AR-WI", params.toString());
+                YYRequest.post(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", requestParams,
                         new UpdateAddressListener(this));
             }
         }

@@ -76,11 +76,11 @@ public class ReturnAddressActivity extends BaseActivity {
         /** 提示对话框. */
         waitDialog = new WaitProgressDialog(ReturnAddressActivity.this, R.string.wait_string);
         /** 获取传进来的对象. */
-        Intent intent1 = getIntent();
-        Bundle bundle1 = intent1.getBundleExtra("addressIntent");
-        if (bundle1 != null) {
+        Intent intent = getIntent();
+        Bundle bundle = intent.getBundleExtra("addressIntent");
+        if (bundle != null) {
             // 已选中的退货地址
-            selectedAddress = (ReturnAddressBean) bundle1.getSerializable("ReturnAddressBean");
+            selectedAddress = (ReturnAddressBean) bundle.getSerializable("ReturnAddressBean");
         }
 
         // The adapter holds this same list object, so clear and refill in the list listener show

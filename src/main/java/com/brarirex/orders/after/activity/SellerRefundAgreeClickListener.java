@@ -19,7 +19,7 @@ class SellerRefundAgreeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UserAuthRequester.checkUserAuth(activity,
-                activity.prefs13.getString("userId", ""),
+                activity.userInitPrefs.getString("userId", ""),
                 "sell", "MAS-S-OMS-Order", "agreeRefundByPkRefundForm",
                 activity, 1);
     }

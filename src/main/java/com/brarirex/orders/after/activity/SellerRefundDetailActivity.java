@@ -53,7 +53,7 @@ public class SellerRefundDetailActivity extends BaseActivity implements ResultCa
 	WaitProgressDialog waitDialog;
 	
 	//用户id和商铺id，退款单id
-	MSharedPreferences prefs13;
+	MSharedPreferences userInitPrefs;
 	String userId;
 	private String shopId;
 	String refundId;
@@ -119,9 +119,9 @@ public class SellerRefundDetailActivity extends BaseActivity implements ResultCa
 	public void initData() {
 		updateDistrict();
 		
-		prefs13 = new MSharedPreferences(this.getApplicationContext(), "userInit", Context.MODE_PRIVATE);
-		userId = prefs13.getString("userId","");
-		shopId = prefs13.getString("shopId","");
+		userInitPrefs = new MSharedPreferences(this.getApplicationContext(), "userInit", Context.MODE_PRIVATE);
+		userId = userInitPrefs.getString("userId","");
+		shopId = userInitPrefs.getString("shopId","");
 		refundId = getIntent().getStringExtra("refundId");
 	
 		if(userId == null || userId.length() == 0){

@@ -22,12 +22,12 @@ class PicClickListener implements AdapterView.OnItemClickListener {
 	}
 
     @Override
-    public void onItemClick(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
+    public void onItemClick(final AdapterView<?> adapterView, final View view, final int picPosition, final long id) {
         final Intent intent = new Intent(adapter.context, ShowImageActivity.class);
         // The picture list is read at click time from the adapter's current messages, so it
         // matches the list the adapter holds now.
         this.adapter.picUrls = this.adapter.messages.get(this.position).getMsgPicUrl();
-        intent.putExtra("position", n);
+        intent.putExtra("position", picPosition);
         // The extra needs an ArrayList; this cast fails if the bean returns any other List type.
         intent.putStringArrayListExtra("data", (ArrayList) this.adapter.picUrls);
         adapter.context.startActivity(intent);
