@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.brarirex.R;
 
 /**
- * Opens a one-button dialog whose OK button is handled by InvoiceAddClickListener.
+ * Opens a one-button dialog whose OK button is handled by RefundDialogDismissClickListener.
  */
 class RefundOneButtonDialogListener implements View.OnClickListener{
 
@@ -30,6 +30,6 @@ class RefundOneButtonDialogListener implements View.OnClickListener{
 		TextView textView=(TextView)(dialogView.findViewById(R.id.iv_dialog_text_center));
 		textView.setText("");
 		Button okButton=(Button) (dialogView.findViewById(R.id.iv_dialog_ok));
-		okButton.setOnClickListener(new InvoiceAddClickListener(this, dialog));
+		okButton.setOnClickListener(new RefundDialogDismissClickListener(this, dialog));
 	}
 }

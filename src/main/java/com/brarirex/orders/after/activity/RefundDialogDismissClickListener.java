@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * OK button of the refund row's one-button dialog: closes the dialog.
  */
-class InvoiceAddClickListener implements View.OnClickListener {
+class RefundDialogDismissClickListener implements View.OnClickListener {
 
 	final RefundOneButtonDialogListener parent;
 	final Dialog dialog;
 
-	InvoiceAddClickListener(RefundOneButtonDialogListener parent, Dialog dialog) {
+	RefundDialogDismissClickListener(RefundOneButtonDialogListener parent, Dialog dialog) {
 		this.parent = parent;
 		this.dialog = dialog;
 	}
