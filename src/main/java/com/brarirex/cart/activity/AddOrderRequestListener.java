@@ -37,9 +37,9 @@ class AddOrderRequestListener implements RequestJsonListener
 			if(ConfirmOrderActivity.payModeText.getText().toString().trim().equals("\u8D27\u5230\u4ED8\u6B3E"))
 			{
 				Bundle bundle = new Bundle();
-				((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-				((AddOrderRootBean)rootBean).getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
-				bundle.putSerializable("chekOutData", ((AddOrderRootBean)rootBean).getRetDatas());
+				rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
+				rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+				bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 				bundle.putBoolean("goods", true);
 				bundle.putInt("TYPE", 2);
 				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
@@ -47,18 +47,18 @@ class AddOrderRequestListener implements RequestJsonListener
 			if("\u5206\u9636\u6BB5\u4ED8\u6B3E".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))
 			{
 				Bundle bundle = new Bundle();
-				((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-				((AddOrderRootBean)rootBean).getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
-				bundle.putSerializable("chekOutData", ((AddOrderRootBean)rootBean).getRetDatas());
+				rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
+				rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+				bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 				bundle.putInt("TYPE", 4);
 				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
 			} else
 			if("\u8D26\u671F\u652F\u4ED8".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))
 			{
 				Bundle bundle = new Bundle();
-				((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-				((AddOrderRootBean)rootBean).getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
-				bundle.putSerializable("chekOutData", ((AddOrderRootBean)rootBean).getRetDatas());
+				rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
+				rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+				bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 				bundle.putBoolean("goods", true);
 				bundle.putInt("TYPE", 3);
 				bundle.putString("pay", CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt()));
@@ -67,9 +67,9 @@ class AddOrderRequestListener implements RequestJsonListener
 			if("365\u91C7\u8D2D\u901A\u5361".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))//支付方式
 			{
 				Bundle bundle = new Bundle();
-				((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-				((AddOrderRootBean)rootBean).getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
-				bundle.putSerializable("chekOutData", ((AddOrderRootBean)rootBean).getRetDatas());
+				rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
+				rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+				bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 				bundle.putInt("TYPE", 5);
 				bundle.putString("pay", CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt()));
 				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CardCheckoutActivity.class, "confirm", bundle);
@@ -77,9 +77,9 @@ class AddOrderRequestListener implements RequestJsonListener
 				if("365\u91C7\u8D2D\u4E13\u5361".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))
 				{
 					Bundle bundle = new Bundle();
-					((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-					((AddOrderRootBean)rootBean).getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
-					bundle.putSerializable("chekOutData", ((AddOrderRootBean)rootBean).getRetDatas());
+					rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
+					rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+					bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 					bundle.putInt("TYPE", 6);
 					bundle.putString("pay", CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt()));
 					ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CardCheckoutActivity.class, "confirm", bundle);
@@ -87,9 +87,9 @@ class AddOrderRequestListener implements RequestJsonListener
 			else
 			{
 				Bundle bundle = new Bundle();
-				((AddOrderRootBean)rootBean).getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-				((AddOrderRootBean)rootBean).getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
-				bundle.putSerializable("chekOutData", ((AddOrderRootBean)rootBean).getRetDatas());
+				rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
+				rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+				bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 				bundle.putInt("TYPE", 1);
 				bundle.putString("pay", CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt()));
 				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);

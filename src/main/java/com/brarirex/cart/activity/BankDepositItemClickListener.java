@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarirex.bean.BankofDepositBean;
-
 /**
  * Tapping a row stores that deposit, returns it with result code 10002 and closes the page.
  */
@@ -19,7 +17,7 @@ class BankDepositItemClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.selectedDeposit = (BankofDepositBean.BankofDeposit)activity.deposits.get(position);
+		activity.selectedDeposit = activity.deposits.get(position);
 		Intent intent = new Intent();
 		intent.putExtra("BankofDeposit", activity.selectedDeposit);
 		activity.setResult(10002, intent);

@@ -36,7 +36,7 @@ class DeliveryModeRequestListener implements RequestListener
 			// repeated responses add them again.
 			if(datas != null && datas.size() > 1)
 			{
-				selfPickUp = (DeliveryModeBean) datas.get(1);
+				selfPickUp = datas.get(1);
 			}
 			if (selfPickUp != null && selfPickUp.getPickUpTimeList() != null
 					&& selfPickUp.getPickUpTimeList().size() > 0) {
@@ -45,9 +45,9 @@ class DeliveryModeRequestListener implements RequestListener
 			}
 			// The first entry becomes the default delivery mode only when its name matches this
 			// fixed string.
-			if (rootBean.getRetDatas().size() > 0 && ((DeliveryModeBean)rootBean.getRetDatas().get(0)).getName().equals("\u7B2C\u4E09\u65B9\u7269\u6D41"))
+			if (rootBean.getRetDatas().size() > 0 && rootBean.getRetDatas().get(0).getName().equals("\u7B2C\u4E09\u65B9\u7269\u6D41"))
 			{
-				ConfirmOrderActivity.deliveryMode = (DeliveryModeBean) rootBean.getRetDatas().get(0);
+				ConfirmOrderActivity.deliveryMode = rootBean.getRetDatas().get(0);
 				ConfirmOrderActivity.shippingText.setText(ConfirmOrderActivity.deliveryMode.getName());
 				ConfirmOrderActivity.loadCheckedList(false);
 			}

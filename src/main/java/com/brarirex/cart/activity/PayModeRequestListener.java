@@ -2,7 +2,6 @@ package com.brarirex.cart.activity;
 
 import android.view.View;
 
-import com.brarirex.bean.PayModeBean;
 import com.brarirex.bean.PayModeRootBean;
 import com.android.volley.VolleyError;
 import com.yy.http.core.RequestJsonListener;
@@ -34,9 +33,9 @@ class PayModeRequestListener implements RequestJsonListener
 		{
 			// Only the first entry is adopted, and only when its name matches this fixed string.
 			// loadCheckedList(false) then refreshes the list.
-			if (rootBean.getRetDatas().size() > 0 && ((PayModeBean)rootBean.getRetDatas().get(0)).getName().equals("\u5728\u7EBF\u652F\u4ED8"))
+			if (rootBean.getRetDatas().size() > 0 && rootBean.getRetDatas().get(0).getName().equals("\u5728\u7EBF\u652F\u4ED8"))
 			{
-				ConfirmOrderActivity.payMode = (PayModeBean)rootBean.getRetDatas().get(0);
+				ConfirmOrderActivity.payMode = rootBean.getRetDatas().get(0);
 				ConfirmOrderActivity.payModeText.setText(ConfirmOrderActivity.payMode.getName());
 				ConfirmOrderActivity.loadCheckedList(false);
 			}

@@ -15,8 +15,6 @@ import com.brarirex.adapter.DistrictWheelAdapter;
 import com.brarirex.adapter.ProvinceWheelAdapter;
 import com.brarirex.address.CityDao;
 import com.brarirex.address.ProvinceDao;
-import com.brarirex.bean.CityBean;
-import com.brarirex.bean.DistrictBean;
 import com.brarirex.bean.SelfPickupBeanRetDatas;
 import com.brarirex.util.AppUtils;
 import com.brarirex.util.CommonUtils;
@@ -246,21 +244,21 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 			provinceId = provinceList.get(provinceView.getCurrentItem())
 					.getProvinceId();
 			if (isMunicipality) {
-				cityId = ((CityBean) provinceList.get(provinceView.getCurrentItem())
-						.getCityList().get(0)).getCityId();
-				districtId = ((DistrictBean) ((CityBean) provinceList.get(provinceView.getCurrentItem())
-						.getCityList().get(0))
-						.getDistrictList().get(cityView.getCurrentItem()))
+				cityId = provinceList.get(provinceView.getCurrentItem())
+						.getCityList().get(0).getCityId();
+				districtId = provinceList.get(provinceView.getCurrentItem())
+						.getCityList().get(0)
+						.getDistrictList().get(cityView.getCurrentItem())
 						.getDistrictId();
-				tempKey = ((DistrictBean) ((CityBean) provinceList.get(provinceView.getCurrentItem())
-						.getCityList().get(0))
-						.getDistrictList().get(cityView.getCurrentItem()))
+				tempKey = provinceList.get(provinceView.getCurrentItem())
+						.getCityList().get(0)
+						.getDistrictList().get(cityView.getCurrentItem())
 						.getDistrictName();
 			} else {
-				cityId = ((CityBean) provinceList.get(provinceView.getCurrentItem())
-						.getCityList().get(cityView.getCurrentItem())).getCityId();
-				tempKey = ((CityBean) provinceList.get(provinceView.getCurrentItem())
-						.getCityList().get(cityView.getCurrentItem())).getCityName();
+				cityId = provinceList.get(provinceView.getCurrentItem())
+						.getCityList().get(cityView.getCurrentItem()).getCityId();
+				tempKey = provinceList.get(provinceView.getCurrentItem())
+						.getCityList().get(cityView.getCurrentItem()).getCityName();
 				districtId = "";
 			}
 			selectedProvinceIndex = provinceView.getCurrentItem();
@@ -308,10 +306,10 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 		int index = provinceView.getCurrentItem();
 		memberTypeCache = provinceList.get(index).getProvinceName();
 		if (provinceList.get(index).getProvinceCode()
-				.equals(((CityBean) provinceList.get(index).getCityList().get(0)).getCityCode())) {
+				.equals(provinceList.get(index).getCityList().get(0).getCityCode())) {
 			isMunicipality = true;
-			cityView.setViewAdapter(new DistrictWheelAdapter(this, ((CityBean) provinceList
-					.get(index).getCityList().get(0)).getDistrictList()));
+			cityView.setViewAdapter(new DistrictWheelAdapter(this, provinceList
+					.get(index).getCityList().get(0).getDistrictList()));
 		} else {
 			isMunicipality = false;
 			cityView.setViewAdapter(new CityWheelAdapter(this, provinceList

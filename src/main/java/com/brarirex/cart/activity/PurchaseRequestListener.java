@@ -55,12 +55,12 @@ class PurchaseRequestListener implements RequestJsonListener
 			// last SKU visited.
 			for (int i = 0; i < ConfirmOrderActivity.purchaseShop.getShopList().size(); i++)
 			{
-				for (int j = 0; j < ((com.brarirex.bean.PurchaseShopBean.ShopListBean)ConfirmOrderActivity.purchaseShop.getShopList().get(i)).getGoodsList().size(); j++)
+				for (int j = 0; j < ConfirmOrderActivity.purchaseShop.getShopList().get(i).getGoodsList().size(); j++)
 				{
-					for (int k = 0; k < ((com.brarirex.bean.PurchaseShopBean.ShopListBean.GoodsListBean)((com.brarirex.bean.PurchaseShopBean.ShopListBean)ConfirmOrderActivity.purchaseShop.getShopList().get(i)).getGoodsList().get(j)).getSkuList().size(); k++)
-						if (CommonUtils.isNotBlank(((com.brarirex.bean.PurchaseShopBean.ShopListBean.GoodsListBean.SkuListBean)((com.brarirex.bean.PurchaseShopBean.ShopListBean.GoodsListBean)((com.brarirex.bean.PurchaseShopBean.ShopListBean)ConfirmOrderActivity.purchaseShop.getShopList().get(i)).getGoodsList().get(j)).getSkuList().get(k)).getExpectDate()))
+					for (int k = 0; k < ConfirmOrderActivity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().size(); k++)
+						if (CommonUtils.isNotBlank(ConfirmOrderActivity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().get(k).getExpectDate()))
 						{
-							String selectDate = ((com.brarirex.bean.PurchaseShopBean.ShopListBean.GoodsListBean.SkuListBean)((com.brarirex.bean.PurchaseShopBean.ShopListBean.GoodsListBean)((com.brarirex.bean.PurchaseShopBean.ShopListBean)ConfirmOrderActivity.purchaseShop.getShopList().get(i)).getGoodsList().get(j)).getSkuList().get(k)).getExpectDate();
+							String selectDate = ConfirmOrderActivity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().get(k).getExpectDate();
 							long currentMillis = Long.valueOf(System.currentTimeMillis()).longValue();
 							java.util.Date systemDate_ = new java.util.Date(currentMillis);
 							SimpleDateFormat preformat = new SimpleDateFormat("yyyy-MM-dd");
@@ -87,7 +87,7 @@ class PurchaseRequestListener implements RequestJsonListener
 			ConfirmOrderActivity.shopIds = new StringBuffer();
 			for (int i = 0; i < ConfirmOrderActivity.shopList.size(); i++)
 			{
-				ConfirmOrderActivity.shopIds.append((new StringBuilder(String.valueOf(((com.brarirex.bean.PurchaseShopBean.ShopListBean)ConfirmOrderActivity.shopList.get(i)).getShopId()))).append(",").toString());
+				ConfirmOrderActivity.shopIds.append((new StringBuilder(String.valueOf(ConfirmOrderActivity.shopList.get(i).getShopId()))).append(",").toString());
 			}
 
 			ConfirmOrderActivity.shopIds.delete(ConfirmOrderActivity.shopIds.length() - 1, ConfirmOrderActivity.shopIds.length());

@@ -72,14 +72,14 @@ class DiscountConfirmClickListener implements View.OnClickListener {
          holder.activity.finalAmount = 0.0D;
 
          for(int i = 0; i < holder.items.size(); ++i) {
-            holder.activity.amountTotal = CommonUtils.add2(holder.activity.amountTotal, CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getSubAmountAr(), ((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getSubFreight()));
-            holder.activity.finalAmount = CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getDiscount(), holder.activity.finalAmount);
+            holder.activity.amountTotal = CommonUtils.add2(holder.activity.amountTotal, CommonUtils.add2(holder.items.get(i).getSubAmountAr(), holder.items.get(i).getSubFreight()));
+            holder.activity.finalAmount = CommonUtils.add2(holder.items.get(i).getDiscount(), holder.activity.finalAmount);
          }
 
          this.unitPriceText.setText("折后单价：￥" + CommonUtils.formatMoney(price));
          this.priceEdit.setText(CommonUtils.formatMoney(price));
          // The discount field is derived back from the price, e.g. 170 / 200 * 10 = 8.50.
-         this.discountEdit.setText(CommonUtils.formatMoney(CommonUtils.multiply2(CommonUtils.divide2(price, ((MyOrderDetailsBean.MyOrderDetails)holder.items.get(this.position)).getSkuPrice()), 10.0D)));
+         this.discountEdit.setText(CommonUtils.formatMoney(CommonUtils.multiply2(CommonUtils.divide2(price, holder.items.get(this.position).getSkuPrice()), 10.0D)));
          holder.activity.totalPriceView.setText(CommonUtils.formatMoney(holder.activity.amountTotal));
          holder.activity.discountView.setText(CommonUtils.formatMoney(holder.activity.finalAmount));
          this.editLayout.setVisibility(View.GONE);

@@ -3,7 +3,6 @@ package com.brarirex.orders.activity;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.brarirex.bean.OrderStatusGroupBean;
 import com.brarirex.orders.adapter.OrderItemAdapter;
 import com.brarirex.view.NoScrollListview;
 
@@ -26,6 +25,6 @@ class ExpandItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The layout's tag must hold the NoScrollListview, or the cast fails.
         this.layout.setVisibility(View.GONE);
-        ((NoScrollListview)this.layout.getTag()).setAdapter(new OrderItemAdapter(this.holder.context, ((OrderStatusGroupBean.FOrderList)this.holder.orders.get(this.position)).getBOrderList(), "", (OrderStatusGroupBean.FOrderList)this.holder.orders.get(this.position)));
+        ((NoScrollListview)this.layout.getTag()).setAdapter(new OrderItemAdapter(this.holder.context, this.holder.orders.get(this.position).getBOrderList(), "", this.holder.orders.get(this.position)));
     }
 }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brarirex.R;
-import com.brarirex.bean.MyOrderDetailsBean;
 import com.brarirex.util.CommonUtils;
 
 /**
@@ -50,14 +49,14 @@ class FreightConfirmClickListener implements View.OnClickListener {
             this.imageView.setVisibility(View.VISIBLE);
             this.button.setVisibility(View.GONE);
             this.textView.setVisibility(View.VISIBLE);
-            ((MyOrderDetailsBean.MyOrderDetails)holder.items.get(this.position)).setSubFreight(Double.parseDouble(this.freightEdit.getText().toString().trim()));
+            holder.items.get(this.position).setSubFreight(Double.parseDouble(this.freightEdit.getText().toString().trim()));
             holder.activity.freightTotal = 0.0D;
             holder.activity.amountTotal = 0.0D;
 
             // Both totals are rebuilt from all lines, so each line's freight is counted once.
             for(int i = 0; i < holder.items.size(); ++i) {
-                holder.activity.freightTotal = CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getSubFreight(), holder.activity.freightTotal);
-                holder.activity.amountTotal = CommonUtils.add2(CommonUtils.add2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getSubAmountAr(), ((MyOrderDetailsBean.MyOrderDetails)holder.items.get(i)).getSubFreight()), holder.activity.amountTotal);
+                holder.activity.freightTotal = CommonUtils.add2(holder.items.get(i).getSubFreight(), holder.activity.freightTotal);
+                holder.activity.amountTotal = CommonUtils.add2(CommonUtils.add2(holder.items.get(i).getSubAmountAr(), holder.items.get(i).getSubFreight()), holder.activity.amountTotal);
             }
 
             holder.activity.transPriceEdit.setText(CommonUtils.formatTwoDecimals("" + holder.activity.freightTotal));

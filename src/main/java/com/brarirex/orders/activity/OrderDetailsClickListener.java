@@ -3,8 +3,6 @@ package com.brarirex.orders.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.brarirex.bean.OrderStatusGroupBean;
-
 import java.io.Serializable;
 
 /**
@@ -23,7 +21,7 @@ class OrderDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.holder.context, MyOrderDetailsActivity.class);
-        String orderId = ((OrderStatusGroupBean.FOrderList)this.holder.orders.get(this.position)).getOrderId();
+        String orderId = this.holder.orders.get(this.position).getOrderId();
         // The order object must be Serializable, or this cast fails at click time.
         intent.putExtra("FOrderList", (Serializable)this.holder.orders.get(this.position));
         intent.putExtra("OrderId", orderId);

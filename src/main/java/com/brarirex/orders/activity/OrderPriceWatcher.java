@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.brarirex.bean.MyOrderDetailsBean;
 import com.brarirex.util.CommonUtils;
 
 /**
@@ -47,7 +46,7 @@ class OrderPriceWatcher implements TextWatcher {
                return;
             }
             // sku price * discount / 10, rounded to two decimals
-            double mAmount = CommonUtils.divide2(Math.round(CommonUtils.multiply2(CommonUtils.divide2(CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails)holder.items.get(this.position)).getSkuPrice(), discount), 10.0D), 100.0D)), 100.0D);
+            double mAmount = CommonUtils.divide2(Math.round(CommonUtils.multiply2(CommonUtils.divide2(CommonUtils.multiply2(holder.items.get(this.position).getSkuPrice(), discount), 10.0D), 100.0D)), 100.0D);
             amountEdit.setText(CommonUtils.formatMoney(mAmount));
          }
       }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.brarirex.bean.MyOrderDetailsBean;
 import com.brarirex.util.CommonUtils;
 
 /**
@@ -56,7 +55,7 @@ class PriceTextWatcher implements TextWatcher {
         } catch (NumberFormatException e) {
             return;
         }
-        double result = CommonUtils.multiply2(((MyOrderDetailsBean.MyOrderDetails) state.items.get(index)).getSkuPrice(), discount);
+        double result = CommonUtils.multiply2(state.items.get(index).getSkuPrice(), discount);
         result = CommonUtils.divide2(result, 10.0);
         // Rounds to cents, e.g. 59.9 × 8.5 / 10 = 50.915, ×100 = 5091.5, rounded 5092, /100 =
         // 50.92.

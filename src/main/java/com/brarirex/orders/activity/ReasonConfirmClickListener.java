@@ -18,7 +18,7 @@ class ReasonConfirmClickListener implements View.OnClickListener {
    public void onClick(View v) {
       int item = this.activity.reasonWheel.getCurrentItem();
       // The index assumes the wheel was filled from this same list.
-      ReasonBean.Reason reason = (ReasonBean.Reason)this.activity.reasons.get(item);
+      ReasonBean.Reason reason = this.activity.reasons.get(item);
       this.activity.cancelOrder(reason);
       this.activity.reasonDrawer.toggleDrawer();
       this.activity.maskView.setVisibility(View.GONE);

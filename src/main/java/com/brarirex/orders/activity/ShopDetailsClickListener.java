@@ -3,7 +3,6 @@ package com.brarirex.orders.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.brarirex.bean.OrderStatusGroupBean;
 import com.brarirex.shop.activity.ProviderDetailsActivity;
 
 /**
@@ -21,11 +20,11 @@ class ShopDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(this.holder.context, ProviderDetailsActivity.class);
-        ((OrderStatusGroupBean.FOrderList)this.holder.orders.get(this.position)).getShopId();
+        this.holder.orders.get(this.position).getShopId();
         // position must still index holder.orders; a list reloaded since binding can shift or
         // overrun it.
-        intent.putExtra("shopId", ((OrderStatusGroupBean.FOrderList)this.holder.orders.get(this.position)).getShopId());
-        intent.putExtra("corpId", ((OrderStatusGroupBean.FOrderList)this.holder.orders.get(this.position)).getCorpId());
+        intent.putExtra("shopId", this.holder.orders.get(this.position).getShopId());
+        intent.putExtra("corpId", this.holder.orders.get(this.position).getCorpId());
         this.holder.activity.startActivity(intent);
     }
 }

@@ -28,7 +28,7 @@ class TagSelectListener implements TagCloudLinkView.OnTagSelectListener {
             //已经选择的标签
             int labels = 0;
             for (int i = 0; i < activity.tags.size(); i++) {
-                if (((Tag) activity.tags.get(i)).isSelect()) {
+                if (activity.tags.get(i).isSelect()) {
                     labels++;
                 }
             }

@@ -27,7 +27,7 @@ class GoodsItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The list is a raw type, so items are cast to ShopMV and GoodsMV here. shopId is only
         // logged, and the detail screen receives only goodId.
-        String goodId = ((GoodsMV) ((ShopMV) shopList.get(groupPosition)).getGoodsList().get(childPosition)).getGoodsId();
+        String goodId = ((ShopMV) shopList.get(groupPosition)).getGoodsList().get(childPosition).getGoodsId();
         String shopId = ((ShopMV) shopList.get(groupPosition)).getShopId();
         AppLog.logInfo(getClass(), "goodId："+ goodId + "\n" + "shopId：" + shopId);
         Intent intent = new Intent(adapter.context, ProductDetailsActivity.class);

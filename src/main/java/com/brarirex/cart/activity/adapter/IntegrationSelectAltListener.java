@@ -3,8 +3,6 @@ package com.brarirex.cart.activity.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.brarirex.bean.IntegrationBeanDetailRetDatas;
-
 /**
  * Click handler that makes the row at position the only selected integration item.
  */
@@ -27,9 +25,9 @@ class IntegrationSelectAltListener implements View.OnClickListener {
         this.checkBox.setChecked(true);
         for (int i = 0; i < this.adapter.items.size(); i++) {
             if (i == this.position) {
-                ((IntegrationBeanDetailRetDatas.IntegrationBeanDetailBean) this.adapter.items.get(i)).setSelect(true);
+                this.adapter.items.get(i).setSelect(true);
             } else {
-                ((IntegrationBeanDetailRetDatas.IntegrationBeanDetailBean) this.adapter.items.get(i)).setSelect(false);
+                this.adapter.items.get(i).setSelect(false);
             }
         }
         this.adapter.notifyDataSetChanged();

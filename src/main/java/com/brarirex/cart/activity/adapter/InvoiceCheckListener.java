@@ -3,8 +3,6 @@ package com.brarirex.cart.activity.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.brarirex.bean.InvoiceBean;
-
 /**
  * Single-choice toggle: the tapped invoice becomes the only checked one, and it is passed to
  * selectCallback.
@@ -23,10 +21,10 @@ class InvoiceCheckListener implements View.OnClickListener {
         // The callback fires once, for the tapped row; all others are cleared before the redraw.
         for (int i = 0; i < this.adapter.invoices.size(); i++) {
             if (i == this.position) {
-                ((InvoiceBean.RetDatas) this.adapter.invoices.get(this.position)).setRetDatas(true);
-                this.adapter.selectCallback.setValue((InvoiceBean.RetDatas) this.adapter.invoices.get(this.position));
+                this.adapter.invoices.get(this.position).setRetDatas(true);
+                this.adapter.selectCallback.setValue(this.adapter.invoices.get(this.position));
             } else {
-                ((InvoiceBean.RetDatas) this.adapter.invoices.get(i)).setRetDatas(false);
+                this.adapter.invoices.get(i).setRetDatas(false);
             }
         }
         this.adapter.notifyDataSetChanged();

@@ -104,7 +104,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
      * count as 0.
      */
     public int getChildrenCount(int groupPosition) {
-        ShopListBean shop = (this.shops == null || this.shops.isEmpty() || this.shops.size() <= groupPosition) ? null : (ShopListBean) this.shops.get(groupPosition);
+        ShopListBean shop = (this.shops == null || this.shops.isEmpty() || this.shops.size() <= groupPosition) ? null : this.shops.get(groupPosition);
         List<GoodsListBean> goodses = null;
         if (shop != null) {
             goodses = shop.getGoodsList();
@@ -134,7 +134,7 @@ public class PurchaseShopAdapter extends BaseExpandableListAdapter {
         for (GoodsListBean goods : goodsList) {
             List<SkuListBean> skus = goods.getSkuList();
             if (skus != null && childPosition < skus.size()) {
-                SkuListBean sku = (SkuListBean) skus.get(childPosition);
+                SkuListBean sku = skus.get(childPosition);
                 GoodsListBean goodsListBean = sku.getGoodsListBean();
                 // Links the SKU back to its goods when the link is missing or its id has at most
                 // one character, since getChildView reads the goods from the SKU.

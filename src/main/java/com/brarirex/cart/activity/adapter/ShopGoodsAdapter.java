@@ -354,7 +354,7 @@ public class ShopGoodsAdapter extends BaseExpandableListAdapter {
      * the goods item's all-SKUs-checked flag, which isGroupAllChecked and applyCheckState read.
      */
     private void bindChildItem(int groupPosition, final int childPosition, View convertView, final ShopGoodsViewHolder holder, final ArrayList<ShopMV> shopList) {
-        final GoodsMV goodsMV = (GoodsMV) shopList.get(groupPosition).getGoodsList().get(childPosition);
+        final GoodsMV goodsMV = shopList.get(groupPosition).getGoodsList().get(childPosition);
         convertView.setOnClickListener(new GoodsItemClickListener(this, shopList, groupPosition, childPosition));
         holder.goodsNameView.setText(goodsMV.getGoodsName());
         AppLog.logError(getClass(), "MOQ:" + goodsMV.getMoq()+"\n"+"Priceladdermark:"+goodsMV.getPriceladderMark());
@@ -365,9 +365,9 @@ public class ShopGoodsAdapter extends BaseExpandableListAdapter {
         }else {
             holder.priceLadderLayout.setVisibility(View.GONE);
         }
-        imageLoader.displayImage(((GoodsMV) shopList.get(groupPosition).getGoodsList().get(childPosition)).getGoodsPic(), holder.goodsImageView, displayOptions, imageListener);
-        GoodsMV goods = (GoodsMV) shopList.get(groupPosition).getGoodsList().get(childPosition);
-        ((GoodsMV) groupList.get(groupPosition).getGoodsList().get(childPosition)).setGoodsMV(isAllSkuChecked(goods));
+        imageLoader.displayImage(shopList.get(groupPosition).getGoodsList().get(childPosition).getGoodsPic(), holder.goodsImageView, displayOptions, imageListener);
+        GoodsMV goods = shopList.get(groupPosition).getGoodsList().get(childPosition);
+        groupList.get(groupPosition).getGoodsList().get(childPosition).setGoodsMV(isAllSkuChecked(goods));
         // Goods with a null or empty SKU list get no new adapter, so a recycled row keeps its
         // previous SKU adapter.
         if (goods.getSkuList() != null && goods.getSkuList().size() > 0) {

@@ -65,7 +65,7 @@ final class CartListListener implements RequestListener {
                         }
                         // This total comes from the server and includes unchecked items as sent;
                         // calcCheckedAmount gives a checked-only total instead.
-                        goodsTotalAmt = (double) retDatas.getDouble("goodsAmt");
+                        goodsTotalAmt = retDatas.getDouble("goodsAmt");
                         shopList = null;
                         if (shops != null && !shops.isEmpty()) {
                             // Removes invalid SKUs from shops in place and keeps them grouped

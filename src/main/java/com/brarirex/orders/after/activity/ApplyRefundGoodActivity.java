@@ -165,8 +165,8 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 			itemId = orderDetails.getSubItemId();
 			unitAmount = CommonUtils.divide2(orderDetails.getSubAmountAr(),
 					Double.parseDouble(orderDetails.getNumber()));
-			imageLoader.displayImage(((MyOrderDetailsBean.MyOrderDetails)orderRetDatas.getbOrderList().get(position)).getGsPic(), retImg, imageOptions);
-			msgView.setText(((MyOrderDetailsBean.MyOrderDetails)orderRetDatas.getbOrderList().get(position)).getGsName());
+			imageLoader.displayImage(orderRetDatas.getbOrderList().get(position).getGsPic(), retImg, imageOptions);
+			msgView.setText(orderRetDatas.getbOrderList().get(position).getGsName());
 			moneyEdit.setText(CommonUtils.formatTwoDecimals(""+(unitAmount * orderDetails.getCanReturnNum())));
 			orderNumView.setText(orderRetDatas.getOrderNo());
 			maxReturnNum = orderDetails.getCanReturnNum();

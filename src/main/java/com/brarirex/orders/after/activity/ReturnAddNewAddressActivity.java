@@ -19,8 +19,6 @@ import com.brarirex.activity.BaseActivity;
 import com.brarirex.adapter.CityWheelAdapter;
 import com.brarirex.adapter.DistrictWheelAdapter;
 import com.brarirex.adapter.ProvinceWheelAdapter;
-import com.brarirex.bean.CityBean;
-import com.brarirex.bean.DistrictBean;
 import com.brarirex.bean.ProvinceBean;
 import com.brarirex.bean.ReturnAddressListBean.ReturnAddressBean;
 import com.brarirex.callback2.ProvinceListener;
@@ -320,15 +318,15 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
             // consistent; an empty city or district list would throw here.
             provinceName = provinceList.get(provinceWheel.getCurrentItem()).getProvinceName();
             provinceId = provinceList.get(provinceWheel.getCurrentItem()).getProvinceId();
-            cityName = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList()
-                    .get(cityWheel.getCurrentItem())).getCityName();
-            cityId = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList()
-                    .get(cityWheel.getCurrentItem())).getCityId();
-            districtName = ((DistrictBean) ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList()
-                    .get(cityWheel.getCurrentItem())).getDistrictList().get(districtWheel.getCurrentItem()))
+            cityName = provinceList.get(provinceWheel.getCurrentItem()).getCityList()
+                    .get(cityWheel.getCurrentItem()).getCityName();
+            cityId = provinceList.get(provinceWheel.getCurrentItem()).getCityList()
+                    .get(cityWheel.getCurrentItem()).getCityId();
+            districtName = provinceList.get(provinceWheel.getCurrentItem()).getCityList()
+                    .get(cityWheel.getCurrentItem()).getDistrictList().get(districtWheel.getCurrentItem())
                     .getDistrictName();
-            districtId = ((DistrictBean) ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList()
-                    .get(cityWheel.getCurrentItem())).getDistrictList().get(districtWheel.getCurrentItem()))
+            districtId = provinceList.get(provinceWheel.getCurrentItem()).getCityList()
+                    .get(cityWheel.getCurrentItem()).getDistrictList().get(districtWheel.getCurrentItem())
                     .getDistrictId();
 
             // The display string matches the detail view rule: a municipality shows only city and
@@ -603,8 +601,8 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
         } else if (wheel == districtWheel) {
             // Only the district name is updated on scroll; the district id is read when Finish is
             // tapped.
-            districtName = ((DistrictBean) ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList()
-                    .get(cityWheel.getCurrentItem())).getDistrictList().get(newValue)).getDistrictName();
+            districtName = provinceList.get(provinceWheel.getCurrentItem()).getCityList()
+                    .get(cityWheel.getCurrentItem()).getDistrictList().get(newValue).getDistrictName();
 
         }
 
@@ -644,13 +642,13 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
      */
     final void onCityChanged() {
         int cCurrent = cityWheel.getCurrentItem();
-        cityName = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent))
+        cityName = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent)
                 .getCityName();
-        cityId = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent))
+        cityId = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent)
                 .getCityId();
 
-        districtWheel.setViewAdapter(new DistrictWheelAdapter(this, ((CityBean) provinceList
-                .get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent)).getDistrictList()));
+        districtWheel.setViewAdapter(new DistrictWheelAdapter(this, provinceList
+                .get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent).getDistrictList()));
         // The district selection resets to the first entry of the new list whenever the city
         // changes.
         districtWheel.setCurrentItem(0);

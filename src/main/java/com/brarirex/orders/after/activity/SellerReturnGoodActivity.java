@@ -134,7 +134,7 @@ public class SellerReturnGoodActivity extends BaseActivity implements ResultCall
 		updateDistrict();
 		userPrefs = new MSharedPreferences(getApplicationContext(), "userInit", MODE_PRIVATE);
 		userId = userPrefs.getString("userId", "");
-		shopId = (String) userPrefs.getString("shopId", "");
+		shopId = userPrefs.getString("shopId", "");
 		Intent intent = getIntent();
 		returnId = intent.getStringExtra("returnId");
 		if (userId == null || userId.length() == 0) {
