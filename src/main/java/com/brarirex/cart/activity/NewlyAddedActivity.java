@@ -100,8 +100,8 @@ public class NewlyAddedActivity extends BaseActivity implements View.OnClickList
 				Toast.makeText(this, rootBean.getExecMsg(), Toast.LENGTH_SHORT).show();
 			}
 		} else if (object instanceof Boolean) {
-			boolean b = (Boolean) object;
-			if (!b) {
+			boolean success = (Boolean) object;
+			if (!success) {
 				Toast.makeText(this, "失败", Toast.LENGTH_SHORT).show();
 			}
 		}

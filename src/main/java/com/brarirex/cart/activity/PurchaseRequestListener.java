@@ -61,7 +61,7 @@ class PurchaseRequestListener implements RequestJsonListener
 						if (CommonUtils.isNotBlank(ConfirmOrderActivity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().get(k).getExpectDate()))
 						{
 							String selectDate = ConfirmOrderActivity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().get(k).getExpectDate();
-							long currentMillis = Long.valueOf(System.currentTimeMillis()).longValue();
+							long currentMillis = System.currentTimeMillis();
 							java.util.Date systemDate_ = new java.util.Date(currentMillis);
 							SimpleDateFormat preformat = new SimpleDateFormat("yyyy-MM-dd");
 							String systemDate = preformat.format(systemDate_);

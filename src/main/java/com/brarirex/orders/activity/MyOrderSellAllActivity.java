@@ -171,8 +171,7 @@ public class MyOrderSellAllActivity extends BaseActivity
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			Fragment fragment= (Fragment)super.instantiateItem(container, position);
-			OrderManagerFragment orderManagerFragment= (OrderManagerFragment) fragment;
+			OrderManagerFragment orderManagerFragment= (OrderManagerFragment) super.instantiateItem(container, position);
 			if (orderManagerFragment.getOrderState()!=null){
 				orderManagerFragment.onRefresh();
 			}

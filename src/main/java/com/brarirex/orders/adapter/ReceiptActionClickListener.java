@@ -32,11 +32,11 @@ class ReceiptActionClickListener implements View.OnClickListener {
                 adapter.context.startActivity(intent);
                 break;
             case 0:
-                Bundle b = new Bundle();
-                b.putSerializable("FOrderList", (Serializable) adapter.orders.get(position));
-                b.putString("bundleData", adapter.orders.get(position).getOrderId());
-                b.putString("sellURL", adapter.sellUrl);
-                adapter.launchActivityWithBundle(MyOrderDetailsActivity.class, b);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("FOrderList", (Serializable) adapter.orders.get(position));
+                bundle.putString("bundleData", adapter.orders.get(position).getOrderId());
+                bundle.putString("sellURL", adapter.sellUrl);
+                adapter.launchActivityWithBundle(MyOrderDetailsActivity.class, bundle);
                 break;
             case 3:
                 // Stores the dialog so ReceiptConfirmListener can cancel it before sending the

@@ -252,8 +252,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
         String reason = AppUtils.readFile(getActivity(), "reason.txt");
         if (reason != null && reason.length() > 0) {
             com.google.gson.Gson parser = new com.google.gson.Gson();
-            ReasonTypeToken reasonTypeToken = new ReasonTypeToken(this);
-            Type reasonType = reasonTypeToken.getType();
+            Type reasonType = new ReasonTypeToken(this).getType();
             reasonList = (List<ReasonBean.Reason>) parser.fromJson(reason, reasonType);
             halfTransparentBg.setVisibility(View.VISIBLE);
             reasonDrawer.setVisibility(View.VISIBLE);
@@ -688,8 +687,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
                 goodsAdapter.notifyDataSetChanged();
             }
 
-            final LinearLayout layout = holder.providerNumberLayout;
-            holder.providerNumberLayout.setOnClickListener(new OrderItemClickListener(this, layout, position));
+            holder.providerNumberLayout.setOnClickListener(new OrderItemClickListener(this, holder.providerNumberLayout, position));
             holder.providerNameText.setOnClickListener(new ProviderDetailsClickListener(this, position));
             holder.listContainer.setOnClickListener(new OrderDetailsClickListener(this, position));
 

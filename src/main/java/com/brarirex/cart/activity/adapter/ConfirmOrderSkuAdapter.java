@@ -139,8 +139,7 @@ public class ConfirmOrderSkuAdapter extends BaseAdapter {
 			imageLoader.displayImage(goods.getGoodsPic(), holder.imageView, displayOptions, imageLoadingListener);
 		}
 
-		final TextView expectDateText = holder.expectDateText;
-		holder.timeLayout.setOnClickListener(new DatePickClickListener(this, expectDateText, position));
+		holder.timeLayout.setOnClickListener(new DatePickClickListener(this, holder.expectDateText, position));
 
 		// a preset delivery time overrides the item's date and is synced to the server
 		if (deliveryMode != null && !TextUtils.isEmpty(deliveryMode.getTime())) {

@@ -42,13 +42,13 @@ public class PlainInvoiceFragment extends Fragment implements
 	 * True when any loaded invoice is marked checked. An empty list gives false.
 	 */
 	public boolean hasCheckedInvoice(){
-		boolean b = false;
+		boolean hasChecked = false;
 		for(InvoiceBean.RetDatas invoiceBean : invoices){
 			if(invoiceBean.isIschecked()){
-				b = true;
+				hasChecked = true;
 			}
 		}
-		return b;
+		return hasChecked;
 	}
 	/**
 	 * Returns the current selection as the "invoiceMode" extra. It may be the invoice passed in

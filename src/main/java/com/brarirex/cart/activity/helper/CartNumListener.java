@@ -22,13 +22,13 @@ final class CartNumListener implements RequestListener {
     public void requestSuccess(String result) {
         try {
             JSONObject jsonObject = new JSONObject(result);
-            boolean b = jsonObject.getBoolean("execSuccess");
+            boolean execSuccess = jsonObject.getBoolean("execSuccess");
             // A missing retDatas or num throws JSONException, so no callback fires, even when
             // execSuccess is false.
             JSONObject retDatas = jsonObject.getJSONObject("retDatas");
-            int bb = retDatas.getInt("num");
+            int cartNum = retDatas.getInt("num");
             if (callback != null) {
-                callback.onCheckedPriceChanged(b,CartGoodsApi.TYPE_NUM,bb);
+                callback.onCheckedPriceChanged(execSuccess,CartGoodsApi.TYPE_NUM,cartNum);
             }
         } catch (JSONException e) {
             e.printStackTrace();

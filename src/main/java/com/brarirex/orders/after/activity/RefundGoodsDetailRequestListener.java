@@ -64,8 +64,8 @@ class RefundGoodsDetailRequestListener implements RequestListener{
 				activity.poContent.setText(activity.returnGoodsDetail.getFreight());
 				// The refund amount shown excludes freight; for example, a refund of 58.00 with
 				// 8.00 freight shows 50.00, while the total field shows 58.00.
-				double aa=Double.parseDouble(activity.returnGoodsDetail.getRefundAmount())-Double.parseDouble(activity.returnGoodsDetail.getFreight());
-				activity.moneyContent.setText(CommonUtils.formatTwoDecimals(aa + ""));
+				double goodsAmount=Double.parseDouble(activity.returnGoodsDetail.getRefundAmount())-Double.parseDouble(activity.returnGoodsDetail.getFreight());
+				activity.moneyContent.setText(CommonUtils.formatTwoDecimals(goodsAmount + ""));
 				activity.total.setText(activity.returnGoodsDetail.getRefundAmount());
 				activity.reasonContent.setText(activity.returnGoodsDetail.getReturnReason());
 				

@@ -214,8 +214,8 @@ public class RefuseReceiveGoodsActivity extends BaseActivity implements View.OnC
                     break;
                 // 相册选择返回
                 case 1020:
-                    ArrayList<String> ii = (ArrayList<String>) data.getSerializableExtra("intent_selected_picture");
-                    pictureList.addAll(ii);
+                    ArrayList<String> pickedPaths = (ArrayList<String>) data.getSerializableExtra("intent_selected_picture");
+                    pictureList.addAll(pickedPaths);
                     pictureAdapter.notifyDataSetChanged();
                     break;
             }
