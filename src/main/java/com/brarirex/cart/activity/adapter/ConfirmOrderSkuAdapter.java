@@ -186,7 +186,7 @@ public class ConfirmOrderSkuAdapter extends BaseAdapter {
 			postExpectDate(extra, position);
 			goods.getSkuList().get(position).setExpectDate(extra);
 
-			Date date = new Date(Long.valueOf(System.currentTimeMillis() + 24 * 60 * 60 * 1000));
+			Date date = new Date(System.currentTimeMillis() + 24 * 60 * 60 * 1000);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 			String format = sdf.format(date);
 			// every item needs an expected date later than tomorrow
