@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.brarirex.cart.activity.fragment.ValueAddedInvoiceFragment;
+
 /**
- * Tapping a row stores that deposit, returns it with result code 10002 and closes the page.
+ * Tapping a row stores that deposit, returns it with result code RESULT_BANK_SELECTED (10002) and closes the page.
  */
 class BankDepositItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -20,7 +22,7 @@ class BankDepositItemClickListener implements AdapterView.OnItemClickListener
 		activity.selectedDeposit = activity.deposits.get(position);
 		Intent intent = new Intent();
 		intent.putExtra("BankofDeposit", activity.selectedDeposit);
-		activity.setResult(10002, intent);
+		activity.setResult(ValueAddedInvoiceFragment.RESULT_BANK_SELECTED, intent);
 		activity.finish();
 	}
 }

@@ -115,7 +115,7 @@ public class InvoiceAddActivity extends BaseActivity  {
                 this, "userInit", MODE_PRIVATE);
         userId=sharedPreferences.getString("userId", "");
         initMenu();
-        initViews4();
+        initInvoiceViews();
         super.onCreate(savedInstanceState);
     }
     @Override
@@ -154,7 +154,7 @@ public class InvoiceAddActivity extends BaseActivity  {
         companyButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }
-    private void initViews4() {
+    private void initInvoiceViews() {
         typeLayout = (RelativeLayout) findViewById(R.id.invoice_add_type);
         typeText = (TextView) findViewById(R.id.invoice_add_text);
         editingInvoice = (InvoiceBean.RetDatas) getIntent().getSerializableExtra("invoiceBean");

@@ -19,6 +19,6 @@ class InvoiceAddClickListener implements View.OnClickListener{
         intent.putExtra("InvoiceBean", activity.pendingInvoice);
         // Request code 703 is shared with the edit path, so both return through the same result
         // branch.
-        activity.startActivityForResult(intent, 703);
+        activity.startActivityForResult(intent, InvoiceActivity.REQUEST_CODE_ADD);
     }
 }
