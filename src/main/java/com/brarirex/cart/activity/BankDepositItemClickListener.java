@@ -7,7 +7,8 @@ import android.widget.AdapterView;
 import com.brarirex.cart.activity.fragment.ValueAddedInvoiceFragment;
 
 /**
- * Tapping a row stores that deposit, returns it with result code RESULT_BANK_SELECTED (10002) and closes the page.
+ * Tapping a row stores that deposit, returns it with result code RESULT_BANK_SELECTED (10002) and
+ * closes the page.
  */
 class BankDepositItemClickListener implements AdapterView.OnItemClickListener
 {
