@@ -446,7 +446,7 @@ public class ConfirmOrderActivity extends BaseActivity
         Bundle dataBundle = data.getExtras();
         if (dataBundle != null) {
             switch (requestCode) {
-                case 801:
+                case PAY_REQUEST_CODE:
                     payMode = (PayModeBean) dataBundle.getSerializable("payMode");
                     if (payMode != null && CommonUtils.isNotBlank(payMode.getName())) {
                         payModeText.setText(payMode.getName());
@@ -456,7 +456,7 @@ public class ConfirmOrderActivity extends BaseActivity
                         }
                     }
                     break;
-                case 802:
+                case SHIPPING_REQUEST_CODE:
                     selfPickupHintText.setVisibility(View.GONE);
                     deliveryMode = (DeliveryModeBean) dataBundle.getSerializable("shippingMode");
                     if (deliveryMode != null && CommonUtils.isNotBlank(deliveryMode.getName())) {
@@ -472,7 +472,7 @@ public class ConfirmOrderActivity extends BaseActivity
                     loadCheckedList(false);
                     break;
 
-                case 803:
+                case INVOICE_REQUEST_CODE:
                     Serializable serializable = dataBundle.getSerializable("invoiceMode");
                     if (serializable instanceof InvoiceBean.RetDatas) {
                         invoice = (InvoiceBean.RetDatas) serializable;
@@ -494,7 +494,7 @@ public class ConfirmOrderActivity extends BaseActivity
                     }
 
                     break;
-                case 804:
+                case ADDRESS_REQUEST_CODE:
                     if (receiverAddress != null) {
                         prevProvinceId = receiverAddress.getProvinceId();
                         prevCityId = receiverAddress.getCityId();

@@ -384,7 +384,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             // 收货地址
-            case 3:
+            case CartApi.RESULT_ADDRESS:
                 json = null;
                 if (null != obj && obj instanceof String) {
                     json = (String) obj;
@@ -464,7 +464,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 updateCity();
                 break;
             // 结算成功
-            case 4:
+            case CartApi.RESULT_ADD_ORDER:
                 progressDialog.dismiss();
                 AddOrderRootBean mAddOrderBean = null;
                 if (null != obj && obj instanceof AddOrderRootBean) {

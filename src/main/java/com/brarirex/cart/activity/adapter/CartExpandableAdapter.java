@@ -620,20 +620,20 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
 
     @Override
     public void onCheckedPriceChanged(boolean success, int flag, double totalPrice) {
-        if (success && flag == 0) {
+        if (success && flag == CartGoodsApi.TYPE_NUM) {
             loadingController.hideProgress();
             setShopList(shopList);
             cartCallback.onPriceChanged(shopList.size(), totalPrice);
-        } else if (success && flag == 1) {
+        } else if (success && flag == CartGoodsApi.TYPE_CHECK_STATE) {
             final String checkId = prefs.getString("userId", "");
             CartGoodsApi.requestCartList(context, this, checkId, shopList);
-        } else if (success && flag == 2) {
+        } else if (success && flag == CartGoodsApi.TYPE_UPDATE) {
             final String checkId = prefs.getString("userId", "");
             CartGoodsApi.requestCartList(context, this, checkId, shopList);
-        } else if (success && flag == 4) {
+        } else if (success && flag == CartGoodsApi.TYPE_DELETE_INVALID) {
             final String checkId = prefs.getString("userId", "");
             CartGoodsApi.requestCartList(context, this, checkId, shopList);
-        } else if (success && flag == 5) {
+        } else if (success && flag == CartGoodsApi.TYPE_REFRESH) {
             setShopList(shopList);
             cartCallback.onPriceChanged(shopList.size(), totalPrice);
         } else {

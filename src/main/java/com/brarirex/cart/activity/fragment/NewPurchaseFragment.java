@@ -338,7 +338,7 @@ public class NewPurchaseFragment extends BaseFragment implements
 			double totalPrice) {
 		progressDialog.cancel();
 		this.totalPrice = totalPrice;
-		if (status && loadMode == 0) {
+		if (status && loadMode == CartGoodsApi.TYPE_NUM) {
 
 			loadingDialog.dismiss();
 			adapter.setShopList(shopList);
@@ -351,19 +351,19 @@ public class NewPurchaseFragment extends BaseFragment implements
 					.setText(getResources().getString(R.string.total_rmb,
 							CommonUtils.formatTwoDecimals(String
 									.valueOf(totalPrice))));
-		} else if (status && loadMode == 1) {
+		} else if (status && loadMode == CartGoodsApi.TYPE_CHECK_STATE) {
 			String userId = preferences
 					.getString("userId", "");
 			// The clear happens before requesting, because the request fills the same list
 			// instance the adapter holds.
 			shopList.clear();
 			CartGoodsApi.requestCartList(getActivity(), this, userId, shopList);
-		} else if (status && loadMode == 3) {
+		} else if (status && loadMode == CartGoodsApi.TYPE_DELETE) {
 			shopList.clear();
 			String userId = preferences
 					.getString("userId", "");
 			CartGoodsApi.requestCartList(getActivity(), this, userId, shopList);
-		} else if (status && loadMode == 5) {
+		} else if (status && loadMode == CartGoodsApi.TYPE_REFRESH) {
 			loadingDialog.dismiss();
 			adapter.setShopList(shopList);
 			expandGroups(shopList.size());
