@@ -146,7 +146,7 @@ public class SettingNewPwdActivity extends BaseActivity {
 		}
 	}
 	
-	public boolean isNumeric3(String str) {
+	public boolean isNumeric(String str) {
 		Pattern pattern = Pattern.compile("[0-9]*");
 		Matcher isNum = pattern.matcher(str);
 		if (!isNum.matches()) {

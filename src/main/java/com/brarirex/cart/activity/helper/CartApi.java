@@ -151,7 +151,7 @@ public class CartApi {
                                         checkedVatInvoice,
                                 PayModeBean payModeBean,
                                 List<PaymentModeBean>
-                                        paymentList1) {
+                                        paymentModes) {
         JSONObject jsonObject = new JSONObject();
         try {
             JSONObject addressObject = new JSONObject();
@@ -195,8 +195,8 @@ public class CartApi {
             jsonObject.put("deliveryWayId", deliveryModeBean.getDeliveryWayId());
             jsonObject.put("logisticsVO", logisticsVO);
             jsonObject.put("quotationBillId", quotationId);
-            Log.i("test", "addOrder: " + JSONArray.parseArray(JSON.toJSONString(paymentList1)));
-            jsonObject.put("checkedPaymentWayList", new org.json.JSONArray(new Gson().toJson(paymentList1)));
+            Log.i("test", "addOrder: " + JSONArray.parseArray(JSON.toJSONString(paymentModes)));
+            jsonObject.put("checkedPaymentWayList", new org.json.JSONArray(new Gson().toJson(paymentModes)));
             org.json.JSONArray messageArray = new org.json.JSONArray();
             for (int i = 0; i < childList.size(); i++) {
                 messageArray.put(i, childList.get(i).getMessage());
