@@ -9,10 +9,10 @@ import com.yy.http.core.RequestJsonListener;
 
 class AddOrderRequestListener implements RequestJsonListener
 {
-	final ConfirmOrderActivity ConfirmOrderActivity;
+	final ConfirmOrderActivity activity;
 
 	AddOrderRequestListener(ConfirmOrderActivity confirmOrderActivity) {
-		ConfirmOrderActivity = confirmOrderActivity;
+		activity = confirmOrderActivity;
 	}
 	
 	@Override
@@ -30,77 +30,77 @@ class AddOrderRequestListener implements RequestJsonListener
 	 */
 	public void handleOrderResult(AddOrderRootBean rootBean) {
 		System.err.println("33333333333333333333333333333333333333333333333");
-		ConfirmOrderActivity.progressDialog.cancel();
+		activity.progressDialog.cancel();
 		if(rootBean.getExecSuccess())
 		{
 			// Branch for TYPE 2: the goods flag is set and no "pay" amount is added.
-			if(ConfirmOrderActivity.payModeText.getText().toString().trim().equals("\u8D27\u5230\u4ED8\u6B3E"))
+			if(activity.payModeText.getText().toString().trim().equals("\u8D27\u5230\u4ED8\u6B3E"))
 			{
 				Bundle bundle = new Bundle();
-				rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-				rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+				rootBean.getRetDatas().setShippingName(activity.payMode.getName());
+				rootBean.getRetDatas().setPayWayName(activity.deliveryMode.getName());
 				bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 				bundle.putBoolean("goods", true);
 				bundle.putInt("TYPE", 2);
-				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
+				activity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
 			} else
-			if("\u5206\u9636\u6BB5\u4ED8\u6B3E".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))
+			if("\u5206\u9636\u6BB5\u4ED8\u6B3E".equals(activity.payModeText.getText().toString().trim()))
 			{
 				Bundle bundle = new Bundle();
-				rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-				rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+				rootBean.getRetDatas().setShippingName(activity.payMode.getName());
+				rootBean.getRetDatas().setPayWayName(activity.deliveryMode.getName());
 				bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 				bundle.putInt("TYPE", 4);
-				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
+				activity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
 			} else
-			if("\u8D26\u671F\u652F\u4ED8".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))
+			if("\u8D26\u671F\u652F\u4ED8".equals(activity.payModeText.getText().toString().trim()))
 			{
 				Bundle bundle = new Bundle();
-				rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-				rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+				rootBean.getRetDatas().setShippingName(activity.payMode.getName());
+				rootBean.getRetDatas().setPayWayName(activity.deliveryMode.getName());
 				bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 				bundle.putBoolean("goods", true);
 				bundle.putInt("TYPE", 3);
-				bundle.putString("pay", CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt()));
-				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
+				bundle.putString("pay", CommonUtils.formatTwoDecimals(activity.purchaseShop.getTotalAmt()));
+				activity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
 			} else
-			if("365\u91C7\u8D2D\u901A\u5361".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))//支付方式
+			if("365\u91C7\u8D2D\u901A\u5361".equals(activity.payModeText.getText().toString().trim()))//支付方式
 			{
 				Bundle bundle = new Bundle();
-				rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-				rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+				rootBean.getRetDatas().setShippingName(activity.payMode.getName());
+				rootBean.getRetDatas().setPayWayName(activity.deliveryMode.getName());
 				bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 				bundle.putInt("TYPE", 5);
-				bundle.putString("pay", CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt()));
-				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CardCheckoutActivity.class, "confirm", bundle);
+				bundle.putString("pay", CommonUtils.formatTwoDecimals(activity.purchaseShop.getTotalAmt()));
+				activity.openActivityWithExtra(com.brarirex.cart.activity.CardCheckoutActivity.class, "confirm", bundle);
 			} else
-				if("365\u91C7\u8D2D\u4E13\u5361".equals(ConfirmOrderActivity.payModeText.getText().toString().trim()))
+				if("365\u91C7\u8D2D\u4E13\u5361".equals(activity.payModeText.getText().toString().trim()))
 				{
 					Bundle bundle = new Bundle();
-					rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-					rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+					rootBean.getRetDatas().setShippingName(activity.payMode.getName());
+					rootBean.getRetDatas().setPayWayName(activity.deliveryMode.getName());
 					bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 					bundle.putInt("TYPE", 6);
-					bundle.putString("pay", CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt()));
-					ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CardCheckoutActivity.class, "confirm", bundle);
+					bundle.putString("pay", CommonUtils.formatTwoDecimals(activity.purchaseShop.getTotalAmt()));
+					activity.openActivityWithExtra(com.brarirex.cart.activity.CardCheckoutActivity.class, "confirm", bundle);
 				}
 			else
 			{
 				Bundle bundle = new Bundle();
-				rootBean.getRetDatas().setShippingName(ConfirmOrderActivity.payMode.getName());
-				rootBean.getRetDatas().setPayWayName(ConfirmOrderActivity.deliveryMode.getName());
+				rootBean.getRetDatas().setShippingName(activity.payMode.getName());
+				rootBean.getRetDatas().setPayWayName(activity.deliveryMode.getName());
 				bundle.putSerializable("chekOutData", rootBean.getRetDatas());
 				bundle.putInt("TYPE", 1);
-				bundle.putString("pay", CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt()));
-				ConfirmOrderActivity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
+				bundle.putString("pay", CommonUtils.formatTwoDecimals(activity.purchaseShop.getTotalAmt()));
+				activity.openActivityWithExtra(com.brarirex.cart.activity.CheckoutActivity.class, "confirm", bundle);
 			}
 			// The confirm page closes after every successful branch.
-			ConfirmOrderActivity.finish();
+			activity.finish();
 		} else
 		{
 			// On failure, the submit button is made clickable again so the order can be resent.
-			ConfirmOrderActivity.clearingButton.setClickable(true);
-			CommonUtils.showSingleToast(ConfirmOrderActivity, "\u8BA2\u5355\u63D0\u4EA4\u5931\u8D25");
+			activity.clearingButton.setClickable(true);
+			CommonUtils.showSingleToast(activity, "\u8BA2\u5355\u63D0\u4EA4\u5931\u8D25");
 		}
 	}
 
@@ -110,9 +110,9 @@ class AddOrderRequestListener implements RequestJsonListener
 	{
 		error.printStackTrace();
 		// A network error also re-enables the submit button and closes progressDialog.
-		ConfirmOrderActivity.progressDialog.cancel();
-		ConfirmOrderActivity.clearingButton.setClickable(true);
-		CommonUtils.showSingleToast(ConfirmOrderActivity, "\u8BA2\u5355\u63D0\u4EA4\u5931\u8D25");
+		activity.progressDialog.cancel();
+		activity.clearingButton.setClickable(true);
+		CommonUtils.showSingleToast(activity, "\u8BA2\u5355\u63D0\u4EA4\u5931\u8D25");
 	}
 
 }

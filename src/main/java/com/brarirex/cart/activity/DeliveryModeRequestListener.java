@@ -12,11 +12,11 @@ import java.util.List;
 
 class DeliveryModeRequestListener implements RequestListener
 {
-	final ConfirmOrderActivity ConfirmOrderActivity;
+	final ConfirmOrderActivity activity;
 
 	DeliveryModeRequestListener(ConfirmOrderActivity confirmOrderActivity)
 	{
-		ConfirmOrderActivity = confirmOrderActivity;
+		activity = confirmOrderActivity;
 	}
 
 	@Override
@@ -40,16 +40,16 @@ class DeliveryModeRequestListener implements RequestListener
 			}
 			if (selfPickUp != null && selfPickUp.getPickUpTimeList() != null
 					&& selfPickUp.getPickUpTimeList().size() > 0) {
-				ConfirmOrderActivity.pickUpTimes.addAll(selfPickUp
+				activity.pickUpTimes.addAll(selfPickUp
 						.getPickUpTimeList());
 			}
 			// The first entry becomes the default delivery mode only when its name matches this
 			// fixed string.
 			if (rootBean.getRetDatas().size() > 0 && rootBean.getRetDatas().get(0).getName().equals("\u7B2C\u4E09\u65B9\u7269\u6D41"))
 			{
-				ConfirmOrderActivity.deliveryMode = rootBean.getRetDatas().get(0);
-				ConfirmOrderActivity.shippingText.setText(ConfirmOrderActivity.deliveryMode.getName());
-				ConfirmOrderActivity.loadCheckedList(false);
+				activity.deliveryMode = rootBean.getRetDatas().get(0);
+				activity.shippingText.setText(activity.deliveryMode.getName());
+				activity.loadCheckedList(false);
 			}
 		}
 

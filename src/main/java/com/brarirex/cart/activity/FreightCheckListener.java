@@ -7,10 +7,10 @@ import com.yy.http.core.RequestJsonListener;
 
 class FreightCheckListener implements RequestJsonListener {
 
-	final ConfirmOrderActivity ConfirmOrderActivity;
+	final ConfirmOrderActivity activity;
 
 	FreightCheckListener(ConfirmOrderActivity confirmOrderActivity) {
-		ConfirmOrderActivity = confirmOrderActivity;
+		activity = confirmOrderActivity;
 	}
 
 	/**
@@ -19,7 +19,7 @@ class FreightCheckListener implements RequestJsonListener {
 	 */
 	public void handleStatusResult(final TimeAndFreightBean data) {
 		if (!data.getExecSuccess().equals("true")) {
-			CommonUtils.showSingleToast(ConfirmOrderActivity, "信息获取失败");
+			CommonUtils.showSingleToast(activity, "信息获取失败");
 		}
 	}
 

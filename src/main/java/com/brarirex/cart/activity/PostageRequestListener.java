@@ -7,22 +7,22 @@ import com.yy.http.core.RequestJsonListener;
 
 class PostageRequestListener implements RequestJsonListener {
 
-	final ConfirmOrderActivity ConfirmOrderActivity;
+	final ConfirmOrderActivity activity;
 
 	PostageRequestListener(ConfirmOrderActivity confirmOrderActivity) {
-		ConfirmOrderActivity = confirmOrderActivity;
+		activity = confirmOrderActivity;
 	}
 
 	public void showPostage(final TimeAndFreightBean data) {
 		if (data.getExecSuccess().equals("true")) {
 			// The postage string is parsed as an int into selectedIndex. A value such as "12.50"
 			// throws NumberFormatException before the text is set.
-			ConfirmOrderActivity.selectedIndex = Integer.parseInt(data
+			activity.selectedIndex = Integer.parseInt(data
 					.getRetDatas().getPostage());
-			ConfirmOrderActivity.freightText.setText("+   ¥ "
+			activity.freightText.setText("+   ¥ "
 					+ data.getRetDatas().getPostage());
 		} else {
-			CommonUtils.showSingleToast(ConfirmOrderActivity, "信息获取失败");
+			CommonUtils.showSingleToast(activity, "信息获取失败");
 		}
 	}
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 class PurchaseRequestListener implements RequestJsonListener
 {
 
-	final ConfirmOrderActivity ConfirmOrderActivity;
+	final ConfirmOrderActivity activity;
 	/**
 	 * When refreshAfter is true, payment and delivery ways are reloaded after the cart data loads.
 	 */
@@ -22,7 +22,7 @@ class PurchaseRequestListener implements RequestJsonListener
 
 	PurchaseRequestListener(ConfirmOrderActivity confirmOrderActivity, boolean a)
 	{
-		ConfirmOrderActivity = confirmOrderActivity;
+		activity = confirmOrderActivity;
 		refreshAfter = a;
 	}
 
@@ -35,32 +35,32 @@ class PurchaseRequestListener implements RequestJsonListener
 
 	public void handlePurchaseResult(PurchaseRequesRootBean data)
 	{
-		ConfirmOrderActivity.progressDialog.cancel();
+		activity.progressDialog.cancel();
 		// A non-empty shop list is required. Otherwise execMsg is shown as a toast.
 		if (data.getRetDatas() != null && data.getRetDatas().getShopList() != null && data.getRetDatas().getShopList().size() > 0)
 		{
-			ConfirmOrderActivity.purchaseShop = data.getRetDatas();
-			ConfirmOrderActivity.shopList = (ArrayList) ConfirmOrderActivity.purchaseShop.getShopList();
-			ConfirmOrderActivity.adapter = new ShopListAdapter(ConfirmOrderActivity, ConfirmOrderActivity.shopList, ConfirmOrderActivity.quotationBillId, ConfirmOrderActivity.deliveryMode);
-			ConfirmOrderActivity.goodsListView.setAdapter(ConfirmOrderActivity.adapter);
-			ConfirmOrderActivity.orderMoneyText.setText((new StringBuilder("\u00a5 ")).append(CommonUtils.formatTwoDecimals((new StringBuilder()).append(ConfirmOrderActivity.purchaseShop.getGoodsAmt()).toString())).toString());
-			ConfirmOrderActivity.freightText.setText((new StringBuilder("+   \u00a5  ")).append(CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getFreightAmt())).toString());
-			TextUtils.isEmpty(ConfirmOrderActivity.purchaseShop.getTotalAmt());
-			ConfirmOrderActivity.paidText.setText((new StringBuilder("\u9996\u6B3E(")).append(ConfirmOrderActivity.purchaseShop.getInitialProportion()).append("%)").toString());
-			ConfirmOrderActivity.unpaidText.setText((new StringBuilder("\u5C3E\u6B3E(")).append(ConfirmOrderActivity.purchaseShop.getFinalProportion()).append("%)\u8FD0\u8D39").toString());
-			ConfirmOrderActivity.paidContentText.setText(CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getInitialPayAmt()));
-			ConfirmOrderActivity.unpaidContentText.setText(CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getFinalPayAmt()));
-			ConfirmOrderActivity.purchaseMoneyText.setText((new StringBuilder("\u5E94\u4ED8:\u00A5 ")).append(CommonUtils.formatTwoDecimals(ConfirmOrderActivity.purchaseShop.getTotalAmt())).toString());
+			activity.purchaseShop = data.getRetDatas();
+			activity.shopList = (ArrayList) activity.purchaseShop.getShopList();
+			activity.adapter = new ShopListAdapter(activity, activity.shopList, activity.quotationBillId, activity.deliveryMode);
+			activity.goodsListView.setAdapter(activity.adapter);
+			activity.orderMoneyText.setText((new StringBuilder("\u00a5 ")).append(CommonUtils.formatTwoDecimals((new StringBuilder()).append(activity.purchaseShop.getGoodsAmt()).toString())).toString());
+			activity.freightText.setText((new StringBuilder("+   \u00a5  ")).append(CommonUtils.formatTwoDecimals(activity.purchaseShop.getFreightAmt())).toString());
+			TextUtils.isEmpty(activity.purchaseShop.getTotalAmt());
+			activity.paidText.setText((new StringBuilder("\u9996\u6B3E(")).append(activity.purchaseShop.getInitialProportion()).append("%)").toString());
+			activity.unpaidText.setText((new StringBuilder("\u5C3E\u6B3E(")).append(activity.purchaseShop.getFinalProportion()).append("%)\u8FD0\u8D39").toString());
+			activity.paidContentText.setText(CommonUtils.formatTwoDecimals(activity.purchaseShop.getInitialPayAmt()));
+			activity.unpaidContentText.setText(CommonUtils.formatTwoDecimals(activity.purchaseShop.getFinalPayAmt()));
+			activity.purchaseMoneyText.setText((new StringBuilder("\u5E94\u4ED8:\u00A5 ")).append(CommonUtils.formatTwoDecimals(activity.purchaseShop.getTotalAmt())).toString());
 			// hasExpectDate is overwritten for every SKU, so the final value reflects only the
 			// last SKU visited.
-			for (int i = 0; i < ConfirmOrderActivity.purchaseShop.getShopList().size(); i++)
+			for (int i = 0; i < activity.purchaseShop.getShopList().size(); i++)
 			{
-				for (int j = 0; j < ConfirmOrderActivity.purchaseShop.getShopList().get(i).getGoodsList().size(); j++)
+				for (int j = 0; j < activity.purchaseShop.getShopList().get(i).getGoodsList().size(); j++)
 				{
-					for (int k = 0; k < ConfirmOrderActivity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().size(); k++)
-						if (CommonUtils.isNotBlank(ConfirmOrderActivity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().get(k).getExpectDate()))
+					for (int k = 0; k < activity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().size(); k++)
+						if (CommonUtils.isNotBlank(activity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().get(k).getExpectDate()))
 						{
-							String selectDate = ConfirmOrderActivity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().get(k).getExpectDate();
+							String selectDate = activity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().get(k).getExpectDate();
 							long currentMillis = System.currentTimeMillis();
 							java.util.Date systemDate_ = new java.util.Date(currentMillis);
 							SimpleDateFormat preformat = new SimpleDateFormat("yyyy-MM-dd");
@@ -84,21 +84,21 @@ class PurchaseRequestListener implements RequestJsonListener
 
 			// shopIds is rebuilt as a comma list and its trailing comma is removed at 718. This is
 			// safe here because the shop list is non-empty.
-			ConfirmOrderActivity.shopIds = new StringBuffer();
-			for (int i = 0; i < ConfirmOrderActivity.shopList.size(); i++)
+			activity.shopIds = new StringBuffer();
+			for (int i = 0; i < activity.shopList.size(); i++)
 			{
-				ConfirmOrderActivity.shopIds.append((new StringBuilder(String.valueOf(ConfirmOrderActivity.shopList.get(i).getShopId()))).append(",").toString());
+				activity.shopIds.append((new StringBuilder(String.valueOf(activity.shopList.get(i).getShopId()))).append(",").toString());
 			}
 
-			ConfirmOrderActivity.shopIds.delete(ConfirmOrderActivity.shopIds.length() - 1, ConfirmOrderActivity.shopIds.length());
+			activity.shopIds.delete(activity.shopIds.length() - 1, activity.shopIds.length());
 			if (refreshAfter)
 			{
-				ConfirmOrderActivity.loadPayment();
-				ConfirmOrderActivity.loadDeliveryWays();
+				activity.loadPayment();
+				activity.loadDeliveryWays();
 			}
 		} else
 		{
-			CommonUtils.showSingleToast(ConfirmOrderActivity, (new StringBuilder()).append(data.getExecMsg()).toString());
+			CommonUtils.showSingleToast(activity, (new StringBuilder()).append(data.getExecMsg()).toString());
 		}
 	}
 
@@ -108,8 +108,8 @@ class PurchaseRequestListener implements RequestJsonListener
 	public void requestError(VolleyError error)
 	{
 		error.printStackTrace();
-		ConfirmOrderActivity.progressDialog.cancel();
-		CommonUtils.showSingleToast(ConfirmOrderActivity, "\u7F51\u7EDC\u9519\u8BEF");
+		activity.progressDialog.cancel();
+		CommonUtils.showSingleToast(activity, "\u7F51\u7EDC\u9519\u8BEF");
 	}
 
 }
