@@ -20,10 +20,10 @@ class PurchaseRequestListener implements RequestJsonListener
 	 */
 	final boolean refreshAfter;
 
-	PurchaseRequestListener(ConfirmOrderActivity confirmOrderActivity, boolean a)
+	PurchaseRequestListener(ConfirmOrderActivity confirmOrderActivity, boolean refreshAfter)
 	{
 		activity = confirmOrderActivity;
-		refreshAfter = a;
+		this.refreshAfter = refreshAfter;
 	}
 
 	@Override

@@ -602,17 +602,17 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
      * Writes the check state of every sku of the shop, then the shop, to the local database by id;
      * the logged count is the number of rows changed.
      */
-    public void saveCheckState(ShopMV shop, boolean b) {
+    public void saveCheckState(ShopMV shop, boolean checked) {
         for (GoodsMV goods : shop.getGoodsList()) {
             for (SkuMV sku : goods.getSkuList()) {
                 ContentValues values = new ContentValues();
-                values.put("checkState", b);
+                values.put("checkState", checked);
                 int effectRowNumber = DataSupport.update(SkuMV.class, values, sku.getId());
                 AppLog.logInfo(this.getClass(), "SkuMV\u04f0\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd" + effectRowNumber);
             }
         }
         ContentValues values = new ContentValues();
-        values.put("checked", b);
+        values.put("checked", checked);
         int effectRowNumber = DataSupport.update(ShopMV.class, values, shop.getId());
         AppLog.logInfo(this.getClass(), "ShopMV\u04f0\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd" + effectRowNumber);
     }
