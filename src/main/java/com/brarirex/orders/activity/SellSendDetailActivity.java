@@ -264,9 +264,9 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 	 * 选择物流公司：有本地缓存时直接显示，否则从服务器查询
 	 */
 	private void updateCity() {
-		String cityStr = AppUtils.readFile(SellSendDetailActivity.this, "logistics.txt");
-		if(!(cityStr == null || cityStr.length() <= 0)) {
-			reasonList=(List) new com.google.gson.Gson().fromJson(cityStr, new ReasonListTypeToken3(SellSendDetailActivity.this).getType());
+		String logisticsJson = AppUtils.readFile(SellSendDetailActivity.this, "logistics.txt");
+		if(!(logisticsJson == null || logisticsJson.length() <= 0)) {
+			reasonList=(List) new com.google.gson.Gson().fromJson(logisticsJson, new LogisticsListTypeToken(SellSendDetailActivity.this).getType());
 			halfTransparentBg.setVisibility(View.VISIBLE);
 			drawerLayout.setVisibility(View.VISIBLE);	
 			RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -7,10 +7,10 @@ import java.util.List;
 /**
  * Type token for the generic List<ReasonBean.Reason> type.
  */
-class ReasonListTypeToken3 extends com.google.gson.reflect.TypeToken<List<ReasonBean.Reason>> {
+class LogisticsListTypeToken extends com.google.gson.reflect.TypeToken<List<ReasonBean.Reason>> {
     final SellSendDetailActivity activity;
 
-    ReasonListTypeToken3(SellSendDetailActivity activity) {
+    LogisticsListTypeToken(SellSendDetailActivity activity) {
         this.activity = activity;
     }
 }
