@@ -259,11 +259,11 @@ public class ConfirmOrderActivity extends BaseActivity
                 finish();
                 break;
             case R.id.invoice:
-                Intent InvoiceIntent = new Intent(this, NewInvoiceActivity.class);
+                Intent invoiceIntent = new Intent(this, NewInvoiceActivity.class);
                 Bundle invoiceBundle = new Bundle();
                 invoiceBundle.putSerializable("invoiceBean", invoice);
-                InvoiceIntent.putExtra("invoiceBundle", invoiceBundle);
-                startActivityForResult(InvoiceIntent, INVOICE_REQUEST_CODE);
+                invoiceIntent.putExtra("invoiceBundle", invoiceBundle);
+                startActivityForResult(invoiceIntent, INVOICE_REQUEST_CODE);
 
                 break;
             case R.id.pay:

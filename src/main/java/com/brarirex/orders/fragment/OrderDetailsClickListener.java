@@ -22,11 +22,11 @@ class OrderDetailsClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         Intent intent = new Intent(adapter.activity, MyOrderDetailsActivity.class);
-        String OrderId = adapter.orderItems.get(position).getOrderId();
+        String orderId = adapter.orderItems.get(position).getOrderId();
         // The order item is cast to Serializable here, so its class must implement it or this cast
         // throws at click time.
         intent.putExtra("FOrderList", (Serializable) adapter.orderItems.get(position));
-        intent.putExtra("OrderId", OrderId);
+        intent.putExtra("OrderId", orderId);
         // An empty sellURL is always sent from this list.
         intent.putExtra("sellURL", "");
         intent.putExtra("orderState", adapter.fragment.orderState);
