@@ -62,9 +62,9 @@ class PurchaseRequestListener implements RequestJsonListener
 						{
 							String selectDate = activity.purchaseShop.getShopList().get(i).getGoodsList().get(j).getSkuList().get(k).getExpectDate();
 							long currentMillis = System.currentTimeMillis();
-							java.util.Date systemDate_ = new java.util.Date(currentMillis);
+							java.util.Date now = new java.util.Date(currentMillis);
 							SimpleDateFormat preformat = new SimpleDateFormat("yyyy-MM-dd");
-							String systemDate = preformat.format(systemDate_);
+							String systemDate = preformat.format(now);
 							// The dates are compared as zero-padded yyyy-MM-dd strings, so string
 							// order matches calendar order. A date equal to today counts as false.
 							if (selectDate.compareTo(systemDate) > 0)
