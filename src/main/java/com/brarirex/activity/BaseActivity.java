@@ -140,11 +140,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
 		}
 	}
 
-	public String getUserId2() {
+	public String getLoginUserId() {
 		return prefs.getString("userId", "");
 	}
 
-	public String getShopId2() {
+	public String getShopId() {
 		return prefs.getString("shopId", "");
 	}
 

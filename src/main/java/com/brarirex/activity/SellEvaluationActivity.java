@@ -44,6 +44,6 @@ public class SellEvaluationActivity extends BaseActivity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new SellEvaluationWebViewClient(this));
 		webView.setWebChromeClient(new SellEvaluationChromeClient(this));
-		webView.loadUrl(TextUtils.isEmpty(evaluateUrl) ? EVALUATION_PAGE + getShopId2() : evaluateUrl);
+		webView.loadUrl(TextUtils.isEmpty(evaluateUrl) ? EVALUATION_PAGE + getShopId() : evaluateUrl);
 	}
 }

@@ -255,7 +255,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 			flag = bundle.getString("Flag");
 			picId = bundle.getString("picId");
 			if (!TextUtils.isEmpty(picId)) {
-				loadPictureSource(picId, getUserId2());
+				loadPictureSource(picId, getLoginUserId());
 			}
 		}
 	}
@@ -552,7 +552,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 		try {
 			data.put("AR-S", "MAS-S-OPS-PicSource");
 			data.put("AR-S-M", "releasePicSource");
-			data.put("userId", getUserId2());			
+			data.put("userId", getLoginUserId());			
 			JSONArray info = new JSONArray();
 			for (SearchResourceUpload bean : uploadResources) {
 				JSONObject object = new JSONObject();
@@ -606,7 +606,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 		try {
 			data.put("AR-S", "MAS-S-OPS-PicSource");
 			data.put("AR-S-M", "changePicSource");
-			data.put("userId",getUserId2());
+			data.put("userId",getLoginUserId());
 			data.put("picId",picId);
 			JSONArray info = new JSONArray();
 			for (SearchResourceUpload bean : uploadResources) {

@@ -100,7 +100,7 @@ public class ReceiverQuoteActivity extends BaseActivity implements YYListView.XL
         try {
             json.put("AR-S", "MAS-S-OPS-PicSource");
             json.put("AR-S-M", "picSourceQueryQuoteAll");
-            json.put("userId", getUserId2());
+            json.put("userId", getLoginUserId());
             json.put("picId", picId);
             // Both paging values are sent as strings.
             json.put("perPage", pageSize + "");

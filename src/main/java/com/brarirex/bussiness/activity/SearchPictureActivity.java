@@ -258,7 +258,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
                 // When picId is present, an existing record is fetched for editing. This runs
                 // before the text views below are looked up, so the callback must not expect them
                 // to exist at the moment the request starts.
-                loadSourceDetail(picId, getUserId2());
+                loadSourceDetail(picId, getLoginUserId());
             }
         }
         titleText = (TextView) findViewById(R.id.tv_picture_source_title);
@@ -923,7 +923,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         try {
             object.put("AR-S", "MAS-S-OPS-PicSource");
             object.put("AR-S-M", "releasePicSource");
-            object.put("userId", getUserId2());
+            object.put("userId", getLoginUserId());
             JSONArray array = new JSONArray();
             // When an item has both a fileUrl and an iconUrl, the iconUrl wins, because it is
             // written last under the same key.
@@ -979,7 +979,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         try {
             object.put("AR-S", "MAS-S-OPS-PicSource");
             object.put("AR-S-M", "changePicSource");
-            object.put("userId", getUserId2());
+            object.put("userId", getLoginUserId());
             object.put("picId", picId);
             JSONArray array = new JSONArray();
             // This builds the same image array as releasePicSource, and the same rule applies:

@@ -239,7 +239,7 @@ public class SearchingSourceActivity extends BaseActivity implements
 		try {
 			json.put("AR-S", "MAS-S-OPS-PicSource");
 			json.put("AR-S-M", "queryPicSourceAll");
-			json.put("userId", getUserId2());
+			json.put("userId", getLoginUserId());
 			json.put("perPage", pageSize + "");
 			json.put("pageIndex", pageIndex + "");
 			json.put("status", status2);

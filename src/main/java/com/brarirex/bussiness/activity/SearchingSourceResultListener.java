@@ -47,7 +47,7 @@ class SearchingSourceResultListener implements RequestJsonListener {
             }
 
             List<SearchSourceBeanList.SearchSource> searchSources = beanList.getRetDatas();
-            activity.adapter.updateSources(searchSources, activity.getUserId2());
+            activity.adapter.updateSources(searchSources, activity.getLoginUserId());
             // The page index advances only after a successful page, so a failed request retries
             // the same page.
             activity.pageIndex += 1;

@@ -98,7 +98,7 @@ public class SeekPriceDetailBuyActivity extends BaseActivity {
 	 * 请求询价详情
 	 */
 	void requestDetail() {
-		if (getUserId2().length() == 0) {
+		if (getLoginUserId().length() == 0) {
 			Toast.makeText(this, "请登录之后查看", Toast.LENGTH_SHORT).show();
 			return;
 		}
@@ -112,7 +112,7 @@ public class SeekPriceDetailBuyActivity extends BaseActivity {
 		try {
 			json.put("AR-S", "MAS-S-OPS-PicSource");
 			json.put("AR-S-M", method);
-			json.put("userId", getUserId2());
+			json.put("userId", getLoginUserId());
 			json.put("pricesId", pricesId);
 		} catch (JSONException e) {
 			e.printStackTrace();

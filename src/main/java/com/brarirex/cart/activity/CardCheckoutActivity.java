@@ -146,7 +146,7 @@ public class CardCheckoutActivity extends BaseActivity implements ResultCallback
 		try {
 			job.put("AR-S", "MAS-S-MS-User");
 			job.put("AR-S-M", "pCardPayByOrderId");
-			job.put("userId", getUserId2());
+			job.put("userId", getLoginUserId());
 			job.put("orderId", orderData.getOrderId());
 			job.put("password", passwordInput.getText().toString().trim());
 

@@ -15,7 +15,7 @@ class CardCheckoutSetPayPwdClickListener implements View.OnClickListener{
 	private final CardCheckoutActivity activity;
 	@Override
 	public void onClick(View v) {
-		UserAuthRequester.checkUserAuth(activity, activity.getUserId2(), "buy",
+		UserAuthRequester.checkUserAuth(activity, activity.getLoginUserId(), "buy",
 				"MAS-S-MS-User", "setPayPwd", activity, 0);
 	}
 }

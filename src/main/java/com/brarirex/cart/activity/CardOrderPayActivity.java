@@ -113,7 +113,7 @@ public class CardOrderPayActivity extends BaseActivity implements ResultCallback
 		try {
 			job.put("AR-S", "MAS-S-MS-User");
 			job.put("AR-S-M", "pCardPayByShippingId");
-			job.put("userId", getUserId2());
+			job.put("userId", getLoginUserId());
 			job.put("shippingId", orderId);
 			job.put("password", passwordInput.getText().toString().trim());
 

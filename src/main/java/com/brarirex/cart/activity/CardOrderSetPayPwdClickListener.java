@@ -14,7 +14,7 @@ class CardOrderSetPayPwdClickListener implements View.OnClickListener{
 	private final CardOrderPayActivity activity;
 	@Override
 	public void onClick(View v) {
-		UserAuthRequester.checkUserAuth(activity, activity.getUserId2(), "buy",
+		UserAuthRequester.checkUserAuth(activity, activity.getLoginUserId(), "buy",
 				"MAS-S-MS-User", "setPayPwd", activity, 0);
 	}
 }

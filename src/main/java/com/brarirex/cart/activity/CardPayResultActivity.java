@@ -135,7 +135,7 @@ public class CardPayResultActivity extends BaseActivity {
 		try {
 			job.put("AR-S", "MAS-S-OMS-Order");
 			job.put("AR-S-M", "queryShippingListByOrderId");
-			job.put("userId", getUserId2());
+			job.put("userId", getLoginUserId());
 			// A shipping id takes priority. The order id is sent only when shippingId is null or
 			// empty, so a result is fetched for a single shipment or for the whole order, never
 			// both.

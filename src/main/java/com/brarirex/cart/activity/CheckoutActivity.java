@@ -144,7 +144,7 @@ public class CheckoutActivity extends BaseActivity implements ResultCallback {
 		try {
 			job.put("AR-S", "MAS-S-MS-User");
 			job.put("AR-S-M", "accountPay");
-			job.put("userId", getUserId2());
+			job.put("userId", getLoginUserId());
 			job.put("shopId", orderData.getShippingList().get(0).getShopId());
 			job.put("payPwd", passwordInput.getText().toString().trim());
 			JSONArray shippingLists = new JSONArray();

@@ -14,6 +14,6 @@ class CheckoutSetPayPwdClickListener implements View.OnClickListener{
 	private final CheckoutActivity activity;
 	@Override
 	public void onClick(View v) {
-		UserAuthRequester.checkUserAuth(activity, activity.getUserId2(), "buy", "MAS-S-MS-User", "setPayPwd", activity, 0);
+		UserAuthRequester.checkUserAuth(activity, activity.getLoginUserId(), "buy", "MAS-S-MS-User", "setPayPwd", activity, 0);
 	}
 }

@@ -183,7 +183,7 @@ public class ConfirmOrderActivity extends BaseActivity
         try {
             jsonObject.put("AR-S", "MAS-S-MS-User");
             jsonObject.put("AR-S-M", "queryShippingAddrAll");
-            jsonObject.put("userId", getUserId2());
+            jsonObject.put("userId", getLoginUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -405,7 +405,7 @@ public class ConfirmOrderActivity extends BaseActivity
 
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "addOrder");
-                jsonObject.put("userId", getUserId2());
+                jsonObject.put("userId", getLoginUserId());
                 jsonObject.put("receiveAdressVO", addressObject);
                 jsonObject.put("payWayId", payMode.getPayWayId());
                 jsonObject.put("deliveryWayId", deliveryMode.getDeliveryWayId());
@@ -528,7 +528,7 @@ public class ConfirmOrderActivity extends BaseActivity
             try {
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "queryExpectdate");
-                jsonObject.put("userId", getUserId2());
+                jsonObject.put("userId", getLoginUserId());
                 jsonObject.put("shopId", "");
                 jsonObject.put("goodsId", "");
                 jsonObject.put("num", "");
@@ -556,7 +556,7 @@ public class ConfirmOrderActivity extends BaseActivity
             try {
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "queryPostage");
-                jsonObject.put("userId", getUserId2());
+                jsonObject.put("userId", getLoginUserId());
                 jsonObject.put("shopId", "");
                 jsonObject.put("goodsId", "");
                 jsonObject.put("num", "");
@@ -587,7 +587,7 @@ public class ConfirmOrderActivity extends BaseActivity
             try {
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "queryCheckedList");
-                jsonObject.put("userId", getUserId2());
+                jsonObject.put("userId", getLoginUserId());
                 jsonObject.put("quotationBillId", quotationBillId);
                 // 收货地址 配送方式
                 jsonObject.put("provinceId", receiverAddress == null ? "" : receiverAddress.getProvinceId());
@@ -615,7 +615,7 @@ public class ConfirmOrderActivity extends BaseActivity
             try {
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "queryPayment");
-                jsonObject.put("userId", getUserId2());
+                jsonObject.put("userId", getLoginUserId());
                 jsonObject.put("shopIds",shopIds);
                 jsonObject.put("quotationBillId",quotationBillId == null ? "" : quotationBillId);
                 if (receiverAddress != null) {
@@ -645,7 +645,7 @@ public class ConfirmOrderActivity extends BaseActivity
             try {
                 json.put("AR-S", "MAS-S-CART-ShoppingCart");
                 json.put("AR-S-M", "queryDeliveryWay");
-                json.put("userId", getUserId2());
+                json.put("userId", getLoginUserId());
                 json.put("shopIds", shopIds);
                 json.put("corpId", getCorpId());
                 json.put("phoneNum", getMobileNo());

@@ -81,7 +81,7 @@ public class InvoiceActivity extends BaseActivity {
             try {
                 json.put("AR-S", "MAS-S-CART-ShoppingCart");
                 json.put("AR-S-M", "queryInvoiceList");
-                json.put("userId", getUserId2());
+                json.put("userId", getLoginUserId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -198,7 +198,7 @@ public class InvoiceActivity extends BaseActivity {
                 try {
                     json.put("AR-S", "MAS-S-CART-ShoppingCart");
                     json.put("AR-S-M", "deleteInvoice");
-                    json.put("userId", getUserId2());
+                    json.put("userId", getLoginUserId());
                     json.put("invoiceId", invoices.get(position).getId());
 
                 } catch (JSONException e) {

@@ -68,7 +68,7 @@ public class InvoiceAddActivity extends BaseActivity  {
             try {
                 json.put("AR-S", "MAS-S-CART-ShoppingCart");
                 json.put("AR-S-M", "addInvoice");
-                json.put("userId", getUserId2());
+                json.put("userId", getLoginUserId());
                 json.put("title", titleEdit.getText().toString());
 
             } catch (JSONException e) {
@@ -92,7 +92,7 @@ public class InvoiceAddActivity extends BaseActivity  {
             try {
                 json.put("AR-S", "MAS-S-CART-ShoppingCart");
                 json.put("AR-S-M", "updateInvoice");
-                json.put("userId", getUserId2());
+                json.put("userId", getLoginUserId());
                 json.put("title", titleEdit.getText().toString());
                 json.put("invoiceId", editingInvoice.getId());
             } catch (JSONException e) {

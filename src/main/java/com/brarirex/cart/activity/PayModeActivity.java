@@ -135,7 +135,7 @@ public class PayModeActivity extends BaseActivity {
 			try {
 				object.put("AR-S", "MAS-S-CART-ShoppingCart");
 				object.put("AR-S-M", "queryPayment");
-				object.put("userId", getUserId2());
+				object.put("userId", getLoginUserId());
 				object.put("shopIds", shopIds);
 				String quBillId = (quotationBillId == null ? "" : quotationBillId);
 				object.put("quotationBillId", quBillId);

@@ -292,7 +292,7 @@ public class ProductListActivity extends BaseActivity implements
      */
     @Override
     public void initData() {
-        cityCode = getUserId2();
+        cityCode = getLoginUserId();
         marketCategoryId = getIntent().getStringExtra("mktCatId");
         marketCategoryName = getIntent().getStringExtra("mktCatName");
         categoryText.setText(marketCategoryName);

@@ -144,16 +144,16 @@ public class BrowseUserInfoActivity extends BaseActivity {
 			if(TextUtils.isEmpty(userId))
 				return;
 			progressDialog.show();
-			JSONObject Object = new JSONObject();
+			JSONObject json = new JSONObject();
 			try {
-				Object.put("AR-S", "MAS-S-MS-User");
-				Object.put("AR-S-M", "queryUserInfo");
-				Object.put("userId", userId);
+				json.put("AR-S", "MAS-S-MS-User");
+				json.put("AR-S-M", "queryUserInfo");
+				json.put("userId", userId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			RequestParams params = new RequestParams();
-			params.put("AR-WI", Object.toString());
+			params.put("AR-WI", json.toString());
 
 			YYRequest.post(BrowseUserInfoActivity.this,
 					"http://service.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new EnterpriseInfoRequestListener(this));

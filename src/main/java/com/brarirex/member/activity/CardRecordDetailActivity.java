@@ -72,18 +72,18 @@ public class CardRecordDetailActivity extends BaseActivity {
 	private void requestRecordDetail() {
 		progressDialog.show();
 
-		JSONObject Object = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
-			Object.put("AR-S", "MAS-S-OMS-Order");
-			Object.put("AR-S-M", "queryPcardwithdrawDetail");
-			Object.put("userId", getUserId2());
-			Object.put("pcardwithdrawId", recordBean.getPcardwithdrawId());
+			json.put("AR-S", "MAS-S-OMS-Order");
+			json.put("AR-S-M", "queryPcardwithdrawDetail");
+			json.put("userId", getLoginUserId());
+			json.put("pcardwithdrawId", recordBean.getPcardwithdrawId());
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		RequestParams params = new RequestParams();
-		params.put("AR-WI", Object.toString());
+		params.put("AR-WI", json.toString());
 
 		YYRequest.post(CardRecordDetailActivity.this, "http://service2.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
 				new CardRecordDetailRequestListener(CardRecordDetailActivity.this));

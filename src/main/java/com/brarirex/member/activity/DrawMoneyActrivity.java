@@ -54,7 +54,7 @@ public class DrawMoneyActrivity extends BaseActivity {
 		providerTab = (TextView) findViewById(R.id.tv_provider);
 
 		fragmentManager = getSupportFragmentManager();
-		showMoneyFragment(getUserId2(), getShopId2());
+		showMoneyFragment(getLoginUserId(), getShopId());
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class DrawMoneyActrivity extends BaseActivity {
 			if (!goodsSelected) {
 				selectTab(goodsTab);
 				goodsTab.setBackgroundResource(R.drawable.cm_tab_left_checked);
-				showMoneyFragment(getUserId2(), getShopId2());
+				showMoneyFragment(getLoginUserId(), getShopId());
 				goodsSelected = true;
 			}
 
@@ -83,7 +83,7 @@ public class DrawMoneyActrivity extends BaseActivity {
 				selectTab(providerTab);
 				providerTab
 						.setBackgroundResource(R.drawable.cm_tab_right_checked);
-				showRecordFragment(getUserId2(), getShopId2());
+				showRecordFragment(getLoginUserId(), getShopId());
 				goodsSelected = false;
 			}
 

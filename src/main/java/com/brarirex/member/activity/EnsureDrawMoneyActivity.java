@@ -94,7 +94,7 @@ public class EnsureDrawMoneyActivity extends BaseActivity {
 		try {
 			json.put("AR-S", "MAS-S-OMS-Order");
 			json.put("AR-S-M", "queryChargesList");
-			json.put("userId", getUserId2());
+			json.put("userId", getLoginUserId());
 			json.put("shippingId", orderInfo.getOrderId());
 			json.put("receiptDate",orderInfo.getReceiptDate());
 			json.put("amountArTotal",orderInfo.getAmountArTotal());
@@ -138,7 +138,7 @@ public class EnsureDrawMoneyActivity extends BaseActivity {
 		try {
 			json.put("AR-S", "MAS-S-OMS-Order");
 			json.put("AR-S-M", "addPcardwithdraw");
-			json.put("userId", getUserId2());
+			json.put("userId", getLoginUserId());
 			json.put("withdrawrateId", selectedRate.getWithdrawrateId());
 			json.put("shippingId", orderInfo.getOrderId());
 		} catch (JSONException e) {

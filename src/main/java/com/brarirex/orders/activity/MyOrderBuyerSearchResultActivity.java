@@ -173,7 +173,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 		try {
 			jsObj.put("AR-S", "MAS-S-OMS-Order");
 			jsObj.put("AR-S-M", "queryOrderList");
-			jsObj.put("userId", getUserId2());
+			jsObj.put("userId", getLoginUserId());
 			jsObj.put("orderState", orderState);
 			jsObj.put("key", keyString);
 			jsObj.put("pageIndex", pageIndex + "");
@@ -262,7 +262,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 			jsObj.put("AR-S", "MAS-S-OMS-Order");
 			jsObj.put("AR-S-M", "delayReceiving");
 			jsObj.put("orderId", orderId);
-			jsObj.put("userId", getUserId2());
+			jsObj.put("userId", getLoginUserId());
 			jsObj.put("delayDateStr", delayDateStr);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -287,7 +287,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 			jsObj.put("AR-S", "MAS-S-OMS-Order");
 			jsObj.put("AR-S-M", "cancelOrder");
 			jsObj.put("orderId", orderId);
-			jsObj.put("userId", getUserId2());
+			jsObj.put("userId", getLoginUserId());
 			jsObj.put("canReasonId", reason.getReasonId());
 			jsObj.put("canReasonCode", reason.getReasonCode());
 			jsObj.put("canReason", reason.getReasonDesc());
@@ -318,7 +318,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 		try {
 			jsObj.put("AR-S", "MAS-S-OMS-Order");
 			jsObj.put("AR-S-M", "remindSendGoods");
-			jsObj.put("userId", getUserId2());
+			jsObj.put("userId", getLoginUserId());
 			jsObj.put("shopId", shopId);
 			jsObj.put("shippingId", shippingId);
 			jsObj.put("shippingNo", shippingNo);
@@ -806,7 +806,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 			try {
 				jsObj.put("AR-S", "MAS-S-OMS-Order");
 				jsObj.put("AR-S-M", "confirmReceiving");
-				jsObj.put("userId", getUserId2());
+				jsObj.put("userId", getLoginUserId());
 				jsObj.put("orderId", orderId);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -837,7 +837,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 					intent = new Intent(context, CommentActivity.class);
 					intent.putExtra("orderNo", orders.get(selectedPosition)
 							.getOrderId());
-					intent.putExtra("userId", getUserId2());
+					intent.putExtra("userId", getLoginUserId());
 					context.startActivity(intent);
 					break;
 

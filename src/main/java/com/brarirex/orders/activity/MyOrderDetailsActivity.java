@@ -429,7 +429,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 			// 付额度
 		} else if (OEDERPAYQUOTA.equals(view.getText().toString().trim())) {
 			// 权限控制-买家账期支付-MAS-S-MS-User-accountPay
-			UserAuthRequester.checkUserAuth(this, getUserId2(), "buy",
+			UserAuthRequester.checkUserAuth(this, getLoginUserId(), "buy",
 					"MAS-S-MS-User", "accountPay", this, 5);
 		} else if (OEDERPAYFIRST0.equals(view.getText().toString().trim())) {
 			updateDistrict();
@@ -439,7 +439,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 			// 发货
 		} else if (OEDERFH.equals(view.getText().toString().trim())) {
 			// 权限控制-卖家发货-MAS-S-OMS-Order-updateOrderDeliver
-			UserAuthRequester.checkUserAuth(this, getUserId2(), "sell",
+			UserAuthRequester.checkUserAuth(this, getLoginUserId(), "sell",
 					"MAS-S-OMS-Order", "updateOrderDeliver", this, 1);
 			// 申请退款
 		} else if (OEDERREFUNDME.equals(view.getText().toString().trim())) {
@@ -450,7 +450,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 								MyOrderDetailsActivity.this,
 								"分阶段付款订单，平台暂不支持线上退款退货服务，请咨询平台客服处理。");
 			} else {
-				UserAuthRequester.checkUserAuth(this, getUserId2(), "buy",
+				UserAuthRequester.checkUserAuth(this, getLoginUserId(), "buy",
 						"MAS-S-OMS-Order", "applyRefund", this, 6);
 			}
 
@@ -482,12 +482,12 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 			// 确认收款
 		} else if (OEDERSKR.equals(view.getText().toString().trim())) {
 			// 权限控制-卖家确认收款-MAS-S-OMS-Order-updateConfirmReceivables
-			UserAuthRequester.checkUserAuth(this, getUserId2(), "sell",
+			UserAuthRequester.checkUserAuth(this, getLoginUserId(), "sell",
 					"MAS-S-OMS-Order", "updateConfirmReceivables", this, 7);
 			// 确认收货
 		} else if (OEDERSHR.equals(view.getText().toString().trim())) {
 			// 权限控制-买家确认收货-MAS-S-OMS-Order-confirmReceiving
-			UserAuthRequester.checkUserAuth(this, getUserId2(), "buy",
+			UserAuthRequester.checkUserAuth(this, getLoginUserId(), "buy",
 					"MAS-S-OMS-Order", "confirmReceiving", this, 8);
 			// 查看物流
 		} else if (SEEORDERLOGSTS.equals(view.getText().toString().trim())) {
@@ -505,7 +505,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 				|| (EVALORDER1.equals(view.getText().toString().trim()))) {
 			// 评价功能，
 			// 权限控制-买家评价订单-MAS-S-OMS-Order-evalOrder
-			UserAuthRequester.checkUserAuth(this, getUserId2(), "buy",
+			UserAuthRequester.checkUserAuth(this, getLoginUserId(), "buy",
 					"MAS-S-OMS-Order", "evalOrder", this, 2);
 		} else if (MODIFYPRICE.equals(view.getText().toString().trim())) {
 			// 修改价格
@@ -560,7 +560,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 		try {
 			object.put("AR-S", "MAS-S-OMS-Order");
 			object.put("AR-S-M", "remindSendGoods");
-			object.put("userId", getUserId2());
+			object.put("userId", getLoginUserId());
 			object.put("shopId", shopId);
 			object.put("shippingId", orderId);
 			object.put("shippingNo", orderDetails.getOrderNo());
@@ -716,7 +716,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 		JSONObject object = new JSONObject();
 		try {
 			if (CommonUtils.isNotBlank(sellUrl)) {
-				object.put("shopId", getShopId2());
+				object.put("shopId", getShopId());
 				requestUrl = "http://api2.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
 			} else {
 				requestUrl = "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
@@ -725,7 +725,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 			object.put("AR-S", "MAS-S-OMS-Order");
 			object.put("AR-S-M", "cancelOrder");
 			object.put("orderId", orderId);
-			object.put("userId", getUserId2());
+			object.put("userId", getLoginUserId());
 			object.put("canReasonId", reason.getReasonId());
 			object.put("canReasonCode", reason.getReasonCode());
 			object.put("canReason", reason.getReasonDesc());

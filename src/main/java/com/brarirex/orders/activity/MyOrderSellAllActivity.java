@@ -113,7 +113,7 @@ public class MyOrderSellAllActivity extends BaseActivity
 				finish();
 				break;
 			case R.id.iv_title_activity_right_image:
-				if (TextUtils.isEmpty(getUserId2())) {
+				if (TextUtils.isEmpty(getLoginUserId())) {
 					Toast.makeText(MyOrderSellAllActivity.this, "你还未进行登录，请先登录", Toast.LENGTH_SHORT).show();
 					openActivityFrom(MyOrderSellAllActivity.this, LoginActivity.class);
 				} else {
@@ -136,7 +136,7 @@ public class MyOrderSellAllActivity extends BaseActivity
 
 	@Override
 	protected void onResume() {
-		CommonUtils.loadUnreadMessageCount(this, getUserId2(), messageBubble);
+		CommonUtils.loadUnreadMessageCount(this, getLoginUserId(), messageBubble);
 		super.onResume();
 	}
 

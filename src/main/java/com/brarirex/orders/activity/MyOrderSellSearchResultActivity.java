@@ -133,8 +133,8 @@ public class MyOrderSellSearchResultActivity extends BaseActivity
 		try {
 			object.put("AR-S", "MAS-S-OMS-Order");
 			object.put("AR-S-M", "queryOrderList");
-			object.put("userId", getUserId2());
-			object.put("shopId", getShopId2());
+			object.put("userId", getLoginUserId());
+			object.put("shopId", getShopId());
 			object.put("orderState", stateFilter);
 			object.put("pageIndex", pageIndex + "");
 			object.put("key", key);

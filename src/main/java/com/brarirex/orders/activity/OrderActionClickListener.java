@@ -41,12 +41,12 @@ class OrderActionClickListener implements View.OnClickListener {
                     // The refund request only goes ahead after the auth check, which calls back
                     // into the adapter with code 2; selectedPosition must be set first so the
                     // callback knows which row.
-                    UserAuthRequester.checkUserAuth(owner.context, owner.activity.getUserId2(), "buy", "MAS-S-OMS-Order", "applyRefund", owner, 2);
+                    UserAuthRequester.checkUserAuth(owner.context, owner.activity.getLoginUserId(), "buy", "MAS-S-OMS-Order", "applyRefund", owner, 2);
                 } else if ("分阶段付款".equals(owner.orders.get(position).getPayName())) {
                     CommonUtils.showSingleToast(owner.activity, "分阶段付款订单，平台暂不支持线上退款退货服务，请咨询平台客服处理。");
                 } else if ("账期支付".equals(owner.orders.get(position).getPayName())) {
                     owner.activity.selectedPosition = position;
-                    UserAuthRequester.checkUserAuth(owner.context, owner.activity.getUserId2(), "buy", "MAS-S-OMS-Order", "applyRefund", owner, 2);
+                    UserAuthRequester.checkUserAuth(owner.context, owner.activity.getLoginUserId(), "buy", "MAS-S-OMS-Order", "applyRefund", owner, 2);
                 } else {
                     owner.activity.orderId = owner.orders.get(position).getOrderId();
                     owner.activity.transactionType = owner.orders.get(position).getTransactionType();
@@ -94,14 +94,14 @@ class OrderActionClickListener implements View.OnClickListener {
                 owner.activity.selectedPosition = position;
                 // Evaluation uses auth callback code 1, which keeps it apart from the refund code
                 // 2.
-                UserAuthRequester.checkUserAuth(owner.context, owner.activity.getUserId2(), "buy", "MAS-S-OMS-Order", "evalOrder", owner, 1);
+                UserAuthRequester.checkUserAuth(owner.context, owner.activity.getLoginUserId(), "buy", "MAS-S-OMS-Order", "evalOrder", owner, 1);
                 break;
             case 12: {
                 // Calls equals on the constant, so a null name does nothing here, like the
                 // constant-first checks above.
                 if ("在线支付".equals(owner.orders.get(position).getPayName())) {
                     owner.activity.selectedPosition = position;
-                    UserAuthRequester.checkUserAuth(owner.context, owner.activity.getUserId2(), "buy", "MAS-S-OMS-Order", "applyRefund", owner, 2);
+                    UserAuthRequester.checkUserAuth(owner.context, owner.activity.getLoginUserId(), "buy", "MAS-S-OMS-Order", "applyRefund", owner, 2);
                 } else if ("分阶段付款".equals(owner.orders.get(position).getPayName())) {
                     CommonUtils.showSingleToast(owner.activity, "分阶段付款订单，平台暂不支持线上退款退货服务，请咨询平台客服处理。");
                 }

@@ -37,7 +37,7 @@ class OrderButtonClickListener implements View.OnClickListener {
                 } else if ("账期支付".equals(owner.orders.get(position).getPayName())) {
                     // The pending position and order are stored after the auth check is started,
                     // so they must be set before its callback can run.
-                    UserAuthRequester.checkUserAuth(owner.activity, owner.activity.getUserId2(), "buy", "MAS-S-MS-User", "accountPay", owner.activity, 1);
+                    UserAuthRequester.checkUserAuth(owner.activity, owner.activity.getLoginUserId(), "buy", "MAS-S-MS-User", "accountPay", owner.activity, 1);
                     owner.activity.pendingCount = position;
                     owner.activity.selectedOrder = owner.orders.get(position);
                 } else if (owner.orders.get(position).getPayName().contains("365")) {
@@ -87,7 +87,7 @@ class OrderButtonClickListener implements View.OnClickListener {
                 try {
                     postObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                     postObject.put("AR-S-M", "addCartGoods");
-                    postObject.put("userId", owner.activity.getUserId2());
+                    postObject.put("userId", owner.activity.getLoginUserId());
                     JSONArray jsonArray = new JSONArray();
                     // Every line of the order is re-added to the cart with its goods code, SKU
                     // code and quantity.

@@ -47,7 +47,7 @@ class OrderDetailListener implements RequestListener {
                     OrderItemAdapter adapter = new OrderItemAdapter(activity,
                             activity.orderDetail.getbOrderList(), true,
                             statusText, actionText, activity.orderDetail,
-                            activity.getUserId2());
+                            activity.getLoginUserId());
                     activity.logisticsList.setAdapter(adapter);
                     activity.numView.setText(activity.orderDetail.getOrderNo());
                     activity.addressView.setText(activity.orderDetail.getRecAddress());

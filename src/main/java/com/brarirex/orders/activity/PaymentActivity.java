@@ -112,7 +112,7 @@ public class PaymentActivity extends BaseActivity
         try {
             obj.put("AR-S", "MAS-S-MS-User");
             obj.put("AR-S-M", "accountPay");
-            obj.put("userId", getUserId2());
+            obj.put("userId", getLoginUserId());
             obj.put("shopId",orderDetails.getShopId());
             obj.put("payPwd", payPwdEdit.getText().toString().trim());
             JSONArray shipingList=new JSONArray();
@@ -142,7 +142,7 @@ public class PaymentActivity extends BaseActivity
         try {
             obj.put("AR-S", "MAS-S-MS-User");
             obj.put("AR-S-M", "accountPay");
-            obj.put("userId", getUserId2());
+            obj.put("userId", getLoginUserId());
             obj.put("shopId",order.getShopId());
             obj.put("payPwd", payPwdEdit.getText().toString().trim());
             JSONArray shipingList=new JSONArray();

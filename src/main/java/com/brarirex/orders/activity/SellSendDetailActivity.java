@@ -250,8 +250,8 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 		try {	
 			sort.put("AR-S", "MAS-S-OMS-Order");
 			sort.put("AR-S-M", "queryDeliveryModeList");
-			sort.put("userId", getUserId2());
-			sort.put("shopId", getShopId2());
+			sort.put("userId", getLoginUserId());
+			sort.put("shopId", getShopId());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -281,8 +281,8 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 			try {	
 				sort.put("AR-S", "MAS-S-OMS-Order");
 				sort.put("AR-S-M", "queryLogisticsCompanyList");
-				sort.put("userId", getUserId2());
-				sort.put("shopId", getShopId2());
+				sort.put("userId", getLoginUserId());
+				sort.put("shopId", getShopId());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -306,8 +306,8 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 		try {	
 			sort.put("AR-S", "MAS-S-OMS-Order");
 			sort.put("AR-S-M", "updateOrderDeliver");
-			sort.put("userId", getUserId2());
-			sort.put("shopId", getShopId2());
+			sort.put("userId", getLoginUserId());
+			sort.put("shopId", getShopId());
 			sort.put("deliveryModeCode", deliveryModeCode);
 			if(!itemToggle.isChecked()){
 				sort.put("logisticsCompanyName", logisticsCompanyName);
@@ -346,8 +346,8 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 				obj.put("AR-S", "MAS-S-OMS-Order");
 				obj.put("AR-S-M", "queryOrderDetail");
 				obj.put("orderId", orderId);
-				obj.put("shopId", getShopId2());
-				obj.put("userId", getUserId2());
+				obj.put("shopId", getShopId());
+				obj.put("userId", getLoginUserId());
 			
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -17,7 +17,7 @@ class SetPayPasswordClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //设置支付密码
-        UserAuthRequester.checkUserAuth(activity, activity.getUserId2(), "buy", "MAS-S-MS-User", "setPayPwd", activity, 0);
+        UserAuthRequester.checkUserAuth(activity, activity.getLoginUserId(), "buy", "MAS-S-MS-User", "setPayPwd", activity, 0);
 
     }
 }

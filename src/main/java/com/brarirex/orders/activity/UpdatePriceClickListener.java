@@ -29,8 +29,8 @@ class UpdatePriceClickListener implements View.OnClickListener {
             jb.put("AR-S-M", "updateOrderPrice");
             // Puts can only fail on invalid numbers; if one does, the request is still sent with
             // whatever fields were set.
-            jb.put("userId", activity.getUserId2());
-            jb.put("shopId", activity.getShopId2());
+            jb.put("userId", activity.getLoginUserId());
+            jb.put("shopId", activity.getShopId());
             jb.put("orderId", activity.orderDetails.getOrderId());
             JSONArray skus = new JSONArray();
             JSONObject sku = null;

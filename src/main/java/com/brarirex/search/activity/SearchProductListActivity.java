@@ -219,7 +219,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
     public void initData() {
         // keyword may be null if the launching intent has no "keyword" extra. businessArea is -1
         // when the extra is absent.
-        userId = getUserId2();
+        userId = getLoginUserId();
         keyword = this.getIntent().getStringExtra("keyword");
         businessArea = this.getIntent().getIntExtra("businessArea", -1);
         etSearchContent.setText(keyword);

@@ -328,7 +328,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		try {
 			jsonObject.put("AR-S", "MAS-S-MS-User");
 			jsonObject.put("AR-S-M", "isFavorite");
-			jsonObject.put("userId",getUserId2());
+			jsonObject.put("userId",getLoginUserId());
 			jsonObject.put("favoriteType", "2");
 			if (TextUtils.isEmpty(shopId)) {
 				return;
@@ -451,7 +451,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		try {
 			jsonObject.put("AR-S", "MAS-S-MS-User");
 			jsonObject.put("AR-S-M", "addFavorite");
-			jsonObject.put("userId",getUserId2());
+			jsonObject.put("userId",getLoginUserId());
 			jsonObject.put("favoriteType", "2");
 			if (TextUtils.isEmpty(shopId)) {
 				return;
@@ -469,7 +469,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		try {
 			jsonObject.put("AR-S", "MAS-S-MS-User");
 			jsonObject.put("AR-S-M", "deleteFavorite");
-			jsonObject.put("userId",getUserId2());
+			jsonObject.put("userId",getLoginUserId());
 			jsonObject.put("favoriteType", "2");
 			if (TextUtils.isEmpty(shopId)) {
 				return;

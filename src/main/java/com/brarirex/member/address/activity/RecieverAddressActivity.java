@@ -122,7 +122,7 @@ public class RecieverAddressActivity extends BaseActivity implements
 			try {
 				jsonWI.put("AR-S", "MAS-S-MS-User");
 				jsonWI.put("AR-S-M", "queryShippingAddrAll");
-				jsonWI.put("userId", getUserId2());
+				jsonWI.put("userId", getLoginUserId());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -327,7 +327,7 @@ public class RecieverAddressActivity extends BaseActivity implements
 		try {
 			jsonWI.put("AR-S", "MAS-S-MS-User");
 			jsonWI.put("AR-S-M", "delShippingAddr");
-			jsonWI.put("userId", getUserId2());
+			jsonWI.put("userId", getLoginUserId());
 			jsonWI.put("receiveinfoId", receiveinfoId);
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -348,7 +348,7 @@ public class RecieverAddressActivity extends BaseActivity implements
 		try {
 			jsonWI.put("AR-S", "MAS-S-MS-User");
 			jsonWI.put("AR-S-M", "changeShippingAddr");
-			jsonWI.put("userId", getUserId2());
+			jsonWI.put("userId", getLoginUserId());
 			jsonWI.put("oldReceiveinfoId", defaultReceiveinfoId);
 			jsonWI.put("receiveinfoId", addresses.get(selectedPosition)
 					.getReceiveinfoId());

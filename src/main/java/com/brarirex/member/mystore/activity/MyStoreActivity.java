@@ -63,7 +63,7 @@ public class MyStoreActivity extends BaseActivity {
 		providerTab = (TextView) findViewById(R.id.tv_provider);
 		fragmentManager = getSupportFragmentManager();
 		// Goods is the default tab, which matches showingGoods starting as true.
-		showGoodsFragment(getUserId2());
+		showGoodsFragment(getLoginUserId());
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class MyStoreActivity extends BaseActivity {
 			if (!showingGoods) {
 				highlightTab(goodsTab);
 				goodsTab.setBackgroundResource(R.drawable.cm_tab_left_checked);
-				showGoodsFragment(getUserId2());
+				showGoodsFragment(getLoginUserId());
 				showingGoods = true;
 			}
 			break;
@@ -126,7 +126,7 @@ public class MyStoreActivity extends BaseActivity {
 				highlightTab(providerTab);
 				providerTab
 						.setBackgroundResource(R.drawable.cm_tab_right_checked);
-				showProviderFragment(getUserId2());
+				showProviderFragment(getLoginUserId());
 				showingGoods = false;
 			}
 			break;

@@ -178,7 +178,7 @@ public class AccountSecurityActivity extends BaseActivity implements
 			break;
 		case STATUS_PAY_PWD:
 			// 权限验证
-			UserAuthRequester.checkUserAuth(AccountSecurityActivity.this, getUserId2(),
+			UserAuthRequester.checkUserAuth(AccountSecurityActivity.this, getLoginUserId(),
 					"buy", "MAS-S-MS-User", "setPayPwd",
 					this, 0);
 			// The pay password page opens only after onResult reports a successful check for

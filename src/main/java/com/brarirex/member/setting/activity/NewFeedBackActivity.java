@@ -79,7 +79,7 @@ public class NewFeedBackActivity extends BaseActivity implements
 			String phoneStr = mobileEdit.getText().toString();
 			// 显示等待对话框
 			progressDialog.show();
-			AccountRequests.submitFeedback(this, getUserId2(),
+			AccountRequests.submitFeedback(this, getLoginUserId(),
 					phoneStr, contentStr, this);
 			break;
 		}

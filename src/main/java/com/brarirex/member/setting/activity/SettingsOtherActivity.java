@@ -78,7 +78,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
         exitButton = (Button) findViewById(R.id.exit_btn);
         // The exit button is shown only when a user id is present; a logged-out user cannot log
         // out again.
-        if (TextUtils.isEmpty(getUserId2())) {
+        if (TextUtils.isEmpty(getLoginUserId())) {
             exitButton.setVisibility(View.GONE);
         } else {
             exitButton.setVisibility(View.VISIBLE);
@@ -186,7 +186,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
         switch (position) {
             // 点击账号与安全进入设置页或登录页
             case ITEM_ACCOUNT:
-                if (TextUtils.isEmpty(getUserId2())) {
+                if (TextUtils.isEmpty(getLoginUserId())) {
                     openActivityFrom(this, LoginActivity.class);
                 } else {
                     openActivityFrom(this, AccountSecurityActivity.class);

@@ -120,7 +120,7 @@ public class SubscribeActivity extends BaseActivity implements View.OnClickListe
      */
     @Override
     public void requestAreaList() {
-        String userId = getUserId2();
+        String userId = getLoginUserId();
         // With no user id the categories come from the local LitePal table, newest id first.
         // Otherwise the request result arrives later in onResult.
         if (TextUtils.isEmpty(userId)) {

@@ -278,7 +278,7 @@ public class ApplyRefundActivity extends BaseActivity implements
 			json.put("AR-S", "MAS-S-OMS-Order");
 			json.put("AR-S-M", "applyRefund");
 			json.put("orderId", orderId);
-			json.put("userId", getUserId2());
+			json.put("userId", getLoginUserId());
 			json.put("refundDesc", explainEdit.getText().toString().trim());
 			json.put("refundReasonCode", reasonCode);
 			json.put("refundReason", reasonDesc);
@@ -310,7 +310,7 @@ public class ApplyRefundActivity extends BaseActivity implements
 	final void updateRefund(){
 		JSONObject json = new JSONObject();
 		try {
-			json.put("userId", getUserId2());
+			json.put("userId", getLoginUserId());
 			json.put("AR-S", "MAS-S-OMS-Order");
 			json.put("AR-S-M", "updateRefund");
 			json.put("refundId", refundBean.getRefundformId());

@@ -378,8 +378,8 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 			param.put("itemId", orderDetails.getSubItemId());
 			param.put("shopsName", orderRetDatas.getShopName());
 			param.put("shopsId", orderRetDatas.getShopId());
-			param.put("buyerId", getUserId2());
-			param.put("userId", getUserId2());
+			param.put("buyerId", getLoginUserId());
+			param.put("userId", getLoginUserId());
 			param.put("buyerName", getLoginName());
 			param.put("gsAmount", goodsAmount);
 			param.put("returnQuantity", numEdit.getText().toString().trim());
@@ -528,8 +528,8 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 			param.put("itemId", returnGoodsDetail.getItemId());
 			param.put("shopsName", returnGoodsDetail.getShopsName());
 			param.put("shopsId", returnGoodsDetail.getShopsId());
-			param.put("buyerId", getUserId2());
-			param.put("userId", getUserId2());
+			param.put("buyerId", getLoginUserId());
+			param.put("userId", getLoginUserId());
 			param.put("buyerName", getLoginName());
 			param.put("gsAmount", goodsAmount);
 			param.put("returnQuantity", numEdit.getText().toString().trim());
@@ -571,7 +571,7 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 			param.put("AR-S", "MAS-S-OMS-Order");
 			param.put("AR-S-M", "queryCanReturnFreight");
 			param.put("itemId", itemId);
-			param.put("userId", getUserId2());
+			param.put("userId", getLoginUserId());
 			param.put("returnNum", numEdit.getText().toString().trim());
 			param.put("isModify", isModify);
 		} catch (JSONException e) {
@@ -589,7 +589,7 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 			param.put("AR-S", "MAS-S-OMS-Order");
 			param.put("AR-S-M", "queryCanReturnFreight");
 			param.put("itemId", itemId);
-			param.put("userId", getUserId2());
+			param.put("userId", getLoginUserId());
 			param.put("returnNum", numEdit.getText().toString().trim());
 			param.put("isModify", isModify);
 		} catch (JSONException e) {

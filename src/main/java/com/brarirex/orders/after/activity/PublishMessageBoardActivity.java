@@ -162,7 +162,7 @@ public class PublishMessageBoardActivity extends BaseActivity implements
 			json.put("AR-S", "MAS-S-OMS-Order");
 			json.put("AR-S-M", actionName);
 			json.put("aftersalesId", requestId);
-			json.put("userId", getUserId2());
+			json.put("userId", getLoginUserId());
 			json.put("userName", getLoginName());
 			json.put("msgContext", contentEdit.getText()
 					.toString().trim());

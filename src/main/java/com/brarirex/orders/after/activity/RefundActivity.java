@@ -138,7 +138,7 @@ public class RefundActivity extends BaseActivity implements ResultCallback, Push
 			ApplicationEx.enabled = false;
 		}
 
-		CommonUtils.loadUnreadMessageCount(this,getUserId2(),messageBubble);
+		CommonUtils.loadUnreadMessageCount(this,getLoginUserId(),messageBubble);
 		super.onResume();
 	}
 
@@ -194,7 +194,7 @@ public class RefundActivity extends BaseActivity implements ResultCallback, Push
 		try {
 			obj.put("AR-S", "MAS-S-OMS-Order");
 			obj.put("pageIndex", pageIndex + "");
-			obj.put("userId", getUserId2());
+			obj.put("userId", getLoginUserId());
 			if (isBuy) {
 				obj.put("pageSize", pageSize + "");
 				obj.put("AR-S-M", "queryServiceList");
@@ -202,7 +202,7 @@ public class RefundActivity extends BaseActivity implements ResultCallback, Push
 			} else {
 				obj.put("perPage",pageSize + "");
 				obj.put("AR-S-M", "queryAftersalesList");
-				obj.put("shopId",getShopId2());
+				obj.put("shopId",getShopId());
 				requestUrl = "http://api2.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
 			}
 		} catch (JSONException e) {

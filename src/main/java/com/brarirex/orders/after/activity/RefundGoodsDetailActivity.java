@@ -145,7 +145,7 @@ public class RefundGoodsDetailActivity extends BaseActivity{
             jsonObject.put("AR-S", "MAS-S-OMS-Order");
             jsonObject.put("AR-S-M", "queryReturnform");
             jsonObject.put("returnFormId", returnId);
-            jsonObject.put("userId", getUserId2());
+            jsonObject.put("userId", getLoginUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

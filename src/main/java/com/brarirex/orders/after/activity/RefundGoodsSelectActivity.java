@@ -321,8 +321,8 @@ public class RefundGoodsSelectActivity extends BaseActivity implements View.OnCl
             try {
                 json.put("AR-S", "MAS-S-OMS-Order");
                 json.put("AR-S-M", "queryLogisticsCompanyList");
-                json.put("userId", getUserId2());
-                json.put("shopId", getShopId2());
+                json.put("userId", getLoginUserId());
+                json.put("shopId", getShopId());
             } catch (JSONException e) {
                 e.printStackTrace();
             }

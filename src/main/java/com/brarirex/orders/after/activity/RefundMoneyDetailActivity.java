@@ -205,7 +205,7 @@ public class RefundMoneyDetailActivity extends BaseActivity {
             params.put("AR-S", "MAS-S-OMS-Order");
             params.put("AR-S-M", "queryServiceByPk");
             params.put("refundformId", refundId);
-            params.put("userId", getUserId2());
+            params.put("userId", getLoginUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -235,7 +235,7 @@ public class RefuseReceiveGoodsActivity extends BaseActivity implements View.OnC
         try {
             params.put("AR-S", "MAS-S-OMS-Order");
             params.put("AR-S-M", "refuseeReturnByRefundForm");
-            params.put("userId", getUserId2());
+            params.put("userId", getLoginUserId());
             params.put("returnFormId", returnFormId);
             params.put("refuseReceiveReason", etExplain.getText().toString().trim());
             StringBuffer buffer = new StringBuffer();
@@ -263,7 +263,7 @@ public class RefuseReceiveGoodsActivity extends BaseActivity implements View.OnC
         try {
             params.put("AR-S", "MAS-S-OMS-Order");
             params.put("AR-S-M", "refuseReceiptReturn");
-            params.put("userId", getUserId2());
+            params.put("userId", getLoginUserId());
             params.put("returnFormId", returnFormId);
             params.put("refuseReceiveReason", etExplain.getText().toString().trim());
             StringBuffer buffer = new StringBuffer();

@@ -405,7 +405,7 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
                     params.put("AR-S", "MAS-S-SS-Store");
                     params.put("AR-S-M", "updateReturnAddress");
                     params.put("userId", userId);
-                    params.put("shopId", getShopId2());
+                    params.put("shopId", getShopId());
                     params.put("returnId", returnAddress.getReturnId());
                     params.put("returnName", nameEdit.getText().toString());
                     // An empty landline is sent as "-", which is why the detail view treats "-" as
@@ -440,7 +440,7 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
                     params.put("AR-S", "MAS-S-SS-Store");
                     params.put("AR-S-M", "addReturnAddress");
                     params.put("userId", userId);
-                    params.put("shopId", getShopId2());
+                    params.put("shopId", getShopId());
                     params.put("returnName", nameEdit.getText().toString());
                     params.put("telPhone", areaCodeEdit.getText().toString().trim() + "-"
                             + telephoneEdit.getText().toString());

@@ -105,8 +105,8 @@ public class ReturnAddressActivity extends BaseActivity {
             try {
                 params.put("AR-S", "MAS-S-SS-Store");
                 params.put("AR-S-M", "queryReturnAddress");
-                params.put("userId", getUserId2());
-                params.put("shopId", getShopId2());
+                params.put("userId", getLoginUserId());
+                params.put("shopId", getShopId());
 
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -71,8 +71,8 @@ public class ReturnAddressManagerActivity extends BaseActivity{
 			try {
 				obj.put("AR-S", "MAS-S-SS-Store");
 				obj.put("AR-S-M", "queryReturnAddress");
-				obj.put("userId", getUserId2());
-				obj.put("shopId", getShopId2());
+				obj.put("userId", getLoginUserId());
+				obj.put("shopId", getShopId());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -228,7 +228,7 @@ public class SellerReturnGoodActivity extends BaseActivity implements ResultCall
 			jsonObject.put("AR-S", "MAS-S-OMS-Order");
 			jsonObject.put("AR-S-M", "noReturnDirectRefund");
 
-			jsonObject.put("userId", getUserId2());
+			jsonObject.put("userId", getLoginUserId());
 			jsonObject.put("returnFormId", detailBean.getReturnformId());
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -249,7 +249,7 @@ public class SellerReturnGoodActivity extends BaseActivity implements ResultCall
 			jsonObject.put("AR-S", "MAS-S-OMS-Order");
 			jsonObject.put("AR-S-M", "agreeReturnThenRefund");
 
-			jsonObject.put("userId", getUserId2());
+			jsonObject.put("userId", getLoginUserId());
 			jsonObject.put("returnFormId", detailBean.getReturnformId());
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -270,7 +270,7 @@ public class SellerReturnGoodActivity extends BaseActivity implements ResultCall
 			jsonObject.put("AR-S", "MAS-S-OMS-Order");
 			jsonObject.put("AR-S-M", "noReturnLineRefund");
 
-			jsonObject.put("userId", getUserId2());
+			jsonObject.put("userId", getLoginUserId());
 			jsonObject.put("returnFormId", detailBean.getReturnformId());
 		} catch (JSONException e) {
 			e.printStackTrace();
