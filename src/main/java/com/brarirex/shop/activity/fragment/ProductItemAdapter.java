@@ -23,9 +23,9 @@ class ProductItemAdapter extends CommonListAdapter<ProviderProductBean> {
 
 	@Override
 	public void bindView(ViewHolder holder, ProviderProductBean item) {
-		holder.setText2(R.id.tv_title, item.getGsname())
-				.setText2(R.id.tv_price, "￥" + item.getUnitPrice())
-				.setText2(R.id.tv_standard, item.getFeedbackRate());
+		holder.setText(R.id.tv_title, item.getGsname())
+				.setText(R.id.tv_price, "￥" + item.getUnitPrice())
+				.setText(R.id.tv_standard, item.getFeedbackRate());
 		fragment.imageLoader.displayImage(item.getFileUrl(), (ImageView) holder.findView(R.id.iv_icon));
 		holder.getConvertView().setOnClickListener(new ProductItemClickListener(fragment, item));
 	}
