@@ -3,7 +3,6 @@ package com.brarirex.adapter;
 import android.view.View;
 
 import com.brarirex.activity.MyGoodsActivity;
-import com.brarirex.bean.CategorySecondBean;
 import com.brarirex.shop.activity.ProviderDetailsActivity;
 
 /**
@@ -23,13 +22,12 @@ class CategoryChildClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// The cast requires each child object to be a CategorySecondBean.
-		adapter.selectedCategoryId = ((CategorySecondBean) adapter.categories.get(groupPosition)
-				.getChildren().get(childPosition)).getMktCatId();
+		adapter.selectedCategoryId = adapter.categories.get(groupPosition)
+				.getChildren().get(childPosition).getMktCatId();
 		(adapter.context instanceof ProviderDetailsActivity ? ((ProviderDetailsActivity) adapter.context)
-				.updateDistrict()
+				.getMenuDrawer()
 				: (adapter.context instanceof MyGoodsActivity ? ((MyGoodsActivity) adapter.context)
-						.updateDistrict() : null)).closeMenu();
+						.getMenuDrawer() : null)).closeMenu();
 		// The selection is stored after the activity call. notifyDataSetChanged then redraws the
 		// rows so only this child shows the tick.
 		adapter.setSelectedPosition(groupPosition, childPosition);

@@ -113,7 +113,7 @@ public class CommitOfferActivity extends BaseActivity {
     int sourceFlag;
     private String userId;
     private String shopId;
-    private MSharedPreferences prefs2;
+    private MSharedPreferences userInitPrefs;
 
     /*联系人*/
     private EditText contactNameEdit;
@@ -161,7 +161,7 @@ public class CommitOfferActivity extends BaseActivity {
                 R.layout.menu_product_category, null);
         menuDrawer.setMenuView(categoryView);
         menuDrawer.setDropShadowEnabled(false);
-        menuDrawer.setTouchMode(0);
+        menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
         menuDrawer.setMenuSize(width);
         initCategoryData(categoryView);
     }
@@ -173,10 +173,10 @@ public class CommitOfferActivity extends BaseActivity {
      */
     private void initCategoryData(View categoryView) {
         // 读取配置信息
-        prefs2 = new MSharedPreferences(getApplicationContext(),
+        userInitPrefs = new MSharedPreferences(getApplicationContext(),
                 "userInit", Context.MODE_PRIVATE);
-        userId = prefs2.getString("userId", "");
-        shopId = prefs2.getString("shopId", "");
+        userId = userInitPrefs.getString("userId", "");
+        shopId = userInitPrefs.getString("shopId", "");
         flag = getIntent().getStringExtra("flag");
         inquiryId = getIntent().getStringExtra("inquiryId");
         quotationId = getIntent().getStringExtra("quotationId");
@@ -227,14 +227,14 @@ public class CommitOfferActivity extends BaseActivity {
         categoryList.setOnChildClickListener(new CategoryChildClickListener(this));
     }
 
-    public MenuDrawer updateDistrict() {
+    public MenuDrawer getMenuDrawer() {
         return menuDrawer;
     }
 
     /**
      * 获取控件
      */
-    public void updateCity() {
+    public void findViews() {
         categoryLayout = (RelativeLayout) findViewById(R.id.rl_product_category);
         productNameLayout = (RelativeLayout) findViewById(R.id.rl_product_name);
         categoryText = (TextView) findViewById(R.id.tv_category_content);
@@ -443,7 +443,7 @@ public class CommitOfferActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1 && requestCode == 0) {
+        if (resultCode == RESULT_OK && requestCode == 0) {
             selectedGoods = (SearchGoodsBean) data.getSerializableExtra("good");
             categoryNameText.setText(selectedGoods.getGsName());
             StringBuffer buffer = new StringBuffer();
@@ -585,7 +585,7 @@ public class CommitOfferActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        updateCity();
+        findViews();
         if (modifyMode) {
             if (flag.equals("0")) {
                 if (priceGoods != null) {
@@ -652,7 +652,7 @@ public class CommitOfferActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", json.toString());
-        YYRequest.post(this, "http://mas.quote.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new CategoryLoadListener2(this));
+        YYRequest.post(this, "http://mas.quote.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new OfferCategoryLoadListener(this));
     }
 
     /**
@@ -744,7 +744,7 @@ public class CommitOfferActivity extends BaseActivity {
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", json.toString());
-        YYRequest.post(this, "http://mas2.quote.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new CommitOfferRequestListener2(this));
+        YYRequest.post(this, "http://mas2.quote.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new UpdateQuotationListener(this));
     }
 
     /**

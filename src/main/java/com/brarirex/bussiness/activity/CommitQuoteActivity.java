@@ -21,7 +21,7 @@ import com.brarirex.bean.SearchGoodsBean;
 import com.brarirex.bean.SearchResourceUpload;
 import com.brarirex.bean.SeekPriceDetailSellBean;
 import com.brarirex.bean.qualificationBean;
-import com.brarirex.bussiness.adapter.QualificationAdapter2;
+import com.brarirex.bussiness.adapter.QualificationUploadAdapter;
 import com.brarirex.util.AppUtils;
 import com.brarirex.util.CommonUtils;
 import com.brarirex.view.CommonDialog;
@@ -71,7 +71,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
     private String userId;
     private String shopId;
     CommitQuoteAdapter quotedItemAdapter;
-    QualificationAdapter2 qualificationAdapter;
+    QualificationUploadAdapter qualificationAdapter;
     private boolean isNewQuote;
     private String pageTitle;
     private SearchGoodsBean selectedGoods;
@@ -107,11 +107,11 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initViews() {
-        this.updateDistrict();
+        this.findViews();
         this.applyTitleBarStyle();
     }
 
-    public void updateDistrict() {
+    public void findViews() {
         this.titleView = (TextView) this.findViewById(com.brarirex.R.id.title);
         this.quotedPercent = (TextView) this.findViewById(com.brarirex.R.id.quoted_percent);
         this.goodsTitleView = (TextView) this.findViewById(com.brarirex.R.id.good_name);
@@ -146,7 +146,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
         this.isNewQuote = this.getIntent().getBooleanExtra("flag", true);
         this.fromFlag = this.getIntent().getIntExtra("fromFlag", 0);
         this.inquiryProducts = (List) this.getIntent().getSerializableExtra("data");
-        this.preferences = new MSharedPreferences(this, "userInit", 0);
+        this.preferences = new MSharedPreferences(this, "userInit", MODE_PRIVATE);
         this.userId = this.preferences.getString("userId", "");
         this.shopId = this.preferences.getString("shopId", "");
         this.quotedItemAdapter = new CommitQuoteAdapter(this, this.quotedItems);
@@ -169,7 +169,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
             this.showItem(0);
         }
 
-        this.qualificationAdapter = new QualificationAdapter2(this, this.qualifications, this.qualificationIndex);
+        this.qualificationAdapter = new QualificationUploadAdapter(this, this.qualifications, this.qualificationIndex);
         this.qualificationListView.setAdapter(this.qualificationAdapter);
         if (this.qualifications == null || this.qualifications.size() <= 0) {
             this.qualificationLabel.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
             skuDetail = "";
             if (this.quotedItems.get(index).getSkuDesc() != null && this.quotedItems.get(index).getSkuDesc().size() > 0) {
                 for (i = 0; i < this.quotedItems.get(index).getSkuDesc().size(); ++i) {
-                    skuDetail = skuDetail + (String) this.quotedItems.get(index).getSkuDesc().get(i);
+                    skuDetail = skuDetail + this.quotedItems.get(index).getSkuDesc().get(i);
                 }
 
                 this.parameterView.setText(skuDetail);
@@ -260,7 +260,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
             params.put("AR-WI", bo.toString());
             YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new QuoteLoadListener(this));
         } else {
-            Toast.makeText(this, "请登录之后查看", 0).show();
+            Toast.makeText(this, "请登录之后查看", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -270,18 +270,18 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case com.brarirex.R.id.btn_save:
                 if (this.userId == null || this.userId.length() == 0) {
-                    Toast.makeText(this, "请先登录！", 0).show();
+                    Toast.makeText(this, "请先登录！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (this.quotedItems.get(this.currentIndex).getGoodsId() == null || this.quotedItems.get(this.currentIndex).getGoodsId().length() == 0) {
-                    Toast.makeText(this, "请选择货品！", 0).show();
+                    Toast.makeText(this, "请选择货品！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (this.countEdit.getText().toString() != null && this.countEdit.getText().toString().length() != 0) {
                     if (this.priceEdit.getText().toString() == null || this.priceEdit.getText().toString().length() == 0) {
-                        Toast.makeText(this, "请输入含税单价！", 0).show();
+                        Toast.makeText(this, "请输入含税单价！", Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -299,11 +299,11 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
                     this.quotedItems.get(this.currentIndex).setCommit(true);
                     this.quotedItems.get(this.currentIndex).setPurQuantity(this.inquiryProducts.get(this.currentIndex).getNum());
                     this.quotedItemAdapter.updateQuotes(this.quotedItems, this.currentIndex);
-                    Toast.makeText(this, "保存成功！", 0).show();
+                    Toast.makeText(this, "保存成功！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                Toast.makeText(this, "请输入数量！", 0).show();
+                Toast.makeText(this, "请输入数量！", Toast.LENGTH_SHORT).show();
                 return;
 
             case com.brarirex.R.id.btn_back:
@@ -312,12 +312,12 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
 
             case com.brarirex.R.id.commit:
                 if (this.userId == null || this.userId.length() == 0) {
-                    Toast.makeText(this, "请先登录！", 0).show();
+                    Toast.makeText(this, "请先登录！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
                 if (!this.hasQuoted) {
-                    Toast.makeText(this, "请至少对之中询价商品进行报价！", 0).show();
+                    Toast.makeText(this, "请至少对之中询价商品进行报价！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -330,7 +330,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 if (quotedCount == 0) {
-                    Toast.makeText(this, "请至少一种询价商品进行报价！", 0).show();
+                    Toast.makeText(this, "请至少一种询价商品进行报价！", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -540,13 +540,13 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
         YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new QuoteSubmitToSellListener(this));
     }
 
-    public void updateCity() {
+    public void showPhotoMenu() {
         new CommonDialog(this).showPhotoMenu(this, 1, this.REQUEST_GALLERY, this.REQUEST_CAMERA, this);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 0:
                     this.selectedGoods = (SearchGoodsBean) data.getSerializableExtra("good");
@@ -554,12 +554,12 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
                     StringBuffer skuText = new StringBuffer();
                     if (this.selectedGoods.getSkuDesc() != null && this.selectedGoods.getSkuDesc().size() > 0) {
                         if (this.selectedGoods.getSkuDesc().size() == 1) {
-                            skuText.append((String) this.selectedGoods.getSkuDesc().get(0));
+                            skuText.append(this.selectedGoods.getSkuDesc().get(0));
                         }
 
                         if (this.selectedGoods.getSkuDesc().size() == 2) {
-                            skuText.append((String) this.selectedGoods.getSkuDesc().get(0));
-                            skuText.append((String) this.selectedGoods.getSkuDesc().get(1));
+                            skuText.append(this.selectedGoods.getSkuDesc().get(0));
+                            skuText.append(this.selectedGoods.getSkuDesc().get(1));
                         }
                     }
 
@@ -602,7 +602,7 @@ public class CommitQuoteActivity extends BaseActivity implements View.OnClickLis
 
     public void uploadImages(String targetUrl, List<String> localPathsList) {
         this.showLoading();
-        new ImageUploadThread3(this, targetUrl, localPathsList).start();
+        new QualificationUploadThread(this, targetUrl, localPathsList).start();
     }
 
     public void showLoading() {

@@ -30,10 +30,8 @@ import com.brarirex.adapter.ProductAdapter;
 import com.brarirex.adapter.ProvinceWheelAdapter;
 import com.brarirex.adapter.SimpleMapAdapter;
 import com.brarirex.adapter.SupplierAdapter;
-import com.brarirex.adapter.SupplierAdapter2;
+import com.brarirex.adapter.SelectedSupplierAdapter;
 import com.brarirex.bean.CategoryFirstBean;
-import com.brarirex.bean.CityBean;
-import com.brarirex.bean.DistrictBean;
 import com.brarirex.bean.ProductionInfo;
 import com.brarirex.bean.ProvinceBean;
 import com.brarirex.bean.SeekPriceDetailBuyBean;
@@ -110,7 +108,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 	SeekPriceDetailBuyBean seekPriceDetail;
 	String userId;
 	String shopId;
-	SupplierAdapter2 selectedAdapter;
+	SelectedSupplierAdapter selectedAdapter;
 	LinearLayout loadingView;
 	private int monthStart;
 	private int dayStart;
@@ -119,14 +117,14 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		priceProductList = new ArrayList<HashMap<String, String>>();
-		updateDistrict();
+		initMenuDrawer();
 		// The drawer is attached and given the page layout before super.onCreate runs, so any view
 		// lookup made while the base class creates the page finds this layout's views.
 		// priceProductList is created first so it already exists when the adapters are built.
 		super.onCreate(savedInstanceState);
 	}
 
-	private void updateDistrict() {
+	private void initMenuDrawer() {
 		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY, Position.BOTTOM);
 		menuDrawer.setContentView(R.layout.activity_enquiry_publish);
 	}
@@ -267,7 +265,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 		productInfoAdapter = new ProductAdapter(this, productInfos);
 		productList.setAdapter(productInfoAdapter);
 
-		selectedAdapter = new SupplierAdapter2(this, selectedSuppliers, 0);
+		selectedAdapter = new SelectedSupplierAdapter(this, selectedSuppliers, 0);
 		selectProviderList.setAdapter(selectedAdapter);
 
 		invoiceTypes.add("普通发票");
@@ -434,7 +432,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 			bindAddrListeners();
 			findViewById(R.id.tv_menu_addr_ok).setOnClickListener(this);
 			findViewById(R.id.tv_menu_addr_cancel).setOnClickListener(this);
-			updateCity();
+			showAddressMenu();
 			break;
 		// 补充说明
 		case R.id.rl_supplement_explain:
@@ -649,15 +647,15 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 			// let the picker reopen on this choice.
 			memberTypeCache = provinceList.get(provinceView.getCurrentItem()).getProvinceName();
 			provinceId = provinceList.get(provinceView.getCurrentItem()).getProvinceId();
-			tempKey = ((CityBean) provinceList.get(provinceView.getCurrentItem()).getCityList()
-					.get(cityView.getCurrentItem())).getCityName();
-			cityId = ((CityBean) provinceList.get(provinceView.getCurrentItem()).getCityList()
-					.get(cityView.getCurrentItem())).getCityId();
-			districtName = ((DistrictBean) ((CityBean) provinceList.get(provinceView.getCurrentItem()).getCityList()
-					.get(cityView.getCurrentItem())).getDistrictList().get(districtView.getCurrentItem()))
+			tempKey = provinceList.get(provinceView.getCurrentItem()).getCityList()
+					.get(cityView.getCurrentItem()).getCityName();
+			cityId = provinceList.get(provinceView.getCurrentItem()).getCityList()
+					.get(cityView.getCurrentItem()).getCityId();
+			districtName = provinceList.get(provinceView.getCurrentItem()).getCityList()
+					.get(cityView.getCurrentItem()).getDistrictList().get(districtView.getCurrentItem())
 					.getDistrictName();
-			districtId = ((DistrictBean) ((CityBean) provinceList.get(provinceView.getCurrentItem()).getCityList()
-					.get(cityView.getCurrentItem())).getDistrictList().get(districtView.getCurrentItem()))
+			districtId = provinceList.get(provinceView.getCurrentItem()).getCityList()
+					.get(cityView.getCurrentItem()).getDistrictList().get(districtView.getCurrentItem())
 					.getDistrictId();
 			// 省名与市名相同时只显示市、区
 			String addr = !tempKey.equals(memberTypeCache) && memberTypeCache != null
@@ -908,7 +906,7 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 	}
 
 	@SuppressWarnings("unchecked")
-	private void updateCity() {
+	private void showAddressMenu() {
 		progressBar.setVisibility(View.VISIBLE);
 		// The area list is cached in city.txt. If it is absent or empty, it is loaded over the
 		// network, and onProvincesLoaded fills the wheels later.
@@ -976,11 +974,11 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 		int cCurrent = cityView.getCurrentItem();
 		districtView.getCurrentItem();
 
-		tempKey = ((CityBean) provinceList.get(pCurrent).getCityList().get(cCurrent)).getCityName();// 市名字
-		cityId = ((CityBean) provinceList.get(pCurrent).getCityList().get(cCurrent)).getCityId();// 市id
+		tempKey = provinceList.get(pCurrent).getCityList().get(cCurrent).getCityName();// 市名字
+		cityId = provinceList.get(pCurrent).getCityList().get(cCurrent).getCityId();// 市id
 
-		districtView.setViewAdapter(new DistrictWheelAdapter(this, ((CityBean) provinceList.get(pCurrent).getCityList()
-				.get(cCurrent)).getDistrictList()));
+		districtView.setViewAdapter(new DistrictWheelAdapter(this, provinceList.get(pCurrent).getCityList()
+				.get(cCurrent).getDistrictList()));
 		// Same rule one level down: the saved district index is kept only for the saved city,
 		// otherwise it restarts at 0.
 		if (pCurrent == provinceIndex && cCurrent == cityIndex) {
@@ -1151,8 +1149,8 @@ public class EnquiryPublishActivity extends BaseActivity implements com.brarirex
 
 	@Override
 	public void onProvincesLoaded(List<ProvinceBean> provinceList) {
-		// Network path of the picker. It mirrors the cached path in updateCity and then opens the
-		// menu.
+		// Network path of the picker. It mirrors the cached path in showAddressMenu and then opens
+		// the menu.
 		this.provinceList = provinceList;
 
 		provinceView.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class OfferInfoActivity extends BaseActivity implements
 
 	private TextView commitView;
 	TextView collectionView;
-	private MSharedPreferences prefs3;
+	private MSharedPreferences userInitPrefs;
 	private List<IconBean> icons = new ArrayList<IconBean>();
 	private IconGridAdapter iconAdapter;
 
@@ -74,7 +74,7 @@ public class OfferInfoActivity extends BaseActivity implements
 	
 	@Override
 	public void initView() {
-		updateDistrict();
+		findViews();
 	}
 	
 	
@@ -87,7 +87,7 @@ public class OfferInfoActivity extends BaseActivity implements
 
 
 
-	public void updateDistrict() {
+	public void findViews() {
 		gridView = (GridViewNoScroll) findViewById(R.id.gridview);
 		backView = (ImageView) findViewById(R.id.btn_back);
 		contactView = (TextView) findViewById(R.id.contact);
@@ -107,10 +107,10 @@ public class OfferInfoActivity extends BaseActivity implements
 	@Override
 	public void initData() {
 		waitDialog =  new WaitProgressDialog(this, R.string.wait_string);
-		updateDistrict();
-		prefs3 = new MSharedPreferences(this, "userInit", Context.MODE_PRIVATE);
-		userId = prefs3.getString("userId", "");
-		shopId = prefs3.getString("shopId", "");
+		findViews();
+		userInitPrefs = new MSharedPreferences(this, "userInit", Context.MODE_PRIVATE);
+		userId = userInitPrefs.getString("userId", "");
+		shopId = userInitPrefs.getString("shopId", "");
 		requestId = getIntent().getStringExtra("requestId");
 		status = getIntent().getStringExtra("status");
 		flag = getIntent().getStringExtra("flag");

@@ -33,7 +33,7 @@ import com.brarirex.adapter.CityWheelAdapter;
 import com.brarirex.adapter.DistrictWheelAdapter;
 import com.brarirex.adapter.ImageGridAdapter;
 import com.brarirex.adapter.ProvinceWheelAdapter;
-import com.brarirex.adapter.SupplierAdapter2;
+import com.brarirex.adapter.SelectedSupplierAdapter;
 import com.brarirex.bean.CategoryFirstBean;
 import com.brarirex.bean.ProvinceBean;
 import com.brarirex.bean.SearchResourceUpload;
@@ -75,8 +75,8 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	private static final int REQUEST_CODE_ACTION_CAMERA = 1010;
 	private static final int REQUEST_CODE_ACTION_ALBUM = 1020;
 	private static final int REQUEST_SUPPLEMENT_EXPLAIN = 11331;
-	private static final int REQUEST_CATEGORY = 11332;
-	private static final int REQUEST_EDIT_PICTURES = 11335;
+	static final int REQUEST_CATEGORY = 11332;
+	static final int REQUEST_EDIT_PICTURES = 11335;
 	private static final int REQUEST_SPECIAL_SUPPLIER = 11336;
 
 	private static final String NULL = "null";
@@ -161,9 +161,9 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	private int maxPictureCount = 8;
 
 	Handler handler = new PublishTextHandler(this);	
-	public OnWheelChangedListener wheelChangedListener2 = new WheelChangeListener2(this);
+	public OnWheelChangedListener dayWheelListener = new SourcingDayWheelListener(this);
 	
-	SupplierAdapter2 supplierAdapter;
+	SelectedSupplierAdapter supplierAdapter;
 	ImageGridAdapter pictureAdapter;
 	
 	@Override
@@ -228,7 +228,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 		specialRadio = (RadioButton) findViewById(R.id.radio_special);
 		
 
-		supplierAdapter = new SupplierAdapter2(this, selectedSuppliers, 1);
+		supplierAdapter = new SelectedSupplierAdapter(this, selectedSuppliers, 1);
 		supplierListView.setAdapter(supplierAdapter);
 		pictureAdapter = new ImageGridAdapter(this, selectedPictures, 8,false);
 		gridView.setAdapter(pictureAdapter);
@@ -255,7 +255,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 			flag = bundle.getString("Flag");
 			picId = bundle.getString("picId");
 			if (!TextUtils.isEmpty(picId)) {
-				loadPictureSource(picId, getUserId2());
+				loadPictureSource(picId, getLoginUserId());
 			}
 		}
 	}
@@ -501,11 +501,11 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 				// Flag "0" edits an existing source with changePicSource; any other value,
 				// including none, publishes a new one.
 				if ("0".equals(flag)) {
-					updateCity();
+					changePicSource();
 				} else if("1".equals(flag)){
-					updateDistrict();
+					releasePicSource();
 				} else {
-					updateDistrict();
+					releasePicSource();
 				}
 							
 			}
@@ -547,12 +547,12 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	 * Publishes a new picture source with the pictures, category, address, deadline, scope and
 	 * supplier shop ids.
 	 */
-	public void updateDistrict() {
+	public void releasePicSource() {
 		JSONObject data = new JSONObject();
 		try {
 			data.put("AR-S", "MAS-S-OPS-PicSource");
 			data.put("AR-S-M", "releasePicSource");
-			data.put("userId", getUserId2());			
+			data.put("userId", getLoginUserId());			
 			JSONArray info = new JSONArray();
 			for (SearchResourceUpload bean : uploadResources) {
 				JSONObject object = new JSONObject();
@@ -599,14 +599,14 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 	
 	/**
 	 * Sends the edited source under its existing picId; apart from that and the method name, the
-	 * payload matches updateDistrict.
+	 * payload matches releasePicSource.
 	 */
-	public void updateCity() {
+	public void changePicSource() {
 		JSONObject data = new JSONObject();
 		try {
 			data.put("AR-S", "MAS-S-OPS-PicSource");
 			data.put("AR-S-M", "changePicSource");
-			data.put("userId",getUserId2());
+			data.put("userId",getLoginUserId());
 			data.put("picId",picId);
 			JSONArray info = new JSONArray();
 			for (SearchResourceUpload bean : uploadResources) {
@@ -672,7 +672,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 
 	
 	public void uploadPictures(String address, List<String> pictures) {
-		new ImageUploadThread2(this, address, pictures).start();
+		new SourcingImageUploadThread(this, address, pictures).start();
 	}
 
 	private void startInputActivity(Class<?> cls, int code, String title,
@@ -987,7 +987,7 @@ public class PublishSourcing extends BaseActivity implements ProvinceListener {
 		StringWheelAdapter monthAdapter = new StringWheelAdapter(this,monthArray, initialMonth);
 		monthView.setViewAdapter(monthAdapter);
 		monthView.setCurrentItem(initialMonth);
-		monthView.addChangingListener(wheelChangedListener2);
+		monthView.addChangingListener(dayWheelListener);
 		
 		if (yearIndex == 0) {
 			currentYear = calendar.get(Calendar.YEAR);

@@ -38,10 +38,10 @@ class SearchImageUploadThread extends Thread {
     final String url;
     final List imagePaths;
 
-    SearchImageUploadThread(SearchPictureActivity searchpictureactivity,
+    SearchImageUploadThread(SearchPictureActivity activity,
             String s, List list) {
         super();
-        activity = searchpictureactivity;
+        this.activity = activity;
         url = s;
         imagePaths = list;
     }
@@ -68,7 +68,7 @@ class SearchImageUploadThread extends Thread {
             // The loop runs imagePaths.size() times and also reads activity.newUrls at the same
             // index, so newUrls must have at least that many entries or get(i) throws.
             for (int i = 0; i < imagePaths.size(); i++) {
-                path = (String) activity.newUrls.get(i);
+                path = activity.newUrls.get(i);
                 // The result of this call is discarded; only the compressed path of
                 // imagePaths.get(i) is uploaded.
                 ImageCompressor.getCompressedFilePath(activity, path);
@@ -107,13 +107,13 @@ class SearchImageUploadThread extends Thread {
                                     .getRetData();
                             activity.uploadList.addAll(list);
                             // sourceFlag "0" goes to changePicSource; "1" and every other value,
-                            // including null, go to updateCity.
+                            // including null, go to releasePicSource.
                             if ("0".equals(activity.sourceFlag)) {
                                 activity.changePicSource();
                             } else if ("1".equals(activity.sourceFlag)) {
-                                activity.updateCity();
+                                activity.releasePicSource();
                             } else {
-                                activity.updateCity();
+                                activity.releasePicSource();
                             }
 
                         }

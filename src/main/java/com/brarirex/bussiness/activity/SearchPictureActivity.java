@@ -32,13 +32,11 @@ import com.brarirex.adapter.DistrictWheelAdapter;
 import com.brarirex.adapter.ImageGridAdapter;
 import com.brarirex.adapter.ProvinceWheelAdapter;
 import com.brarirex.adapter.SupplierAdapter;
-import com.brarirex.adapter.SupplierAdapter2;
+import com.brarirex.adapter.SelectedSupplierAdapter;
 import com.brarirex.address.CityDao;
 import com.brarirex.address.ProvinceDao;
 import com.brarirex.address.PurchGoodsDao;
 import com.brarirex.bean.BusinessListTwoBean;
-import com.brarirex.bean.CityBean;
-import com.brarirex.bean.DistrictBean;
 import com.brarirex.bean.SearchResourceUpload;
 import com.brarirex.bean.SourceSearchBean;
 import com.brarirex.bean.SupplierBean;
@@ -116,7 +114,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
     CityDao businessManager;
     PurchGoodsDao pictureManager;
     SourceSearchBean sourceBean;
-    private MSharedPreferences prefs4;
+    private MSharedPreferences userInfoPrefs;
     private String[] purchaseCategories = new String[]{"机床及配图", "机械部分", "仪表仪器",
             "电控、电工器材"};
 
@@ -148,7 +146,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
     String pictureScope = "1";
     private int supplierPageIndex = 1;
     private int supplierPerPage = 100;
-    SupplierAdapter2 supplierAdapter;
+    SelectedSupplierAdapter supplierAdapter;
     //按钮：全部、来自指定供应商
     RadioButton buttonAll, buttonSpecial;
     private ListViewMesure selectedSupplierList, allSupplierList;
@@ -235,10 +233,10 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         allSupplierAdapter = new SupplierAdapter(SearchPictureActivity.this, allSuppliers, selectedSuppliers);
         allSupplierList.setAdapter(allSupplierAdapter);
 
-        supplierAdapter = new SupplierAdapter2(SearchPictureActivity.this, selectedSuppliers, 1);
+        supplierAdapter = new SelectedSupplierAdapter(SearchPictureActivity.this, selectedSuppliers, 1);
         selectedSupplierList.setAdapter(supplierAdapter);
 
-        keywordEdit.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        keywordEdit.setOnEditorActionListener(new PictureSupplierSearchListener(this));
         agreeCheckBox = (CheckBox) findViewById(R.id.cb);
         agreeCheckBox.setChecked(true);
         pictureGrid = (GridViewNoScroll) findViewById(R.id.sp_grid);
@@ -260,7 +258,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
                 // When picId is present, an existing record is fetched for editing. This runs
                 // before the text views below are looked up, so the callback must not expect them
                 // to exist at the moment the request starts.
-                loadSourceDetail(picId, getUserId2());
+                loadSourceDetail(picId, getLoginUserId());
             }
         }
         titleText = (TextView) findViewById(R.id.tv_picture_source_title);
@@ -277,8 +275,8 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
     }
 
     private void showPurchaseCategory() {
-        prefs4 = new MSharedPreferences(getApplicationContext(), "userinfo", Context.MODE_PRIVATE);
-        String str = prefs4.getString("PURCHASE_CATEGORY_EDIT", "");
+        userInfoPrefs = new MSharedPreferences(getApplicationContext(), "userinfo", Context.MODE_PRIVATE);
+        String str = userInfoPrefs.getString("PURCHASE_CATEGORY_EDIT", "");
         // The preference holds comma-separated indexes into purchaseCategories, for example "0,2"
         // displays "机床及配图、仪表仪器". An empty string splits to [""], which the next check skips. Any
         // index outside 0..3 or any non-numeric entry throws.
@@ -343,7 +341,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             // 直接使用我们创建的File对象，来保存我们照出来的相片
-            File file = new File(cameraDir, updateDistrict());
+            File file = new File(cameraDir, createImageFileName());
             //得到最新拍照图片的绝对路径
             imagePath = file.getAbsolutePath();
             try {
@@ -370,7 +368,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         startActivityForResult(intent, REQUEST_SELECT_PICTURE);
     }
 
-    protected String updateDistrict() {
+    protected String createImageFileName() {
         // The quoted 'IMG' is literal text. A result looks like "IMG_20240102_130405.jpg" once
         // ".jpg" is appended below.
         SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
@@ -519,9 +517,9 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
                             if ("0".equals(sourceFlag)) {
                                 changePicSource();
                             } else if ("1".equals(sourceFlag)) {
-                                updateCity();
+                                releasePicSource();
                             } else {
-                                updateCity();
+                                releasePicSource();
                             }
                         }
                     }
@@ -571,10 +569,10 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
                         .getProvinceName();
                 provinceId = provinceList.get(provinceWheel.getCurrentItem())
                         .getProvinceId();
-                cityName = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem())).getCityName();
-                cityId = ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem())).getCityId();
-                tempValue = ((DistrictBean) ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem())).getDistrictList().get(districtView.getCurrentItem())).getDistrictName();
-                districtId = ((DistrictBean) ((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem())).getDistrictList().get(districtView.getCurrentItem())).getDistrictId();
+                cityName = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem()).getCityName();
+                cityId = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem()).getCityId();
+                tempValue = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem()).getDistrictList().get(districtView.getCurrentItem()).getDistrictName();
+                districtId = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cityWheel.getCurrentItem()).getDistrictList().get(districtView.getCurrentItem()).getDistrictId();
                 // These indexes are kept so that reopening the picker restores this selection
                 // through refreshCityWheel and refreshDistrictWheel.
                 provinceIndex = provinceWheel.getCurrentItem();
@@ -747,9 +745,9 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         int city_current = cityWheel.getCurrentItem();
         int district_current = districtView.getCurrentItem();
 
-        cityName = ((CityBean) provinceList.get(province_current).getCityList().get(city_current)).getCityName();
-        cityId = ((CityBean) provinceList.get(province_current).getCityList().get(city_current)).getCityId();
-        districtView.setViewAdapter(new DistrictWheelAdapter(this, ((CityBean) provinceList.get(province_current).getCityList().get(city_current)).getDistrictList()));
+        cityName = provinceList.get(province_current).getCityList().get(city_current).getCityName();
+        cityId = provinceList.get(province_current).getCityList().get(city_current).getCityId();
+        districtView.setViewAdapter(new DistrictWheelAdapter(this, provinceList.get(province_current).getCityList().get(city_current).getDistrictList()));
         // The saved district is restored only when the current city matches the confirmed one. Any
         // other city starts at its first district.
         if (city_current == cityIndex) {
@@ -920,12 +918,12 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
     /**
      * 发布图片寻源
      */
-    public void updateCity() {
+    public void releasePicSource() {
         JSONObject object = new JSONObject();
         try {
             object.put("AR-S", "MAS-S-OPS-PicSource");
             object.put("AR-S-M", "releasePicSource");
-            object.put("userId", getUserId2());
+            object.put("userId", getLoginUserId());
             JSONArray array = new JSONArray();
             // When an item has both a fileUrl and an iconUrl, the iconUrl wins, because it is
             // written last under the same key.
@@ -969,7 +967,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", object.toString());
-        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new PublishResultListener2(this));
+        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new PicturePublishResultListener(this));
 
     }
 
@@ -981,11 +979,11 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
         try {
             object.put("AR-S", "MAS-S-OPS-PicSource");
             object.put("AR-S-M", "changePicSource");
-            object.put("userId", getUserId2());
+            object.put("userId", getLoginUserId());
             object.put("picId", picId);
             JSONArray array = new JSONArray();
-            // This builds the same image array as updateCity, and the same rule applies: iconUrl
-            // overrides fileUrl.
+            // This builds the same image array as releasePicSource, and the same rule applies:
+            // iconUrl overrides fileUrl.
             for (SearchResourceUpload sp : uploadList) {
                 JSONObject reqpicatt = new JSONObject();
                 reqpicatt.put("iconId", sp.getIconId());
@@ -1013,7 +1011,7 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
             object.put("title", sourceBean.getTitle());
             object.put("purchaseGc", purchaseClassId);
             // Concatenating with "" turns a null explanation into the text "null" instead of
-            // leaving the key out. updateCity does not do this.
+            // leaving the key out. releasePicSource does not do this.
             object.put("addedInstructions", "" + sourceBean.getAddedInstructions());
             object.put("provinceId", provinceId);
             object.put("cityId", cityId);
@@ -1122,11 +1120,11 @@ public class SearchPictureActivity extends BaseActivity implements OnWheelChange
             }
             RequestParams params = new RequestParams();
             params.put("AR-WI", object.toString());
-            YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new SupplierListListener2(this));
+            YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new PictureSupplierListListener(this));
         }
     }
 
-    OnWheelChangedListener monthWheelListener = new WheelChangeListener3(this);
+    OnWheelChangedListener monthWheelListener = new PictureDayWheelListener(this);
 
     //设置字号与字体的数字滚轮适配器
     private class NumericTypefaceWheelAdapter extends NumericWheelAdapter {

@@ -3,21 +3,21 @@ package com.brarirex.bussiness.activity;
 import android.view.View;
 
 /**
- * Cancels dialog2 and then calls updateDistrict on the seller activity.
+ * Cancels the revoke dialog and then revokes the quote on the seller activity.
  */
 class SellerCancelClickListener
   implements View.OnClickListener
 {
   final QuoteDetailSellerActivity activity;
   
-  SellerCancelClickListener(QuoteDetailSellerActivity paramQuoteDetailSellerActivity)
+  SellerCancelClickListener(QuoteDetailSellerActivity activity)
   {
-    this.activity = paramQuoteDetailSellerActivity;
+    this.activity = activity;
   }
   
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    this.activity.dialog2.cancel();
+    this.activity.revokeDialog.cancel();
     this.activity.revokeSourceQuote();
   }
 }

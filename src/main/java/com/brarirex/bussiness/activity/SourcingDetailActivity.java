@@ -74,7 +74,7 @@ public class SourcingDetailActivity extends BaseActivity implements
 	SourcingSuppliersAdapter supplierAdapter;
 	DetailedSourceListBean detailedSourceList;
 	DetailedSourceListBean.DetailedSourceBean detailedSource;
-	Dialog dialog3 ;
+	Dialog rescindDialog ;
 	private TextView leftActionText, rightActionText;
 	private final int specifiedSupplierType = 2, allSiteType = 1;
 	List<SourcingSuppliersBean> suppliers = new ArrayList<SourcingSuppliersBean>();
@@ -178,7 +178,7 @@ public class SourcingDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void initViews3() {
+	private void findViews() {
 		leftTitleImage = (ImageView) findViewById(R.id.img_title_left);
 		// 求购状态显示
 		stateLayout = (RelativeLayout) findViewById(R.id.rel_body_state);
@@ -270,11 +270,11 @@ public class SourcingDetailActivity extends BaseActivity implements
 				startActivity(intent);
 				break;
 			case 2:// 撤销
-				dialog3 = DialogFactory.showMessageDialog(SourcingDetailActivity.this, "您确定撤销此条信息吗？", new View.OnClickListener() {
+				rescindDialog = DialogFactory.showMessageDialog(SourcingDetailActivity.this, "您确定撤销此条信息吗？", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						dialog3.dismiss();
-						updateDistrict();
+						rescindDialog.dismiss();
+						rescindPicSource();
 					}
 				});
 
@@ -347,12 +347,12 @@ public class SourcingDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_sourcing_detail);
 		readArguments();
-		initViews3();
+		findViews();
 		super.onCreate(savedInstanceState);
 	}
 
 	@SuppressWarnings("unchecked")
-	protected void updateDistrict() {
+	protected void rescindPicSource() {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("AR-S", "MAS-S-OPS-PicSource");
@@ -370,7 +370,7 @@ public class SourcingDetailActivity extends BaseActivity implements
 	}
 
 	@SuppressWarnings("unchecked")
-	protected void updateCity() {
+	protected void deletePicSource() {
 		JSONObject jsonObject = new JSONObject();
 		try {
 

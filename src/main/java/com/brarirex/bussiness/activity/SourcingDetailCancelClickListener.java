@@ -12,12 +12,11 @@ class SourcingDetailCancelClickListener implements View.OnClickListener
     }
 
     /**
-     * Cancels the dialog first, then refreshes the district display from the activity's current
-     * state.
+     * Cancels the dialog first, then asks the server to rescind the picture source.
      */
     public void onClick(View view)
     {
-        activity.dialog3.cancel();
-        activity.updateDistrict();
+        activity.rescindDialog.cancel();
+        activity.rescindPicSource();
     }
 }

@@ -5,13 +5,13 @@ import android.view.View;
 import com.brarirex.bussiness.activity.CommitQuoteActivity;
 
  /**
-  * Tells CommitQuoteActivity which row is being uploaded before calling updateCity. The cast
+  * Tells CommitQuoteActivity which row is being uploaded before calling showPhotoMenu. The cast
   * throws ClassCastException if the adapter was built with any other Activity.
   */
  class QualificationUploadClickListener implements View.OnClickListener{
      int position;
-     QualificationAdapter2 adapter;
-     public QualificationUploadClickListener(QualificationAdapter2 adapter,int position){
+     QualificationUploadAdapter adapter;
+     public QualificationUploadClickListener(QualificationUploadAdapter adapter,int position){
          super();
          this.adapter=adapter;
          this.position=position;
@@ -20,6 +20,6 @@ import com.brarirex.bussiness.activity.CommitQuoteActivity;
     @Override
     public void onClick(View view) {
         ((CommitQuoteActivity) adapter.activity).setQualificationIndex(position);
-        ((CommitQuoteActivity) adapter.activity).updateCity();
+        ((CommitQuoteActivity) adapter.activity).showPhotoMenu();
     }
 }

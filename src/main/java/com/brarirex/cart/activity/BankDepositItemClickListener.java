@@ -4,10 +4,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarirex.bean.BankofDepositBean;
+import com.brarirex.cart.activity.fragment.ValueAddedInvoiceFragment;
 
 /**
- * Tapping a row stores that deposit, returns it with result code 10002 and closes the page.
+ * Tapping a row stores that deposit, returns it with result code RESULT_BANK_SELECTED (10002) and
+ * closes the page.
  */
 class BankDepositItemClickListener implements AdapterView.OnItemClickListener
 {
@@ -18,11 +19,11 @@ class BankDepositItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
-		activity.selectedDeposit = (BankofDepositBean.BankofDeposit)activity.deposits.get(position);
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		activity.selectedDeposit = activity.deposits.get(position);
 		Intent intent = new Intent();
 		intent.putExtra("BankofDeposit", activity.selectedDeposit);
-		activity.setResult(10002, intent);
+		activity.setResult(ValueAddedInvoiceFragment.RESULT_BANK_SELECTED, intent);
 		activity.finish();
 	}
 }

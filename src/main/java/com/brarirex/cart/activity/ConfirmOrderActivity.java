@@ -183,7 +183,7 @@ public class ConfirmOrderActivity extends BaseActivity
         try {
             jsonObject.put("AR-S", "MAS-S-MS-User");
             jsonObject.put("AR-S-M", "queryShippingAddrAll");
-            jsonObject.put("userId", getUserId2());
+            jsonObject.put("userId", getLoginUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -259,11 +259,11 @@ public class ConfirmOrderActivity extends BaseActivity
                 finish();
                 break;
             case R.id.invoice:
-                Intent InvoiceIntent = new Intent(this, NewInvoiceActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putSerializable("invoiceBean", invoice);
-                InvoiceIntent.putExtra("invoiceBundle", bundle2);
-                startActivityForResult(InvoiceIntent, INVOICE_REQUEST_CODE);
+                Intent invoiceIntent = new Intent(this, NewInvoiceActivity.class);
+                Bundle invoiceBundle = new Bundle();
+                invoiceBundle.putSerializable("invoiceBean", invoice);
+                invoiceIntent.putExtra("invoiceBundle", invoiceBundle);
+                startActivityForResult(invoiceIntent, INVOICE_REQUEST_CODE);
 
                 break;
             case R.id.pay:
@@ -272,13 +272,13 @@ public class ConfirmOrderActivity extends BaseActivity
                     return;
                 }
                 Intent payIntent = new Intent(this, PayModeActivity.class);
-                Bundle bundle3 = new Bundle();
-                bundle3.putSerializable("addressBean", receiverAddress);
-                bundle3.putSerializable("payMode", shopList);
-                bundle3.putSerializable("payBean", payMode);
-                bundle3.putSerializable("quotationBillId", quotationBillId);
+                Bundle payBundle = new Bundle();
+                payBundle.putSerializable("addressBean", receiverAddress);
+                payBundle.putSerializable("payMode", shopList);
+                payBundle.putSerializable("payBean", payMode);
+                payBundle.putSerializable("quotationBillId", quotationBillId);
 
-                payIntent.putExtra("pay", bundle3);
+                payIntent.putExtra("pay", payBundle);
                 startActivityForResult(payIntent, PAY_REQUEST_CODE);
                 break;
             case R.id.purchase_clearing:
@@ -329,12 +329,12 @@ public class ConfirmOrderActivity extends BaseActivity
                     return;
                 }
                 Intent shippingIntent = new Intent(this, ShippingMethodActivity.class);
-                Bundle bundle1 = new Bundle();
-                bundle1.putSerializable("shippingMode", shopList);
-                bundle1.putSerializable("shippingBean", deliveryMode);
-                bundle1.putSerializable("addressBean", receiverAddress);
+                Bundle shippingBundle = new Bundle();
+                shippingBundle.putSerializable("shippingMode", shopList);
+                shippingBundle.putSerializable("shippingBean", deliveryMode);
+                shippingBundle.putSerializable("addressBean", receiverAddress);
 
-                shippingIntent.putExtra("shipping", bundle1);
+                shippingIntent.putExtra("shipping", shippingBundle);
                 /** 添加上门自提时间段 */
                 StringBuffer pickUpBuf = new StringBuffer(getString(R.string.tv_point_self));
                 if (!pickUpTimes.isEmpty()){
@@ -349,7 +349,7 @@ public class ConfirmOrderActivity extends BaseActivity
                         pickUpBuf.append(pickUpTime.getTypeDesc()+":"+pickUpTime.getStartTime()+"-"+pickUpTime.getEndTime()+" ");
                     }
                 }
-                bundle1.putString("pickUpTimeList", pickUpBuf.toString());
+                shippingBundle.putString("pickUpTimeList", pickUpBuf.toString());
                 startActivityForResult(shippingIntent, SHIPPING_REQUEST_CODE);
                 break;
             default:
@@ -405,7 +405,7 @@ public class ConfirmOrderActivity extends BaseActivity
 
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "addOrder");
-                jsonObject.put("userId", getUserId2());
+                jsonObject.put("userId", getLoginUserId());
                 jsonObject.put("receiveAdressVO", addressObject);
                 jsonObject.put("payWayId", payMode.getPayWayId());
                 jsonObject.put("deliveryWayId", deliveryMode.getDeliveryWayId());
@@ -446,7 +446,7 @@ public class ConfirmOrderActivity extends BaseActivity
         Bundle dataBundle = data.getExtras();
         if (dataBundle != null) {
             switch (requestCode) {
-                case 801:
+                case PAY_REQUEST_CODE:
                     payMode = (PayModeBean) dataBundle.getSerializable("payMode");
                     if (payMode != null && CommonUtils.isNotBlank(payMode.getName())) {
                         payModeText.setText(payMode.getName());
@@ -456,7 +456,7 @@ public class ConfirmOrderActivity extends BaseActivity
                         }
                     }
                     break;
-                case 802:
+                case SHIPPING_REQUEST_CODE:
                     selfPickupHintText.setVisibility(View.GONE);
                     deliveryMode = (DeliveryModeBean) dataBundle.getSerializable("shippingMode");
                     if (deliveryMode != null && CommonUtils.isNotBlank(deliveryMode.getName())) {
@@ -472,7 +472,7 @@ public class ConfirmOrderActivity extends BaseActivity
                     loadCheckedList(false);
                     break;
 
-                case 803:
+                case INVOICE_REQUEST_CODE:
                     Serializable serializable = dataBundle.getSerializable("invoiceMode");
                     if (serializable instanceof InvoiceBean.RetDatas) {
                         invoice = (InvoiceBean.RetDatas) serializable;
@@ -494,7 +494,7 @@ public class ConfirmOrderActivity extends BaseActivity
                     }
 
                     break;
-                case 804:
+                case ADDRESS_REQUEST_CODE:
                     if (receiverAddress != null) {
                         prevProvinceId = receiverAddress.getProvinceId();
                         prevCityId = receiverAddress.getCityId();
@@ -528,7 +528,7 @@ public class ConfirmOrderActivity extends BaseActivity
             try {
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "queryExpectdate");
-                jsonObject.put("userId", getUserId2());
+                jsonObject.put("userId", getLoginUserId());
                 jsonObject.put("shopId", "");
                 jsonObject.put("goodsId", "");
                 jsonObject.put("num", "");
@@ -556,7 +556,7 @@ public class ConfirmOrderActivity extends BaseActivity
             try {
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "queryPostage");
-                jsonObject.put("userId", getUserId2());
+                jsonObject.put("userId", getLoginUserId());
                 jsonObject.put("shopId", "");
                 jsonObject.put("goodsId", "");
                 jsonObject.put("num", "");
@@ -587,7 +587,7 @@ public class ConfirmOrderActivity extends BaseActivity
             try {
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "queryCheckedList");
-                jsonObject.put("userId", getUserId2());
+                jsonObject.put("userId", getLoginUserId());
                 jsonObject.put("quotationBillId", quotationBillId);
                 // 收货地址 配送方式
                 jsonObject.put("provinceId", receiverAddress == null ? "" : receiverAddress.getProvinceId());
@@ -615,7 +615,7 @@ public class ConfirmOrderActivity extends BaseActivity
             try {
                 jsonObject.put("AR-S", "MAS-S-CART-ShoppingCart");
                 jsonObject.put("AR-S-M", "queryPayment");
-                jsonObject.put("userId", getUserId2());
+                jsonObject.put("userId", getLoginUserId());
                 jsonObject.put("shopIds",shopIds);
                 jsonObject.put("quotationBillId",quotationBillId == null ? "" : quotationBillId);
                 if (receiverAddress != null) {
@@ -645,7 +645,7 @@ public class ConfirmOrderActivity extends BaseActivity
             try {
                 json.put("AR-S", "MAS-S-CART-ShoppingCart");
                 json.put("AR-S-M", "queryDeliveryWay");
-                json.put("userId", getUserId2());
+                json.put("userId", getLoginUserId());
                 json.put("shopIds", shopIds);
                 json.put("corpId", getCorpId());
                 json.put("phoneNum", getMobileNo());

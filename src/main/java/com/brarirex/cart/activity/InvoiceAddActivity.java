@@ -68,7 +68,7 @@ public class InvoiceAddActivity extends BaseActivity  {
             try {
                 json.put("AR-S", "MAS-S-CART-ShoppingCart");
                 json.put("AR-S-M", "addInvoice");
-                json.put("userId", getUserId2());
+                json.put("userId", getLoginUserId());
                 json.put("title", titleEdit.getText().toString());
 
             } catch (JSONException e) {
@@ -92,7 +92,7 @@ public class InvoiceAddActivity extends BaseActivity  {
             try {
                 json.put("AR-S", "MAS-S-CART-ShoppingCart");
                 json.put("AR-S-M", "updateInvoice");
-                json.put("userId", getUserId2());
+                json.put("userId", getLoginUserId());
                 json.put("title", titleEdit.getText().toString());
                 json.put("invoiceId", editingInvoice.getId());
             } catch (JSONException e) {
@@ -115,7 +115,7 @@ public class InvoiceAddActivity extends BaseActivity  {
                 this, "userInit", MODE_PRIVATE);
         userId=sharedPreferences.getString("userId", "");
         initMenu();
-        initViews4();
+        initInvoiceViews();
         super.onCreate(savedInstanceState);
     }
     @Override
@@ -142,7 +142,7 @@ public class InvoiceAddActivity extends BaseActivity  {
         titleLayout = (LinearLayout) findViewById(R.id.ll_invoice_title);
         titleEdit=(EditText) findViewById(R.id.et_invoice_title);
         menuDrawer.setDropShadowEnabled(false);
-        menuDrawer.setTouchMode(0);
+        menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
         menuDrawer.setMenuSize(widthPixels);
         menuDrawer.setBackgroundResource(R.drawable.a_demo01);
         personalButton = (Button) menuDrawer.findViewById(R.id.bt_register_menu_personal);
@@ -154,7 +154,7 @@ public class InvoiceAddActivity extends BaseActivity  {
         companyButton.setOnClickListener(this);
         cancelButton.setOnClickListener(this);
     }
-    private void initViews4() {
+    private void initInvoiceViews() {
         typeLayout = (RelativeLayout) findViewById(R.id.invoice_add_type);
         typeText = (TextView) findViewById(R.id.invoice_add_text);
         editingInvoice = (InvoiceBean.RetDatas) getIntent().getSerializableExtra("invoiceBean");

@@ -15,8 +15,6 @@ import com.brarirex.adapter.DistrictWheelAdapter;
 import com.brarirex.adapter.ProvinceWheelAdapter;
 import com.brarirex.address.CityDao;
 import com.brarirex.address.ProvinceDao;
-import com.brarirex.bean.CityBean;
-import com.brarirex.bean.DistrictBean;
 import com.brarirex.bean.SelfPickupBeanRetDatas;
 import com.brarirex.util.AppUtils;
 import com.brarirex.util.CommonUtils;
@@ -61,10 +59,10 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 	 * 选中的年月日
 	 */
 	private String selectedDate;
-	private TextView addrCancelView2;
-	private TextView addrOkView2;
-	private TextView menuOkView2;
-	private TextView menuCancelView2;
+	private TextView addrCancelView;
+	private TextView addrOkView;
+	private TextView menuOkView;
+	private TextView menuCancelView;
 	private ProvinceDao cityPickerHelper;
 	private CityDao dateHelper;
 	private boolean isMunicipality;
@@ -246,21 +244,21 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 			provinceId = provinceList.get(provinceView.getCurrentItem())
 					.getProvinceId();
 			if (isMunicipality) {
-				cityId = ((CityBean) provinceList.get(provinceView.getCurrentItem())
-						.getCityList().get(0)).getCityId();
-				districtId = ((DistrictBean) ((CityBean) provinceList.get(provinceView.getCurrentItem())
-						.getCityList().get(0))
-						.getDistrictList().get(cityView.getCurrentItem()))
+				cityId = provinceList.get(provinceView.getCurrentItem())
+						.getCityList().get(0).getCityId();
+				districtId = provinceList.get(provinceView.getCurrentItem())
+						.getCityList().get(0)
+						.getDistrictList().get(cityView.getCurrentItem())
 						.getDistrictId();
-				tempKey = ((DistrictBean) ((CityBean) provinceList.get(provinceView.getCurrentItem())
-						.getCityList().get(0))
-						.getDistrictList().get(cityView.getCurrentItem()))
+				tempKey = provinceList.get(provinceView.getCurrentItem())
+						.getCityList().get(0)
+						.getDistrictList().get(cityView.getCurrentItem())
 						.getDistrictName();
 			} else {
-				cityId = ((CityBean) provinceList.get(provinceView.getCurrentItem())
-						.getCityList().get(cityView.getCurrentItem())).getCityId();
-				tempKey = ((CityBean) provinceList.get(provinceView.getCurrentItem())
-						.getCityList().get(cityView.getCurrentItem())).getCityName();
+				cityId = provinceList.get(provinceView.getCurrentItem())
+						.getCityList().get(cityView.getCurrentItem()).getCityId();
+				tempKey = provinceList.get(provinceView.getCurrentItem())
+						.getCityList().get(cityView.getCurrentItem()).getCityName();
 				districtId = "";
 			}
 			selectedProvinceIndex = provinceView.getCurrentItem();
@@ -308,10 +306,10 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 		int index = provinceView.getCurrentItem();
 		memberTypeCache = provinceList.get(index).getProvinceName();
 		if (provinceList.get(index).getProvinceCode()
-				.equals(((CityBean) provinceList.get(index).getCityList().get(0)).getCityCode())) {
+				.equals(provinceList.get(index).getCityList().get(0).getCityCode())) {
 			isMunicipality = true;
-			cityView.setViewAdapter(new DistrictWheelAdapter(this, ((CityBean) provinceList
-					.get(index).getCityList().get(0)).getDistrictList()));
+			cityView.setViewAdapter(new DistrictWheelAdapter(this, provinceList
+					.get(index).getCityList().get(0).getDistrictList()));
 		} else {
 			isMunicipality = false;
 			cityView.setViewAdapter(new CityWheelAdapter(this, provinceList
@@ -328,12 +326,12 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 	protected void bindAddrViews() {
 		provinceView = (WheelView) findViewById(R.id.id_province);
 		cityView = (WheelView) findViewById(R.id.id_city);
-		addrOkView2 = (TextView) findViewById(R.id.tv_menu_addr_ok);
-		addrCancelView2 = (TextView) findViewById(R.id.tv_menu_addr_cancel);
+		addrOkView = (TextView) findViewById(R.id.tv_menu_addr_ok);
+		addrCancelView = (TextView) findViewById(R.id.tv_menu_addr_cancel);
 		provinceView.addChangingListener(this);
 		cityView.addChangingListener(this);
-		addrOkView2.setOnClickListener(this);
-		addrCancelView2.setOnClickListener(this);
+		addrOkView.setOnClickListener(this);
+		addrCancelView.setOnClickListener(this);
 	}
 
 	/**
@@ -403,8 +401,8 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void bindPickerViews() {
-		menuOkView2 = (TextView) findViewById(R.id.tv_menu_ok);
-		menuCancelView2 = (TextView) findViewById(R.id.tv_menu_cancel);
+		menuOkView = (TextView) findViewById(R.id.tv_menu_ok);
+		menuCancelView = (TextView) findViewById(R.id.tv_menu_cancel);
 		yearView = (WheelView) findViewById(R.id.id_year);
 		monthView = (WheelView) findViewById(R.id.id_month);
 		dayView = (WheelView) findViewById(R.id.id_day);
@@ -413,20 +411,20 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void bindPickerListeners() {
-		menuOkView2.setOnClickListener(this);
-		menuCancelView2.setOnClickListener(this);
+		menuOkView.setOnClickListener(this);
+		menuCancelView.setOnClickListener(this);
 		yearView.addChangingListener(this);
 		monthView.addChangingListener(this);
 		dayView.addChangingListener(this);
 	}
 
 	void initDayWheel(WheelView yearWheel, WheelView monthWheel, WheelView dayWheel) {
-		Calendar instance2 = Calendar.getInstance();
-		instance2.set(Calendar.YEAR, instance2.get(Calendar.YEAR)
+		Calendar calendar = Calendar.getInstance();
+		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
 				+ yearWheel.getCurrentItem());
-		instance2.set(Calendar.MONTH, monthWheel.getCurrentItem());
-		int maxDay = instance2.getActualMaximum(Calendar.DATE);
-		dayWheel.setViewAdapter(new NumberWheelAdapter(this, 1, maxDay, instance2
+		calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
+		int maxDay = calendar.getActualMaximum(Calendar.DATE);
+		dayWheel.setViewAdapter(new NumberWheelAdapter(this, 1, maxDay, calendar
 				.get(Calendar.DAY_OF_MONTH) - 1));
 
 		int dayIndex = Math.min(maxDay, dayWheel.getCurrentItem() + 1) - 1;

@@ -95,7 +95,7 @@ public class CategoryActivity extends BaseActivity implements
 			Type type = new CategoryListTypeToken(this).getType();
 			Gson parser = new Gson();
 			try {
-				List<CategoryFirstBean> tenantBeans = (List<CategoryFirstBean>) parser.fromJson(dataString,
+				List<CategoryFirstBean> tenantBeans = parser.fromJson(dataString,
 						type);
 				showCategories(tenantBeans);// 展示数据
 			} catch (JsonSyntaxException e) {
@@ -126,10 +126,10 @@ public class CategoryActivity extends BaseActivity implements
 		leftListView.getLocationInWindow(startPos);
 		scrollOffset = startPos[1];
 
-		int[] position1 = new int[2];
-		view.getLocationInWindow(position1);
+		int[] itemPos = new int[2];
+		view.getLocationInWindow(itemPos);
 		// 偏移量
-		int y = position1[1] - startPos[1];
+		int y = itemPos[1] - startPos[1];
 		leftListView.smoothScrollBy(y, 1000);
 		// 相同点击无效
 		if (selectPosition == position) {

@@ -28,14 +28,13 @@ final CategoryActivity categoryActivity;
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(response);
-			Boolean sRet = jsonObject.getBoolean("execSuccess");
-			if (sRet) {
+			if (jsonObject.getBoolean("execSuccess")) {
 				AppUtils.writeFile(this.categoryActivity, jsonObject
 						.getString("retDatas"), "category.txt");
 
 				Type type = new CategoryRequestTypeToken(this).getType();
 				Gson parser = new Gson();
-				List<CategoryFirstBean> tenantBeans = (List<CategoryFirstBean>) parser.fromJson(jsonObject
+				List<CategoryFirstBean> tenantBeans = parser.fromJson(jsonObject
 						.getString("retDatas"), type);
 				this.categoryActivity.showCategories(tenantBeans);
 			} else {

@@ -35,7 +35,7 @@ import com.brarirex.bean.SkuMV;
 import com.brarirex.bean.SkuNewBean;
 import com.brarirex.cart.activity.PurchaseOtherActivity;
 import com.brarirex.cart.activity.callback.PriceCallback;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 import com.brarirex.goods.activity.fragment.GoodsDeatilItemFragment;
 import com.brarirex.goods.adapter.SkuAdapter;
 import com.brarirex.im.sns.log.AppLog;
@@ -210,10 +210,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initViews() {
-        updateDistrict();
+        findViews();
     }
 
-    public void updateDistrict() {
+    public void findViews() {
         permissionGrantedLayout = (LinearLayout) findViewById(R.id.have_permission_layout);
         noPermissionLayout = (LinearLayout) findViewById(R.id.no_permission_layout);
         titleText = (TextView) findViewById(R.id.title);
@@ -434,14 +434,14 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 textView.setText(params.get(i).getParamName() + ":" + params.get(i).getParamValue());
                 textView.setTextColor(getResources().getColor(R.color.cm_text_grey));
                 textView.setTextSize(12);
-                RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams((screenWidth - 50) / 2,
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((screenWidth - 50) / 2,
                         RelativeLayout.LayoutParams.WRAP_CONTENT);
                 if (i % 2 == 0) {
                     line++;
                 }
-                params1.leftMargin = (screenWidth - 50) / 2 * (i % 2) + 10 * (i % 2);
-                params1.topMargin = 75 * line;
-                textviewLayout.addView(textView, params1);
+                layoutParams.leftMargin = (screenWidth - 50) / 2 * (i % 2) + 10 * (i % 2);
+                layoutParams.topMargin = 75 * line;
+                textviewLayout.addView(textView, layoutParams);
             }
         }
     }
@@ -457,7 +457,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
 
     EditText countEdit;
 
-    public ListView updateCity() {
+    public ListView getSkuList() {
         return skuList;
     }
 
@@ -613,8 +613,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     Toast.makeText(this, "请先登录在联系卖家！", Toast.LENGTH_SHORT).show();
-                    Intent intent2 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent2, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                     return;
                 }
                 break;
@@ -623,8 +623,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 // 收藏商品
                 if (TextUtils.isEmpty(userId)) {
                     Toast.makeText(this, "你还未进行登录，请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent0 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent0, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                 } else {
                     if (goodsDetail == null) {
                         Toast.makeText(this, "获取数据失败，无法收藏！", Toast.LENGTH_SHORT).show();
@@ -649,8 +649,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                 // 关注商铺
                 if (TextUtils.isEmpty(userId)) {
                     Toast.makeText(this, "你还未进行登录，请先登录", Toast.LENGTH_SHORT).show();
-                    Intent intent0 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent0, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                 } else {
                     if (goodsDetail == null) {
                         Toast.makeText(this, "获取数据失败，无法收藏！", Toast.LENGTH_SHORT).show();
@@ -676,8 +676,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     startActivity(new Intent(this, InfromationTypeActivity.class));
                 } else {
                     Toast.makeText(this, "请先登录在联系卖家！", Toast.LENGTH_SHORT).show();
-                    Intent intent1 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent1, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                     return;
                 }
                 break;
@@ -772,13 +772,13 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                             ContentValues values = new ContentValues();
                             values.put("num", skuMV.getNum() + existSkuMV.getNum());
 
-                            int result1 = DataSupport.updateAll(SkuMV.class, values, "skuid = ?", skuMV.getSkuId());
-                            if (result1 > 0) {
+                            int rowsUpdated = DataSupport.updateAll(SkuMV.class, values, "skuid = ?", skuMV.getSkuId());
+                            if (rowsUpdated > 0) {
                                 Toast.makeText(this, "加入进货单成功！", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(this, "加入进货单失败！请重试", Toast.LENGTH_SHORT).show();
                             }
-                            AppLog.logInfo(getClass(), "SKU影响的行数：" + result1);
+                            AppLog.logInfo(getClass(), "SKU影响的行数：" + rowsUpdated);
                             return;
                         }
 
@@ -803,10 +803,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         if (existGoodsMV != null) {
                             ContentValues values = new ContentValues();
                             values.put("goodsmv_id", existGoodsMV.getId());
-                            int result1 = DataSupport.updateAll(SkuMV.class, values, "skuid = ?",
+                            int rowsUpdated = DataSupport.updateAll(SkuMV.class, values, "skuid = ?",
                                     "" + skuMV.getSkuId());
-                            AppLog.logInfo(getClass(), "GoodsMV影响的行数：" + result1);
-                            if (result1 > 0) {
+                            AppLog.logInfo(getClass(), "GoodsMV影响的行数：" + rowsUpdated);
+                            if (rowsUpdated > 0) {
                                 Toast.makeText(this, "加入进货单成功！", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(this, "加入进货单失败！请重试", Toast.LENGTH_SHORT).show();
@@ -829,10 +829,10 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                         if (existShopMV != null) {
                             ContentValues values = new ContentValues();
                             values.put("shopmv_id", "" + existShopMV.getId());
-                            int result1 = DataSupport.updateAll(GoodsMV.class, values, "goodsid = ?",
+                            int rowsUpdated = DataSupport.updateAll(GoodsMV.class, values, "goodsid = ?",
                                     "" + goodsMV.getGoodsId());
-                            AppLog.logInfo(getClass(), "shopMV影响的行数：" + result1);
-                            if (result1 > 0) {
+                            AppLog.logInfo(getClass(), "shopMV影响的行数：" + rowsUpdated);
+                            if (rowsUpdated > 0) {
                                 Toast.makeText(this, "加入进货单成功！", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(this, "加入进货单失败！请重试", Toast.LENGTH_SHORT).show();
@@ -853,8 +853,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                     }
                 } else {
                     Toast.makeText(this, "请先登录！", Toast.LENGTH_SHORT).show();
-                    Intent intent01 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent01, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                     return;
                 }
                 break;
@@ -976,8 +976,8 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
                             "omsGoodsOrderNow", this, 2);
                 } else {
                     Toast.makeText(this, "请先登录！", Toast.LENGTH_SHORT).show();
-                    Intent intent1 = new Intent(this, LoginActivity.class);
-                    startActivityForResult(intent1, 1);
+                    Intent loginIntent = new Intent(this, LoginActivity.class);
+                    startActivityForResult(loginIntent, 1);
                     return;
                 }
 
@@ -1410,21 +1410,21 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
         }
         jsonArray.put(object);
 
-        JSONObject object1 = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
-            object1.put("AR-S", "MAS-S-CART-ShoppingCart");
-            object1.put("AR-S-M", "addCartGoods");
-            object1.put("userId", userId);
-            object1.put("cartItemList", jsonArray);
+            requestJson.put("AR-S", "MAS-S-CART-ShoppingCart");
+            requestJson.put("AR-S-M", "addCartGoods");
+            requestJson.put("userId", userId);
+            requestJson.put("cartItemList", jsonArray);
             if (isBuyNow) {
-                object1.put("isDirect", isBuyNow);
+                requestJson.put("isDirect", isBuyNow);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         RequestParams params = new RequestParams();
-        params.put("AR-WI", object1.toString());
+        params.put("AR-WI", requestJson.toString());
         YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                 new AddToCartListener(this, isBuyNow));
     }
@@ -1584,7 +1584,7 @@ public class ProductDetailsActivity extends BaseActivity implements View.OnClick
             case 4:
                 // 加入进货单
                 if (isSuccess) {
-                    CartApi2.requestCartNum(this, this, userId);
+                    CartGoodsApi.requestCartNum(this, this, userId);
                     cartState = 0;
                 } else {
                     ToastUtil.showLong(this, message);

@@ -231,10 +231,10 @@ public class ProductListActivity extends BaseActivity implements
         // The search box is not focusable, so a tap opens the search screen instead of the
         // keyboard.
         searchInput.setFocusable(false);
-        updateDistrict();
+        findViews();
     }
 
-    public void updateDistrict() {
+    public void findViews() {
         categoryLayout = (RelativeLayout) this.findViewById(R.id.rl_category);
         brandLayout = (RelativeLayout) this.findViewById(R.id.rl_brand);
         firstParamLayout = (RelativeLayout) this
@@ -292,7 +292,7 @@ public class ProductListActivity extends BaseActivity implements
      */
     @Override
     public void initData() {
-        cityCode = getUserId2();
+        cityCode = getLoginUserId();
         marketCategoryId = getIntent().getStringExtra("mktCatId");
         marketCategoryName = getIntent().getStringExtra("mktCatName");
         categoryText.setText(marketCategoryName);
@@ -728,8 +728,8 @@ public class ProductListActivity extends BaseActivity implements
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, so cancelled results leave every filter unchanged.
-        if (resultCode == -1) {
+        // Cancelled results leave every filter unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case zeroCode:// 品牌
                     brandSelect = data.getIntExtra("select", -1);
@@ -824,7 +824,7 @@ public class ProductListActivity extends BaseActivity implements
         }
     }
 
-    public int updateCity() {
+    public int getExtraFlag() {
         return this.extraFlag;
     }
 
@@ -928,36 +928,36 @@ public class ProductListActivity extends BaseActivity implements
     }
 
     public void showFilterParamNames(String mktCatId,
-                                     SearchProductFilter productFilter1) {
-        if (productFilter1 != null) {
-            if (productFilter1.getMktParams() != null
-                    && productFilter1.getMktParams().size() > 0) {
+                                     SearchProductFilter filter) {
+        if (filter != null) {
+            if (filter.getMktParams() != null
+                    && filter.getMktParams().size() > 0) {
                 // Only the first three parameters are shown. Any beyond three are ignored, as the
                 // last branch shows.
-                if (productFilter1.getMktParams().size() == 1) {// 能查到商品的计量参数名称
-                    firstParamName.setText(productFilter1.getMktParams().get(0)
+                if (filter.getMktParams().size() == 1) {// 能查到商品的计量参数名称
+                    firstParamName.setText(filter.getMktParams().get(0)
                             .getParamName());
                     secondParamName.setText("");
                     thirdParamName.setText("");
-                } else if (productFilter1.getMktParams().size() == 2) {
-                    firstParamName.setText(productFilter1.getMktParams().get(0)
+                } else if (filter.getMktParams().size() == 2) {
+                    firstParamName.setText(filter.getMktParams().get(0)
                             .getParamName());
-                    secondParamName.setText(productFilter1.getMktParams()
+                    secondParamName.setText(filter.getMktParams()
                             .get(1).getParamName());
                     thirdParamName.setText("");
-                } else if (productFilter1.getMktParams().size() == 3) {
-                    firstParamName.setText(productFilter1.getMktParams().get(0)
+                } else if (filter.getMktParams().size() == 3) {
+                    firstParamName.setText(filter.getMktParams().get(0)
                             .getParamName());
-                    secondParamName.setText(productFilter1.getMktParams()
+                    secondParamName.setText(filter.getMktParams()
                             .get(1).getParamName());
-                    thirdParamName.setText(productFilter1.getMktParams()
+                    thirdParamName.setText(filter.getMktParams()
                             .get(2).getParamName());
                 } else {
-                    firstParamName.setText(productFilter1.getMktParams().get(0)
+                    firstParamName.setText(filter.getMktParams().get(0)
                             .getParamName());
-                    secondParamName.setText(productFilter1.getMktParams()
+                    secondParamName.setText(filter.getMktParams()
                             .get(1).getParamName());
-                    thirdParamName.setText(productFilter1.getMktParams()
+                    thirdParamName.setText(filter.getMktParams()
                             .get(2).getParamName());
                 }
             } else {

@@ -59,7 +59,6 @@ import com.brarirex.util.AppUtils;
 import com.brarirex.util.CommonUtils;
 import com.brarirex.util.ResultCallback;
 import com.brarirex.view.AutoTextView;
-import com.brarirex.view.GridViewHeader;
 import com.brarirex.view.NoScrollListview;
 import com.brarirex.view.PullToRefreshGridViewHead;
 import com.baidu.location.LocationClient;
@@ -116,7 +115,7 @@ public class HomepageFragment extends BaseFragment implements
 	private LinearLayout leftLayout;
 	PullToRefreshGridViewHead gridRefresh;
 	LinearLayout topNewsLayout;
-	MSharedPreferences preferences3;
+	MSharedPreferences userPreferences;
 	private String userId;// 用户Id
 	private LinearLayout imageSourceLayout;
 	AutoTextView headlineSwitcher;
@@ -168,9 +167,9 @@ public class HomepageFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		preferences3 = new MSharedPreferences(activity, "userInit",
+		userPreferences = new MSharedPreferences(activity, "userInit",
 				Context.MODE_PRIVATE);
-		userId = preferences3.getString("userId", "");
+		userId = userPreferences.getString("userId", "");
 
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.fragment_homepagegv,
@@ -197,7 +196,7 @@ public class HomepageFragment extends BaseFragment implements
 
 	@Override
 	public void onResume() {
-		userId = preferences3.getString("userId", "");
+		userId = userPreferences.getString("userId", "");
 		super.onResume();
 	}
 
@@ -216,7 +215,7 @@ public class HomepageFragment extends BaseFragment implements
 		searchBusinessLayout
 				.setOnClickListener(new HomepageBusinessSearchClickListener(this));
 
-		((GridViewHeader) gridRefresh.getRefreshableView())
+		gridRefresh.getRefreshableView()
 				.addHeaderView(headerView);
 		topNewsLayout = (LinearLayout) headerView
 				.findViewById(R.id.top_news_viewpager);
@@ -293,7 +292,7 @@ public class HomepageFragment extends BaseFragment implements
 			com.google.gson.Gson gsonParser = new com.google.gson.Gson();
 
 			try {
-				categories = (List) gsonParser.fromJson(result, typeToken);
+				categories = gsonParser.fromJson(result, typeToken);
 				categoryAdapter = new CategoryAdapter(getActivity(), categories);
 
 				gridRefresh.setAdapter(categoryAdapter);
@@ -331,11 +330,11 @@ public class HomepageFragment extends BaseFragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		initData2();
+		loadHomeData();
 
 	}
 
-	final void initData2() {
+	final void loadHomeData() {
 		cityCache = new PersonNumDao(getActivity());
 		personCache = new CopPropertyDao(getActivity());
 		loadCityData();
@@ -865,29 +864,29 @@ public class HomepageFragment extends BaseFragment implements
 		}
 
 		@Override
-		public void destroyItem(View arg0, int arg1, Object arg2) {
-			((ViewPager) arg0).removeView(bannerImages.get(arg1
+		public void destroyItem(View container, int position, Object object) {
+			((ViewPager) container).removeView(bannerImages.get(position
 					% bannerImages.size()));
 		}
 
 		@Override
-		public Object instantiateItem(View arg0, int arg1) {
+		public Object instantiateItem(View container, int position) {
 
-			ImageView imageView = bannerImages.get(arg1 % bannerImages.size());
+			ImageView imageView = bannerImages.get(position % bannerImages.size());
 
 			imageLoader.displayImage(
-					banners.get(arg1 % banners.size()).getBannerUrl(),
+					banners.get(position % banners.size()).getBannerUrl(),
 					imageView, imageOptions);
-			((ViewPager) arg0).addView(imageView);
+			((ViewPager) container).addView(imageView);
 
-			imageView.setOnClickListener(new BannerPageClickListener(this, arg1));
+			imageView.setOnClickListener(new BannerPageClickListener(this, position));
 
 			return imageView;
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		// Practically endless, so the banners loop

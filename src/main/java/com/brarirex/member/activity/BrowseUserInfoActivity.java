@@ -42,7 +42,7 @@ public class BrowseUserInfoActivity extends BaseActivity {
 	PersonNumDao enterpriseLoader;
 	CopPropertyDao userInfoLoader;
 	int pendingCount;
-	private MSharedPreferences prefs6;
+	private MSharedPreferences userPreferences;
 	WaitProgressDialog progressDialog;
 	BrowseInfoAdapter adapter;
 
@@ -55,12 +55,12 @@ public class BrowseUserInfoActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		prefs6 = new MSharedPreferences(getApplicationContext(), "userInit",
+		userPreferences = new MSharedPreferences(getApplicationContext(), "userInit",
 				Context.MODE_PRIVATE);
 		progressDialog = new WaitProgressDialog(
 				BrowseUserInfoActivity.this,"正在加载中...");
 		
-		updateDistrict();
+		requestUserInfo();
 		
 		listView = (ListView) findViewById(R.id.browse_userinfo_layout_listview);
 		findViewById(R.id.rl).setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class BrowseUserInfoActivity extends BaseActivity {
 		EnterpriseInfoBean.CorpInfo corpInfo = result.getCorpInfo();
 		if(corpInfo==null)
 			return;
-		dataMap.put(INDEX_CORP_NAME,prefs6.getString("corpName", corpInfo.getCorpName()));
+		dataMap.put(INDEX_CORP_NAME,userPreferences.getString("corpName", corpInfo.getCorpName()));
 		dataMap.put(INDEX_HOMEPAGE, corpInfo.getCorpHomePage());
         EnterpriseInfoBean.CorpSite corpSite = corpInfo.getCorpSite();
         StringBuffer sb = new StringBuffer();
@@ -139,21 +139,21 @@ public class BrowseUserInfoActivity extends BaseActivity {
 		adapter.notifyDataSetChanged();
 	}
 	
-	public void updateDistrict(){
-			String userId = prefs6.getString("userId", null);
+	public void requestUserInfo(){
+			String userId = userPreferences.getString("userId", null);
 			if(TextUtils.isEmpty(userId))
 				return;
 			progressDialog.show();
-			JSONObject Object = new JSONObject();
+			JSONObject json = new JSONObject();
 			try {
-				Object.put("AR-S", "MAS-S-MS-User");
-				Object.put("AR-S-M", "queryUserInfo");
-				Object.put("userId", userId);
+				json.put("AR-S", "MAS-S-MS-User");
+				json.put("AR-S-M", "queryUserInfo");
+				json.put("userId", userId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			RequestParams params = new RequestParams();
-			params.put("AR-WI", Object.toString());
+			params.put("AR-WI", json.toString());
 
 			YYRequest.post(BrowseUserInfoActivity.this,
 					"http://service.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new EnterpriseInfoRequestListener(this));

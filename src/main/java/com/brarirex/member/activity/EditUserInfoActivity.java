@@ -160,7 +160,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	DistrictDao cityLoader;
 	PersonNumDao fieldHelper;
 	CopPropertyDao dialogHelper;
-	private MSharedPreferences prefs7;
+	private MSharedPreferences userInfoPreferences;
 	UserEntity userEntity;
 	boolean isRegister = false;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -172,9 +172,9 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		updateDistrict();
+		initMenuDrawer();
 		super.onCreate(savedInstanceState);
-		updateCity();
+		initImageOptions();
 
 		if(savedInstanceState != null && savedInstanceState.getString("picPath") != null){
 			picPath = savedInstanceState.getString("picPath");
@@ -200,7 +200,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void updateDistrict() {
+	private void initMenuDrawer() {
 
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		waitDialog = new WaitProgressDialog(this, R.string.wait_string);
@@ -357,7 +357,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		onCitySelected();
 	}
 
-	private void updateCity() {
+	private void initImageOptions() {
 		imageOptions = new DisplayImageOptions.Builder()
 		.showImageOnLoading(R.drawable.ic_launcher)
 		.showImageForEmptyUri(R.drawable.ic_launcher)
@@ -373,8 +373,8 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		Button albumButton = (Button) findViewById(R.id.bt_edit_select_photo_album);
 		Button cancelButton = (Button) findViewById(R.id.bt_edit_cancel);
 
-		cameraButton.setOnClickListener(new ConfirmMenuClickListener(this));
-		albumButton.setOnClickListener(new SecondMenuClickListener(this));
+		cameraButton.setOnClickListener(new CameraMenuClickListener(this));
+		albumButton.setOnClickListener(new GalleryMenuClickListener(this));
 		cancelButton.setOnClickListener(new CloseMenuClickListener(this));
 	}
 
@@ -480,7 +480,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 
 	private void initPreferences() {
 
-		prefs7=new MSharedPreferences(getApplicationContext(),"userinfo",Context.MODE_PRIVATE);
+		userInfoPreferences=new MSharedPreferences(getApplicationContext(),"userinfo",Context.MODE_PRIVATE);
 
 	}
 

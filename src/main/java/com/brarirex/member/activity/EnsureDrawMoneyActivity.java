@@ -80,21 +80,21 @@ public class EnsureDrawMoneyActivity extends BaseActivity {
 		rateGridView=(GridViewNoScroll) findViewById(R.id.gv_text);
 		rateAdapter=new RateAdapter(this,rateList);
 		rateGridView.setAdapter(rateAdapter);
-		updateDistrict();
+		requestRateList();
 	}
 	
 	/**
 	 * Asks the server for the list of withdrawal rates for this order; the reply goes to
 	 * RateListRequestListener.
 	 */
-	private void updateDistrict() {
+	private void requestRateList() {
 		
 		waitDialog.show();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("AR-S", "MAS-S-OMS-Order");
 			json.put("AR-S-M", "queryChargesList");
-			json.put("userId", getUserId2());
+			json.put("userId", getLoginUserId());
 			json.put("shippingId", orderInfo.getOrderId());
 			json.put("receiptDate",orderInfo.getReceiptDate());
 			json.put("amountArTotal",orderInfo.getAmountArTotal());
@@ -131,14 +131,14 @@ public class EnsureDrawMoneyActivity extends BaseActivity {
 	 * Submits the withdrawal with the chosen rate; selectedRate must have been set by selectRate
 	 * first, or this throws.
 	 */
-	final void updateCity() {
+	final void submitWithdraw() {
 
 		waitDialog.show();
 		JSONObject json = new JSONObject();
 		try {
 			json.put("AR-S", "MAS-S-OMS-Order");
 			json.put("AR-S-M", "addPcardwithdraw");
-			json.put("userId", getUserId2());
+			json.put("userId", getLoginUserId());
 			json.put("withdrawrateId", selectedRate.getWithdrawrateId());
 			json.put("shippingId", orderInfo.getOrderId());
 		} catch (JSONException e) {

@@ -3,6 +3,7 @@ package com.brarirex.member.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -11,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +70,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
     TextView unreceiveCount;
     TextView unestimateCount;
     TextView refundCount;
-    MSharedPreferences preferences4;
+    MSharedPreferences userPreferences;
     ImageView unpaidBadge;
     ImageView undeliverBadge;
     ImageView unreceiveBadge;
@@ -137,7 +139,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.progressDialog = new WaitProgressDialog(this.getActivity(), com.brarirex.R.string.wait_string);
-        this.preferences4 = new MSharedPreferences(this.getActivity(), "userInit", 0);
+        this.userPreferences = new MSharedPreferences(this.getActivity(), "userInit", Context.MODE_PRIVATE);
         this.headImageOptions = (new DisplayImageOptions.Builder()).showImageOnLoading(com.brarirex.R.drawable.me_head_user_icon).showImageOnFail(com.brarirex.R.drawable.me_head_user_icon).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
         this.tabArgs = new Bundle();
     }
@@ -154,11 +156,11 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
     @Override
     @SuppressLint(value = {"ResourceAsColor"})
     public void onResume() {
-        this.loginName = this.preferences4.getString("loginName", "点击此处登录");
-        this.memberType = this.preferences4.getString("memberType", "");
-        this.userRole = this.preferences4.getString("userRole", "");
-        String userId = this.preferences4.getString("userId", "");
-        this.iconUrl = this.preferences4.getString("iconUrl", "");
+        this.loginName = this.userPreferences.getString("loginName", "点击此处登录");
+        this.memberType = this.userPreferences.getString("memberType", "");
+        this.userRole = this.userPreferences.getString("userRole", "");
+        String userId = this.userPreferences.getString("userId", "");
+        this.iconUrl = this.userPreferences.getString("iconUrl", "");
         // The stored icon URL can be the literal string "null", and that counts the same as empty,
         // so the default head icon is used instead of a failed load.
         if (!TextUtils.isEmpty(userId) && !TextUtils.isEmpty(this.iconUrl) && !"null".equals(this.iconUrl)) {
@@ -202,7 +204,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
 
             // Role "0", or having no shopId, forces the buyer layout even when userRole would
             // allow selling, because seller statistics need a shop.
-            if (this.userRole.equals("0") || TextUtils.isEmpty(this.preferences4.getString("shopId", ""))) {
+            if (this.userRole.equals("0") || TextUtils.isEmpty(this.userPreferences.getString("shopId", ""))) {
                 this.titleText.setText("");
                 this.buyerMode = false;
                 this.roleMode = 0;
@@ -213,7 +215,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
                 this.buyerMode = true;
             }
 
-            CommonUtils.loadUnreadMessageCount(this.getActivity(), this.preferences4.getString("userId", ""), this.messageBubble);
+            CommonUtils.loadUnreadMessageCount(this.getActivity(), this.userPreferences.getString("userId", ""), this.messageBubble);
         }
 
         // Runs after the branches above, so these header and label settings win over anything set
@@ -232,7 +234,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
 
         // Must run before loadOrderCount so the grid and the request use the same roleMode.
         this.gridAdapter.setMode(this.loggedIn, this.roleMode);
-        if (!TextUtils.isEmpty(this.preferences4.getString("userId", ""))) {
+        if (!TextUtils.isEmpty(this.userPreferences.getString("userId", ""))) {
             this.loadOrderCount();
         } else {
             this.unpaidBadge.setVisibility(View.INVISIBLE);
@@ -284,7 +286,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
             this.estimateBadge = (ImageView)this.rootView.findViewById(com.brarirex.R.id.unestimateNumBg);
             this.refundBadge = (ImageView)this.rootView.findViewById(com.brarirex.R.id.returnGoodsNumBg);
             this.headerLayout = (RelativeLayout)this.rootView.findViewById(com.brarirex.R.id.bg);
-            this.iconUrl = this.preferences4.getString("iconUrl", "");
+            this.iconUrl = this.userPreferences.getString("iconUrl", "");
             this.receiveGoodsText = (TextView)this.rootView.findViewById(com.brarirex.R.id.tv_receive_goods);
             this.finishText = (TextView)this.rootView.findViewById(com.brarirex.R.id.tv_finish);
             this.imageLoader.displayImage(this.iconUrl, this.headIcon, this.headImageOptions);
@@ -340,7 +342,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         System.out.println("Fragment已登录=============>");
         super.onActivityResult(requestCode, resultCode, data);
         Uri fileUri;
-        if (requestCode == 1010) {
+        if (requestCode == REQUEST_CAMERA) {
             // imagePath comes from openCamera. If the fragment was recreated in between, it is
             // null here.
             if (resultCode == Activity.RESULT_OK && this.imagePath != null) {
@@ -358,7 +360,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         Bundle extras;
         Bitmap bitmap;
         switch(requestCode) {
-            case 110:
+            case REQUEST_CROP:
                 if (data != null) {
                     extras = data.getExtras();
                     if (extras == null) {
@@ -372,11 +374,11 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
                     this.uploadHeadIcon(bitmap);
                 }
                 break;
-            case 1010:
+            case REQUEST_CAMERA:
                 Uri capturedUri = Uri.parse("file://" + Uri.decode(this.imagePath));
                 this.cropImage(capturedUri);
                 break;
-            case 1020:
+            case REQUEST_ALBUM:
                 Uri pickedUri = data.getData();
                 this.cropImage(pickedUri);
         }
@@ -411,8 +413,8 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         try {
             request.put("AR-S", "MAS-S-MS-User");
             request.put("AR-S-M", "changeUserInfo");
-            request.put("userId", this.preferences4.getString("userId", ""));
-            request.put("memType", this.preferences4.getString("memberType", "1"));
+            request.put("userId", this.userPreferences.getString("userId", ""));
+            request.put("memType", this.userPreferences.getString("memberType", "1"));
             request.put("iconId", iconId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -432,7 +434,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         super.onClick(view);
         if (!this.loggedIn) {
             this.navigateTo(this.getActivity(), LoginActivity.class);
-            Toast.makeText(this.getActivity(), "你还未进行登录，请先登录", 0).show();
+            Toast.makeText(this.getActivity(), "你还未进行登录，请先登录", Toast.LENGTH_SHORT).show();
         } else {
             switch(view.getId()) {
                 case com.brarirex.R.id.consignment:
@@ -452,18 +454,18 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
                 case com.brarirex.R.id.refund:
                     // after-sales lists are checked separately and skip the order list
                     if (this.roleMode == 0) {
-                        UserAuthRequester.checkUserAuth(this.getActivity(), this.preferences4.getString("userId", ""), "buy", "MAS-S-OMS-Order", "queryServiceList", this, 3);
+                        UserAuthRequester.checkUserAuth(this.getActivity(), this.userPreferences.getString("userId", ""), "buy", "MAS-S-OMS-Order", "queryServiceList", this, 3);
                     } else {
-                        UserAuthRequester.checkUserAuth(this.getActivity(), this.preferences4.getString("userId", ""), "sell", "MAS-S-OMS-Order", "queryAftersalesList", this, 4);
+                        UserAuthRequester.checkUserAuth(this.getActivity(), this.userPreferences.getString("userId", ""), "sell", "MAS-S-OMS-Order", "queryAftersalesList", this, 4);
                     }
                     return;
             }
 
             // roleMode values other than 0 and 1 send no request, so the click does nothing.
             if (this.roleMode == 0) {
-                UserAuthRequester.checkUserAuth(this.getActivity(), this.preferences4.getString("userId", ""), "buy", "MAS-S-OMS-Order", "queryOrderList", this, 1);
+                UserAuthRequester.checkUserAuth(this.getActivity(), this.userPreferences.getString("userId", ""), "buy", "MAS-S-OMS-Order", "queryOrderList", this, 1);
             } else if (this.roleMode == 1) {
-                UserAuthRequester.checkUserAuth(this.getActivity(), this.preferences4.getString("userId", ""), "sell", "MAS-S-OMS-Order", "queryOrderList", this, 2);
+                UserAuthRequester.checkUserAuth(this.getActivity(), this.userPreferences.getString("userId", ""), "sell", "MAS-S-OMS-Order", "queryOrderList", this, 2);
             }
         }
 
@@ -486,13 +488,13 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
             if (this.roleMode == 0) {
                 request.put("AR-S", "MAS-S-OMS-Order");
                 request.put("AR-S-M", "queryOrderMeNum");
-                request.put("userId", this.preferences4.getString("userId", ""));
+                request.put("userId", this.userPreferences.getString("userId", ""));
                 url = "http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
             } else if (this.roleMode == 1) {
                 request.put("AR-S", "MAS-S-OMS-Order");
                 request.put("AR-S-M", "queryOrderStatistics");
-                request.put("userId", this.preferences4.getString("userId", ""));
-                request.put("shopId", this.preferences4.getString("shopId", "1"));
+                request.put("userId", this.userPreferences.getString("userId", ""));
+                request.put("shopId", this.userPreferences.getString("shopId", "1"));
                 url = "http://server2.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
             }
         } catch (JSONException e) {
@@ -505,7 +507,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
     }
 
     /**
-     * Bottom sheet (gravity 80 = BOTTOM) that spans the full screen width and is 170dp tall. The
+     * Bottom sheet that spans the full screen width and is 170dp tall. The
      * buttons start the camera, the album, or dismiss.
      */
     private void showPhotoDialog() {
@@ -516,13 +518,13 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         Button cancelButton = (Button)dialog.findViewById(com.brarirex.R.id.bt_edit_cancel);
         Window window = dialog.getWindow();
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         attributes.width = CommonUtils.getScreenWidth(this.getActivity());
         attributes.height = DensityUtils2.dpToPx(this.getActivity(), 170.0F);
         window.setAttributes(attributes);
         dialog.show();
-        cameraButton.setOnClickListener(new FirstDialogActionListener(this, dialog));
-        albumButton.setOnClickListener(new SecondDialogActionListener(this, dialog));
+        cameraButton.setOnClickListener(new OpenCameraClickListener(this, dialog));
+        albumButton.setOnClickListener(new OpenAlbumClickListener(this, dialog));
         cancelButton.setOnClickListener(new DialogDismissListener(this, dialog));
     }
 
@@ -531,7 +533,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
      * to the capture when the result comes back.
      */
     protected void openCamera() {
-        if (Environment.getExternalStorageState().equals("mounted")) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             this.imageFile = new File(cameraDir, CommonUtils.createImageFileName());
             this.imagePath = this.imageFile.getAbsolutePath();
 
@@ -541,12 +543,12 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
                 e.printStackTrace();
             }
 
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-            intent.putExtra("output", Uri.fromFile(this.imageFile));
-            this.startActivityForResult(intent, 1010);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(this.imageFile));
+            this.startActivityForResult(intent, REQUEST_CAMERA);
         } else {
             // Shown when external storage is not in the "mounted" state.
-            Toast.makeText(this.getActivity(), "没有SD卡!", 1).show();
+            Toast.makeText(this.getActivity(), "没有SD卡!", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -555,9 +557,9 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         // Sets imagePath even though album results are read from data.getData() instead.
         this.imageFile = new File(cameraDir, CommonUtils.createImageFileName());
         this.imagePath = this.imageFile.getAbsolutePath();
-        Intent intent = new Intent("android.intent.action.PICK", (Uri) null);
+        Intent intent = new Intent(Intent.ACTION_PICK, (Uri) null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        this.startActivityForResult(intent, 1020);
+        this.startActivityForResult(intent, REQUEST_ALBUM);
     }
 
     /**
@@ -573,7 +575,7 @@ public class MeFragment extends BaseFragment implements ResultCallback, PushInfo
         intent.putExtra("outputX", 256);
         intent.putExtra("outputY", 256);
         intent.putExtra("return-data", true);
-        this.startActivityForResult(intent, 110);
+        this.startActivityForResult(intent, REQUEST_CROP);
     }
 
     @Override

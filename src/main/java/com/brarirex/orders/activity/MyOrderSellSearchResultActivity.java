@@ -43,9 +43,9 @@ public class MyOrderSellSearchResultActivity extends BaseActivity
 	EditText searchEdit;
 
 	@Override
-	public void onCreate(Bundle arg0) {
+	public void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_my_order);
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -133,15 +133,15 @@ public class MyOrderSellSearchResultActivity extends BaseActivity
 		try {
 			object.put("AR-S", "MAS-S-OMS-Order");
 			object.put("AR-S-M", "queryOrderList");
-			object.put("userId", getUserId2());
-			object.put("shopId", getShopId2());
+			object.put("userId", getLoginUserId());
+			object.put("shopId", getShopId());
 			object.put("orderState", stateFilter);
 			object.put("pageIndex", pageIndex + "");
 			object.put("key", key);
 			object.put("perPage", pageSize + "");
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", object.toString());

@@ -180,10 +180,10 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 				break;
 			/** 点击进入店铺 进入商家界面*/
 			case R.id.my_datails_shop_name:
-				Intent intent0=new Intent(this, ProviderDetailsActivity.class);
-				intent0.putExtra("shopId", shopId);
-				intent0.putExtra("corpId", corpId);
-				startActivity(intent0);
+				Intent shopIntent=new Intent(this, ProviderDetailsActivity.class);
+				shopIntent.putExtra("shopId", shopId);
+				shopIntent.putExtra("corpId", corpId);
+				startActivity(shopIntent);
 				break;
 			/** 物流公司*/
 			case R.id.rl_sendncom:
@@ -250,8 +250,8 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 		try {	
 			sort.put("AR-S", "MAS-S-OMS-Order");
 			sort.put("AR-S-M", "queryDeliveryModeList");
-			sort.put("userId", getUserId2());
-			sort.put("shopId", getShopId2());
+			sort.put("userId", getLoginUserId());
+			sort.put("shopId", getShopId());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -264,9 +264,9 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 	 * 选择物流公司：有本地缓存时直接显示，否则从服务器查询
 	 */
 	private void updateCity() {
-		String cityStr = AppUtils.readFile(SellSendDetailActivity.this, "logistics.txt");
-		if(!(cityStr == null || cityStr.length() <= 0)) {
-			reasonList=(List) new com.google.gson.Gson().fromJson(cityStr, new ReasonListTypeToken3(SellSendDetailActivity.this).getType());
+		String logisticsJson = AppUtils.readFile(SellSendDetailActivity.this, "logistics.txt");
+		if(!(logisticsJson == null || logisticsJson.length() <= 0)) {
+			reasonList=(List) new com.google.gson.Gson().fromJson(logisticsJson, new LogisticsListTypeToken(SellSendDetailActivity.this).getType());
 			halfTransparentBg.setVisibility(View.VISIBLE);
 			drawerLayout.setVisibility(View.VISIBLE);	
 			RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -281,8 +281,8 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 			try {	
 				sort.put("AR-S", "MAS-S-OMS-Order");
 				sort.put("AR-S-M", "queryLogisticsCompanyList");
-				sort.put("userId", getUserId2());
-				sort.put("shopId", getShopId2());
+				sort.put("userId", getLoginUserId());
+				sort.put("shopId", getShopId());
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -306,8 +306,8 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 		try {	
 			sort.put("AR-S", "MAS-S-OMS-Order");
 			sort.put("AR-S-M", "updateOrderDeliver");
-			sort.put("userId", getUserId2());
-			sort.put("shopId", getShopId2());
+			sort.put("userId", getLoginUserId());
+			sort.put("shopId", getShopId());
 			sort.put("deliveryModeCode", deliveryModeCode);
 			if(!itemToggle.isChecked()){
 				sort.put("logisticsCompanyName", logisticsCompanyName);
@@ -346,8 +346,8 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 				obj.put("AR-S", "MAS-S-OMS-Order");
 				obj.put("AR-S-M", "queryOrderDetail");
 				obj.put("orderId", orderId);
-				obj.put("shopId", getShopId2());
-				obj.put("userId", getUserId2());
+				obj.put("shopId", getShopId());
+				obj.put("userId", getLoginUserId());
 			
 			} catch (JSONException e) {
 				e.printStackTrace();

@@ -29,8 +29,8 @@ class UpdatePriceClickListener implements View.OnClickListener {
             jb.put("AR-S-M", "updateOrderPrice");
             // Puts can only fail on invalid numbers; if one does, the request is still sent with
             // whatever fields were set.
-            jb.put("userId", activity.getUserId2());
-            jb.put("shopId", activity.getShopId2());
+            jb.put("userId", activity.getLoginUserId());
+            jb.put("shopId", activity.getShopId());
             jb.put("orderId", activity.orderDetails.getOrderId());
             JSONArray skus = new JSONArray();
             JSONObject sku = null;
@@ -47,8 +47,8 @@ class UpdatePriceClickListener implements View.OnClickListener {
             // freight handlers computed last.
             jb.put("freight", activity.transPriceEdit.getText().toString().trim());
             jb.put("totalAmount", activity.amountTotal);
-        } catch (JSONException e1) {
-            e1.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         RequestParams params = new RequestParams();
         // The whole payload travels as one JSON string in the AR-WI parameter.

@@ -252,8 +252,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
         String reason = AppUtils.readFile(getActivity(), "reason.txt");
         if (reason != null && reason.length() > 0) {
             com.google.gson.Gson parser = new com.google.gson.Gson();
-            ReasonTypeToken reasonTypeToken = new ReasonTypeToken(this);
-            Type reasonType = reasonTypeToken.getType();
+            Type reasonType = new ReasonTypeToken(this).getType();
             reasonList = (List<ReasonBean.Reason>) parser.fromJson(reason, reasonType);
             halfTransparentBg.setVisibility(View.VISIBLE);
             reasonDrawer.setVisibility(View.VISIBLE);
@@ -688,8 +687,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
                 goodsAdapter.notifyDataSetChanged();
             }
 
-            final LinearLayout layout = holder.providerNumberLayout;
-            holder.providerNumberLayout.setOnClickListener(new OrderItemClickListener(this, layout, position));
+            holder.providerNumberLayout.setOnClickListener(new OrderItemClickListener(this, holder.providerNumberLayout, position));
             holder.providerNameText.setOnClickListener(new ProviderDetailsClickListener(this, position));
             holder.listContainer.setOnClickListener(new OrderDetailsClickListener(this, position));
 
@@ -747,7 +745,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
             RequestParams params = new RequestParams();
             params.put("AR-WI", cancelJSON.toString());
             YYRequest.post(activity, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
-                    new CancelOrderListener2(this));
+                    new CancelOrderByNoListener(this));
         }
 
         class OrderGroupHolder {
@@ -813,10 +811,10 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
                         activity.startActivity(intent);
                         break;
                     case 2:
-                        Intent intent2 = new Intent(activity, ApplyRefundActivity.class);
-                        intent2.putExtra("orderID", orderItems.get(selectedPosition).getOrderId());
-                        intent2.putExtra("FOrderList", orderItems.get(selectedPosition));
-                        startActivity(intent2);
+                        Intent applyRefundIntent = new Intent(activity, ApplyRefundActivity.class);
+                        applyRefundIntent.putExtra("orderID", orderItems.get(selectedPosition).getOrderId());
+                        applyRefundIntent.putExtra("FOrderList", orderItems.get(selectedPosition));
+                        startActivity(applyRefundIntent);
                         break;
                     case 5: {
                         Intent payIntent = new Intent(getActivity(), PaymentActivity.class);
@@ -870,7 +868,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
         }
     }
 
-    public String getOrderState2() {
+    public String getOrderState() {
         return orderState;
     }
 

@@ -7,17 +7,16 @@ class SearchItemClickListener implements android.view.View.OnClickListener {
     final SearchProductListActivity.HistoryAdapter adapter;
     final int position;
 
-    SearchItemClickListener(SearchProductListActivity.HistoryAdapter paramHistoryAdapter, int i) {
-        adapter = paramHistoryAdapter;
-        position = i;
+    SearchItemClickListener(SearchProductListActivity.HistoryAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
 	public void onClick(View v) {
 		// The position is fixed when the row is bound, so a history array that shrinks before the
 		// click can throw here.
-		String selectedWord = adapter.activity.historyItems[position];
-        adapter.activity.keyword = selectedWord;
+		adapter.activity.keyword = adapter.activity.historyItems[position];
         adapter.activity.etSearchContent.setText(adapter.activity.keyword);
         // Each hintType picks the search mode: 0 searches products here, 1 opens shops, and 2
         // opens business listings.

@@ -151,14 +151,14 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
 
     @Override
     public void initViews() {
-        updateDistrict();
+        findViews();
     }
 
     /**
      * Looks up every view this screen uses. It must run before initData and initListeners, which
      * use these fields without null checks.
      */
-    public void updateDistrict() {
+    public void findViews() {
         searchLayout = (RelativeLayout) findViewById(R.id.search_layout);
         rlCategory = (RelativeLayout) findViewById(R.id.rl_category);
         rlBrand = (RelativeLayout) findViewById(R.id.rl_brand);
@@ -219,7 +219,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
     public void initData() {
         // keyword may be null if the launching intent has no "keyword" extra. businessArea is -1
         // when the extra is absent.
-        userId = getUserId2();
+        userId = getLoginUserId();
         keyword = this.getIntent().getStringExtra("keyword");
         businessArea = this.getIntent().getIntExtra("businessArea", -1);
         etSearchContent.setText(keyword);
@@ -378,7 +378,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
      * Empties the stored search history and refreshes the history panel, which then shows the "no
      * data" view.
      */
-    public void updateCity() {
+    public void clearHistory() {
         searchPrefs.put("search_history", "");
         searchPrefs.commit();
         refreshHistory();
@@ -601,7 +601,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
                 loadResults(categoryId, true);
                 break;
             case R.id.bt_clear_history:
-                updateCity();
+                clearHistory();
                 break;
             case R.id.et_search_content:
                 // firstSearch is only switched off here, and no other branch reads it.
@@ -716,7 +716,7 @@ public class SearchProductListActivity extends BaseActivity implements OnClickLi
             ivPop.setBackground(getResources().getDrawable(R.drawable.cm_arrow_top_white));
             popupWindow.showAsDropDown(tvPop);
         }
-        popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+        popupWindow.setOnDismissListener(new ProductPopupDismissListener(this));
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.brarirex.search.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -366,11 +365,11 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
 
     /*点击按钮监听*/
     public void initListeners(){
-        relatedWordListView.setOnItemClickListener(new RelatedWordItemClickListener2(this));
+        relatedWordListView.setOnItemClickListener(new ShopRelatedWordItemClickListener(this));
         //搜索框文字输入监听
-        searchEditText.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEditText.addTextChangedListener(new ShopSearchTextWatcher(this));
         //键盘搜索
-        searchEditText.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        searchEditText.setOnEditorActionListener(new ShopEditorActionListener(this));
         popTextView.setOnClickListener(this);
         searchButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
@@ -526,7 +525,7 @@ public class SearchShopListActivity extends FragmentActivity implements View.OnC
         tabCount = 2;
         Bitmap lineBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.common_underline);
         int lineWidth = lineBitmap.getWidth();
-        pagerWidth = ScreenUtil.getScreenWidth((Context) this);
+        pagerWidth = ScreenUtil.getScreenWidth(this);
         int offset = ((pagerWidth/tabCount)-lineWidth)/2;
         Matrix matrix = new Matrix();
         matrix.postTranslate(offset, 0);

@@ -2,6 +2,7 @@ package com.brarirex.shop.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -73,7 +74,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 	MenuDrawer menuDrawer;
 	CategoryAdapter categoryAdapter;
 	ExpandableListView categoryList;
-	public MenuDrawer updateDistrict(){
+	public MenuDrawer getMenuDrawer(){
 		return menuDrawer;
 	}
 	@Override
@@ -83,7 +84,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 		// activity_allgoods already in place.
 		initMenu();
 		super.onCreate(savedInstanceState);
-		updateCity();
+		startUnreadCountThread();
 	}
 	@Override
 	protected void onRestart() {
@@ -94,7 +95,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 			menuDrawer.openMenu();
 		}
 	}
-	private void updateCity(){
+	private void startUnreadCountThread(){
 		new UnreadCountThread(this).start();
 	}
 	private void initMenu() {
@@ -183,8 +184,8 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
         requestShopCategory(shopId);
         categoryAdapter = new CategoryAdapter(this,categories);
         categoryList.setAdapter(categoryAdapter);
-        categoryList.setCacheColorHint(0);//取消点击时的黑色背景
-        categoryList.setSelector(new ColorDrawable(0));
+        categoryList.setCacheColorHint(Color.TRANSPARENT);//取消点击时的黑色背景
+        categoryList.setSelector(new ColorDrawable(Color.TRANSPARENT));
         categoryList.setGroupIndicator(null);
 	}
 	@Override
@@ -251,7 +252,7 @@ public class AllGoodsActivity extends BaseActivity implements View.OnClickListen
 			default:
 				break;
 			}
-			updateDistrict().closeMenu();
+			getMenuDrawer().closeMenu();
 			// The -1, -1 selection means no child shows a tick, and allCategories puts back the
 			// full category list.
 			categoryAdapter.setSelectedPosition(-1, -1);

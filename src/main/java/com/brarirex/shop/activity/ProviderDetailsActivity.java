@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -29,7 +30,7 @@ import com.brarirex.bean.CompanyInfo;
 import com.brarirex.bean.GoodsClassifyBean;
 import com.brarirex.bean.GoodsClassifyBean.GoodsFT;
 import com.brarirex.bean.IMBean;
-import com.brarirex.bean.ProviderProductBean2;
+import com.brarirex.bean.ProviderNewestProductBean;
 import com.brarirex.util.CommonUtils;
 import com.brarirex.util.ResultCallback;
 import com.brarirex.util.ScreenUtil;
@@ -104,7 +105,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 	String shopId;
 	String corpId;
 	WaitProgressDialog progressDialog;
-	List<ProviderProductBean2> products=new ArrayList<ProviderProductBean2>();
+	List<ProviderNewestProductBean> products=new ArrayList<ProviderNewestProductBean>();
 	private Button unusedButton;
 	private int pageIndex=0;
 	private int pageStep=9;
@@ -139,7 +140,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 	private TextView allText;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		initData3();
+		readExtrasAndAttachDrawer();
 		super.onCreate(savedInstanceState);
 		startBackgroundLoad();
 	}
@@ -147,7 +148,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 	String classId="0";
 
 	private void startBackgroundLoad() {
-		new UnreadCountThread2(this).start();
+		new ShopPageUnreadCountThread(this).start();
 	}
 	private int[] categoryIcons = {
 			R.drawable.a1,
@@ -166,11 +167,11 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 			R.drawable.c4,
 			R.drawable.c5,
 	};
-	public MenuDrawer updateDistrict() {
+	public MenuDrawer getMenuDrawer() {
 		return menuDrawer;
 	}
 	private List<GoodsFT> goodsCategories=new ArrayList<GoodsClassifyBean.GoodsFT>();
-	private void initData3(){
+	private void readExtrasAndAttachDrawer(){
 		preferences=new MSharedPreferences(this, "userInit", MODE_PRIVATE);
 		userId = preferences.getString("userId", "");
 		Intent intent=getIntent();
@@ -187,7 +188,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		menuDrawer.setMenuView(menuView);
 		initListView(menuView);
 		menuDrawer.setDropShadowEnabled(false);
-		menuDrawer.setTouchMode(0);
+		menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 		menuDrawer.setMenuSize(dragOffset);
 		progressDialog=new WaitProgressDialog(this, R.string.wait_string);
 		loadServiceIcons(shopId);
@@ -197,15 +198,15 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		allText=(TextView)view.findViewById(R.id.tv_all);
 		categoryAdapter = new GoodsCategoryAdapter(this,goodsCategories);
 		categoryList.setAdapter(categoryAdapter);
-		categoryList.setCacheColorHint(0);
-		categoryList.setSelector(new ColorDrawable(0));
+		categoryList.setCacheColorHint(Color.TRANSPARENT);
+		categoryList.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		categoryList.setGroupIndicator(null);
 		categoryList.setOnGroupExpandListener(new GroupExpandListener(this));
 		}
 	private int[] serviceIconIds;
 	private String[] serviceTexts;
 	HashMap<String, Integer>serviceIconMap=new HashMap<String, Integer>();
-	private void loadServiceIcons(String shopId2) {
+	private void loadServiceIcons(String shopId) {
 		serviceTexts=getResources().getStringArray(R.array.service_text_company_detail);
 		TypedArray typedArray=getResources().obtainTypedArray(R.array.service_icon);
 		final int len=typedArray.length();
@@ -257,7 +258,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		productGrid=(PullToRefreshGridViewHead)findViewById(R.id.gv_provider_details);
 		productGrid.setMode(PullToRefreshBase.Mode.DISABLED);
 		View view=View.inflate(getApplicationContext(), R.layout.layout_provider_details, null);
-		GridViewHeader header=(GridViewHeader) productGrid.getRefreshableView();
+		GridViewHeader header=productGrid.getRefreshableView();
 		header.addHeaderView(view);
 		productGrid.setAdapter(productAdapter);
 		abstractText=(TextView)view.findViewById(R.id.tv_abstract);
@@ -327,7 +328,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		try {
 			jsonObject.put("AR-S", "MAS-S-MS-User");
 			jsonObject.put("AR-S-M", "isFavorite");
-			jsonObject.put("userId",getUserId2());
+			jsonObject.put("userId",getLoginUserId());
 			jsonObject.put("favoriteType", "2");
 			if (TextUtils.isEmpty(shopId)) {
 				return;
@@ -377,23 +378,23 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 				return;
 			}
 			if (shopId.equals(userPreferences.getString("userId", ""))) {
-				Toast.makeText(ProviderDetailsActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();;
+				Toast.makeText(ProviderDetailsActivity.this, "不能和自己聊天", Toast.LENGTH_SHORT).show();
 			}
 			openChat(shopId);
 			
 			break;
 		case R.id.et_search_content:
-			Intent intent1=new Intent(this, AllGoodsActivity.class);
-			intent1.putExtra("shopId", shopId);
-			intent1.putExtra("corpId", corpId);
-			startActivity(intent1);
+			Intent searchIntent=new Intent(this, AllGoodsActivity.class);
+			searchIntent.putExtra("shopId", shopId);
+			searchIntent.putExtra("corpId", corpId);
+			startActivity(searchIntent);
 			break;
 		case R.id.ib_cliickphone:
 			String phoneNum=contactPhoneText.getText().toString().trim();
-			Intent intent2=new Intent();
-			intent2.setAction(Intent.ACTION_DIAL);
-			intent2.setData(Uri.parse("tel" + ":" + phoneNum));
-			startActivity(intent2);
+			Intent dialIntent=new Intent();
+			dialIntent.setAction(Intent.ACTION_DIAL);
+			dialIntent.setData(Uri.parse("tel" + ":" + phoneNum));
+			startActivity(dialIntent);
 			break;
 		case R.id.ll_store:
 			if (TextUtils.isEmpty(userPreferences.getString("userId", ""))) {
@@ -450,7 +451,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		try {
 			jsonObject.put("AR-S", "MAS-S-MS-User");
 			jsonObject.put("AR-S-M", "addFavorite");
-			jsonObject.put("userId",getUserId2());
+			jsonObject.put("userId",getLoginUserId());
 			jsonObject.put("favoriteType", "2");
 			if (TextUtils.isEmpty(shopId)) {
 				return;
@@ -468,7 +469,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		try {
 			jsonObject.put("AR-S", "MAS-S-MS-User");
 			jsonObject.put("AR-S-M", "deleteFavorite");
-			jsonObject.put("userId",getUserId2());
+			jsonObject.put("userId",getLoginUserId());
 			jsonObject.put("favoriteType", "2");
 			if (TextUtils.isEmpty(shopId)) {
 				return;
@@ -484,8 +485,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 	@Override
 	public void onBackPressed() {
 		final int drawerState = menuDrawer.getDrawerState();
-		// 8: open, 4: opening
-		if(drawerState == 8 || drawerState == 4) {
+		if(drawerState == MenuDrawer.STATE_OPEN || drawerState == MenuDrawer.STATE_OPENING) {
 			menuDrawer.closeMenu();
 			return;
 		}
@@ -536,7 +536,7 @@ public class ProviderDetailsActivity extends BaseActivity implements ResultCallb
 		}
 		RequestParams params=new RequestParams();
 		params.put("AR-WI", jsonObject.toString());
-		YYRequest.post(this,"http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,new CompanyInfoListener2(this));
+		YYRequest.post(this,"http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,new ShopHeaderInfoListener(this));
 	}
 	public class GoodsCategoryAdapter extends BaseExpandableListAdapter{
 		final ProviderDetailsActivity activity = ProviderDetailsActivity.this;

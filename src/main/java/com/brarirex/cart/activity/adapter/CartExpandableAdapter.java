@@ -20,7 +20,7 @@ import com.brarirex.bean.SkuMV;
 import com.brarirex.cart.activity.callback.CartActionListener;
 import com.brarirex.cart.activity.callback.PriceCallback;
 import com.brarirex.cart.activity.callback.ProgressListener;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 import com.brarirex.im.sns.log.AppLog;
 import com.brarirex.util.AppUtils;
 import com.brarirex.util.CommonUtils;
@@ -318,9 +318,9 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
 
         final GoodsMV goodsmv = s.getGoodsmv();
 
-        String imgUrl2 = CommonUtils.toThumbnailUrl240(goodsmv.getGoodsPic());
+        String thumbUrl = CommonUtils.toThumbnailUrl240(goodsmv.getGoodsPic());
 
-        imageLoader.displayImage(imgUrl2, holder.goodsIcon, displayOptions, imageLoadingListener);
+        imageLoader.displayImage(thumbUrl, holder.goodsIcon, displayOptions, imageLoadingListener);
 
 
         if (s.isValid()) {// 该商品可用
@@ -602,17 +602,17 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
      * Writes the check state of every sku of the shop, then the shop, to the local database by id;
      * the logged count is the number of rows changed.
      */
-    public void saveCheckState(ShopMV shop, boolean b) {
+    public void saveCheckState(ShopMV shop, boolean checked) {
         for (GoodsMV goods : shop.getGoodsList()) {
             for (SkuMV sku : goods.getSkuList()) {
                 ContentValues values = new ContentValues();
-                values.put("checkState", b);
+                values.put("checkState", checked);
                 int effectRowNumber = DataSupport.update(SkuMV.class, values, sku.getId());
                 AppLog.logInfo(this.getClass(), "SkuMV\u04f0\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd" + effectRowNumber);
             }
         }
         ContentValues values = new ContentValues();
-        values.put("checked", b);
+        values.put("checked", checked);
         int effectRowNumber = DataSupport.update(ShopMV.class, values, shop.getId());
         AppLog.logInfo(this.getClass(), "ShopMV\u04f0\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd" + effectRowNumber);
     }
@@ -620,20 +620,20 @@ public class CartExpandableAdapter extends BaseExpandableListAdapter implements 
 
     @Override
     public void onCheckedPriceChanged(boolean success, int flag, double totalPrice) {
-        if (success && flag == 0) {
+        if (success && flag == CartGoodsApi.TYPE_NUM) {
             loadingController.hideProgress();
             setShopList(shopList);
             cartCallback.onPriceChanged(shopList.size(), totalPrice);
-        } else if (success && flag == 1) {
+        } else if (success && flag == CartGoodsApi.TYPE_CHECK_STATE) {
             final String checkId = prefs.getString("userId", "");
-            CartApi2.requestCartList(context, this, checkId, shopList);
-        } else if (success && flag == 2) {
+            CartGoodsApi.requestCartList(context, this, checkId, shopList);
+        } else if (success && flag == CartGoodsApi.TYPE_UPDATE) {
             final String checkId = prefs.getString("userId", "");
-            CartApi2.requestCartList(context, this, checkId, shopList);
-        } else if (success && flag == 4) {
+            CartGoodsApi.requestCartList(context, this, checkId, shopList);
+        } else if (success && flag == CartGoodsApi.TYPE_DELETE_INVALID) {
             final String checkId = prefs.getString("userId", "");
-            CartApi2.requestCartList(context, this, checkId, shopList);
-        } else if (success && flag == 5) {
+            CartGoodsApi.requestCartList(context, this, checkId, shopList);
+        } else if (success && flag == CartGoodsApi.TYPE_REFRESH) {
             setShopList(shopList);
             cartCallback.onPriceChanged(shopList.size(), totalPrice);
         } else {

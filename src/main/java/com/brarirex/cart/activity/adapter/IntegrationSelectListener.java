@@ -3,17 +3,15 @@ package com.brarirex.cart.activity.adapter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.brarirex.bean.IntegrationBeanDetailRetDatas;
-
 /**
  * Click handler that makes the row at position the only selected integration item.
  */
 class IntegrationSelectListener implements View.OnClickListener {
-    final SelfPickupAdapter2 adapter;
+    final IntegrationPickupAdapter adapter;
     final CheckBox checkBox;
     final int position;
 
-    IntegrationSelectListener(SelfPickupAdapter2 adapter, CheckBox checkBox, int position) {
+    IntegrationSelectListener(IntegrationPickupAdapter adapter, CheckBox checkBox, int position) {
         this.adapter = adapter;
         this.checkBox = checkBox;
         this.position = position;
@@ -27,9 +25,9 @@ class IntegrationSelectListener implements View.OnClickListener {
         this.checkBox.setChecked(true);
         for (int i = 0; i < this.adapter.items.size(); i++) {
             if (i == this.position) {
-                ((IntegrationBeanDetailRetDatas.IntegrationBeanDetailBean) this.adapter.items.get(i)).setSelect(true);
+                this.adapter.items.get(i).setSelect(true);
             } else {
-                ((IntegrationBeanDetailRetDatas.IntegrationBeanDetailBean) this.adapter.items.get(i)).setSelect(false);
+                this.adapter.items.get(i).setSelect(false);
             }
         }
         this.adapter.notifyDataSetChanged();

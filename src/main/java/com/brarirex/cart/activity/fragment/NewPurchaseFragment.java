@@ -34,7 +34,7 @@ import com.brarirex.cart.activity.adapter.CartExpandableAdapter;
 import com.brarirex.cart.activity.callback.CartActionListener;
 import com.brarirex.cart.activity.callback.PriceCallback;
 import com.brarirex.cart.activity.callback.ProgressListener;
-import com.brarirex.cart.activity.helper.CartApi2;
+import com.brarirex.cart.activity.helper.CartGoodsApi;
 import com.brarirex.fragment.BaseFragment;
 import com.brarirex.im.sns.log.AppLog;
 import com.brarirex.member.login.activity.LoginActivity;
@@ -60,7 +60,7 @@ import org.litepal.crud.DataSupport;
  */
 public class NewPurchaseFragment extends BaseFragment implements
 		View.OnClickListener, CartActionListener, ProgressListener, PriceCallback,ResultCallback {
-	MSharedPreferences preferences2;
+	MSharedPreferences appPreferences;
 	private ImageView finishButton;
 	private Button settlementButton;
 	private TextView titleText;
@@ -101,7 +101,7 @@ public class NewPurchaseFragment extends BaseFragment implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.i("NewPurchaseFragment", "onCreate");
-		preferences2 = new MSharedPreferences(getActivity()
+		appPreferences = new MSharedPreferences(getActivity()
 				.getApplicationContext(), "userInit",
 				Context.MODE_PRIVATE);
 		// getArguments() is only non-null when the fragment was built through newInstance; a plain
@@ -175,12 +175,12 @@ public class NewPurchaseFragment extends BaseFragment implements
 		String userId = preferences.getString("userId",
 				"");
 		if (TextUtils.isEmpty(userId)) {
-			CartApi2.loadCartFromDb(getActivity(), shopList, this);
+			CartGoodsApi.loadCartFromDb(getActivity(), shopList, this);
 		} else {
-			CartApi2.requestCartList(getActivity(), this, userId, shopList);
+			CartGoodsApi.requestCartList(getActivity(), this, userId, shopList);
 		}
 
-		CartApi2.requestCartNum(getActivity(), null, userId);
+		CartGoodsApi.requestCartNum(getActivity(), null, userId);
 	}
 
 	public void bindListeners() {
@@ -272,13 +272,13 @@ public class NewPurchaseFragment extends BaseFragment implements
 						}
 						// Reloading from the database rebuilds shopList and refreshes the UI
 						// through the price callback.
-						CartApi2.loadCartFromDb(getActivity(), shopList,
+						CartGoodsApi.loadCartFromDb(getActivity(), shopList,
 								this);
 					} else {
 						loadingDialog.show();
 						// Server delete. The checked ids are sent as a comma-joined string with a
 						// trailing comma.
-						CartApi2.deleteCartGoods(getActivity(), this, userId,
+						CartGoodsApi.deleteCartGoods(getActivity(), this, userId,
 								checkedJsonArr);
 					}
 
@@ -338,7 +338,7 @@ public class NewPurchaseFragment extends BaseFragment implements
 			double totalPrice) {
 		progressDialog.cancel();
 		this.totalPrice = totalPrice;
-		if (status && loadMode == 0) {
+		if (status && loadMode == CartGoodsApi.TYPE_NUM) {
 
 			loadingDialog.dismiss();
 			adapter.setShopList(shopList);
@@ -351,19 +351,19 @@ public class NewPurchaseFragment extends BaseFragment implements
 					.setText(getResources().getString(R.string.total_rmb,
 							CommonUtils.formatTwoDecimals(String
 									.valueOf(totalPrice))));
-		} else if (status && loadMode == 1) {
+		} else if (status && loadMode == CartGoodsApi.TYPE_CHECK_STATE) {
 			String userId = preferences
 					.getString("userId", "");
 			// The clear happens before requesting, because the request fills the same list
 			// instance the adapter holds.
 			shopList.clear();
-			CartApi2.requestCartList(getActivity(), this, userId, shopList);
-		} else if (status && loadMode == 3) {
+			CartGoodsApi.requestCartList(getActivity(), this, userId, shopList);
+		} else if (status && loadMode == CartGoodsApi.TYPE_DELETE) {
 			shopList.clear();
 			String userId = preferences
 					.getString("userId", "");
-			CartApi2.requestCartList(getActivity(), this, userId, shopList);
-		} else if (status && loadMode == 5) {
+			CartGoodsApi.requestCartList(getActivity(), this, userId, shopList);
+		} else if (status && loadMode == CartGoodsApi.TYPE_REFRESH) {
 			loadingDialog.dismiss();
 			adapter.setShopList(shopList);
 			expandGroups(shopList.size());

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import com.brarirex.R;
 import com.brarirex.bean.InvoiceBean;
-import com.brarirex.cart.activity.adapter.InvoiceAdapter2;
+import com.brarirex.cart.activity.adapter.PlainInvoiceAdapter;
 import com.brarirex.cart.activity.callback.DataCallback;
 import com.brarirex.cart.activity.callback.InvoiceCallback;
 import com.brarirex.cart.activity.helper.InvoiceApi;
@@ -33,7 +33,7 @@ public class PlainInvoiceFragment extends Fragment implements
 	public static final int LOAD_INVOICES_REQUEST = 100001;
 	public static final int SELECT_INVOICE_REQUEST = 100002;
 	private ListView invoiceListView;
-	private InvoiceAdapter2 adapter;
+	private PlainInvoiceAdapter adapter;
 	private ProgressBar progressBar;
 	private Button noInvoiceButton;
 	private InvoiceBean.RetDatas selectedInvoice;
@@ -42,13 +42,13 @@ public class PlainInvoiceFragment extends Fragment implements
 	 * True when any loaded invoice is marked checked. An empty list gives false.
 	 */
 	public boolean hasCheckedInvoice(){
-		boolean b = false;
+		boolean hasChecked = false;
 		for(InvoiceBean.RetDatas invoiceBean : invoices){
 			if(invoiceBean.isIschecked()){
-				b = true;
+				hasChecked = true;
 			}
 		}
-		return b;
+		return hasChecked;
 	}
 	/**
 	 * Returns the current selection as the "invoiceMode" extra. It may be the invoice passed in
@@ -76,7 +76,7 @@ public class PlainInvoiceFragment extends Fragment implements
 		preferences = new MSharedPreferences(getActivity(), "userInit", Context.MODE_PRIVATE);
 		View view = inflater.inflate(R.layout.plaininvoice_layout, container, false);
 		invoiceListView = (ListView) view.findViewById(R.id.browse_userinfo_layout_listview);
-		adapter = new InvoiceAdapter2(getActivity(),this);
+		adapter = new PlainInvoiceAdapter(getActivity(),this);
 		progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
 		invoiceListView.setAdapter(adapter);
 		

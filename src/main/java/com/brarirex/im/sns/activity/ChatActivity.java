@@ -283,7 +283,7 @@ public class ChatActivity extends SimpleTopbarActivity {
 		emojiButton.setOnClickListener(new ChatBarClickListener(this));
 		voiceButton.setOnClickListener(new ChatBarClickListener(this));
 		findViewById(R.id.chat_extend_btn).setOnClickListener(new ChatBarClickListener(this));
-		extendPanel.setOnClickListener(new NoOpClickListener2(this));
+		extendPanel.setOnClickListener(new ExtendPanelClickConsumer(this));
 		GridView emojiGrid = (GridView) emojiKeyboard;
 		String[] emojis = getResources().getStringArray(R.array.chat_emoji);
 		emojiGrid.setAdapter(new ArrayAdapter<String>(this, R.layout.chat_grid_item, emojis));
@@ -362,12 +362,12 @@ public class ChatActivity extends SimpleTopbarActivity {
 	}
 
 	/** Chat id of this conversation. */
-	public String updateCity() {
+	public String getChatId() {
 		return chatGroupId;
 	}
 
 	/** Whether this conversation is a group chat. */
-	public boolean updateDistrict() {
+	public boolean isGroupConversation() {
 		return isGroupChat();
 	}
 
@@ -421,7 +421,7 @@ public class ChatActivity extends SimpleTopbarActivity {
 		recordButton.setVisibility(View.VISIBLE);
 	}
 
-	void startRecording2() {
+	void startRecording() {
 		recordPath = new File(getCacheDir(), System.currentTimeMillis() + ".amr").getAbsolutePath();
 		recorder = new MediaRecorder();
 		try {
@@ -437,7 +437,7 @@ public class ChatActivity extends SimpleTopbarActivity {
 		}
 	}
 
-	void stopRecording2() {
+	void stopRecordingAndSend() {
 		if (recorder == null) {
 			return;
 		}

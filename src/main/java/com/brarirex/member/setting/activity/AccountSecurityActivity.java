@@ -95,13 +95,13 @@ public class AccountSecurityActivity extends BaseActivity implements
 		super.onResume();
 		// Runs on every resume, so values changed on the pages opened from here are shown on
 		// return.
-		updateDistrict();
+		refreshStatusItems();
 	}
 
 	/**
 	 * 更新数据&界面显示
 	 */
-	public void updateDistrict() {
+	public void refreshStatusItems() {
 		String mobile = prefs.getString("mobileNO", null);
 		if (!TextUtils.isEmpty(mobile)) {
 			// Masks the middle of the number, e.g. 13812345678 becomes 138****5678; it needs at
@@ -178,7 +178,7 @@ public class AccountSecurityActivity extends BaseActivity implements
 			break;
 		case STATUS_PAY_PWD:
 			// 权限验证
-			UserAuthRequester.checkUserAuth(AccountSecurityActivity.this, getUserId2(),
+			UserAuthRequester.checkUserAuth(AccountSecurityActivity.this, getLoginUserId(),
 					"buy", "MAS-S-MS-User", "setPayPwd",
 					this, 0);
 			// The pay password page opens only after onResult reports a successful check for

@@ -55,7 +55,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
     private Button exitButton;
     private SettingsItemAdapter adapter;
     private String[] itemNames;
-    Dialog dialog4;
+    Dialog clearCacheDialog;
     private List<SettingsAboatValueBean> items = new ArrayList<SettingsAboatValueBean>();
 
     @Override
@@ -78,7 +78,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
         exitButton = (Button) findViewById(R.id.exit_btn);
         // The exit button is shown only when a user id is present; a logged-out user cannot log
         // out again.
-        if (TextUtils.isEmpty(getUserId2())) {
+        if (TextUtils.isEmpty(getLoginUserId())) {
             exitButton.setVisibility(View.GONE);
         } else {
             exitButton.setVisibility(View.VISIBLE);
@@ -169,11 +169,10 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
             // The logout request is sent only when there is a network connection. Local user data
             // and the token are cleared either way, so logout works offline.
             if (NetUtils.checkNetworkState(this)) {
-                updateDistrict();
+                requestLogout();
             }
             clearUserInfo();
-            SharedPreferenceManager mg = new SharedPreferenceManager(this, "token.txt");
-            mg.setToken("");
+            new SharedPreferenceManager(this, "token.txt").setToken("");
             prefs.commit();
             // 发送退出登录广播
             Intent intent = new Intent(BroadcastActions.EXIT_LOGIN_STATUS_ACTION);
@@ -187,7 +186,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
         switch (position) {
             // 点击账号与安全进入设置页或登录页
             case ITEM_ACCOUNT:
-                if (TextUtils.isEmpty(getUserId2())) {
+                if (TextUtils.isEmpty(getLoginUserId())) {
                     openActivityFrom(this, LoginActivity.class);
                 } else {
                     openActivityFrom(this, AccountSecurityActivity.class);
@@ -201,7 +200,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
                 }
                 break;
             case ITEM_SERVICE:
-                updateCity();
+                showCallServiceDialog();
                 break;
             case ITEM_ABOUT:
                 openActivityFrom(this, AboutActivity.class);
@@ -210,7 +209,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
     }
 
     // 退出登录时调用登出接口
-    private void updateDistrict() {
+    private void requestLogout() {
         // If a put fails, the request is still sent with whatever fields were added before the
         // failure.
         JSONObject jsonObject = new JSONObject();
@@ -230,7 +229,7 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
     }
 
     // 联系客服
-    private void updateCity() {
+    private void showCallServiceDialog() {
         // The dialog is shown before its content view is set on the window.
         final Dialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
@@ -253,8 +252,8 @@ public class SettingsOtherActivity extends BaseActivity implements AdapterView.O
 
     // 弹出清除缓存的确认对话框
     private void confirmClearCache() {
-        // The dialog is kept in dialog4 so that ClearCacheClickListener can dismiss it.
-        this.dialog4 = DialogFactory.showColoredMessageDialog(this, "确认清除缓存吗？", Color.BLACK,
+        // The dialog is kept in clearCacheDialog so that ClearCacheClickListener can dismiss it.
+        this.clearCacheDialog = DialogFactory.showColoredMessageDialog(this, "确认清除缓存吗？", Color.BLACK,
                 new ClearCacheClickListener(this));
     }
 

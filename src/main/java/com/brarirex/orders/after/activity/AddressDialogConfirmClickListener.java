@@ -3,7 +3,7 @@ package com.brarirex.orders.after.activity;
 import android.view.View;
 
 /**
- * Calls updateCity and then cancels dialog9.
+ * Calls updateCity and then cancels messageDialog.
  */
 class AddressDialogConfirmClickListener implements View.OnClickListener {
 
@@ -14,9 +14,9 @@ class AddressDialogConfirmClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.updateCity();
-		activity.dialog9.cancel();
+		activity.messageDialog.cancel();
 	}
 
 }

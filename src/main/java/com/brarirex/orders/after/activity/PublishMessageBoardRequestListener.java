@@ -19,11 +19,11 @@ class PublishMessageBoardRequestListener implements RequestListener {
 	}
 
 	@Override
-	public void requestSuccess(String arg0) {
+	public void requestSuccess(String response) {
 		activity.waitDialog.cancel();
 		JSONObject dataObj;
 		try {
-			dataObj = new JSONObject(arg0);
+			dataObj = new JSONObject(response);
 			boolean execSuccess = dataObj.getBoolean("execSuccess");
 
 			if (execSuccess) {
@@ -32,7 +32,7 @@ class PublishMessageBoardRequestListener implements RequestListener {
 				activity.finish();
 			} else {
 				String msg = dataObj.getString("execMsg");
-				Toast.makeText(activity, msg, 0).show();
+				Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
 			}
 		} catch (JSONException e) {
 			activity.waitDialog.cancel();
@@ -41,9 +41,9 @@ class PublishMessageBoardRequestListener implements RequestListener {
 	}
 
 	@Override
-	public void requestError(VolleyError arg0) {
+	public void requestError(VolleyError error) {
 		activity.waitDialog.cancel();
-		arg0.printStackTrace();
+		error.printStackTrace();
 	}
 
 	@Override

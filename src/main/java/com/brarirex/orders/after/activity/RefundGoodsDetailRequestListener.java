@@ -29,17 +29,17 @@ class RefundGoodsDetailRequestListener implements RequestListener{
 	}
 	
 	@Override
-	public void requestSuccess(String paramString) {
+	public void requestSuccess(String response) {
 		// The enabled flag is set back to true as soon as any response arrives.
 		ApplicationEx.enabled = true;
 		activity.waitDialog.cancel();
 
 		try {
-			JSONObject object = new JSONObject(paramString);
+			JSONObject object = new JSONObject(response);
 			boolean isSuccess = object.getBoolean("execSuccess");
 			if (isSuccess) {
 				activity.contentLayout.setVisibility(View.VISIBLE);
-				ReturnGoodsBean returnGoodsBean = new com.google.gson.Gson().fromJson(paramString, ReturnGoodsBean.class);
+				ReturnGoodsBean returnGoodsBean = new com.google.gson.Gson().fromJson(response, ReturnGoodsBean.class);
 				activity.returnGoodsDetail = returnGoodsBean.getRetDatas();
 				String submitTime = activity.returnGoodsDetail.getSubmitTime();
 				SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -51,8 +51,8 @@ class RefundGoodsDetailRequestListener implements RequestListener{
 					// the countdown ends eight days after submission
 					endTime = parse.getTime() + 1000 * 60 * 60 * 24 * 8;
 					activity.timeClock.setEndTime(endTime);
-				} catch (Exception e3) {
-					e3.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				
 				activity.returnId=activity.returnGoodsDetail.getReturnFormId();
@@ -64,8 +64,8 @@ class RefundGoodsDetailRequestListener implements RequestListener{
 				activity.poContent.setText(activity.returnGoodsDetail.getFreight());
 				// The refund amount shown excludes freight; for example, a refund of 58.00 with
 				// 8.00 freight shows 50.00, while the total field shows 58.00.
-				double aa=Double.parseDouble(activity.returnGoodsDetail.getRefundAmount())-Double.parseDouble(activity.returnGoodsDetail.getFreight());
-				activity.moneyContent.setText(CommonUtils.formatTwoDecimals(aa + ""));
+				double goodsAmount=Double.parseDouble(activity.returnGoodsDetail.getRefundAmount())-Double.parseDouble(activity.returnGoodsDetail.getFreight());
+				activity.moneyContent.setText(CommonUtils.formatTwoDecimals(goodsAmount + ""));
 				activity.total.setText(activity.returnGoodsDetail.getRefundAmount());
 				activity.reasonContent.setText(activity.returnGoodsDetail.getReturnReason());
 				
@@ -92,9 +92,9 @@ class RefundGoodsDetailRequestListener implements RequestListener{
 	}
 
 	@Override
-	public void requestError(VolleyError paramVolleyError) {
+	public void requestError(VolleyError error) {
 		activity.waitDialog.cancel();
-		paramVolleyError.printStackTrace();
+		error.printStackTrace();
 	}
 	
 	@Override

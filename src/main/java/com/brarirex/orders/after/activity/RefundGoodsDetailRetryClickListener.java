@@ -14,8 +14,8 @@ class RefundGoodsDetailRetryClickListener implements View.OnClickListener{
 	}
 	
 	@Override
-	public void onClick(View paramView) {
-		activity.dialog7.cancel();
+	public void onClick(View v) {
+		activity.messageDialog.cancel();
 		activity.cancelReturn();
 	}
 }

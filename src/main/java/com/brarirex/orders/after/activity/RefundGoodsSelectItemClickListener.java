@@ -6,6 +6,8 @@ import android.widget.AdapterView;
 import com.brarirex.R;
 import com.brarirex.util.DensityUtils2;
 
+import com.yy.andui.menu.menudrawer.MenuDrawer;
+
 /**
  * Grid click handler; only the cell after the last picture opens the photo menu.
  */
@@ -18,14 +20,14 @@ class RefundGoodsSelectItemClickListener implements AdapterView.OnItemClickListe
 	}
 	
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// the last grid cell is the "add picture" entry
-		if(paramInt == activity.pictureList.size()){
+		if(position == activity.pictureList.size()){
 			// Menu width is 170 dp converted to pixels, so it scales with screen density.
 			int screenWidth = DensityUtils2.dip2px(activity.getApplicationContext(), 170.0f);
 			activity.menuDrawer.setMenuView(R.layout.menu_photo_camera);
 			activity.menuDrawer.setDropShadowEnabled(false);
-			activity.menuDrawer.setTouchMode(0);
+			activity.menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 			activity.menuDrawer.setMenuSize(screenWidth);
 			activity.showPhotoSelectDialog();
 			// The menu view and size are set before openMenu, so the drawer opens already

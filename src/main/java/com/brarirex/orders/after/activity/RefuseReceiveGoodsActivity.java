@@ -214,8 +214,8 @@ public class RefuseReceiveGoodsActivity extends BaseActivity implements View.OnC
                     break;
                 // 相册选择返回
                 case 1020:
-                    ArrayList<String> ii = (ArrayList<String>) data.getSerializableExtra("intent_selected_picture");
-                    pictureList.addAll(ii);
+                    ArrayList<String> pickedPaths = (ArrayList<String>) data.getSerializableExtra("intent_selected_picture");
+                    pictureList.addAll(pickedPaths);
                     pictureAdapter.notifyDataSetChanged();
                     break;
             }
@@ -235,7 +235,7 @@ public class RefuseReceiveGoodsActivity extends BaseActivity implements View.OnC
         try {
             params.put("AR-S", "MAS-S-OMS-Order");
             params.put("AR-S-M", "refuseeReturnByRefundForm");
-            params.put("userId", getUserId2());
+            params.put("userId", getLoginUserId());
             params.put("returnFormId", returnFormId);
             params.put("refuseReceiveReason", etExplain.getText().toString().trim());
             StringBuffer buffer = new StringBuffer();
@@ -263,7 +263,7 @@ public class RefuseReceiveGoodsActivity extends BaseActivity implements View.OnC
         try {
             params.put("AR-S", "MAS-S-OMS-Order");
             params.put("AR-S-M", "refuseReceiptReturn");
-            params.put("userId", getUserId2());
+            params.put("userId", getLoginUserId());
             params.put("returnFormId", returnFormId);
             params.put("refuseReceiveReason", etExplain.getText().toString().trim());
             StringBuffer buffer = new StringBuffer();
