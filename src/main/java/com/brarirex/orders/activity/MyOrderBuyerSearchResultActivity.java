@@ -214,7 +214,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 	/**
 	 * 显示取消原因选择，无缓存时请求原因列表
 	 */
-	final void updateDistrict() {
+	final void showCancelReasons() {
 		String string = AppUtils.readFile(this, "reason.txt");
 		if (string != null && string.length() > 0) {
 			reasons = new Gson().fromJson(string,

@@ -423,7 +423,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 				}
 
 			} else {
-				updateDistrict();
+				showSafePayTip();
 			}
 
 			// 付额度
@@ -432,10 +432,10 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 			UserAuthRequester.checkUserAuth(this, getLoginUserId(), "buy",
 					"MAS-S-MS-User", "accountPay", this, 5);
 		} else if (OEDERPAYFIRST0.equals(view.getText().toString().trim())) {
-			updateDistrict();
+			showSafePayTip();
 			// 付尾款
 		} else if (OEDERPAYSECOND0.equals(view.getText().toString().trim())) {
-			updateDistrict();
+			showSafePayTip();
 			// 发货
 		} else if (OEDERFH.equals(view.getText().toString().trim())) {
 			// 权限控制-卖家发货-MAS-S-OMS-Order-updateOrderDeliver
@@ -529,7 +529,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 	/**
 	 * 提示使用电脑完成支付
 	 */
-	public void updateDistrict() {
+	public void showSafePayTip() {
 		messageDialog = DialogFactory
 				.showOneButtonDialog(
 						MyOrderDetailsActivity.this,
@@ -593,7 +593,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 	/**
 	 * 跳转至评价界面
 	 */
-	protected void updateCity() {
+	protected void openComment() {
 
 		Intent intent = new Intent(this, CommentActivity.class);
 		intent.putExtra("orderNo", orderId);
@@ -905,7 +905,7 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 				break;
 			}
 			case 2: { // 评价订单
-				updateCity();
+				openComment();
 				break;
 			}
 			case 3: {

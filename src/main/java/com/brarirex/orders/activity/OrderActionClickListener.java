@@ -33,7 +33,7 @@ class OrderActionClickListener implements View.OnClickListener {
             case 0:
                 owner.activity.orderId = owner.orders.get(position).getOrderId();
                 owner.activity.transactionType = owner.orders.get(position).getTransactionType();
-                owner.activity.updateDistrict();
+                owner.activity.showCancelReasons();
                 break;
             case 2://待发货
                 if ("在线支付".equals(owner.orders.get(position).getPayName())) {
@@ -50,14 +50,14 @@ class OrderActionClickListener implements View.OnClickListener {
                 } else {
                     owner.activity.orderId = owner.orders.get(position).getOrderId();
                     owner.activity.transactionType = owner.orders.get(position).getTransactionType();
-                    owner.activity.updateDistrict();
+                    owner.activity.showCancelReasons();
                 }
                 break;
             case 3://待收货
                 if ("货到付款".equals(owner.orders.get(position).getPayName())) {
                     owner.activity.orderId = owner.orders.get(position).getOrderId();
                     owner.activity.transactionType = owner.orders.get(position).getTransactionType();
-                    owner.activity.updateDistrict();
+                    owner.activity.showCancelReasons();
                 } else {
                     // A receipt date is required before a delayed receipt can be requested; an
                     // empty one stops with a toast.

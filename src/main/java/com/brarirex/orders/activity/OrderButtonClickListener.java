@@ -109,7 +109,7 @@ class OrderButtonClickListener implements View.OnClickListener {
             case 11:
                 owner.activity.orderId = owner.orders.get(position).getOrderId();
                 owner.activity.transactionType = owner.orders.get(position).getTransactionType();
-                owner.activity.updateDistrict();
+                owner.activity.showCancelReasons();
                 break;
             case 12:
                 owner.showPaymentDialog();

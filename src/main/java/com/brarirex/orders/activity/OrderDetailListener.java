@@ -142,7 +142,7 @@ class OrderDetailListener implements RequestListener {
 
                     }
                     // Called last, after orderDetail and its related fields are set.
-                    activity.updateDistrict();
+                    activity.queryDeliveryModes();
                 }
             } else {
                 Toast.makeText(activity, jsonObject.getString("execMsg"), Toast.LENGTH_SHORT)

@@ -55,7 +55,7 @@ public class RouteActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		updateDistrict();
+		loadRoute();
 
 	}
 
@@ -78,7 +78,7 @@ public class RouteActivity extends BaseActivity {
 	/**
 	 * 刷新信息
 	 */
-	private void updateDistrict() {
+	private void loadRoute() {
 		MSharedPreferences sp = new MSharedPreferences(this, "userInit",
 			Context.MODE_PRIVATE);
 
@@ -108,7 +108,7 @@ public class RouteActivity extends BaseActivity {
 		routeAdapter = new RouteListAdapter(this, logistics);
 		listView.setAdapter(routeAdapter);
 		if (isReturn) {
-			updateCity();
+			loadReturnTracking();
 		} else {
 			// 获取订单跟踪详情
 			loadOrderTracking();
@@ -118,7 +118,7 @@ public class RouteActivity extends BaseActivity {
 	/**
 	 * 更新数据
 	 */
-	private void updateCity() {
+	private void loadReturnTracking() {
 		JSONObject obj = new JSONObject();
 		try {
 			obj.put("AR-S", "MAS-S-OMS-Order");

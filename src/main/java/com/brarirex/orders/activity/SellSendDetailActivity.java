@@ -189,7 +189,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 			case R.id.rl_sendncom:
 				titleView.setText("选择物流公司");
 				pickType = 3;
-				updateCity();
+				showLogisticsPicker();
 				break;
 			/** 取消*/
 			case R.id.tv_reason_cancel:
@@ -244,7 +244,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 查询配送方式
 	 */
-	final void updateDistrict(){
+	final void queryDeliveryModes(){
 		progressDialog.show();
 		JSONObject sort = new JSONObject();
 		try {	
@@ -263,7 +263,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 选择物流公司：有本地缓存时直接显示，否则从服务器查询
 	 */
-	private void updateCity() {
+	private void showLogisticsPicker() {
 		String logisticsJson = AppUtils.readFile(SellSendDetailActivity.this, "logistics.txt");
 		if(!(logisticsJson == null || logisticsJson.length() <= 0)) {
 			reasonList=(List) new com.google.gson.Gson().fromJson(logisticsJson, new LogisticsListTypeToken(SellSendDetailActivity.this).getType());

@@ -105,7 +105,7 @@ public class SettingNewPwdActivity extends BaseActivity {
 	/**
 	 * 设置支付密码
 	 */
-	public void updateDistrict() {
+	public void setPayPwd() {
 		JSONObject sort = new JSONObject();
 		try {
 			sort.put("AR-S", "MAS-S-MS-User");
@@ -132,7 +132,7 @@ public class SettingNewPwdActivity extends BaseActivity {
 			if (NetUtils.checkNetworkState(this)) {
 				if (validatePayPwd(newPwdEdit.getText().toString(), confirmPwdEdit
 						.getText().toString())){
-					updateDistrict();
+					setPayPwd();
 				}
 			}
 			break;		

@@ -95,7 +95,7 @@ public class SettingPayPwdActivity extends BaseActivity {
 		case R.id.bt_phone_verify:
 			phoneEdit.getText().toString();
 			if (NetUtils.checkNetworkState(this)) {
-				updateDistrict();
+				requestSmsCode();
 			}
 			break;
 		case R.id.bt_next:
@@ -104,7 +104,7 @@ public class SettingPayPwdActivity extends BaseActivity {
 				return;
 			}
 			if (NetUtils.checkNetworkState(this)) {
-				updateCity();
+				checkSmsCode();
 			}
 			break;		
 		/** 清除手机号*/
@@ -120,7 +120,7 @@ public class SettingPayPwdActivity extends BaseActivity {
 	
 	/** 获取短信验证码 */
 	
-    private void updateDistrict() {
+    private void requestSmsCode() {
 		JSONObject sort = new JSONObject();
 		try {
 			sort.put("AR-S", "MAS-S-COM-Common");
@@ -142,7 +142,7 @@ public class SettingPayPwdActivity extends BaseActivity {
     /**
 	 * 验证验证码是否正确
 	 */
-	private void updateCity() {
+	private void checkSmsCode() {
 		if (TextUtils.isEmpty(verifyCodeEdit.getText().toString().trim())) {
 			CommonUtils.showSingleToast(SettingPayPwdActivity.this, "验证码输入不正确");
 		} else {
