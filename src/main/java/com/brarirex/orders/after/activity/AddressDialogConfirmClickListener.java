@@ -3,7 +3,7 @@ package com.brarirex.orders.after.activity;
 import android.view.View;
 
 /**
- * Calls updateCity and then cancels messageDialog.
+ * Calls deleteAddress and then cancels messageDialog.
  */
 class AddressDialogConfirmClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class AddressDialogConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.updateCity();
+		activity.deleteAddress();
 		activity.messageDialog.cancel();
 	}
 

@@ -202,12 +202,12 @@ public class ApplyRefundActivity extends BaseActivity implements
 		// grid adapter on it. The drawer must also be attached and its content set before views
 		// are looked up.
 		voucherPaths = new LinkedList<String>();
-		updateCity();
+		initMenuDrawer();
 		super.onCreate(savedInstanceState);
 
 	}
 
-	private void updateCity() {
+	private void initMenuDrawer() {
 		menuDrawer = MenuDrawer.attach(this,// 拉菜单关联activity
 				Type.OVERLAY, // Drawer存在的方式
 				Position.BOTTOM);// 显示位置
@@ -396,7 +396,7 @@ public class ApplyRefundActivity extends BaseActivity implements
 
 			// The file is named from the timestamp, for example IMG_20240101_120000.jpg. Two shots
 			// in the same second reuse one name.
-			File file = new File(PHOTO_DIR, updateDistrict());
+			File file = new File(PHOTO_DIR, createImageFileName());
 			imagePath = file.getAbsolutePath();
 			try {
 				file.createNewFile();
@@ -447,7 +447,7 @@ public class ApplyRefundActivity extends BaseActivity implements
 		}
 	}
 
-	protected String updateDistrict() {
+	protected String createImageFileName() {
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat dateFormat = new SimpleDateFormat(
 				"'IMG'_yyyyMMdd_HHmmss");

@@ -234,11 +234,11 @@ public class ApplyRefundGoodActivity extends BaseActivity implements View.OnClic
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		voucherList = new LinkedList<String>();
-		updateCity();
+		initMenuDrawer();
 		super.onCreate(savedInstanceState);
 	}
 
-	private void updateCity() {
+	private void initMenuDrawer() {
 		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY, Position.BOTTOM);
 		menuDrawer.setContentView(R.layout.activity_apply_refundgoods);
 	}

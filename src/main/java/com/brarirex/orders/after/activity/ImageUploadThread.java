@@ -85,13 +85,13 @@ class ImageUploadThread extends Thread {
 							activity.selectedPictures.addAll(retDatas);
 						}
 
-						// returnType 1 calls updateCity and 2 submits the refusal; any other value
+						// returnType 1 calls submitRefuseReturn and 2 submits the refusal; any other value
 						// stops here. This is skipped when execSuccess is false.
 						if (!jO.getBoolean("execSuccess")) {
 							return;
 						}
 						if (activity.returnType == 1) {
-							activity.updateCity();
+							activity.submitRefuseReturn();
 						} else if (activity.returnType == 2) {
 							activity.submitRefuseReceipt();
 						}

@@ -96,7 +96,7 @@ public class MessageBoardActivity extends BaseActivity implements XListView.XLis
 		listView.setAdapter(adapter);
 		listView.setXListViewListener(this);
 		isRefreshing = true;
-		updateDistrict();
+		loadMessages();
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class MessageBoardActivity extends BaseActivity implements XListView.XLis
 		super.onResume();
 	}
 
-	private void updateDistrict() {
+	private void loadMessages() {
 		waitDialog.show();
 		JSONObject json = new JSONObject();
 		try {
@@ -134,7 +134,7 @@ public class MessageBoardActivity extends BaseActivity implements XListView.XLis
 			listView.setRefreshTime("刚刚");
 			isRefreshing = true;
 			pageIndex = 1;
-			updateDistrict();
+			loadMessages();
 		}
 	}
 
@@ -145,7 +145,7 @@ public class MessageBoardActivity extends BaseActivity implements XListView.XLis
 		listView.setRefreshTime("刚刚");
 		isRefreshing = true;
 		pageIndex = 1;
-		updateDistrict();
+		loadMessages();
 		
 	}
 
@@ -155,7 +155,7 @@ public class MessageBoardActivity extends BaseActivity implements XListView.XLis
 		listView.stopLoadMore();
 		listView.setRefreshTime("刚刚");
 		isRefreshing = false;
-		updateDistrict();
+		loadMessages();
 		
 	}
 

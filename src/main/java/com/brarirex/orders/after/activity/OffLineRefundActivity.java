@@ -104,12 +104,12 @@ public class OffLineRefundActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		picturePaths = new LinkedList<String>();
-		updateCity();
+		initMenuDrawer();
 		super.onCreate(savedInstanceState);
 
 	}
 
-	private void updateCity() {
+	private void initMenuDrawer() {
 		menuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.OVERLAY,
 				Position.BOTTOM);
 		menuDrawer.setContentView(R.layout.activity_offline_refund);
@@ -249,7 +249,7 @@ public class OffLineRefundActivity extends BaseActivity implements
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 
-			File fs = new File(PHOTO_DIR, updateDistrict());
+			File fs = new File(PHOTO_DIR, createImageFileName());
 			imagePath = fs.getAbsolutePath();
 			try {
 				fs.createNewFile();
@@ -300,7 +300,7 @@ public class OffLineRefundActivity extends BaseActivity implements
 		}
 	}
 
-	protected String updateDistrict() {
+	protected String createImageFileName() {
 		Date date = new Date(System.currentTimeMillis());
 		SimpleDateFormat format = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
 		String filename = format.format(date);

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the reply to cancelling a refund, and on success calls updateDistrict to refresh the
+ * Handles the reply to cancelling a refund, and on success calls loadRefundDetail to refresh the
  * screen.
  */
 class RefundCancelListener implements RequestListener {
@@ -27,7 +27,7 @@ class RefundCancelListener implements RequestListener {
 			JSONObject jO = new JSONObject(json);
 			if (jO.getBoolean("execSuccess")) {
 				Toast.makeText(activity, "取消退款成功", Toast.LENGTH_SHORT).show();
-				activity.updateDistrict();
+				activity.loadRefundDetail();
 			} else {
 				// On failure the server's own execMsg is shown; a missing key is only logged.
 				Toast.makeText(activity, jO.getString("execMsg"),

@@ -332,9 +332,9 @@ public class RefundGoodsDetailActivity extends BaseActivity{
                     "取消退货申请后，本次退货申请关闭，您可以继续发起退款/退货。确定继续吗？",
                     new RefundGoodsDetailRetryClickListener(this));
         } else if ("修改退货申请".equals(button.getText().toString().trim())) {
-            updateDistrict();
+            openModifyReturn();
         } else if ("查看物流".equals(button.getText().toString().trim())) {
-            updateCity();
+            openLogistics();
         }
     }
     /**
@@ -356,14 +356,14 @@ public class RefundGoodsDetailActivity extends BaseActivity{
                 new CancelRefundRequestListener(this));
     }
 
-    protected void updateDistrict() {
+    protected void openModifyReturn() {
         Intent intent = new Intent(this, ApplyRefundGoodActivity.class);
         intent.putExtra("change", true);
         intent.putExtra("ReturnGoodsDetailBean", returnGoodsDetail);
         startActivity(intent);
     }
 
-    protected void updateCity() {
+    protected void openLogistics() {
         Intent intent = new Intent(this, RouteActivity.class);
         intent.putExtra("returnNo", returnGoodsDetail.getReturnNo());
         intent.putExtra("orderNo", returnGoodsDetail.getShippingNo());

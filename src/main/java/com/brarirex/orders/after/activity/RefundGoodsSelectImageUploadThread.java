@@ -25,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Background thread that uploads the compressed local return images and then calls updateCity on
- * the activity.
+ * Background thread that uploads the compressed local return images and then calls
+ * updateReturnLogistics on the activity.
  */
 class RefundGoodsSelectImageUploadThread extends Thread{
 	

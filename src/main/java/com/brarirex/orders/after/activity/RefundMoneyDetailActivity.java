@@ -115,7 +115,7 @@ public class RefundMoneyDetailActivity extends BaseActivity {
         } else {
             tvWarn.setText(R.string.refund_notice_comp);
         }
-        updateDistrict();
+        loadRefundDetail();
     }
 
     void updateStateView(int state) {
@@ -192,13 +192,13 @@ public class RefundMoneyDetailActivity extends BaseActivity {
     protected void onResume() {
         if (ApplicationEx.enabled) {
             ApplicationEx.enabled = false;
-            updateDistrict();
+            loadRefundDetail();
         }
         super.onResume();
     }
 
     //退款单详情 请求
-    final void updateDistrict() {
+    final void loadRefundDetail() {
         waitDialog.show();
         JSONObject params = new JSONObject();
         try {
@@ -239,7 +239,7 @@ public class RefundMoneyDetailActivity extends BaseActivity {
     }
 
     //取消退款申请
-    final void updateCity() {
+    final void cancelRefund() {
         waitDialog.show();
         JSONObject params = new JSONObject();
         try {

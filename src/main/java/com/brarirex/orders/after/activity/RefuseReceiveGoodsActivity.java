@@ -117,7 +117,7 @@ public class RefuseReceiveGoodsActivity extends BaseActivity implements View.OnC
                     uploadImages("http://mas.app.example/file", pictureList);
                 } else {
                     if (returnType == 1) {
-                        updateCity();
+                        submitRefuseReturn();
                     } else if (returnType == 2) {
                         submitRefuseReceipt();
                     }
@@ -180,7 +180,7 @@ public class RefuseReceiveGoodsActivity extends BaseActivity implements View.OnC
     protected void takePhoto() {
         // 判断是否有存储卡
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            File temp = new File(PHOTO_DIR, updateDistrict());
+            File temp = new File(PHOTO_DIR, createImageFileName());
             imagePath = temp.getAbsolutePath();
             try {
                 temp.createNewFile();
@@ -222,7 +222,7 @@ public class RefuseReceiveGoodsActivity extends BaseActivity implements View.OnC
         }
     }
 
-    protected String updateDistrict() {
+    protected String createImageFileName() {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat format = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmss");
         String filename = format.format(date) + ".jpg";
@@ -230,7 +230,7 @@ public class RefuseReceiveGoodsActivity extends BaseActivity implements View.OnC
     }
 
     //拒绝退货申请
-    public void updateCity() {
+    public void submitRefuseReturn() {
         JSONObject params = new JSONObject();
         try {
             params.put("AR-S", "MAS-S-OMS-Order");

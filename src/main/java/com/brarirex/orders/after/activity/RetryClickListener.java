@@ -3,7 +3,7 @@ package com.brarirex.orders.after.activity;
 import android.view.View;
 
 /**
- * Closes messageDialog and then calls updateCity again.
+ * Closes messageDialog and then calls cancelRefund again.
  */
 class RetryClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ class RetryClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.messageDialog.cancel();
-		activity.updateCity();
+		activity.cancelRefund();
 	}
 
 }

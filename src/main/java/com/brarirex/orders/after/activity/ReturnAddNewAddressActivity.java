@@ -346,7 +346,7 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
     /**
      * 删除当前退货地址.
      */
-    final void updateCity() {
+    final void deleteAddress() {
         waitDialog.show();
         JSONObject params = new JSONObject();
         try {

@@ -91,7 +91,7 @@ public class ReturnAddressActivity extends BaseActivity {
     }
 
     /** 加载退货地址列表. */
-    public void updateDistrict() {
+    public void loadAddresses() {
 
         // With no network nothing is requested and the current list is kept.
         if (NetUtils.checkNetworkState(this)) {
@@ -128,7 +128,7 @@ public class ReturnAddressActivity extends BaseActivity {
 
         // Reloading on every resume picks up addresses added, edited or deleted in screens opened
         // from here.
-        updateDistrict();
+        loadAddresses();
         super.onResume();
     }
 

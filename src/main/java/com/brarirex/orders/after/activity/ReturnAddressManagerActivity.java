@@ -62,7 +62,7 @@ public class ReturnAddressManagerActivity extends BaseActivity{
 		listView.setAdapter(adapter);
 	}
 	
-	public void updateDistrict(){
+	public void loadAddresses(){
 		if (NetUtils.checkNetworkState(this)) {
 			addresses.clear();
 			adapter.notifyDataSetChanged();
@@ -87,7 +87,7 @@ public class ReturnAddressManagerActivity extends BaseActivity{
 	}
 	@Override
 	protected void onResume() {
-		updateDistrict();
+		loadAddresses();
 		super.onResume();
 	}
 

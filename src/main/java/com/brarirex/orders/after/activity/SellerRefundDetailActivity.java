@@ -75,7 +75,7 @@ public class SellerRefundDetailActivity extends BaseActivity implements ResultCa
 	}
 
 	@SuppressLint("CutPasteId") 
-	public void updateDistrict() {
+	public void findViews() {
 		scrollView = (ScrollView) findViewById(R.id.sl_content);
 		handleText = (TextView) findViewById(R.id.handle);
 		//倒计时
@@ -117,7 +117,7 @@ public class SellerRefundDetailActivity extends BaseActivity implements ResultCa
 
 	@Override
 	public void initData() {
-		updateDistrict();
+		findViews();
 		
 		userInitPrefs = new MSharedPreferences(this.getApplicationContext(), "userInit", Context.MODE_PRIVATE);
 		userId = userInitPrefs.getString("userId","");

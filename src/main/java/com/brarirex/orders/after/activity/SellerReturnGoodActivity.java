@@ -91,7 +91,7 @@ public class SellerReturnGoodActivity extends BaseActivity implements ResultCall
 	 * 初始化控件
 	 */
 	@SuppressLint("CutPasteId")
-	public void updateDistrict() {
+	public void findViews() {
 		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.default_img)
 				.showImageForEmptyUri(R.drawable.default_img).showImageOnFail(R.drawable.default_img)
 				.cacheInMemory(true).cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(0)).build();
@@ -131,7 +131,7 @@ public class SellerReturnGoodActivity extends BaseActivity implements ResultCall
 
 	@Override
 	public void initData() {
-		updateDistrict();
+		findViews();
 		userPrefs = new MSharedPreferences(getApplicationContext(), "userInit", MODE_PRIVATE);
 		userId = userPrefs.getString("userId", "");
 		shopId = userPrefs.getString("shopId", "");
@@ -202,7 +202,7 @@ public class SellerReturnGoodActivity extends BaseActivity implements ResultCall
 			requestRechargeThenRefund();
 		} else if (labelNoReturnDirectRefund.equals(tv.getText().toString().trim())) {
 			// 无需退货, 直接退款
-			updateCity();
+			requestNoReturnDirectRefund();
 		}
 	}
 
@@ -222,7 +222,7 @@ public class SellerReturnGoodActivity extends BaseActivity implements ResultCall
 	/**
 	 * 无需退货，直接退款
 	 */
-	private void updateCity() {
+	private void requestNoReturnDirectRefund() {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("AR-S", "MAS-S-OMS-Order");
