@@ -140,7 +140,7 @@ public class CardCheckoutActivity extends BaseActivity implements ResultCallback
 	 * Sends a card payment for the whole order by orderId. The password is trimmed, so surrounding
 	 * spaces are never sent.
 	 */
-	final void updateDistrict() {
+	final void payByCard() {
 		progressDialog.show();
 		JSONObject job = new JSONObject();
 		try {

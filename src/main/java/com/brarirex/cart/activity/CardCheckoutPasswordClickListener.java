@@ -6,7 +6,7 @@ import android.view.View;
 import com.brarirex.util.CommonUtils;
 
 /**
- * Blank or whitespace-only input is rejected before updateDistrict sends anything.
+ * Blank or whitespace-only input is rejected before payByCard sends anything.
  */
 class CardCheckoutPasswordClickListener implements View.OnClickListener{
 	CardCheckoutPasswordClickListener(CardCheckoutActivity activity){
@@ -19,6 +19,6 @@ class CardCheckoutPasswordClickListener implements View.OnClickListener{
 			CommonUtils.showSingleToast(activity, "请输入支付密码");
 			return;
 		}
-		activity.updateDistrict();
+		activity.payByCard();
 	}
 }

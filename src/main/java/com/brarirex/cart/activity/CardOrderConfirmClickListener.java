@@ -21,6 +21,6 @@ class CardOrderConfirmClickListener implements View.OnClickListener{
 			CommonUtils.showSingleToast(activity, "请输入支付密码");
 			return;
 		}
-		activity.updateDistrict();
+		activity.payByCard();
 	}
 }

@@ -44,7 +44,7 @@ public class CardOrderPayActivity extends BaseActivity implements ResultCallback
 		// The view is set and the intent extras are read before super.onCreate, so the init
 		// callbacks can use them.
 		setContentView(R.layout.activity_card_pay);
-		// The "orderId" extra is sent as shippingId in updateDistrict, so it must hold a shipping
+		// The "orderId" extra is sent as shippingId in payByCard, so it must hold a shipping
 		// id.
 		orderId = getIntent().getStringExtra("orderId");
 		orderNo = getIntent().getStringExtra("orderNO");
@@ -107,7 +107,7 @@ public class CardOrderPayActivity extends BaseActivity implements ResultCallback
 	/**
 	 * Sends a card payment for a single shipment. The password is trimmed before it is sent.
 	 */
-	final void updateDistrict() {
+	final void payByCard() {
 		progressDialog.show();
 		JSONObject job = new JSONObject();
 		try {

@@ -120,7 +120,7 @@ public class CardPayResultActivity extends BaseActivity {
 
 		// The result query runs once the views and adapters exist, because its listener fills
 		// these lists.
-		updateDistrict();
+		loadPayResult();
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class CardPayResultActivity extends BaseActivity {
 		super.onResume();
 	}
 
-	final void updateDistrict() {
+	final void loadPayResult() {
 		progressDialog.show();
 		JSONObject job = new JSONObject();
 		try {

@@ -23,7 +23,7 @@ class CardPayResultRetryClickListener implements View.OnClickListener{
 			activity.retryTimer.schedule(activity.retryTask, 0, 1000);
 		} else {
 			activity.loadingLayout.setVisibility(View.VISIBLE);
-			activity.updateDistrict();
+			activity.loadPayResult();
 		}
 	}
 }

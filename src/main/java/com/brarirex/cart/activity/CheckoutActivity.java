@@ -138,7 +138,7 @@ public class CheckoutActivity extends BaseActivity implements ResultCallback {
 	 * Pays every shipment from the account in one request, using the shopId of the first shipment
 	 * for all of them. It assumes at least one shipment, since get(0) throws otherwise.
 	 */
-	final void updateDistrict() {
+	final void payByAccount() {
 		progressDialog.show();
 		JSONObject job = new JSONObject();
 		try {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.brarirex.util.CommonUtils;
 
 /**
- * Rejects a blank password with a toast before updateDistrict is called.
+ * Rejects a blank password with a toast before payByAccount is called.
  */
 class CheckoutPasswordClickListener implements View.OnClickListener{
 	CheckoutPasswordClickListener(CheckoutActivity activity){
@@ -19,6 +19,6 @@ class CheckoutPasswordClickListener implements View.OnClickListener{
 			CommonUtils.showSingleToast(activity, "请输入支付密码");
 			return;
 		}
-		activity.updateDistrict();
+		activity.payByAccount();
 	}
 }

@@ -111,14 +111,14 @@ public class IntegrationActivity extends BaseActivity implements View.OnClickLis
         super.onClick(v);
         switch (v.getId()) {
             case R.id.rl_integration:
-                updateDistrict();    //集成商---查询集成商
+                queryIntegrators();    //集成商---查询集成商
                 break;
             case R.id.rl_point:
                 if (needIntegrationChoice) {  //为真点击积分商布局不显示抽屉
                     CommonUtils.showSingleToast(IntegrationActivity.this, "请选择集成商");
                     return;
                 }
-                updateCity();   //积分商---查询积分商
+                queryIntegratorAddresses();   //积分商---查询积分商
                 break;
             case R.id.tv_reason_cancel:   //抽屉内取消按钮
                 halfTransparentBg.setVisibility(View.GONE);
@@ -178,7 +178,7 @@ public class IntegrationActivity extends BaseActivity implements View.OnClickLis
     /**
      * 根据收货地址查询集成商
      */
-    private void updateDistrict() {
+    private void queryIntegrators() {
         waitDialog.show();
         JSONObject json = new JSONObject();
         try {
@@ -201,7 +201,7 @@ public class IntegrationActivity extends BaseActivity implements View.OnClickLis
     /**
      * 集成商的地址
      */
-    private void updateCity() {
+    private void queryIntegratorAddresses() {
         waitDialog.show();
         JSONObject json = new JSONObject();
         try {

@@ -66,13 +66,13 @@ public class InvoiceActivity extends BaseActivity {
         adapter = new InvoiceListAdapter(selectListener);
         invoiceListView.setAdapter(adapter);
 
-        updateDistrict();
+        loadInvoices();
     }
 
     /**
      * 发票列表
      */
-    final void updateDistrict(){
+    final void loadInvoices(){
 
 
         if (NetUtils.checkNetworkState(InvoiceActivity.this)) {
@@ -253,7 +253,7 @@ public class InvoiceActivity extends BaseActivity {
                                     Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==REQUEST_CODE_ADD){
-            updateDistrict();
+            loadInvoices();
         }
     }
 

@@ -60,7 +60,7 @@ public class InvoiceAddActivity extends BaseActivity  {
     }
 
     // 新增发票
-    protected void updateDistrict() {
+    protected void addInvoice() {
 
         if (NetUtils.checkNetworkState(InvoiceAddActivity.this)) {
 
@@ -85,7 +85,7 @@ public class InvoiceAddActivity extends BaseActivity  {
         }
     }
     // 修改已有发票
-    protected void updateCity() {
+    protected void updateInvoice() {
         if (NetUtils.checkNetworkState(InvoiceAddActivity.this)) {
 
             JSONObject json = new JSONObject();

@@ -25,7 +25,7 @@ class InvoiceDeleteResponseListener implements RequestListener{
             if (root.getBoolean("execSuccess")) {
                 CommonUtils.showSingleToast(adapter.context, "发票删除成功");
                 // Reloading the list makes the deleted entry disappear.
-                adapter.activity.updateDistrict();
+                adapter.activity.loadInvoices();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -37,9 +37,9 @@ class InvoiceTitleSubmitListener implements View.OnClickListener{
                         }
                     }
                 }
-                activity.updateDistrict();
+                activity.addInvoice();
             } else {
-                activity.updateCity();
+                activity.updateInvoice();
             }
         }
     }

@@ -163,7 +163,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
         progressDialog.show();
         // Starts the startup chain from the pay-mode step. See the state switch in onResult.
         state = RESULT_PAY_MODE;
-        updateCity();
+        queryCheckedPurchase();
     }
 
 
@@ -172,7 +172,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
      * follow the chosen address. An empty string stands for each value not chosen yet. Every call
      * ends in onResult with RESULT_SHOP_LIST, and what follows depends on state.
      */
-    private void updateCity() {
+    private void queryCheckedPurchase() {
         String userId = prefs.getString("userId", null);
         String provinceId = (null == address) ? "" : address.getProvinceId();
         String cityId = (null == address) ? "" : address.getCityId();
@@ -227,7 +227,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
      * Opens the address picker with the current address preselected. The chosen address comes back
      * in onActivityResult under REQUEST_ADDRESS.
      */
-    public void updateDistrict() {
+    public void openAddressPicker() {
         Intent intent = new Intent(this, RecieverAddressActivity.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("addressMode", true);
@@ -342,10 +342,11 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                     String userId = prefs.getString("userId", null);
                     // state chains the startup requests one after another. initViews sets
                     // RESULT_PAY_MODE, so the first cart result asks for addresses. The address
-                    // result (tag 3) asks for payment modes, and that result calls updateCity
-                    // again. This time state is RESULT_DELIVERY_MODE, so the delivery ways are
-                    // queried and state drops to RESULT_SHOP_LIST. The delivery result calls
-                    // updateCity a last time, which lands here and finally shows the list.
+                    // result (tag 3) asks for payment modes, and that result calls
+                    // queryCheckedPurchase again. This time state is RESULT_DELIVERY_MODE, so the
+                    // delivery ways are queried and state drops to RESULT_SHOP_LIST. The delivery
+                    // result calls queryCheckedPurchase a last time, which lands here and finally
+                    // shows the list.
                     // Changing the order of these assignments breaks the chain.
                     switch (state) {
                         // Only this final step reveals the list and submit button and dismisses
@@ -356,7 +357,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                             submitBtn.setVisibility(View.VISIBLE);
                             progressDialog.dismiss();
                             if (address == null) {
-                                updateDistrict();
+                                openAddressPicker();
                             }
                             break;
                         case RESULT_PAY_MODE:
@@ -368,9 +369,9 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                             String mobileNo = getMobileNo();
                             CartApi.queryDeliveryWay(this, prefs.getString("userId", null), this,
                                     shopIds.toString(), corpId, mobileNo, quotationBillId);
-                            // Resetting here means any later updateCity, such as one after the
-                            // address or delivery way changes, only refreshes the cart and totals
-                            // and does not start the chain again.
+                            // Resetting here means any later queryCheckedPurchase, such as one
+                            // after the address or delivery way changes, only refreshes the cart
+                            // and totals and does not start the chain again.
                             state = RESULT_SHOP_LIST;
                             break;
                         default:
@@ -440,7 +441,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 }
-                updateCity();
+                queryCheckedPurchase();
                 break;
             // 支付方式
             case RESULT_PAY_MODE:
@@ -461,7 +462,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                         }
                     }
                 }
-                updateCity();
+                queryCheckedPurchase();
                 break;
             // 结算成功
             case CartApi.RESULT_ADD_ORDER:
@@ -641,7 +642,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 progressDialog.show();
                 // Re-quotes freight for the new region. state is RESULT_SHOP_LIST by now, so this
                 // only refreshes the cart.
-                updateCity();
+                queryCheckedPurchase();
                 break;
             // 支付方式
             case REQUEST_PAY_MODE:
@@ -677,7 +678,7 @@ public class NewConfirmOrderActivity extends BaseActivity implements View.OnClic
                 }
                 progressDialog.show();
                 // Freight depends on the delivery way, so totals are re-quoted after a change.
-                updateCity();
+                queryCheckedPurchase();
                 break;
             // 发票信息
             case REQUEST_INVOICE:

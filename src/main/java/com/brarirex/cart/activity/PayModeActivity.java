@@ -101,17 +101,13 @@ public class PayModeActivity extends BaseActivity {
 			}
 			shopIds.delete(shopIds.length() - 1, shopIds.length());
 		}
-		updateDistrict();
-	}
-
-	private void updateDistrict() {
 		requestPayModes();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			updateCity();
+			returnSelectedPayMode();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);
@@ -120,7 +116,7 @@ public class PayModeActivity extends BaseActivity {
 	/**
 	 * 返回选中的支付方式并关闭页面
 	 */
-	final void updateCity() {
+	final void returnSelectedPayMode() {
 		Intent intent = new Intent();
 		intent.putExtra("payMode", selectedPayMode);
 		setResult(801, intent);

@@ -14,6 +14,6 @@ class PayModeRefreshListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.updateCity();
+        activity.returnSelectedPayMode();
     }
 }

@@ -219,7 +219,7 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 			menuDrawer.setTouchMode(MenuDrawer.TOUCH_MODE_NONE);
 			menuDrawer.setMenuSize(px);
 			bindAddrViews();
-			updateDistrict();
+			showAddressMenu();
 			break;
 		case R.id.tv_menu_addr_cancel:
 			menuDrawer.closeMenu();
@@ -283,7 +283,7 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 	/**
 	 * 选择区域
 	 */
-	private void updateDistrict() {
+	private void showAddressMenu() {
 		String address = AppUtils.readFile(this, "city.txt");
 		if (address != null && address.length() > 0) {
 			provinceList = (List) new com.google.gson.Gson().fromJson(address,
@@ -294,7 +294,7 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 			provinceView.setCurrentItem(selectedProvinceIndex);
 			provinceView.setVisibleItems(10);
 			cityView.setVisibleItems(10);
-			updateCity();
+			refreshCityWheel();
 			menuDrawer.openMenu();
 		} else {
 			requestAreaList();
@@ -302,7 +302,7 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 
 	}
 
-	private void updateCity() {
+	private void refreshCityWheel() {
 		int index = provinceView.getCurrentItem();
 		memberTypeCache = provinceList.get(index).getProvinceName();
 		if (provinceList.get(index).getProvinceCode()
@@ -434,7 +434,7 @@ public class PointSelflActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		if (wheel == provinceView) {
-			updateCity();
+			refreshCityWheel();
 		}
 	}
 }

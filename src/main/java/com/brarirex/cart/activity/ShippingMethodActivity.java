@@ -147,7 +147,7 @@ public class ShippingMethodActivity extends BaseActivity implements
 
 		// The request is sent only after the adapter is attached, so its response has a list to
 		// fill.
-		updateDistrict();
+		loadDeliveryWays();
 		listView.setOnItemClickListener(new ShippingMethodItemClickListener(
 				this));
 		bottomDrawer = (BottomDrawerLinearLayout) findViewById(R.id.bottom_drawer);
@@ -232,10 +232,6 @@ public class ShippingMethodActivity extends BaseActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void updateDistrict() {
-		updateCity();
-	}
-
 	@Override
 	public void initListeners() {
 		cancelView.setOnClickListener(new ShippingMethodPanelCloseListener(this));
@@ -246,7 +242,7 @@ public class ShippingMethodActivity extends BaseActivity implements
 	/**
 	 * 请求所选店铺可用的配送方式
 	 */
-	private void updateCity() {
+	private void loadDeliveryWays() {
 
 		// With no network, no request is sent and no message is shown, so the list stays empty.
 		if (NetUtils.checkNetworkState(this)) {

@@ -15,9 +15,9 @@ class SubmitLogisticsCallback implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if (activity.userInitPrefs.getBoolean("sub", false)) {
-            activity.updateDistrict();
+            activity.openAddressPicker();
         } else {
-            activity.updateDistrict();
+            activity.openAddressPicker();
         }
     }
 
