@@ -222,10 +222,10 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 			maskView.setVisibility(View.VISIBLE);
 			reasonDrawer.setVisibility(View.VISIBLE);
 			int height = DensityUtils2.dpToPx(this, 200.0F);
-			android.widget.RelativeLayout.LayoutParams l = new android.widget.RelativeLayout.LayoutParams(
+			android.widget.RelativeLayout.LayoutParams lp = new android.widget.RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, height);
-			l.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			reasonDrawer.setLayoutParams(l);
+			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			reasonDrawer.setLayoutParams(lp);
 			reasonWheel
 					.setViewAdapter(new ReasonWheelAdapter(this, reasons, 1));
 			reasonWheel.setVisibleItems(8);

@@ -39,8 +39,9 @@ class ReasonRequestListener implements RequestListener {
             this.activity.maskView.setVisibility(View.VISIBLE);
             this.activity.reasonDrawer.setVisibility(View.VISIBLE);
             int height = DensityUtils2.dpToPx(this.activity, 200.0F);
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, height);
-            // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM; width -1 is MATCH_PARENT.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                  RelativeLayout.LayoutParams.MATCH_PARENT, height);
+            // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
             params.addRule(12);
             this.activity.reasonDrawer.setLayoutParams(params);
             this.activity.reasonWheel.setViewAdapter(new ReasonWheelAdapter(this.activity, this.activity.reasons, 1));

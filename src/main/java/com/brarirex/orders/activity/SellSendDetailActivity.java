@@ -269,10 +269,10 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 			reasonList=(List) new com.google.gson.Gson().fromJson(logisticsJson, new LogisticsListTypeToken(SellSendDetailActivity.this).getType());
 			halfTransparentBg.setVisibility(View.VISIBLE);
 			drawerLayout.setVisibility(View.VISIBLE);	
-			RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					DensityUtils2.dpToPx(SellSendDetailActivity.this, 200.0F));
-			params1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			drawerLayout.setLayoutParams(params1);
+			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			drawerLayout.setLayoutParams(lp);
 			reasonWheel.setViewAdapter(new ReasonWheelAdapter(SellSendDetailActivity.this, reasonList, pickType));
 			reasonWheel.setVisibleItems(8);
 			drawerLayout.toggleDrawer();

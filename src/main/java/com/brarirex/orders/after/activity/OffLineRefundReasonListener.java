@@ -35,10 +35,10 @@ class OffLineRefundReasonListener implements RequestListener {
 
                 // Fixed 200dp height, pinned to the bottom of the parent.
                 int heightP = DensityUtils2.dpToPx(activity,200.0F);
-                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams
                         (RelativeLayout.LayoutParams.MATCH_PARENT, heightP);
-                lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                activity.bottomDrawer.setLayoutParams(lp2);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                activity.bottomDrawer.setLayoutParams(lp);
                 activity.reasonWheel.setViewAdapter(new ReasonWheelAdapter(activity,activity.reasons,1));
                 // Shows eight rows of the wheel at once.
                 activity.reasonWheel.setVisibleItems(8);

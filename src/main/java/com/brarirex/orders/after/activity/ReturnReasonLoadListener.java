@@ -38,10 +38,10 @@ class ReturnReasonLoadListener implements RequestListener {
 
                 // The drawer is 200dp tall and pinned to the bottom of the parent layout.
                 int heightP = DensityUtils2.dpToPx(activity,200.0F);
-                RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams
                         (RelativeLayout.LayoutParams.MATCH_PARENT, heightP);
-                lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                activity.bottomDrawer.setLayoutParams(lp2);
+                lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                activity.bottomDrawer.setLayoutParams(lp);
                 activity.reasonWheel.setViewAdapter(new ReasonWheelAdapter(activity,activity.reasons,1));
                 // Shows up to eight rows of the wheel at once.
                 activity.reasonWheel.setVisibleItems(8);
