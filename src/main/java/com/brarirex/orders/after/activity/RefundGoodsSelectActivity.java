@@ -302,7 +302,7 @@ public class RefundGoodsSelectActivity extends BaseActivity implements View.OnCl
         // 先去缓存拿，没有去网络请求
         String logisticsJson = AppUtils.readFile(this, "logistics.txt");
         if (logisticsJson != null && logisticsJson.length() > 0) {
-            reasonList = new com.google.gson.Gson().fromJson(logisticsJson, new ReasonListTypeToken(this).getType());
+            reasonList = new com.google.gson.Gson().fromJson(logisticsJson, new LogisticsListTypeToken(this).getType());
             halfTransparentBg.setVisibility(View.VISIBLE);
             bottomDrawer.setVisibility(View.VISIBLE);
 
