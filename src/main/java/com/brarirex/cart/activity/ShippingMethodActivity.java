@@ -147,7 +147,7 @@ public class ShippingMethodActivity extends BaseActivity implements
 
 		// The request is sent only after the adapter is attached, so its response has a list to
 		// fill.
-		loadDeliveryWays();
+		requestDeliveryWays();
 		listView.setOnItemClickListener(new ShippingMethodItemClickListener(
 				this));
 		bottomDrawer = (BottomDrawerLinearLayout) findViewById(R.id.bottom_drawer);
@@ -230,6 +230,10 @@ public class ShippingMethodActivity extends BaseActivity implements
 			}
 		}
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	private void requestDeliveryWays() {
+		loadDeliveryWays();
 	}
 
 	@Override
