@@ -73,7 +73,7 @@ public class PayModeActivity extends BaseActivity {
 		titleBar.init(this);
 		titleBar.showTitleWithLeft();
 		titleBar.setTitle("支付方式");
-		titleBar.getLeftImage().setOnClickListener(new PayModeRefreshListener(this));
+		titleBar.getLeftImage().setOnClickListener(new PayModeBackListener(this));
 	}
 
 	@Override
@@ -101,6 +101,10 @@ public class PayModeActivity extends BaseActivity {
 			}
 			shopIds.delete(shopIds.length() - 1, shopIds.length());
 		}
+		loadPayModes();
+	}
+
+	private void loadPayModes() {
 		requestPayModes();
 	}
 

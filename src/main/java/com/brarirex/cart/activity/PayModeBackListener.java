@@ -3,12 +3,12 @@ package com.brarirex.cart.activity;
 import android.view.View;
 
 /**
- * Reloads the payment mode list from the refresh button.
+ * Returns the selected payment mode and closes the screen, from the title bar's back image.
  */
-class PayModeRefreshListener implements View.OnClickListener{
+class PayModeBackListener implements View.OnClickListener{
     final PayModeActivity activity;
 
-    PayModeRefreshListener(PayModeActivity payModeActivity) {
+    PayModeBackListener(PayModeActivity payModeActivity) {
         activity=payModeActivity;
     }
 
