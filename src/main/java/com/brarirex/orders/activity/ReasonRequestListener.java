@@ -42,7 +42,7 @@ class ReasonRequestListener implements RequestListener {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                   RelativeLayout.LayoutParams.MATCH_PARENT, height);
             // Rule 12 is RelativeLayout.ALIGN_PARENT_BOTTOM.
-            params.addRule(12);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             this.activity.reasonDrawer.setLayoutParams(params);
             this.activity.reasonWheel.setViewAdapter(new ReasonWheelAdapter(this.activity, this.activity.reasons, 1));
             this.activity.reasonWheel.setVisibleItems(8);
