@@ -365,6 +365,15 @@ public class CartTest {
 		tap(integration, R.id.rl_point);
 		assertEquals("请选择集成商", ShadowToast.getTextOfLatestToast());
 		tap(integration, R.id.rl_integration);
+		// confirming the drawer with no integrator ticked chooses none
+		rowWith((ViewGroup) integration.findViewById(R.id.lv_point), "广州示例集成服务公司");
+		tap(integration, R.id.tv_reason_ok);
+		tap(integration, R.id.tv_reason_cancel);
+		int toasts = ShadowToast.shownToastCount();
+		tap(integration, R.id.rl_point);
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		assertEquals("请选择集成商", ShadowToast.getTextOfLatestToast());
+		tap(integration, R.id.rl_integration);
 		tap(rowWith((ViewGroup) integration.findViewById(R.id.lv_point), "广州示例集成服务公司").findViewById(R.id.ll_body));
 		tap(integration, R.id.tv_reason_ok);
 		tap(integration, R.id.rl_point);

@@ -126,7 +126,6 @@ public class IntegrationActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.tv_reason_ok:     //抽屉内提交按钮
                 if (integrationMode) {  //集成商状态时
-                    needIntegrationChoice = false;  //使积分商按钮能弹出抽屉
                     if (integrationBeans == null || integrationBeans.size() == 0) {
                         return;
                     }
@@ -140,6 +139,7 @@ public class IntegrationActivity extends BaseActivity implements View.OnClickLis
                     if (integrationIndex == -1) {
                         return;
                     }
+                    needIntegrationChoice = false;  //使积分商按钮能弹出抽屉
                     selectedIntegration = integrationBeans.get(integrationIndex);
                     selectedCorpId = selectedIntegration.getIgtctmCorpId();   //用于查询该集成商的配送地址
 
