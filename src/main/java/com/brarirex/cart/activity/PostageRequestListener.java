@@ -15,10 +15,6 @@ class PostageRequestListener implements RequestJsonListener {
 
 	public void showPostage(final TimeAndFreightBean data) {
 		if (data.getExecSuccess().equals("true")) {
-			// The postage string is parsed as an int into selectedIndex. A value such as "12.50"
-			// throws NumberFormatException before the text is set.
-			activity.selectedIndex = Integer.parseInt(data
-					.getRetDatas().getPostage());
 			activity.freightText.setText("+   ¥ "
 					+ data.getRetDatas().getPostage());
 		} else {
