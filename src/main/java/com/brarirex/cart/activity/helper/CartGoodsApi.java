@@ -105,12 +105,12 @@ public class CartGoodsApi {
                 goodsMV.setIscheckedNum(totalNum);
             }
         }
-        // Added before filtering: filterValidShops edits these same objects in place, so shops
-        // whose goods are all invalid are removed from dataShops but still stay in shops.
+        // Filtered in the caller's list, so shops whose goods are all invalid leave it and show
+        // only as their invalid copies.
         shops.addAll(dataShops);
 
         Log.i("TAG0","dataShops:"+dataShops);
-        List<ShopMV> inValidShops = filterValidShops(dataShops);
+        List<ShopMV> inValidShops = filterValidShops(shops);
         if (inValidShops != null && !inValidShops.isEmpty()) {
             shops.addAll(inValidShops);
         }
