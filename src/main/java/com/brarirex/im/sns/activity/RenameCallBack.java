@@ -1,7 +1,5 @@
 package com.brarirex.im.sns.activity;
 
-import android.os.Looper;
-
 import com.brarirex.R;
 import com.brarirex.util.CommonUtils;
 import com.galnovex.sns.im.core.YYIMCallBack;
@@ -15,13 +13,16 @@ final class RenameCallBack implements YYIMCallBack {
 
     @Override
     public void onSuccess(Object o) {
-        // Prepares a looper because the toast is shown from the callback thread. A second prepare
-        // on the same thread throws.
-        Looper.prepare();
         LogUtil.packlogI("TAG","onSuccess");
-        CommonUtils.showSingleToast(listener.activity, listener.activity.getString(R.string.success));
-        // Closes the screen only after the rename has succeeded.
-        listener.activity.finish();
+        // Shows the toast and closes the screen on the UI thread.
+        listener.activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                CommonUtils.showSingleToast(listener.activity, listener.activity.getString(R.string.success));
+                // Closes the screen only after the rename has succeeded.
+                listener.activity.finish();
+            }
+        });
     }
 
     @Override
