@@ -885,5 +885,6 @@ public class EnquiryTest {
 		assertEquals("报价中", ((TextView) detail.findViewById(R.id.status)).getText().toString());
 		assertEquals(String.valueOf(daysTo2099()), ((TextView) detail.findViewById(R.id.day)).getText().toString());
 		assertTrue(((TextView) detail.findViewById(R.id.hour)).getText().toString().matches("\\d+"));
+		assertEquals("普通发票", ((TextView) detail.findViewById(R.id.tv_invoice)).getText().toString());
 	}
 }

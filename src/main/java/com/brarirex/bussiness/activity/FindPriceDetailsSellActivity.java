@@ -186,7 +186,7 @@ public class FindPriceDetailsSellActivity extends BaseActivity{
 
         if(priceDetail.getInvoiceType() != null && priceDetail.getInvoiceType().length() > 0){
             int invoiceType = Integer.parseInt(priceDetail.getInvoiceType());
-            if(invoiceType > 1 && invoiceType <3){
+            if(invoiceType >= 1 && invoiceType <= 3){
                 invoiceView.setText(AppConstants.INVOICE_TYPE_LABELS[Integer.parseInt(priceDetail.getInvoiceType()) - 1]);
             }
 
