@@ -512,6 +512,29 @@ public class EnquiryTest {
 		assertFalse(picker.isFinishing());
 	}
 
+	/** A second keyword in the goods picker lists that keyword's goods alone, from its first page. */
+	@Test
+	public void goodsPickerSecondKeyword() {
+		enquiry("P11", "U1001", 2);
+		CommitQuoteActivity form = quoteForm();
+		form.findViewById(R.id.layout_good).performClick();
+		ProductNameActivity picker = AppRun.open(AppRun.nextStarted(form));
+		EditText search = (EditText) picker.findViewById(R.id.search_content);
+		search.setText("扳手");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		final ListView rows = rows(picker, R.id.lv_search_history);
+		assertEquals("双头开口扳手 8-10mm", ((TextView) shown(rows, 1).findViewById(R.id.tv_msg_title)).getText().toString());
+		search.setText("螺丝刀");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the second search", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() == 3 && "十字螺丝刀 PH2".equals(((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_msg_title)).getText().toString());
+			}
+		});
+		AppRun.settle(200);
+		assertEquals("十字螺丝刀 PH2", ((TextView) shown(rows, 1).findViewById(R.id.tv_msg_title)).getText().toString());
+	}
+
 	/** An approved enquiry quoted by the seller with a goods of the shop picked from its goods on sale. */
 	@Test
 	public void sellerQuotesWithShopGoods() {

@@ -25,6 +25,8 @@ class ProductNameEditorActionListener implements TextView.OnEditorActionListener
             activity.keyWord = activity.searchContent.getText().toString().trim();
             // A blank keyword sends no query, but the event still counts as handled.
             if (activity.keyWord != null && activity.keyWord.length() > 0) {
+                activity.isRefresh = true;
+                activity.pageIndex = 1;
                 activity.queryGoods(activity.userId, activity.shopId, activity.keyWord);
             }
             // Returning true stops the default editor action for the search key.
