@@ -64,11 +64,10 @@ public class RecommendedBrandFragment extends Fragment{
 
 	
 	/**
-	 * Returns a ProductionListPagerFragment, not this class, so the bundle key reaches that
-	 * fragment instead.
+	 * Builds this fragment with the bundle holding "brandName" that onCreate reads.
 	 */
-	public static final ProductionListPagerFragment newInstance(String brandName) {
-		ProductionListPagerFragment fragment = new ProductionListPagerFragment();
+	public static final RecommendedBrandFragment newInstance(String brandName) {
+		RecommendedBrandFragment fragment = new RecommendedBrandFragment();
 		Bundle bundle = new Bundle();
 		bundle.putString("brandName", brandName);
 
