@@ -66,10 +66,10 @@ public class SearchFragment extends Fragment implements XListView.XListViewListe
     List<BusinessListTwoBean.BusinessTwoBean> stores = new ArrayList<BusinessListTwoBean.BusinessTwoBean>();
 
     /**
-     * Builds a ProductionListPagerFragment, so these arguments are not read by this class.
+     * Builds this fragment with the flag and keyWord arguments that onCreate reads.
      */
-    public static final ProductionListPagerFragment newInstance(int flag, String keyWord) {
-        ProductionListPagerFragment fragment = new ProductionListPagerFragment();
+    public static final SearchFragment newInstance(int flag, String keyWord) {
+        SearchFragment fragment = new SearchFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("flag", flag);
         bundle.putString("keyWord", keyWord);
