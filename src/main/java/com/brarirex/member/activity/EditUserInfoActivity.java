@@ -926,7 +926,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		AppLog.logInfo(getClass(), "params_str:"+jsonObject.toString());
 		requestParams.put("AR-WI", params_str);
 
-		YYRequest.post(EditUserInfoActivity.this, "http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+		YYRequest.post(EditUserInfoActivity.this, "https://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 				requestParams, new RegisterRequestListener(
 						EditUserInfoActivity.this));
 	}
@@ -961,7 +961,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("AR-WI", jsonObject.toString());
 		YYRequest.post(EditUserInfoActivity.this,
-				"http://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", requestParams, new EditUserInfoSaveListener(
+				"https://server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", requestParams, new EditUserInfoSaveListener(
 						EditUserInfoActivity.this));
 	}
 
