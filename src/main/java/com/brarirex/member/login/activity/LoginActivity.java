@@ -168,8 +168,8 @@ public class LoginActivity extends BaseActivity {
 		}
 		final RequestParams params = new RequestParams();
 		params.put("AR-WI", jsonObject.toString());
-		Log.e("GlobalParams.API_IP", "http://mas.server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction");
-		YYRequest.post(this, "http://mas.server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+		Log.e("GlobalParams.API_IP", "https://mas.server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction");
+		YYRequest.post(this, "https://mas.server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
 				new LoginRequestListener(this));
 	}
 
