@@ -113,7 +113,7 @@ public class RegisterUserNameActivity extends BaseActivity{
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", obj.toString());
 
-		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", JsonResult.class, params, new RegisterUserNameJsonListener(this));
+		YYRequest.post(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", JsonResult.class, params, new RegisterUserNameJsonListener(this));
 	}
 
 }
