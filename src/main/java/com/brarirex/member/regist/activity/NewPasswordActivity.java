@@ -97,7 +97,7 @@ public class NewPasswordActivity extends BaseActivity {
         params.put("newPassword", AesEncryptUtil.encrypt(newPassword));
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("Content-Type", "application/x-www-form-urlencoded");
-        YYRequest.put(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitActionpassword", CodeEntity.class, params, headers, new ResetPasswordJsonListener(this));
+        YYRequest.put(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitActionpassword", CodeEntity.class, params, headers, new ResetPasswordJsonListener(this));
     }
 
     public void changePassword() {
@@ -115,7 +115,7 @@ public class NewPasswordActivity extends BaseActivity {
 
         RequestParams params = new RequestParams();
         params.put("AR-WI", obj.toString());
-        YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ResetPasswordListener(this));
+        YYRequest.post(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ResetPasswordListener(this));
     }
 
     @Override
