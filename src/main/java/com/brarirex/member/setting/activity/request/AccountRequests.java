@@ -68,7 +68,7 @@ public class AccountRequests {
 		}
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("AR-WI", params.toString());
-		YYRequest.post(context, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", GetCodeBean.class,
+		YYRequest.post(context, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", GetCodeBean.class,
 				requestParams, new ChangePwdListener(resultCallback,context));
 	}
 	
