@@ -120,7 +120,7 @@ public class SettingNewPwdActivity extends BaseActivity {
 		params.put("AR-WI", sort.toString());
 
 		YYRequest.post(this,
-				"http://mas.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+				"https://mas.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 				params, new SetPayPwdListener(this));
 	}
 
