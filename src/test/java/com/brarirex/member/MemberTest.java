@@ -151,6 +151,15 @@ public class MemberTest {
 		});
 	}
 
+	/** Waits until the screen shows the view id, as a step that comes after the server's answer. */
+	static void waitForView(final Activity activity, final int id) {
+		AppRun.waitUntil("view shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.findViewById(id) != null;
+			}
+		});
+	}
+
 	/** Clicks the list's row at position (header rows included) as the user does. */
 	static void clickRow(Activity activity, int listId, int position) {
 		ListView list = (ListView) activity.findViewById(listId);
@@ -408,7 +417,7 @@ public class MemberTest {
 		waitForToast(change.getString(R.string.verification_code_has_been_issued));
 		type(change, R.id.verified_code_content_tv, lastCode("13800000001"));
 		change.findViewById(R.id.next_btn).performClick();
-		AppRun.settle(100);
+		waitForView(change, R.id.new_pwd_et);
 		type(change, R.id.new_pwd_et, "abc123");
 		type(change, R.id.agree_new_pwd_et, "abc123");
 		change.findViewById(R.id.agree_btn).performClick();
@@ -631,11 +640,16 @@ public class MemberTest {
 		String code = lastCode("13800000001");
 		type(change, R.id.verified_code_content_tv, "000000".equals(code) ? "111111" : "000000");
 		change.findViewById(R.id.next_btn).performClick();
-		assertEquals(change.getString(R.string.Verification_code_is_error), ShadowToast.getTextOfLatestToast());
+		waitForToast(change.getString(R.string.Verification_code_is_error));
 
+		// back to the choice of verification and in again: the code the phone received still holds
+		change.findViewById(R.id.iv_finish).performClick();
+		AppRun.settle(100);
+		change.findViewById(R.id.phone_verification_btn).performClick();
+		AppRun.settle(100);
 		type(change, R.id.verified_code_content_tv, code);
 		change.findViewById(R.id.next_btn).performClick();
-		AppRun.settle(100);
+		waitForView(change, R.id.new_pwd_et);
 		type(change, R.id.new_pwd_et, "abc123");
 		type(change, R.id.agree_new_pwd_et, "abc124");
 		change.findViewById(R.id.agree_btn).performClick();

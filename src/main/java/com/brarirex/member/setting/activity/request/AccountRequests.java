@@ -22,6 +22,7 @@ public class AccountRequests {
 	public static final int checkEmailCodeRequest = smsCodeRequest+3;
 	public static final int bindingRequest = smsCodeRequest+4;
 	public static final int feedbackRequest = smsCodeRequest+5;
+	public static final int checkSmsCodeRequest = smsCodeRequest+6;
 
 	/**
 	 * 获取手机验证码
@@ -114,6 +115,29 @@ public class AccountRequests {
 		requestParams.put("AR-WI", params.toString());
 		YYRequest.post(context, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", GetCodeBean.class,
 				requestParams, new CheckEmailCodeListener(resultCallback,context));
+	}
+
+	/**
+	 * 效验手机验证码
+	 * @param mobile 手机号
+	 * @param sceneType 场景类型
+	 * @param code 验证码
+	 */
+	public static void checkSmsCode(Context context,String mobile,int sceneType,String code, ResultCallback resultCallback) {
+		JSONObject params = new JSONObject();
+		try {
+			params.put("AR-S", "MAS-S-COM-Common");
+			params.put("AR-S-M", "checkSMSCode");
+			params.put("account", mobile);
+			params.put("sceneType", sceneType);
+			params.put("code", code);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RequestParams requestParams = new RequestParams();
+		requestParams.put("AR-WI", params.toString());
+		YYRequest.post(context, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", GetCodeBean.class,
+				requestParams, new CheckSmsCodeListener(resultCallback,context));
 	}
 	
 	/**
