@@ -429,12 +429,25 @@ public class MemberTest {
 		assertEquals("abc123", user("userId", "U1001").get("pwd").getAsString());
 
 		clickRow(security, R.id.account_security_layout_listview, AccountSecurityActivity.STATUS_PHONE);
+		MobileVerificationActivity first = AppRun.open(AppRun.nextStarted(security));
+		first.findViewById(R.id.getcode_btn).performClick();
+		waitForToast(first.getString(R.string.verification_code_has_been_issued));
+		String code = lastCode("13800000001");
+		type(first, R.id.verified_code_content_tv, "000000".equals(code) ? "111111" : "000000");
+		first.findViewById(R.id.next_btn).performClick();
+		waitForToast(first.getString(R.string.Verification_code_is_error));
+		// the user leaves and opens the screen again: the code the phone received still holds
+		first.findViewById(R.id.iv_finish).performClick();
+		assertTrue(first.isFinishing());
+		clickRow(security, R.id.account_security_layout_listview, AccountSecurityActivity.STATUS_PHONE);
 		final MobileVerificationActivity mobile = AppRun.open(AppRun.nextStarted(security));
-		mobile.findViewById(R.id.getcode_btn).performClick();
-		waitForToast(mobile.getString(R.string.verification_code_has_been_issued));
-		type(mobile, R.id.verified_code_content_tv, lastCode("13800000001"));
+		type(mobile, R.id.verified_code_content_tv, code);
 		mobile.findViewById(R.id.next_btn).performClick();
-		AppRun.settle(100);
+		AppRun.waitUntil("new mobile page", new Callable<Boolean>() {
+			public Boolean call() {
+				return mobile.findViewById(R.id.mobile_tv) instanceof EditText;
+			}
+		});
 		type(mobile, R.id.mobile_tv, "13900000077");
 		mobile.findViewById(R.id.getcode_btn).performClick();
 		AppRun.settle(500);

@@ -123,13 +123,9 @@ public class MobileVerificationOneFragment extends NewBaseFragment implements Vi
 					CommonUtils.showSingleToast(activity, activity.getString(R.string.Verification_code_is_empty));
 					return;
 				}
-				
-				if (!etCode.equals(mobileCode)) {
-					CommonUtils.showSingleToast(activity, activity.getString(R.string.Verification_code_is_error));
-					return;
-				}
-				
-				showTwoFragment(activity);
+				waitProgressDialog.show();
+				String mobileNO = sharedPreferences.getString("mobileNO", null);
+				AccountRequests.checkSmsCode(activity, mobileNO, 2, etCode, this);
 			} else if (pageStatus == 2) { // 修改邮箱
 				String etCode = codeEditText.getText().toString().trim();
 				if (TextUtils.isEmpty(etCode)) {
@@ -174,6 +170,7 @@ public class MobileVerificationOneFragment extends NewBaseFragment implements Vi
 				new CountDownButtonHelper(getCodeButton, text, 120, 1).start();
 				break;
 			case 10004: // 邮箱验证码校验通过
+			case 10007: // 短信验证码校验通过
 				showTwoFragment(activity);
 				break;
 			case 10001: // 短信验证码已发送
