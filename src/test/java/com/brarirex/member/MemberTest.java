@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.brarirex.AppRun;
 import com.brarirex.R;
+import com.brarirex.bean.Person;
 import com.brarirex.member.activity.BrowseUserInfoActivity;
 import com.brarirex.member.activity.CardRecordDetailActivity;
 import com.brarirex.member.activity.DrawMoneyActrivity;
@@ -49,6 +50,7 @@ import com.yy.andui.kankan.wheel.widget.WheelView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -190,6 +192,9 @@ public class MemberTest {
 	public void logInAndOut() {
 		login("buyer01", "123456");
 		assertEquals("U1001", pref(main, "userId"));
+		// the password is kept neither in the preferences nor, unless remembered, with the saved account
+		assertEquals("", pref(main, "pwd"));
+		assertEquals(null, DataSupport.where("name = ?", "buyer01").find(Person.class).get(0).getPwd());
 		assertTrue(user("userId", "U1001").has("token"));
 
 		me(R.id.titleBar_lefticon).performClick();

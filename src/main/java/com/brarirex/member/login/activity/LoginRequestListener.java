@@ -49,7 +49,10 @@ class LoginRequestListener implements RequestListener {
 					Connector.getDatabase();
 					Person person = new Person();
 					person.setName(activity.etAccount.getText().toString().trim());
-					person.setPwd(activity.etPassword.getText().toString().trim());
+					// 只在"记住密码"时保存密码，供账号列表填入
+					if (activity.rememberFlag == 1) {
+						person.setPwd(activity.etPassword.getText().toString().trim());
+					}
 					person.setIsRemember(activity.rememberFlag);
 					List<Person> persons = DataSupport.where("name = ?", activity.etAccount.getText().toString().trim()).find(Person.class);
 					Log.e("Loging", persons.size() + "个用户");
@@ -69,7 +72,6 @@ class LoginRequestListener implements RequestListener {
 					}
 					UserReturnBean userReturnBean = new Gson().fromJson(result, UserReturnBean.class);
 					UserReturnBean.UserBean user = userReturnBean.getRetDatas();
-					activity.prefs.put("pwd", activity.etPassword.getText().toString().trim());
 					activity.prefs.put("account", activity.etAccount.getText().toString().trim());
 					activity.prefs.put("hasPayPwd", user.isHasPayPwd());
 					activity.prefs.put("userId", user.getUserId() == null ? "" : user.getUserId());
