@@ -150,7 +150,7 @@ public class PayModeActivity extends BaseActivity {
 			RequestParams params = new RequestParams();
 			params.put("AR-WI", object.toString());
 			YYRequest.post(this,
-					"http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", PayModeRootBean.class, params,
+					"https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", PayModeRootBean.class, params,
 					new PayModeListListener(this));
 		}
 	}
