@@ -257,7 +257,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 		}
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", sort.toString());
-		YYRequest.post(this, "http://mas2.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new DeliveryWayListener(this));
+		YYRequest.post(this, "https://mas2.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new DeliveryWayListener(this));
 	}
 	
 	/**
@@ -289,7 +289,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 			RequestParams params = new RequestParams();
 			params.put("AR-WI", sort.toString());		
 			
-			YYRequest.post(this, "http://mas2.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new LogisticsDataListener(this));	
+			YYRequest.post(this, "https://mas2.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new LogisticsDataListener(this));	
 		}
 	}	
 	
@@ -322,7 +322,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 		params.put("AR-WI", sort.toString());	
 		
 		/** 订单发货*/
-		YYRequest.post(this, "http://mas2.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ShipSuccessListener(this));
+		YYRequest.post(this, "https://mas2.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new ShipSuccessListener(this));
 	}
 	
 	
@@ -340,7 +340,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 		String servlet;
 		JSONObject obj = new JSONObject();
 		if (CommonUtils.isNotBlank(deleteFlat)) {
-			servlet = "http://mas2.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
+			servlet = "https://mas2.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
 			
 			try {
 				obj.put("AR-S", "MAS-S-OMS-Order");
@@ -353,7 +353,7 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 				e.printStackTrace();
 			}
 		} else {
-			servlet = "http://mas.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
+			servlet = "https://mas.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
 			
 			try {
 				obj.put("AR-S", "MAS-S-OMS-Order");
