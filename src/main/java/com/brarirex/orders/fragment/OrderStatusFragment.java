@@ -225,7 +225,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", orderJSON.toString());
-        YYRequest.post(getActivity(), "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+        YYRequest.post(getActivity(), "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                 new OrderRefreshListener(this));
     }
 
@@ -274,7 +274,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
             }
             RequestParams params = new RequestParams();
             params.put("AR-WI", reasonJSON.toString());
-            YYRequest.post(getActivity(), "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+            YYRequest.post(getActivity(), "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                     new ReasonLoadListener(this));
 
         }
@@ -294,7 +294,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", delayReceiptJSON.toString());
-        YYRequest.post(getActivity(), "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+        YYRequest.post(getActivity(), "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                 new DelayReceiveListener(this));
     }
 
@@ -315,7 +315,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", cancelJSON.toString());
-        YYRequest.post(getActivity(), "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+        YYRequest.post(getActivity(), "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                 new CancelOrderListener(this));
     }
 
@@ -334,7 +334,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", remindSendGoodsJSON.toString());
-        YYRequest.post(getActivity(), "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+        YYRequest.post(getActivity(), "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                 new RemindDeliveryListener(this));
     }
 
@@ -729,7 +729,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
             }
             RequestParams params = new RequestParams();
             params.put("AR-WI", deleteOrderJSON.toString());
-            YYRequest.post(activity, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+            YYRequest.post(activity, "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                     new DeleteOrderListener(this));
         }
 
@@ -744,7 +744,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
             }
             RequestParams params = new RequestParams();
             params.put("AR-WI", cancelJSON.toString());
-            YYRequest.post(activity, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+            YYRequest.post(activity, "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                     new CancelOrderByNoListener(this));
         }
 
@@ -795,7 +795,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
             }
             RequestParams params = new RequestParams();
             params.put("AR-WI", confirmReceiptJSON.toString());
-            YYRequest.post(activity, "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+            YYRequest.post(activity, "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                     new ConfirmReceiptListener(this));
         }
 
@@ -863,7 +863,7 @@ public class OrderStatusFragment extends Fragment implements XListView.XListView
             }
             RequestParams params = new RequestParams();
             params.put("AR-WI", cartJSON.toString());
-            YYRequest.post(getActivity(), "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+            YYRequest.post(getActivity(), "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
                     new AddToCartListener(this));
         }
     }
