@@ -189,7 +189,7 @@ public class ConfirmOrderActivity extends BaseActivity
         }
         RequestParams params = new RequestParams();
         params.put("AR-WI", jsonObject.toString());
-        YYRequest.post(this, "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new AddressRequestListener(this));
+        YYRequest.post(this, "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new AddressRequestListener(this));
     }
 
     /**
@@ -423,7 +423,7 @@ public class ConfirmOrderActivity extends BaseActivity
             System.err.println("2222222222222222222222222222222222222222222222222222222222222");
             RequestParams params = new RequestParams();
             params.put("AR-WI", jsonObject.toString());
-            YYRequest.post(this, "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", AddOrderRootBean.class, params, new AddOrderRequestListener(this));
+            YYRequest.post(this, "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", AddOrderRootBean.class, params, new AddOrderRequestListener(this));
         }
     }
 
@@ -542,7 +542,7 @@ public class ConfirmOrderActivity extends BaseActivity
 
             RequestParams params = new RequestParams();
             params.put("AR-WI", jsonObject.toString());
-            YYRequest.post(this, "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", TimeAndFreightBean.class, params, new FreightCheckListener(this));
+            YYRequest.post(this, "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", TimeAndFreightBean.class, params, new FreightCheckListener(this));
         }
 
     }
@@ -571,7 +571,7 @@ public class ConfirmOrderActivity extends BaseActivity
             RequestParams params = new RequestParams();
             params.put("AR-WI", jsonObject.toString());
             System.out.println(jsonObject.toString());
-            YYRequest.post(this, "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", TimeAndFreightBean.class, params, new PostageRequestListener(ConfirmOrderActivity.this));
+            YYRequest.post(this, "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", TimeAndFreightBean.class, params, new PostageRequestListener(ConfirmOrderActivity.this));
         }
     }
 
@@ -600,7 +600,7 @@ public class ConfirmOrderActivity extends BaseActivity
 
             RequestParams params = new RequestParams();
             params.put("AR-WI", jsonObject.toString());
-            YYRequest.post(ConfirmOrderActivity.this, "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", PurchaseRequesRootBean.class, params,
+            YYRequest.post(ConfirmOrderActivity.this, "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", PurchaseRequesRootBean.class, params,
                     new PurchaseRequestListener(this, isUserAuth));
         }
     }
@@ -632,7 +632,7 @@ public class ConfirmOrderActivity extends BaseActivity
             }
             RequestParams params = new RequestParams();
             params.put("AR-WI", jsonObject.toString());
-            YYRequest.post(this, "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", PayModeRootBean.class, params, new PayModeRequestListener(this));
+            YYRequest.post(this, "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", PayModeRootBean.class, params, new PayModeRequestListener(this));
         }
     }
 
@@ -654,7 +654,7 @@ public class ConfirmOrderActivity extends BaseActivity
             }
             RequestParams params = new RequestParams();
             params.put("AR-WI", json.toString());
-            YYRequest.post(this, "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new DeliveryModeRequestListener(this));
+            YYRequest.post(this, "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new DeliveryModeRequestListener(this));
         }
     }
 
