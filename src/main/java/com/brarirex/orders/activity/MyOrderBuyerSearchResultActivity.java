@@ -185,7 +185,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", jsObj.toString());
 
-		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+		YYRequest.post(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 				params, new OrderListRequestListener(this));
 
 	}
@@ -243,7 +243,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 			RequestParams params = new RequestParams();
 			params.put("AR-WI", jsObj.toString());
 
-			YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+			YYRequest.post(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 					params, new ReasonRequestListener(this));
 		}
 	}
@@ -271,7 +271,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", jsObj.toString());
 
-		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+		YYRequest.post(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 				params, new DelayReceiptRequestListener(this));
 	}
 
@@ -299,7 +299,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", jsObj.toString());
 
-		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+		YYRequest.post(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 				params, new CancelOrderRequestListener(this));
 	}
 
@@ -329,7 +329,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", jsObj.toString());
 
-		YYRequest.post(this, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+		YYRequest.post(this, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 				params, new RemindShipRequestListener(this));
 	}
 
@@ -768,7 +768,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 			RequestParams params = new RequestParams();
 			params.put("AR-WI", jsObj.toString());
 
-			YYRequest.post(context, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+			YYRequest.post(context, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 					params, new DeleteOrderResponseListener(this));
 		}
 
@@ -791,7 +791,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 			RequestParams params = new RequestParams();
 			params.put("AR-WI", jsObj.toString());
 
-			YYRequest.post(context, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+			YYRequest.post(context, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 					params, new CancelOrderResponseListener(this));
 		}
 
@@ -815,7 +815,7 @@ public class MyOrderBuyerSearchResultActivity extends BaseActivity
 			RequestParams params = new RequestParams();
 			params.put("AR-WI", jsObj.toString());
 
-			YYRequest.post(context, "http://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
+			YYRequest.post(context, "https://api.example/NBT-CFW/sys/WebNormalAjaxSubmitAction",
 					params, new ConfirmReceiptRequestListener(this));
 		}
 
