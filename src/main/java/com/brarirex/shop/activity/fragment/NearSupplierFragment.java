@@ -220,7 +220,7 @@ public class NearSupplierFragment extends BaseFragment {
         Log.e("ContentValues", "requestCity: " + requestParams.getEntity().toString());
         Log.e("ContentValues", "requestCity: " + coordinates[0] + ":" + coordinates[1]);
 
-        YYRequest.post(getActivity(), "http://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", requestParams, new CityRequestCallback(this));
+        YYRequest.post(getActivity(), "https://api.shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", requestParams, new CityRequestCallback(this));
     }
 
     @Override
