@@ -27,7 +27,7 @@ public class InvoiceApi {
         RequestParams getText = new RequestParams();
         getText.put("AR-WI", jsonObject.toString());
 
-        final String url = "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
+        final String url = "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
         YYRequest.post(context, url, InvoiceBean.class, getText, new InvoiceListListener(callback));
     }
 
@@ -44,7 +44,7 @@ public class InvoiceApi {
         RequestParams getText = new RequestParams();
         getText.put("AR-WI", jsonObject.toString());
 
-        final String url = "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
+        final String url = "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
         YYRequest.post(context, url, BankofDepositBean.class,
                 getText, new BankListListener(callback));
     }
@@ -62,7 +62,7 @@ public class InvoiceApi {
         RequestParams getText = new RequestParams();
         getText.put("AR-WI", jsonObject.toString());
 
-        final String url = "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
+        final String url = "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
         YYRequest.post(context, url, ValueAddedInvoiceBean.class,
                 getText, new VatInvoiceListener(callback));
     }
@@ -88,7 +88,7 @@ public class InvoiceApi {
         RequestParams getText = new RequestParams();
         getText.put("AR-WI", jsonObject.toString());
 
-        final String url = "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
+        final String url = "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
         YYRequest.post(context, url, ValueAddedInvoiceBean.class,
                 getText, new VatSaveListener(callback));
     }
@@ -113,7 +113,7 @@ public class InvoiceApi {
         RequestParams getText = new RequestParams();
         getText.put("AR-WI", jsonObject.toString());
 
-        final String url = "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
+        final String url = "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
         YYRequest.post(context, url, ValueAddedInvoiceBean.class,
                 getText, new ValueAddedInvoiceListener(callback));
     }
@@ -132,7 +132,7 @@ public class InvoiceApi {
         RequestParams getText = new RequestParams();
         getText.put("AR-WI", jsonObject.toString());
         System.out.println(jsonObject.toString());
-        final String url = "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
+        final String url = "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
         YYRequest.post(context,
                 url, PayModeRootBean.class, getText,
                 new PayModeSuccessListener(callback));
@@ -154,7 +154,7 @@ public class InvoiceApi {
         RequestParams getText = new RequestParams();
         getText.put("AR-WI", jsonObject.toString());
         System.out.println(jsonObject.toString());
-        final String url = "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
+        final String url = "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
         YYRequest.post(context, url, PayModeRootBean.class, getText, new PayModeRefreshListener(callback));
     }
 
@@ -173,7 +173,7 @@ public class InvoiceApi {
         RequestParams getText = new RequestParams();
         getText.put("AR-WI", jsonObject.toString());
         System.out.println(jsonObject.toString());
-        final String url = "http://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
+        final String url = "https://shop.example/NBT-CFW/sys/WebNormalAjaxSubmitAction";
         YYRequest.post(context, url, getText, new CartOperationListener(callback, context));
     }
 }
