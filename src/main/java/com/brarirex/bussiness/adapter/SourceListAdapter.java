@@ -218,7 +218,7 @@ public class SourceListAdapter extends BaseAdapter implements ResultCallback {
 		RequestParams requestParams = new RequestParams();
 		// The whole request is sent as one JSON string under the form field "AR-WI".
 		requestParams.put("AR-WI", params.toString());
-		YYRequest.post(activity, "http://backend.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", JsonResult.class,
+		YYRequest.post(activity, "https://backend.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", JsonResult.class,
 				requestParams, new DeleteSourceListener(this, position));
 	}
 
@@ -234,7 +234,7 @@ public class SourceListAdapter extends BaseAdapter implements ResultCallback {
 		}
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("AR-WI", params.toString());
-		YYRequest.post(activity, "http://backend.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", JsonResult.class,
+		YYRequest.post(activity, "https://backend.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", JsonResult.class,
 				requestParams, new RescindSourceListener(this));
 	}
 
