@@ -745,7 +745,7 @@ public class HomepageFragment extends BaseFragment implements
 		RequestParams params = new RequestParams();
 		params.put("AR-WI", json.toString());
 		YYRequest.post(getActivity(),
-				"http://app-server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
+				"https://app-server.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params,
 				new CityRequestListener(this));
 
 	}
