@@ -266,7 +266,7 @@ public class CurrentCityActivity extends BaseActivity implements View.OnClickLis
         Log.e("requestCity", json.toString());
         RequestParams entityPram = new RequestParams();
         entityPram.put("AR-WI", json.toString());
-        YYRequest.post(this, "http://service.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", entityPram, new CityRequestCallback(this));
+        YYRequest.post(this, "https://service.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", entityPram, new CityRequestCallback(this));
 
     }
 
