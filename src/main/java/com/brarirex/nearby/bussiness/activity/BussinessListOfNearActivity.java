@@ -267,7 +267,7 @@ public class BussinessListOfNearActivity extends FragmentActivity implements Vie
         Log.e("request", object.toString());
         RequestParams params = new RequestParams();
         params.put("AR-WI", object.toString());
-        YYRequest.post(this, "http://mas.sampleapp.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new CityRequestListener(this));
+        YYRequest.post(this, "https://mas.sampleapp.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", params, new CityRequestListener(this));
     }
 
 
