@@ -126,8 +126,8 @@ public class PlainInvoiceFragment extends Fragment implements
 			InvoiceBean bean = (InvoiceBean) obj;
 			if (bean != null) {
 					List<InvoiceBean.RetDatas> invoiceList = bean.getRetDatas();
-					// The list is cleared before filtering. If the server returns an empty list,
-					// the adapter is not updated and keeps showing the previous invoices.
+					// The list is cleared before filtering, and the adapter is given it even when
+					// the server returns no type "1" invoice, so deleted ones leave the screen.
 					invoices.clear();
 					
 					if (invoiceList != null && !invoiceList.isEmpty()) {
@@ -144,8 +144,8 @@ public class PlainInvoiceFragment extends Fragment implements
 								invoices.add(invoiceBean);
 							}
 						}
-						adapter.setInvoices(invoices);
 					}
+					adapter.setInvoices(invoices);
 					
 				
 			}
