@@ -31,8 +31,8 @@ import java.util.List;
 public class OrderCancelAdapter extends BaseAdapter {
 
 	/**
-	 * This is a field, not a local. It holds the holder of the row bound most recently, and
-	 * OrderCancelClickListener reads it.
+	 * This is a field, not a local. It holds the holder of the row bound most recently, which is
+	 * handed to that row's OrderCancelClickListener.
 	 */
 	OrderCancelViewHolder holder = null;
 	private List<OrderStatusGroupBean.BOrderListMV> orders;
@@ -107,7 +107,7 @@ public class OrderCancelAdapter extends BaseAdapter {
 		orders.get(position).setSkuTotal(
 				orders.get(position).getSkuPrice()
 						* orders.get(position).getNumber());
-		holder.modifyView.setOnClickListener(new OrderCancelClickListener(this));
+		holder.modifyView.setOnClickListener(new OrderCancelClickListener(holder));
 		return convertView;
 	}
 

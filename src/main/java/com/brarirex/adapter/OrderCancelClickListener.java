@@ -3,22 +3,22 @@ package com.brarirex.adapter;
 import android.view.View;
 
 class OrderCancelClickListener implements View.OnClickListener {
-	final OrderCancelAdapter adapter;
+	final OrderCancelAdapter.OrderCancelViewHolder holder;
 
-	OrderCancelClickListener(OrderCancelAdapter adapter) {
-		this.adapter = adapter;
+	OrderCancelClickListener(OrderCancelAdapter.OrderCancelViewHolder holder) {
+		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		// These calls act on adapter.holder, the holder of the most recently bound row.
-		adapter.holder.saveButton.setVisibility(View.VISIBLE);
+		// These calls act on holder, the holder of the row whose modify control was tapped.
+		holder.saveButton.setVisibility(View.VISIBLE);
 		// Making the edit field focusable and requesting focus lets the user type a discount. The
 		// modify icon is hidden while the save button shows.
-		adapter.holder.discountEdit.setFocusable(true);
-		adapter.holder.discountEdit.setFocusableInTouchMode(true);
-		adapter.holder.discountEdit.requestFocus();
-		adapter.holder.modifyView.setVisibility(View.GONE);
+		holder.discountEdit.setFocusable(true);
+		holder.discountEdit.setFocusableInTouchMode(true);
+		holder.discountEdit.requestFocus();
+		holder.modifyView.setVisibility(View.GONE);
 	}
 
 }
