@@ -98,35 +98,33 @@ public class ImageGridAdapter extends BaseAdapter {
             holder.deleteButton.setVisibility(View.VISIBLE);
         }
 
-        // Binds only when the cell is the next child the grid is adding; other calls return the
-        // view without rebinding its image.
-        if (parent.getChildCount() == position) {
-            System.out.println("position======>"+position);
-            // The trailing add cell gets the upload picture and no delete button.
-            if(position == paths.size()){
-                holder.image.setImageResource(R.drawable.upload_bg);
-                holder.deleteButton.setVisibility(View.INVISIBLE);
-            }else{
-                String uri = paths.get(position);
-                if(uploads != null && uploads.size() > 0){
-                    // The first uploads.size() paths count as remote and are shown as they are;
-                    // later ones count as local files.
-                    if(position < uploads.size()){
-                        imageLoader.displayImage(paths.get(position), holder.image, displayOptions);
-                    }else{
-                        // Local file paths get the file scheme added before loading.
-                        imageLoader.displayImage("file:/" + uri, holder.image, displayOptions);
-                    }
+        // Binds on every call, so a recycled cell always shows the image and delete listener of
+        // the position it is given.
+        System.out.println("position======>"+position);
+        // The trailing add cell gets the upload picture and no delete button.
+        if(position == paths.size()){
+            holder.image.setImageResource(R.drawable.upload_bg);
+            holder.deleteButton.setVisibility(View.INVISIBLE);
+        }else{
+            String uri = paths.get(position);
+            if(uploads != null && uploads.size() > 0){
+                // The first uploads.size() paths count as remote and are shown as they are;
+                // later ones count as local files.
+                if(position < uploads.size()){
+                    imageLoader.displayImage(paths.get(position), holder.image, displayOptions);
                 }else{
-                    // Without uploads, any path that contains "http" counts as remote.
-                    if(uri.contains("http")){
-                        imageLoader.displayImage(uri, holder.image, displayOptions);
-                    }else{
-                        imageLoader.displayImage("file:/" + uri, holder.image, displayOptions);
-                    }
+                    // Local file paths get the file scheme added before loading.
+                    imageLoader.displayImage("file:/" + uri, holder.image, displayOptions);
                 }
-                holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
+            }else{
+                // Without uploads, any path that contains "http" counts as remote.
+                if(uri.contains("http")){
+                    imageLoader.displayImage(uri, holder.image, displayOptions);
+                }else{
+                    imageLoader.displayImage("file:/" + uri, holder.image, displayOptions);
+                }
             }
+            holder.deleteButton.setOnClickListener(new DeleteClickListener(this, position));
         }
         return convertView;
     }
