@@ -510,6 +510,15 @@ public class EnquiryTest {
 		rows(picker, R.id.lv_search_history).performItemClick(null, 1, 0);
 		assertEquals("货品所在分组与该经销商分组不一致，请选择其他货品报价", ShadowToast.getTextOfLatestToast());
 		assertFalse(picker.isFinishing());
+		// a later keyword with no goods on sale leaves no goods row on the list
+		search.setText("扳手");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the empty answer", toast("没有更多数据了!"));
+		AppRun.settle(200);
+		ListView goods = (ListView) picker.findViewById(R.id.lv_search_history);
+		for (int i = 0; i < goods.getChildCount(); i++) {
+			assertNull(goods.getChildAt(i).findViewById(R.id.tv_msg_title));
+		}
 	}
 
 	/** A second keyword in the goods picker lists that keyword's goods alone, from its first page. */

@@ -44,14 +44,14 @@ class ProductNameSearchListener implements RequestListener {
                     for (int i = 0; i < goods.size(); i++) {
                         activity.goodsList.add(goods.get(i));
                     }
-                    activity.searchAdapter.setGoods(activity.goodsList);
                     // pageIndex only moves forward when a page contains data, so an empty page is
                     // asked for again next time.
                     activity.pageIndex++;
                 } else {
-                    // An empty page shows a message and leaves the current list unchanged.
+                    // An empty page shows a message; a load-more leaves the current list unchanged.
                     Toast.makeText(activity, "没有更多数据了!", Toast.LENGTH_SHORT).show();
                 }
+                activity.searchAdapter.setGoods(activity.goodsList);
             }
         } catch (JSONException e) {
             e.printStackTrace();
