@@ -13,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brarirex.R;
+import com.brarirex.bean.GetCodeBean;
 import com.brarirex.fragment.NewBaseFragment;
 import com.brarirex.member.setting.activity.feedback.ResultCallback;
 import com.brarirex.member.setting.activity.request.AccountRequests;
@@ -41,6 +42,8 @@ public class ChangePwdTwoFragment extends NewBaseFragment implements
 	private String getCodeLabel = null;
 	private int checkFlag = 0;
 	private String emailAddress;
+	private String mobileCode = null;
+	private String emailCode = null;
 
 	@Override
 	protected int getLayoutId() {
@@ -130,8 +133,14 @@ public class ChangePwdTwoFragment extends NewBaseFragment implements
 									activity.getString(R.string.Verification_code_is_empty));
 					return;
 				}
-				AccountRequests.checkEmailCode(activity, emailAddress, 2,
-						inputCode, this);
+				if (!inputCode.equals(emailCode)) {// 邮箱验证码错了
+					CommonUtils.showSingleToast(activity,
+							activity.getString(R.string.Verification_code_is_error));
+					return;
+				} else {// 邮箱验证码验对了
+					AccountRequests.checkEmailCode(activity, emailAddress, 2,
+							inputCode, this);
+				}
 			}
 			break;
 		default:
@@ -166,20 +175,26 @@ public class ChangePwdTwoFragment extends NewBaseFragment implements
 				// 短信验证码请求成功
 				CommonUtils.showSingleToast(activity,
 						activity.getString(R.string.verification_code_has_been_issued));
+				mobileCode = ((GetCodeBean) extra).getRetDatas();
 				new CountDownButtonHelper(getCodeButton,
 						getCodeLabel, 120, 1).start();
 				break;
 			case AccountRequests.emailCodeRequest:
 				CommonUtils.showSingleToast(activity,
 						activity.getString(R.string.verification_code_has_been_issued));
+				emailCode = ((GetCodeBean) extra).getRetDatas();
 				new CountDownButtonHelper(getCodeButton,
 						getCodeLabel, 120, 1).start();
 				break;
 			case AccountRequests.checkSmsCodeRequest:
-			case AccountRequests.checkEmailCodeRequest:
-				// 短信或邮箱验证码效验通过
+				// 短信验证码效验通过
 				showChangePwdStep(activity, transaction,
 						verifiedCodeEdit.getText().toString().trim());
+				break;
+			case AccountRequests.checkEmailCodeRequest:
+				// 邮箱验证码效验结果
+				showChangePwdStep(activity, transaction,
+						emailCode);
 				break;
 			}
 
