@@ -15,6 +15,9 @@ class PostageRequestListener implements RequestJsonListener {
 
 	public void showPostage(final TimeAndFreightBean data) {
 		if (data.getExecSuccess().equals("true")) {
+			// The postage string may carry decimals such as "12.50", so it is parsed as a double.
+			activity.selectedIndex = (int) Double.parseDouble(data
+					.getRetDatas().getPostage());
 			activity.freightText.setText("+   ¥ "
 					+ data.getRetDatas().getPostage());
 		} else {
