@@ -179,6 +179,7 @@ public class SourceListAdapter extends BaseAdapter implements ResultCallback {
 		// A null offer count is not "0", so this shows "已有报价:null条" and makes the text clickable.
 		if("0".equals(selected.getOfferNumber())){
 			holder.bottomText.setText("未收到报价");
+			holder.bottomText.setOnClickListener(null);
 		}else{
 			holder.bottomText.setText("已有报价:" + selected.getOfferNumber() + "条");
 			holder.bottomText.setOnClickListener(new SourceQuotesClickListener(this, position));
