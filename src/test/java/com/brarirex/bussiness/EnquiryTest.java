@@ -510,6 +510,38 @@ public class EnquiryTest {
 		rows(picker, R.id.lv_search_history).performItemClick(null, 1, 0);
 		assertEquals("货品所在分组与该经销商分组不一致，请选择其他货品报价", ShadowToast.getTextOfLatestToast());
 		assertFalse(picker.isFinishing());
+		// a later keyword with no goods on sale leaves no goods row on the list
+		search.setText("扳手");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the empty answer", toast("没有更多数据了!"));
+		AppRun.settle(200);
+		ListView goods = (ListView) picker.findViewById(R.id.lv_search_history);
+		for (int i = 0; i < goods.getChildCount(); i++) {
+			assertNull(goods.getChildAt(i).findViewById(R.id.tv_msg_title));
+		}
+	}
+
+	/** A second keyword in the goods picker lists that keyword's goods alone, from its first page. */
+	@Test
+	public void goodsPickerSecondKeyword() {
+		enquiry("P11", "U1001", 2);
+		CommitQuoteActivity form = quoteForm();
+		form.findViewById(R.id.layout_good).performClick();
+		ProductNameActivity picker = AppRun.open(AppRun.nextStarted(form));
+		EditText search = (EditText) picker.findViewById(R.id.search_content);
+		search.setText("扳手");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		final ListView rows = rows(picker, R.id.lv_search_history);
+		assertEquals("双头开口扳手 8-10mm", ((TextView) shown(rows, 1).findViewById(R.id.tv_msg_title)).getText().toString());
+		search.setText("螺丝刀");
+		search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		waitFor("the second search", new Callable<Boolean>() {
+			public Boolean call() {
+				return rows.getAdapter().getCount() == 3 && "十字螺丝刀 PH2".equals(((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_msg_title)).getText().toString());
+			}
+		});
+		AppRun.settle(200);
+		assertEquals("十字螺丝刀 PH2", ((TextView) shown(rows, 1).findViewById(R.id.tv_msg_title)).getText().toString());
 	}
 
 	/** An approved enquiry quoted by the seller with a goods of the shop picked from its goods on sale. */
@@ -885,5 +917,6 @@ public class EnquiryTest {
 		assertEquals("报价中", ((TextView) detail.findViewById(R.id.status)).getText().toString());
 		assertEquals(String.valueOf(daysTo2099()), ((TextView) detail.findViewById(R.id.day)).getText().toString());
 		assertTrue(((TextView) detail.findViewById(R.id.hour)).getText().toString().matches("\\d+"));
+		assertEquals("普通发票", ((TextView) detail.findViewById(R.id.tv_invoice)).getText().toString());
 	}
 }

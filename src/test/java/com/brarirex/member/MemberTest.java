@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.brarirex.AppRun;
 import com.brarirex.R;
+import com.brarirex.bean.Person;
 import com.brarirex.member.activity.BrowseUserInfoActivity;
 import com.brarirex.member.activity.CardRecordDetailActivity;
 import com.brarirex.member.activity.DrawMoneyActrivity;
@@ -49,6 +50,7 @@ import com.yy.andui.kankan.wheel.widget.WheelView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
@@ -151,6 +153,15 @@ public class MemberTest {
 		});
 	}
 
+	/** Waits until the screen shows the view id, as a step that comes after the server's answer. */
+	static void waitForView(final Activity activity, final int id) {
+		AppRun.waitUntil("view shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.findViewById(id) != null;
+			}
+		});
+	}
+
 	/** Clicks the list's row at position (header rows included) as the user does. */
 	static void clickRow(Activity activity, int listId, int position) {
 		ListView list = (ListView) activity.findViewById(listId);
@@ -181,6 +192,9 @@ public class MemberTest {
 	public void logInAndOut() {
 		login("buyer01", "123456");
 		assertEquals("U1001", pref(main, "userId"));
+		// the password is kept neither in the preferences nor, unless remembered, with the saved account
+		assertEquals("", pref(main, "pwd"));
+		assertEquals(null, DataSupport.where("name = ?", "buyer01").find(Person.class).get(0).getPwd());
 		assertTrue(user("userId", "U1001").has("token"));
 
 		me(R.id.titleBar_lefticon).performClick();
@@ -408,7 +422,7 @@ public class MemberTest {
 		waitForToast(change.getString(R.string.verification_code_has_been_issued));
 		type(change, R.id.verified_code_content_tv, lastCode("13800000001"));
 		change.findViewById(R.id.next_btn).performClick();
-		AppRun.settle(100);
+		waitForView(change, R.id.new_pwd_et);
 		type(change, R.id.new_pwd_et, "abc123");
 		type(change, R.id.agree_new_pwd_et, "abc123");
 		change.findViewById(R.id.agree_btn).performClick();
@@ -420,12 +434,25 @@ public class MemberTest {
 		assertEquals("abc123", user("userId", "U1001").get("pwd").getAsString());
 
 		clickRow(security, R.id.account_security_layout_listview, AccountSecurityActivity.STATUS_PHONE);
+		MobileVerificationActivity first = AppRun.open(AppRun.nextStarted(security));
+		first.findViewById(R.id.getcode_btn).performClick();
+		waitForToast(first.getString(R.string.verification_code_has_been_issued));
+		String code = lastCode("13800000001");
+		type(first, R.id.verified_code_content_tv, "000000".equals(code) ? "111111" : "000000");
+		first.findViewById(R.id.next_btn).performClick();
+		waitForToast(first.getString(R.string.Verification_code_is_error));
+		// the user leaves and opens the screen again: the code the phone received still holds
+		first.findViewById(R.id.iv_finish).performClick();
+		assertTrue(first.isFinishing());
+		clickRow(security, R.id.account_security_layout_listview, AccountSecurityActivity.STATUS_PHONE);
 		final MobileVerificationActivity mobile = AppRun.open(AppRun.nextStarted(security));
-		mobile.findViewById(R.id.getcode_btn).performClick();
-		waitForToast(mobile.getString(R.string.verification_code_has_been_issued));
-		type(mobile, R.id.verified_code_content_tv, lastCode("13800000001"));
+		type(mobile, R.id.verified_code_content_tv, code);
 		mobile.findViewById(R.id.next_btn).performClick();
-		AppRun.settle(100);
+		AppRun.waitUntil("new mobile page", new Callable<Boolean>() {
+			public Boolean call() {
+				return mobile.findViewById(R.id.mobile_tv) instanceof EditText;
+			}
+		});
 		type(mobile, R.id.mobile_tv, "13900000077");
 		mobile.findViewById(R.id.getcode_btn).performClick();
 		AppRun.settle(500);
@@ -631,11 +658,16 @@ public class MemberTest {
 		String code = lastCode("13800000001");
 		type(change, R.id.verified_code_content_tv, "000000".equals(code) ? "111111" : "000000");
 		change.findViewById(R.id.next_btn).performClick();
-		assertEquals(change.getString(R.string.Verification_code_is_error), ShadowToast.getTextOfLatestToast());
+		waitForToast(change.getString(R.string.Verification_code_is_error));
 
+		// back to the choice of verification and in again: the code the phone received still holds
+		change.findViewById(R.id.iv_finish).performClick();
+		AppRun.settle(100);
+		change.findViewById(R.id.phone_verification_btn).performClick();
+		AppRun.settle(100);
 		type(change, R.id.verified_code_content_tv, code);
 		change.findViewById(R.id.next_btn).performClick();
-		AppRun.settle(100);
+		waitForView(change, R.id.new_pwd_et);
 		type(change, R.id.new_pwd_et, "abc123");
 		type(change, R.id.agree_new_pwd_et, "abc124");
 		change.findViewById(R.id.agree_btn).performClick();

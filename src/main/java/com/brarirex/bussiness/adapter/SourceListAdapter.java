@@ -179,6 +179,7 @@ public class SourceListAdapter extends BaseAdapter implements ResultCallback {
 		// A null offer count is not "0", so this shows "已有报价:null条" and makes the text clickable.
 		if("0".equals(selected.getOfferNumber())){
 			holder.bottomText.setText("未收到报价");
+			holder.bottomText.setOnClickListener(null);
 		}else{
 			holder.bottomText.setText("已有报价:" + selected.getOfferNumber() + "条");
 			holder.bottomText.setOnClickListener(new SourceQuotesClickListener(this, position));
@@ -218,7 +219,7 @@ public class SourceListAdapter extends BaseAdapter implements ResultCallback {
 		RequestParams requestParams = new RequestParams();
 		// The whole request is sent as one JSON string under the form field "AR-WI".
 		requestParams.put("AR-WI", params.toString());
-		YYRequest.post(activity, "http://backend.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", JsonResult.class,
+		YYRequest.post(activity, "https://backend.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", JsonResult.class,
 				requestParams, new DeleteSourceListener(this, position));
 	}
 
@@ -234,7 +235,7 @@ public class SourceListAdapter extends BaseAdapter implements ResultCallback {
 		}
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("AR-WI", params.toString());
-		YYRequest.post(activity, "http://backend.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", JsonResult.class,
+		YYRequest.post(activity, "https://backend.example/NBT-CFW/sys/WebNormalAjaxSubmitAction", JsonResult.class,
 				requestParams, new RescindSourceListener(this));
 	}
 

@@ -122,13 +122,10 @@ public class ChangePwdTwoFragment extends NewBaseFragment implements
 									activity.getString(R.string.Verification_code_is_empty));
 					return;
 				}
-				if (!inputCode.equals(mobileCode)) {// 短信验证码错了
-					CommonUtils.showSingleToast(activity,
-							activity.getString(R.string.Verification_code_is_error));
-					return;
-				} else {// 短信验证码验对了
-					showChangePwdStep(activity, transaction, mobileCode);
-				}
+				// 短信验证码由服务器效验
+				waitDialog.show();
+				AccountRequests.checkSmsCode(activity, mobileNumber, 2,
+						inputCode, this);
 			} else if (checkFlag == 1001) {// 邮箱验证，需要验证邮箱验证码
 				if (TextUtils.isEmpty(inputCode)) {
 					CommonUtils
@@ -188,6 +185,11 @@ public class ChangePwdTwoFragment extends NewBaseFragment implements
 				emailCode = ((GetCodeBean) extra).getRetDatas();
 				new CountDownButtonHelper(getCodeButton,
 						getCodeLabel, 120, 1).start();
+				break;
+			case AccountRequests.checkSmsCodeRequest:
+				// 短信验证码效验通过
+				showChangePwdStep(activity, transaction,
+						verifiedCodeEdit.getText().toString().trim());
 				break;
 			case AccountRequests.checkEmailCodeRequest:
 				// 邮箱验证码效验结果
