@@ -288,6 +288,8 @@ public class MyOrderDetailsActivity extends BaseActivity implements
 			System.out.println(object.toString());
 			YYRequest.post(this, requestUrl, params,
 					new OrderDetailsResponseListener(this, orderId, sellUrl));
+		} else {
+			progressDialog.cancel();
 		}
 	}
 

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -272,6 +277,15 @@ public class OrdersTest {
 		AbsListView list = listed(orders, R.id.lv_all_order, 4);
 		// O1004 waits for shipping
 		MyOrderDetailsActivity detail = detailOf(orders, list, 1, "O1004");
+		// back on the screen with the network gone, nothing loads and the wait dialog goes away
+		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		Shadows.shadowOf(network).setActiveNetworkInfo(null);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(detail);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(detail);
+		assertFalse(detail.progressDialog.isShowing());
+		Shadows.shadowOf(network).setActiveNetworkInfo(online);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		button(detail, "发货").performClick();
 		final SellSendDetailActivity send = AppRun.open(AppRun.nextStarted(detail));
 		AppRun.settle(500);
