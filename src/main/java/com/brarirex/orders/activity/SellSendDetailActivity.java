@@ -332,9 +332,11 @@ public class SellSendDetailActivity extends BaseActivity implements View.OnClick
 	private void loadOrderDetail(String orderId,String deleteFlat){
 		progressDialog.show();
 		if(!NetUtils.checkNetworkState(this)){
+			progressDialog.cancel();
 			return;
 		}
 		if(!CommonUtils.isNotBlank(orderId)){
+			progressDialog.cancel();
 			return ;
 		}				
 		String servlet;

@@ -576,6 +576,15 @@ public class OrdersTest {
 		AbsListView list = listed(orders, R.id.lv_all_order, 4);
 		Button send = (Button) row(list, 1).findViewById(R.id.os_group_purchase);
 		assertEquals("发货", send.getText().toString());
+		// opened with the network gone, the sending screen loads nothing and its wait dialog goes away
+		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		Shadows.shadowOf(network).setActiveNetworkInfo(null);
+		send.performClick();
+		SellSendDetailActivity offline = AppRun.open(AppRun.nextStarted(orders));
+		assertFalse(offline.progressDialog.isShowing());
+		offline.finish();
+		Shadows.shadowOf(network).setActiveNetworkInfo(online);
 		send.performClick();
 		Intent started = AppRun.nextStarted(orders);
 		assertEquals("O1004", started.getStringExtra("orderId"));
