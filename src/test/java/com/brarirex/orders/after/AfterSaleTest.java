@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -37,6 +38,7 @@ import com.brarirex.orders.after.activity.ReturnAddressManagerActivity;
 import com.brarirex.orders.after.activity.SellerRefundDetailActivity;
 import com.brarirex.orders.after.activity.SellerReturnGoodActivity;
 import com.brarirex.orders.after.activity.SendReceivingAddressActivity;
+import com.yy.andui.kankan.wheel.widget.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -307,6 +309,7 @@ public class AfterSaleTest {
 				return finish != null && add.findViewById(R.id.id_province).getVisibility() == View.VISIBLE;
 			}
 		});
+		((WheelView) add.findViewById(R.id.id_province)).setCurrentItem(1);
 		add.findViewById(R.id.tv_menu_addr_finish).performClick();
 		((EditText) add.findViewById(R.id.tv_buyer_info_detail_address)).setText("示例路2号二号仓库");
 		add.findViewById(R.id.tv_title_activity_right_text).performClick();
@@ -319,14 +322,27 @@ public class AfterSaleTest {
 		ShadowInstrumentation.getInstrumentation().callActivityOnResume(manager);
 		AbsListView list = listed(manager, R.id.lv_return_address, 3);
 		list.performItemClick(row(list, 2), 2, 0);
-		ReturnAddNewAddressActivity edit = AppRun.open(AppRun.nextStarted(manager));
+		final ReturnAddNewAddressActivity edit = AppRun.open(AppRun.nextStarted(manager));
 		assertEquals("李库管", ((EditText) edit.findViewById(R.id.tv_buyer_info_text)).getText().toString());
 		edit.findViewById(R.id.tv_title_activity_right_text).performClick();
+		// the region picker opened and closed beside it, without Finish, keeps the region
+		edit.findViewById(R.id.rl_edit_delivery_info_location).performClick();
+		waitFor("regions", new Callable<Boolean>() {
+			public Boolean call() {
+				return edit.findViewById(R.id.id_province).isShown();
+			}
+		});
+		View beside = ((ViewGroup) ((ViewGroup) edit.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+		assertTrue(beside.isShown() && beside.isClickable());
+		beside.performClick();
 		((EditText) edit.findViewById(R.id.tv_buyer_info_detail_address)).setText("示例路3号三号仓库");
 		edit.findViewById(R.id.tv_title_activity_right_text).performClick();
 		waitFor("address changed", finishing(edit));
 		assertEquals("示例路3号三号仓库",
 				StubServers.data.find("returnAddresses", "returnId", added).get("returnAddress").getAsString());
+		com.google.gson.JsonObject region = StubServers.data.find("returnAddresses", "returnId", added);
+		assertEquals("320000 320100 320102", region.get("provinceId").getAsString() + " "
+				+ region.get("cityId").getAsString() + " " + region.get("districtId").getAsString());
 
 		// delete: the default address can't be deleted, the other one can
 		list.performItemClick(row(list, 1), 1, 0);

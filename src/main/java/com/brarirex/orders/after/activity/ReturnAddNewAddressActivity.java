@@ -628,8 +628,8 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
     final void onProvinceChanged() {
         int pCurrent = provinceWheel.getCurrentItem();
         provinceName = provinceList.get(pCurrent).getProvinceName();
-        provinceId = provinceList.get(pCurrent).getProvinceId();
 
+        // The ids are taken only when Finish is tapped, so closing the picker keeps the region shown.
         // A new province resets the city wheel to the first entry before districts are rebuilt
         // from it.
         cityWheel.setViewAdapter(new CityWheelAdapter(this, provinceList.get(pCurrent).getCityList()));
@@ -644,8 +644,6 @@ public class ReturnAddNewAddressActivity extends BaseActivity implements Provinc
         int cCurrent = cityWheel.getCurrentItem();
         cityName = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent)
                 .getCityName();
-        cityId = provinceList.get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent)
-                .getCityId();
 
         districtWheel.setViewAdapter(new DistrictWheelAdapter(this, provinceList
                 .get(provinceWheel.getCurrentItem()).getCityList().get(cCurrent).getDistrictList()));
