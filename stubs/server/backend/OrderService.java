@@ -1106,15 +1106,15 @@ class OrderService extends Service {
 		return refundReturn(sellerReturn(in, "0 4 5"), false);
 	}
 
-	/** The messages left on a refund or return form (aftersalesId), oldest first; idKey names the message id. */
+	/** Page pageIndex of the messages left on a refund or return form (aftersalesId), oldest first; idKey names the message id. */
 	JsonObject queryAftersalesMsg(JsonObject in, String idKey) {
-		com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+		java.util.List<JsonObject> out = new java.util.ArrayList<JsonObject>();
 		for (JsonObject msg : db.findAll("aftersalesMsgs", "aftersalesId", need(in, "aftersalesId", "售后单不存在"))) {
 			if (msg.has(idKey)) {
 				out.add(msg.deepCopy());
 			}
 		}
-		return ok(out);
+		return ok(UserService.page(out, in));
 	}
 
 	/** Leaves a message (text and uploaded pictures msgPic) on a refund or return form. */

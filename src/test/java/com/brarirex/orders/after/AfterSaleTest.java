@@ -380,6 +380,10 @@ public class AfterSaleTest {
 		AbsListView messages = listed(board, R.id.lv_content, 3);
 		assertEquals("已联系买家，今天处理",
 				((TextView) row(messages, 1).findViewById(R.id.tv_content)).getText().toString());
+		// more asks for the next page, which holds nothing yet; the message is not listed twice
+		tap(messages, messages.getCount() - 1);
+		waitForToast("没有更多数据了");
+		assertEquals(3, messages.getCount());
 	}
 
 	@Test

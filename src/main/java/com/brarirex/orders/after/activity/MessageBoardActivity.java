@@ -111,6 +111,7 @@ public class MessageBoardActivity extends BaseActivity implements XListView.XLis
 			json.put("AR-S", "MAS-S-OMS-Order");
 			json.put("AR-S-M", actionName);
 			json.put("aftersalesId", formId);
+			json.put("pageIndex", pageIndex + "");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -37,9 +37,8 @@ class MessageBoardLoadListener implements RequestListener {
                 List<MessageBoardRetBean.MessageBoardBean> messages = messageBoardRetBean.getRetDatas();
                 if (messages != null && messages.size() > 0) {
                     activity.messages.addAll(messages);
-                    // The adapter receives only this page, while activity.messages keeps every
-                    // page.
-                    activity.adapter.setMessages(messages);
+                    // The adapter shows activity.messages, which keeps every page.
+                    activity.adapter.setMessages(activity.messages);
                     // The page index advances only when data arrived, so an empty page is
                     // requested again next time.
                     activity.pageIndex++;
