@@ -211,6 +211,9 @@ public class MemberTest {
 
 	@Test
 	public void loginChecksFieldsAndPassword() {
+		// logged out, the head icon opens the login screen as the name text does
+		me(R.id.ib_head_user_icon).performClick();
+		assertEquals(LoginActivity.class.getName(), AppRun.nextStarted(main).getComponent().getClassName());
 		LoginActivity login = openLogin();
 		login.findViewById(R.id.bt_login).performClick();
 		assertEquals("用户名不能为空！", ShadowToast.getTextOfLatestToast());

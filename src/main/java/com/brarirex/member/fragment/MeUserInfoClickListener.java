@@ -8,7 +8,7 @@ import com.brarirex.util.UserAuthRequester;
 
 /**
  * Click handler for the user-info area; logged-in users go through an auth check, others are
- * routed by stored user id.
+ * sent to login.
  */
 class MeUserInfoClickListener implements View.OnClickListener {
 
@@ -25,9 +25,8 @@ class MeUserInfoClickListener implements View.OnClickListener {
           fragment.userPreferences.getString("userId", ""), "buy", "MAS-S-MS-User",
           "changeUserInfo", fragment, 5);
     } else {
-      // When not logged in, login opens only if a user id is already stored; an empty id does
-      // nothing here.
-      if (!TextUtils.isEmpty(fragment.userPreferences.getString("userId", ""))) {
+      // When not logged in (no user id stored), the head icon opens login.
+      if (TextUtils.isEmpty(fragment.userPreferences.getString("userId", ""))) {
         fragment.navigateTo(LoginActivity.class);
       }
     }
