@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brarirex.R;
 import com.baidu.mapapi.search.core.PoiInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class PoiSearchAdapter extends ArrayAdapter<PoiInfo> {
@@ -27,6 +28,11 @@ public class PoiSearchAdapter extends ArrayAdapter<PoiInfo> {
 
 	public void updateItems(List<PoiInfo> items) {
 		this.items = items;
+		// the base adapter's list is what getItem and getCount read; copied first, as the
+		// caller may hand in that same list
+		List<PoiInfo> shown = new ArrayList<PoiInfo>(items);
+		clear();
+		addAll(shown);
 		notifyDataSetChanged();
 	}
 
