@@ -9,6 +9,7 @@ import com.brarirex.im.sns.log.AppLog;
 import com.brarirex.nearby.callback.ResultCallback;
 import com.brarirex.nearby.db.CategoryDao;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.litepal.crud.DataSupport;
@@ -106,7 +107,7 @@ public class CategoryRepository {
             }
             List<CategorySecondBean> children = category.getChildren();
             // 添加分类下的二级类目列表
-            for (CategorySecondBean categorySecondBean : children) {
+            for (CategorySecondBean categorySecondBean : children != null ? children : Collections.<CategorySecondBean>emptyList()) {
                 // 添加二级类目下的三级类目列表
                 List childrens = categorySecondBean.getChildren();
                 if (childrens != null && !childrens.isEmpty()) {
