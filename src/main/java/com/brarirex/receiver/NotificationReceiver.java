@@ -176,6 +176,10 @@ public class NotificationReceiver extends BroadcastReceiver {
 			Bundle bundle =new Bundle();
 			bundle.putSerializable("Activity", topActivity);
 			bundle.putString("sellURL","");
+			// the target screen's extras (ids, URL, seller URL) go with its class
+			if (pushIntent != null && pushIntent.getExtras() != null) {
+				bundle.putAll(pushIntent.getExtras());
+			}
 
 			if (TextUtils.isEmpty(settings.getString("userId",""))){
 				bundle.putString("Login", "Login");
