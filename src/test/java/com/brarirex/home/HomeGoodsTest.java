@@ -842,6 +842,21 @@ public class HomeGoodsTest {
 		main = AppRun.startToMain();
 		Activity management = forSaleGoods();
 		waitShows(management, "A4复印纸");
+		// the seller ticks the row, then pulls the list down: the refreshed row comes unticked
+		final ListView forSale = shownList(management);
+		tap(forSale.getChildAt(forSale.getHeaderViewsCount()).findViewById(R.id.check_btn));
+		long now = android.os.SystemClock.uptimeMillis();
+		forSale.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 20, 0));
+		for (int i = 1; i <= 5; i++) {
+			forSale.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, 50, 20 + 32 * i, 0));
+		}
+		forSale.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, 50, 180, 0));
+		AppRun.waitUntil("the row unticked", new Callable<Boolean>() {
+			public Boolean call() {
+				return !((android.widget.CheckBox) forSale.getChildAt(forSale.getHeaderViewsCount())
+						.findViewById(R.id.check_btn)).isChecked();
+			}
+		});
 		tap(shown(management.getWindow().getDecorView(), R.id.upload_all));
 		waitToast("请选择要上传的货品");
 		assertEquals("0", StubServers.data.find("goods", "goodsId", "G1003").get("goodsState").getAsString());

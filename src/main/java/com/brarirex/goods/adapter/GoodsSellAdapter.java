@@ -137,15 +137,16 @@ public class GoodsSellAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * With clean, every row becomes unselected. Otherwise existing states are kept and only new
-	 * rows get a 0, e.g. going from 10 to 15 items adds five zeros. A shorter list adds nothing,
-	 * because the loop count is negative. selectedGoodsIds is left unchanged in both cases.
+	 * With clean, every row becomes unselected and selectedGoodsIds is emptied. Otherwise existing
+	 * states are kept and only new rows get a 0, e.g. going from 10 to 15 items adds five zeros. A
+	 * shorter list adds nothing, because the loop count is negative.
 	 */
 	public void setGoodsList(List<GoodsListItemBeanSell> goodsList, boolean clean) {
 		this.goodsList = goodsList;
 		if (!hideCheckBox) {
 			if (clean) {
 				selectedStates.clear();
+				selectedGoodsIds.clear();
 				for (int i = 0; i < goodsList.size(); i++) {
 					selectedStates.add(0);
 				}
