@@ -28,6 +28,9 @@ class SearchBussinessItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Read at each tap, so a login made after the view was built is seen.
+        fragment.userId = fragment.preferences.getString("userId", "");
+        fragment.shopId = fragment.preferences.getString("shopId", "");
         // A null or empty userId counts as logged out and sends the user to login instead.
         if (fragment.userId == null || fragment.userId.length() == 0) {
             Intent intent = new Intent(fragment.activity, LoginActivity.class);

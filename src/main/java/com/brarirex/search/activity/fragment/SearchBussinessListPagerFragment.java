@@ -64,7 +64,7 @@ public class SearchBussinessListPagerFragment extends Fragment implements View.O
     String userId;
     String shopId;
 
-    private MSharedPreferences preferences;
+    MSharedPreferences preferences;
 
     /**
      * Arguments travel in a Bundle so flag and keyWord are read back in onCreate after the
@@ -117,8 +117,7 @@ public class SearchBussinessListPagerFragment extends Fragment implements View.O
     }
 
     private void initData() {
-        // userId and shopId are read once per view creation; a login after that is not seen until
-        // the view is rebuilt.
+        // userId and shopId are read here and again at each item tap, so a later login is seen.
         preferences = new MSharedPreferences(activity.getApplicationContext(), "userInit",
                 Context.MODE_PRIVATE);
 
