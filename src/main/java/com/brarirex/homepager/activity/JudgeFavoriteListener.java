@@ -9,7 +9,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the judgeFavorite reply. Both success and error show the same "request failed" toast.
+ * Handles the judgeFavorite reply. A refused request or an error shows a "request failed" toast; an
+ * answer that the user already keeps the information as a favourite shows "already favourite".
  */
 class JudgeFavoriteListener implements RequestListener {
 
@@ -38,13 +39,19 @@ class JudgeFavoriteListener implements RequestListener {
 	 */
 	@Override
 	public void requestSuccess(String result) {
-		Toast.makeText(activity,
-				"网络请求失败!", Toast.LENGTH_SHORT)
-				.show();
 		try {
-			// The parsed reply is discarded, and parse errors are only printed.
+			// retDatas is "1" when the user already keeps the information, else "0"; parse errors
+			// are only printed.
 			JSONObject response = new JSONObject(result);
-
+			if (!response.getBoolean("execSuccess")) {
+				Toast.makeText(activity,
+						"网络请求失败!", Toast.LENGTH_SHORT)
+						.show();
+			} else if ("1".equals(response.getString("retDatas"))) {
+				Toast.makeText(activity,
+						"已收藏!", Toast.LENGTH_SHORT)
+						.show();
+			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -59,7 +66,7 @@ class JudgeFavoriteListener implements RequestListener {
 	 */
 	@Override
 	public void requestError(VolleyError error) {
-		// The same toast is shown here as on the success path.
+		// The same toast is shown here as for a refused request.
 		Toast.makeText(activity,
 				"网络请求失败!", Toast.LENGTH_SHORT)
 				.show();
