@@ -38,8 +38,10 @@ class BrandRequestListener implements RequestListener {
             // Here success is rspCode "0", unlike the execSuccess flag used elsewhere.
             if(responseObject.getString("rspCode").equals("0")){
                 Type type = new BrandListCallback(this).getType();
-                // The parsed brands are stored nowhere, so the fragment's list is unchanged.
+                // The parsed brands replace the fragment's brand list.
                 List<BrandBean> brands = new com.google.gson.Gson().fromJson(responseObject.getString("result"), type);
+                fragment.brands.clear();
+                fragment.brands.addAll(brands);
             }
         } catch (JSONException e) {
             e.printStackTrace();

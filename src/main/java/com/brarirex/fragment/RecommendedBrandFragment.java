@@ -43,7 +43,7 @@ public class RecommendedBrandFragment extends Fragment{
 	 */
 	private String brandName;
 	String[] brandNames;
-	private List<BrandBean> brands = new ArrayList<BrandBean>();
+	List<BrandBean> brands = new ArrayList<BrandBean>();
 	
 	@Override
 	public void onAttach(Activity activity) {
