@@ -153,14 +153,23 @@ this.activity=activity;
 
                         e1.printStackTrace();
 
-                        activity.loadingView.setVisibility(View.GONE);
+                        activity.runOnUiThread(new Runnable() {
+                            public void run() {
+                                activity.loadingView.setVisibility(View.GONE);
+                            }
+                        });
                     }
                 }
 
             } else if(statusCode ==413){
+                // views and toasts may only be touched on the main thread
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
 activity.loadingView.setVisibility(View.GONE);
                 Toast.makeText(activity,
                         "上传图片不能超过2M", Toast.LENGTH_SHORT).show();
+                    }
+                });
 
             }
         } catch (ParseException e) {
