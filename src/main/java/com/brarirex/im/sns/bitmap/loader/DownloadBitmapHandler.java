@@ -249,9 +249,9 @@ public class DownloadBitmapHandler extends ScaledBitmapHandler {
             }
             Response response = YYHttpClient.get().url(urlString).build().execute();
             writeResponse(response, outputStream);
-            // Returns true even for an HTTP error status, so an error body would be cached as the
-            // image.
-            return true;
+            // An HTTP error status returns false, so the caller aborts the edit and the error body
+            // is not cached as the image.
+            return response.isSuccessful();
         } catch (final Exception e) {
             YYIMLogger.d(TAG, "Error in downloadBitmap", e);
         }
