@@ -71,6 +71,8 @@ public class TitleBar {
 				.findViewById(R.id.rl_title_activity_search_left);
 		textImageLayout = (LinearLayout) activity
 				.findViewById(R.id.ll_text_image);
+		secondaryIcon = (ImageView) activity
+				.findViewById(R.id.iv_title_activity_secondary_icon);
 		// Binds the left image to finish the activity passed here.
 		bindFinishClick(activity);
 	}
