@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.RadioButton;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.brarirex.R;
@@ -58,7 +58,7 @@ public class PayModeAdapter extends  BaseAdapter {
 	}
 
 	class PayModeRowHolder {
-		public RadioButton radioButton;
+		public CheckBox radioButton;
 		public TextView nameText;
 		public TextView arrowText;
 	}
@@ -73,7 +73,7 @@ public class PayModeAdapter extends  BaseAdapter {
 
 			holder = new PayModeRowHolder();
 			convertView = inflater.inflate(R.layout.item_shipping_method, null);
-			holder.radioButton = (RadioButton) convertView
+			holder.radioButton = (CheckBox) convertView
 					.findViewById(R.id.shipping_method_radiobutton);
 			holder.nameText = (TextView) convertView
 					.findViewById(R.id.shipping_method_name);			
@@ -86,9 +86,9 @@ public class PayModeAdapter extends  BaseAdapter {
 			holder = (PayModeRowHolder) convertView.getTag();
 		}
 
-		// The radio button's checked state is not bound here, so a recycled row keeps whatever
-		// state it last showed.
+		// The radio button shows the mode's tag, so a recycled row does not keep a stale state.
 		holder.nameText.setText(payModes.get(position).getName());
+		holder.radioButton.setChecked(payModes.get(position).isPayModeTag());
 
 		// The listener is rebuilt per bind so it holds this row's position.
 		holder.radioButton.setOnClickListener(new PayModeCheckListener(

@@ -1,7 +1,7 @@
 package com.brarirex.adapter;
 
 import android.view.View;
-import android.widget.RadioButton;
+import android.widget.CheckBox;
 
 /**
  * Makes the tapped mode the only one tagged, then reports it and refreshes.
@@ -20,7 +20,7 @@ class PayModeCheckListener implements View.OnClickListener {
 
 		// Reads the state after the click; unchecking leaves no mode tagged yet still reports this
 		// one.
-		boolean checked = ((RadioButton) v).isChecked();
+		boolean checked = ((CheckBox) v).isChecked();
 		for (int i = 0; i < adapter.payModes.size(); i++) {
 			if (position == i) {
 				adapter.payModes.get(i).setPayModeTag(checked);
