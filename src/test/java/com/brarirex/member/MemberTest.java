@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -350,9 +351,16 @@ public class MemberTest {
 		form = AppRun.open(AppRun.nextStarted(addresses));
 		assertEquals("13900000055", ((TextView) form.findViewById(R.id.tv_edit_deliver_info_telephone_detail)).getText().toString());
 		type(form, R.id.tv_buyer_info_detail_address, "体育西路6号");
+		// the region picker opened and closed beside it, without Finish, keeps the region
+		form.findViewById(R.id.rl_edit_delivery_info_location).performClick();
+		AppRun.settle(200);
+		View beside = ((ViewGroup) ((ViewGroup) form.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+		assertTrue(beside.isShown() && beside.isClickable());
+		beside.performClick();
 		saveAddress(form);
 		assertEquals("体育西路6号", added.get("recAdds").getAsString());
-		assertEquals("440106", added.get("districtId").getAsString());
+		assertEquals("440000 440100 440106", added.get("provinceId").getAsString() + " "
+				+ added.get("cityId").getAsString() + " " + added.get("districtId").getAsString());
 		resume(addresses);
 
 		AppRun.waitUntil("edited address listed", new Callable<Boolean>() {

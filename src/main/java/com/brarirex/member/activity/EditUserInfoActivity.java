@@ -415,7 +415,7 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 	final void onProvinceSelected() {
 		int current =  provinceWheel.getCurrentItem();
 		provinceName = provinceList.get(current).getProvinceName();
-		provinceId = provinceList.get(current).getProvinceId();
+		// The ids are taken only when Finish is tapped, so closing the picker keeps the region shown.
 		CityWheelAdapter adapter = new CityWheelAdapter(this, provinceList.get(current)
 				.getCityList());
 		cityWheel.setViewAdapter(adapter);
@@ -427,8 +427,6 @@ public class EditUserInfoActivity extends BaseActivity implements View.OnClickLi
 		int current =  cityWheel.getCurrentItem();
 		cityName = ((CityBean) provinceList.get(provinceWheel.getCurrentItem())
 				.getCityList().get(current)).getCityName();
-		cityId = ((CityBean) provinceList.get(provinceWheel.getCurrentItem())
-				.getCityList().get(current)).getCityId();
 		DistrictWheelAdapter adapter = new DistrictWheelAdapter(this,
 				((CityBean) provinceList.get(provinceWheel.getCurrentItem()).getCityList()
 				.get(current)).getDistrictList());

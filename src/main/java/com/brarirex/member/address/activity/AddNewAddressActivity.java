@@ -547,7 +547,7 @@ public class AddNewAddressActivity extends BaseActivity implements
 	final void onProvinceSelected() {
 		int currentItem = provinceWheel.getCurrentItem();
 		provinceName = provinceList.get(currentItem).getProvinceName();
-		provinceId = provinceList.get(currentItem).getProvinceId();
+		// The ids are taken only when Finish is tapped, so closing the picker keeps the region shown.
 		cityWheel
 				.setViewAdapter(new CityWheelAdapter(this,
 						provinceList.get(currentItem).getCityList()));
@@ -561,8 +561,6 @@ public class AddNewAddressActivity extends BaseActivity implements
 		int currentItem = cityWheel.getCurrentItem();
 		cityName = provinceList.get(provinceWheel.getCurrentItem())
 				.getCityList().get(currentItem).getCityName();
-		cityId = provinceList.get(provinceWheel.getCurrentItem()).getCityList()
-				.get(currentItem).getCityId();
 		districtWheel.setViewAdapter(new DistrictWheelAdapter(
 				this,
 				provinceList.get(provinceWheel.getCurrentItem()).getCityList()
