@@ -175,7 +175,7 @@ public class OrdersTest {
 		MyOrderAllActivity orders = openOrders();
 		AbsListView list = listed(orders, R.id.os_listView, 4);
 		// Newest first: O1004, O1003, O1002, O1001 (the header row of the pulled list comes first).
-		MyOrderDetailsActivity detail = detailOf(orders, list, 2, "O1003");
+		final MyOrderDetailsActivity detail = detailOf(orders, list, 2, "O1003");
 		button(detail, "确认收货").performClick();
 		AppRun.settle(500);
 		// goods amount from the lines, no discount, and the receiver of the order's address
@@ -188,6 +188,13 @@ public class OrdersTest {
 		AppRun.waitUntil("receipt confirmed", new Callable<Boolean>() {
 			public Boolean call() {
 				return "4".equals(state("O1003"));
+			}
+		});
+		// the screen tells it and shows the order again
+		waitForToast("确认收货成功");
+		AppRun.waitUntil("order reloaded", new Callable<Boolean>() {
+			public Boolean call() {
+				return !detail.progressDialog.isShowing();
 			}
 		});
 	}
