@@ -373,7 +373,15 @@ public class CartTest {
 		tap(integration, R.id.rl_point);
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		assertEquals("请选择集成商", ShadowToast.getTextOfLatestToast());
+		// the rows are picked once the second query has answered, not from the list it replaces
+		final AbsListView drawer = (AbsListView) integration.findViewById(R.id.lv_point);
+		final Object asked = drawer.getAdapter();
 		tap(integration, R.id.rl_integration);
+		AppRun.waitUntil("integrators again", new Callable<Boolean>() {
+			public Boolean call() {
+				return drawer.getAdapter() != asked;
+			}
+		});
 		tap(rowWith((ViewGroup) integration.findViewById(R.id.lv_point), "广州示例集成服务公司").findViewById(R.id.ll_body));
 		tap(integration, R.id.tv_reason_ok);
 		tap(integration, R.id.rl_point);
