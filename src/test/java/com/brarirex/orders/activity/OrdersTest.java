@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
@@ -170,7 +175,7 @@ public class OrdersTest {
 		MyOrderAllActivity orders = openOrders();
 		AbsListView list = listed(orders, R.id.os_listView, 4);
 		// Newest first: O1004, O1003, O1002, O1001 (the header row of the pulled list comes first).
-		MyOrderDetailsActivity detail = detailOf(orders, list, 2, "O1003");
+		final MyOrderDetailsActivity detail = detailOf(orders, list, 2, "O1003");
 		button(detail, "确认收货").performClick();
 		AppRun.settle(500);
 		// goods amount from the lines, no discount, and the receiver of the order's address
@@ -183,6 +188,13 @@ public class OrdersTest {
 		AppRun.waitUntil("receipt confirmed", new Callable<Boolean>() {
 			public Boolean call() {
 				return "4".equals(state("O1003"));
+			}
+		});
+		// the screen tells it and shows the order again
+		waitForToast("确认收货成功");
+		AppRun.waitUntil("order reloaded", new Callable<Boolean>() {
+			public Boolean call() {
+				return !detail.progressDialog.isShowing();
 			}
 		});
 	}
@@ -272,6 +284,15 @@ public class OrdersTest {
 		AbsListView list = listed(orders, R.id.lv_all_order, 4);
 		// O1004 waits for shipping
 		MyOrderDetailsActivity detail = detailOf(orders, list, 1, "O1004");
+		// back on the screen with the network gone, nothing loads and the wait dialog goes away
+		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		Shadows.shadowOf(network).setActiveNetworkInfo(null);
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(detail);
+		ShadowInstrumentation.getInstrumentation().callActivityOnResume(detail);
+		assertFalse(detail.progressDialog.isShowing());
+		Shadows.shadowOf(network).setActiveNetworkInfo(online);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		button(detail, "发货").performClick();
 		final SellSendDetailActivity send = AppRun.open(AppRun.nextStarted(detail));
 		AppRun.settle(500);
@@ -562,6 +583,15 @@ public class OrdersTest {
 		AbsListView list = listed(orders, R.id.lv_all_order, 4);
 		Button send = (Button) row(list, 1).findViewById(R.id.os_group_purchase);
 		assertEquals("发货", send.getText().toString());
+		// opened with the network gone, the sending screen loads nothing and its wait dialog goes away
+		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
+		Shadows.shadowOf(network).setActiveNetworkInfo(null);
+		send.performClick();
+		SellSendDetailActivity offline = AppRun.open(AppRun.nextStarted(orders));
+		assertFalse(offline.progressDialog.isShowing());
+		offline.finish();
+		Shadows.shadowOf(network).setActiveNetworkInfo(online);
 		send.performClick();
 		Intent started = AppRun.nextStarted(orders);
 		assertEquals("O1004", started.getStringExtra("orderId"));
