@@ -103,11 +103,11 @@ public class RecommendedBrandFragment extends Fragment{
 	 **********/
 	public void initAdapter() {
 		// The adapter is built once, so a later view recreation keeps the first selection; the
-		// list view is new each time and only gets the adapter on the first pass.
+		// list view is new each time and gets the adapter on every pass.
 		if(adapter == null) {
 			adapter =  new BrandListAdapter(brandName,brandNames);
-			listView.setAdapter(adapter);
 	 }
+		listView.setAdapter(adapter);
 	}
 	
 	/**
