@@ -26,14 +26,13 @@ import java.util.List;
         if (firstCategoryList != null) {
             // With no stored userId, rows are saved under an empty id.
             String userId = owner.activity.prefs.getString("userId", "");
+            // The user's stored categories are cleared first, so the saves below replace them.
+            com.brarirex.nearby.db.CategoryDao.clearCategories(owner.activity, userId, null);
             for (CategoryFirstBean bean : firstCategoryList) {
                 String json = new Gson().toJson(bean.getChildren());
                 com.brarirex.nearby.db.CategoryDao.saveMktCategory(owner.activity, userId, bean.getMktCatId(), bean.getMktCatCode(),
                         bean.getMktCatName(), "", json, null);
             }
-            // Clearing runs after the saves, so whatever clearCategories removes, it applies to
-            // data already written in this pass.
-            com.brarirex.nearby.db.CategoryDao.clearCategories(owner.activity, userId, null);
         }
     }
 }

@@ -286,6 +286,20 @@ public class NearbyTest {
 		// Back on the page, the whole city's suppliers of the subscribed category (扳手).
 		screen(page, 4);
 		waitSuppliers(page, "上海闵行工具有限公司 距离16.0KM");
+
+		// Logging in keeps the category subscribed before as the user's subscription.
+		login("buyer01", "123456");
+		final SubscribeActivity mine = openSubscriptions(page);
+		final ExpandableListView kept = (ExpandableListView) mine.findViewById(R.id.expandable_listview);
+		AppRun.waitUntil("subscription saved for the user", new Callable<Boolean>() {
+			public Boolean call() {
+				resume(mine);
+				return kept.getExpandableListAdapter().getGroupCount() == 1;
+			}
+		});
+		AppRun.settle(300);
+		resume(mine);
+		assertEquals(1, kept.getExpandableListAdapter().getGroupCount());
 	}
 
 	@Test
