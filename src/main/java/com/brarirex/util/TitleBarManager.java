@@ -15,8 +15,6 @@ import com.brarirex.R;
  */
 public class TitleBarManager {
 
-	private static final TitleBarManager INSTANCE = new TitleBarManager();
-
 	private ImageView backButton;
 	private TextView titleText;
 	private LinearLayout complexLayout;
@@ -26,8 +24,9 @@ public class TitleBarManager {
 	private ImageView rightButton;
 	private TextView rightText;
 
+	/** Each caller gets its own manager, so it holds only the views of the screen it inits. */
 	public static TitleBarManager getInstance() {
-		return INSTANCE;
+		return new TitleBarManager();
 	}
 
 	public void init(Activity activity) {

@@ -171,8 +171,8 @@ public class GoodsManagementActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Re-runs the title bar setup on resume because the bar is a shared singleton other
-		// screens may have changed.
+		// Re-runs the title bar setup on resume, which puts the bar back to its tabs and search
+		// icon.
 		initViews();
 	}
 	
