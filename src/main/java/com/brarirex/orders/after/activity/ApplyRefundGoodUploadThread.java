@@ -107,6 +107,12 @@ class ApplyRefundGoodUploadThread extends Thread {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // the wait dialog is hidden on the UI thread, as a failed request hides it
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    activity.progressDialog.cancel();
+                }
+            });
         } finally {
             try {
                 // Always frees connections; shutdown errors are ignored.

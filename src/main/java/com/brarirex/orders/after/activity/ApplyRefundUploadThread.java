@@ -110,6 +110,12 @@ class ApplyRefundUploadThread extends Thread {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // the wait dialog is hidden on the UI thread, as a failed request hides it
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    activity.progressDialog.cancel();
+                }
+            });
         } finally {
             try {
                 // Frees the client's connections on every path; errors during shutdown are
