@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +25,7 @@ import com.brarirex.R;
 import com.brarirex.member.activity.DrawMoneyActrivity;
 import com.brarirex.member.activity.EnsureDrawMoneyActivity;
 import com.brarirex.member.login.activity.LoginActivity;
+import com.brarirex.member.setting.activity.SettingsOtherActivity;
 import com.brarirex.orders.activity.RouteActivity;
 import com.brarirex.orders.activity.SellSendDetailActivity;
 import com.brarirex.orders.after.activity.MessageBoardActivity;
@@ -31,6 +33,7 @@ import com.brarirex.orders.after.activity.OffLineRefundActivity;
 import com.brarirex.orders.after.activity.PublishMessageBoardActivity;
 import com.brarirex.orders.after.activity.RefundActivity;
 import com.brarirex.orders.after.activity.RefundGoodsDetailActivity;
+import com.brarirex.orders.after.activity.RefundGoodsSelectActivity;
 import com.brarirex.orders.after.activity.RefuseReceiveGoodsActivity;
 import com.brarirex.orders.after.activity.ReturnAddNewAddressActivity;
 import com.brarirex.orders.after.activity.ReturnAddressActivity;
@@ -48,6 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import server.StubServers;
@@ -175,6 +181,32 @@ public class AfterSaleTest {
 		};
 	}
 
+	/** Picks a picture from the album through the screen's picture grid (its add cell, then the album button). */
+	static void pickPicture(Activity screen) throws Exception {
+		File picture = new File(screen.getCacheDir(), "proof.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		((AbsListView) screen.findViewById(R.id.sp_grid)).performItemClick(null, 0, 0);
+		screen.findViewById(R.id.bt_edit_select_photo_album).performClick();
+		ArrayList<String> picked = new ArrayList<String>();
+		picked.add(picture.getPath());
+		shadowOf(screen).receiveResult(AppRun.nextStarted(screen), Activity.RESULT_OK,
+				new Intent().putExtra("intent_selected_picture", picked));
+	}
+
+	/** With the stand-in HTTP server stopped (no network), taps the button and waits for the wait dialog it shows to go. */
+	static void tapOffline(View button) {
+		StubServers.http.stop();
+		button.performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		waitFor("the wait dialog gone", new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
+	}
+
 	/** Hands the result the finished screen (started by request) set back to the screen that started it. */
 	static void returnResult(Activity from, Intent request, Activity to) {
 		shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
@@ -283,6 +315,36 @@ public class AfterSaleTest {
 		waitForToast("退货单状态已改变");
 	}
 
+	/** Once the seller agreed, the buyer's return logistics with a picture end their wait when offline. */
+	@Test
+	public void returnLogisticsWithPictureEndWaitingWhenOffline() throws Exception {
+		sellerAgreesToReturnAndSendsAddress();
+		main.findViewById(R.id.main_tab_me).performClick();
+		View me = (View) main.findViewById(R.id.tv_login).getParent().getParent();
+		me.findViewById(R.id.titleBar_lefticon).performClick();
+		SettingsOtherActivity settings = AppRun.open(AppRun.nextStarted(main));
+		settings.findViewById(R.id.exit_btn).performClick();
+		waitFor("logged out", finishing(settings));
+		login("buyer01");
+		me.findViewById(R.id.refund).performClick();
+		RefundActivity list = AppRun.open(AppRun.nextStarted(main));
+		listed(list, R.id.refund_LV, 4);
+		RefundGoodsDetailActivity detail = openRow(list, 2);
+		showing(detail, R.id.bt_three, "提交退货信息").performClick();
+		final RefundGoodsSelectActivity select = AppRun.open(AppRun.nextStarted(detail));
+		select.findViewById(R.id.rl_sendncom).performClick();
+		waitFor("logistics companies", new Callable<Boolean>() {
+			public Boolean call() {
+				return select.findViewById(R.id.half_transparent_bg).getVisibility() == View.VISIBLE;
+			}
+		});
+		select.findViewById(R.id.tv_reason_ok).performClick();
+		((EditText) select.findViewById(R.id.et_orderno)).setText("SF5550002");
+		pickPicture(select);
+		tapOffline(select.findViewById(R.id.bt_change_re));
+		assertEquals("1", returnState("RT1"));
+	}
+
 	@Test
 	public void sellerAddsEditsAndDeletesReturnAddresses() {
 		SellerReturnGoodActivity detail = openRow(afterSales(), 2);
@@ -384,6 +446,20 @@ public class AfterSaleTest {
 		tap(messages, messages.getCount() - 1);
 		waitForToast("没有更多数据了");
 		assertEquals(3, messages.getCount());
+	}
+
+	/** A message whose picture cannot be uploaded (no network) ends its wait. */
+	@Test
+	public void messageWithPictureEndsWaitingWhenOffline() throws Exception {
+		SellerRefundDetailActivity detail = openRow(afterSales(), 3);
+		showing(detail, R.id.tv_left, "同意退款");
+		detail.findViewById(R.id.ll_leave_word).performClick();
+		MessageBoardActivity board = AppRun.open(AppRun.nextStarted(detail));
+		board.findViewById(R.id.bt_send).performClick();
+		PublishMessageBoardActivity publish = AppRun.open(AppRun.nextStarted(board));
+		((EditText) publish.findViewById(R.id.et_explain)).setText("已联系买家，今天处理");
+		pickPicture(publish);
+		tapOffline(publish.findViewById(R.id.tv_title_activity_right_text));
 	}
 
 	@Test

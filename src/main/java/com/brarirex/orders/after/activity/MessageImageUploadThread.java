@@ -86,6 +86,12 @@ class MessageImageUploadThread extends Thread{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// the wait dialog is hidden on the UI thread, as a failed request hides it
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					activity.waitDialog.cancel();
+				}
+			});
 		} finally {
 			try {
 				// Shutting down the connection manager in finally releases the client's

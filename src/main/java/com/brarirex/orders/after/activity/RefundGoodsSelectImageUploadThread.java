@@ -84,6 +84,12 @@ class RefundGoodsSelectImageUploadThread extends Thread{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// the wait dialog is hidden on the UI thread, as a failed request hides it
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					activity.waitDialog.cancel();
+				}
+			});
 		} finally {
 			try {
 				// Shutting down the connection manager in finally releases the client's
