@@ -315,6 +315,18 @@ public class AfterSaleTest {
 		waitForToast("退货单状态已改变");
 	}
 
+	/** A refusal whose picture cannot be uploaded (no network) ends its wait; nothing is refused. */
+	@Test
+	public void refusalWithPictureEndsWaitingWhenOffline() throws Exception {
+		SellerReturnGoodActivity detail = openRow(afterSales(), 2);
+		showing(detail, R.id.tv_no, "拒绝退货申请").performClick();
+		RefuseReceiveGoodsActivity refuse = AppRun.open(AppRun.nextStarted(detail));
+		((EditText) refuse.findViewById(R.id.et_explain)).setText("商品已使用，不符合退货条件");
+		pickPicture(refuse);
+		tapOffline(refuse.findViewById(R.id.bt_commit));
+		assertEquals("0", returnState("RT1"));
+	}
+
 	/** Once the seller agreed, the buyer's return logistics with a picture end their wait when offline. */
 	@Test
 	public void returnLogisticsWithPictureEndWaitingWhenOffline() throws Exception {

@@ -104,6 +104,12 @@ class ImageUploadThread extends Thread {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// the wait dialog is hidden on the UI thread, as a failed request hides it
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					activity.waitDialog.cancel();
+				}
+			});
 		} finally {
 			// 关闭连接,释放资源
 			try {
