@@ -1335,7 +1335,7 @@ public class YYIMChatManager {
     }
 
     public int getNewFriendsCount() {
-        return YYIMChatDBUtil.queryOwnNewMsgCount();
+        return YYIMRosterManager.getInstance().getNewFriendsCount();
     }
 
     // ==============================================================================================
