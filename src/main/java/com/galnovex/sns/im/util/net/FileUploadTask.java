@@ -11,6 +11,9 @@ import com.galnovex.sns.im.wallspace.WallSpaceManager;
 import com.galnovex.sns.im.wallspace.wsconfig.WSConfigUtil;
 import com.galnovex.sns.im.wallspace.wsconfig.WSSettings;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -108,7 +111,13 @@ public class FileUploadTask
 
 			@Override
 			public void onSuccess(String result) {
-				isSuccess = true;
+				try {
+					// The resource server answers {"attachId":"..."}; that id is the uploaded file's download path.
+					downLoadPath = new JSONObject(result).optString("attachId");
+					isSuccess = true;
+				} catch (JSONException e) {
+					onError(null, e);
+				}
 			}
 		};
 		try {
