@@ -36,6 +36,7 @@ import com.brarirex.im.sns.log.ChatLauncher;
 import com.brarirex.member.login.activity.LoginActivity;
 import com.brarirex.member.setting.activity.SettingsOtherActivity;
 import com.brarirex.orders.activity.MyOrderDetailsActivity;
+import com.galnovex.sns.im.core.YYIMChatManager;
 import com.galnovex.sns.im.core.YYIMSessionManager;
 import com.galnovex.sns.im.entity.YYMessage;
 import com.google.gson.JsonElement;
@@ -52,6 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -235,6 +238,21 @@ public class ChatTest {
 			}
 		});
 		assertEquals(null, ((ListView) seller.findViewById(R.id.chat_list)).getAdapter().getView(last(seller, 2, 0), null, null).findViewById(R.id.chat_item_loading));
+	}
+
+	/** A custom message (one the chat has no row design for), sent through the IM, still gets a row on both chat lists. */
+	@Test
+	public void aCustomMessageGetsARow() {
+		login("buyer01");
+		final ChatActivity chat = openChatWithShop();
+		Map<String, String> order = new HashMap<String, String>();
+		order.put("orderNo", "DD20240501001");
+		YYIMChatManager.getInstance().sendCustomMessage("seller01", "chat", order, 1);
+		message(chat, 512, 1, 0);
+
+		ChatActivity seller = newestChatAs("seller01");
+		ListView list = (ListView) seller.findViewById(R.id.chat_list);
+		assertTrue(list.getAdapter().getView(message(seller, 512, 0, 0), null, list) != null);
 	}
 
 	/** The newest row of the recent chats: its unread badge's text, or "" while the badge is hidden. */

@@ -168,7 +168,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 
         ChatMessageRenderer renderer = this.getRenderer(message);
 
-        // Types with no renderer return the recycled convertView unchanged, which may be null.
+        // Types with no renderer get an empty row (or their recycled one), never a null view.
         if (renderer != null) {
 
             convertView = renderer.createView(convertView, parent);
@@ -179,6 +179,8 @@ public class ChatMessageAdapter extends BaseAdapter {
                 updateItemView(position, message, holder);
             }
 
+        } else if (convertView == null) {
+            convertView = new View(context);
         }
 
         return convertView;
