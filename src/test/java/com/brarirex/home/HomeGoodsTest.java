@@ -493,6 +493,31 @@ public class HomeGoodsTest {
 		apk.getParentFile().delete();
 	}
 
+	/** The server has no package at the version's address: the download fails, and the screen says so. */
+	@Test
+	public void aMissingPackageEndsTheDownloadWithAMessage() throws Exception {
+		StubServers.data.object("version").addProperty("version", "9.0");
+		StubServers.data.object("version").addProperty("downloadUrl", "http://server.example/file/app-9.0.apk");
+		main = AppRun.startToMain();
+		AppRun.waitUntil("upgrade dialog", new Callable<Boolean>() {
+			public Boolean call() {
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.contineu_dialog) != null;
+			}
+		});
+		// the system's service and binder, as in aNewerVersionOffersTheDownload
+		Intent system = new Intent(main, DownloadService.class).putExtra("URL", "http://server.example/file/app-9.0.apk");
+		DownloadService downloads = Robolectric.buildService(DownloadService.class, system).create().startCommand(0, 1).get();
+		shadowOf(main.getApplication()).setComponentNameAndServiceForBindServiceForIntent(system,
+				system.getComponent(), downloads.onBind(system));
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.contineu_dialog).performClick();
+		assertTrue(dialog.isShowing());
+		waitToast("更新失败，请重试");
+		assertFalse(dialog.isShowing());
+		assertFalse(main.isFinishing());
+	}
+
 	@Test
 	public void theSameVersionShowsNoUpgrade() {
 		main = AppRun.startToMain();

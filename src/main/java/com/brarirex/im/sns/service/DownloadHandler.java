@@ -49,6 +49,13 @@ class DownloadHandler extends Handler {
         case 2:
             service.notificationManager.cancel(0);
             break;
+        case 3:
+            //下载失败：去掉通知，停掉服务，告诉界面
+            service.notificationManager.cancel(0);
+            service.stopSelf();
+            if (service.listener != null)
+                service.listener.onUpdate("fail");
+            break;
         default:break;
         }
     }

@@ -60,8 +60,10 @@ class DownloadTask implements Runnable {
             is.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            service.handler.sendEmptyMessage(3);
         } catch (IOException e) {
             e.printStackTrace();
+            service.handler.sendEmptyMessage(3);
         }
     }
 }
