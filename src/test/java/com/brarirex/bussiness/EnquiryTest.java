@@ -281,6 +281,56 @@ public class EnquiryTest {
 		assertEquals(e.get("dtcreate").getAsString(), ((TextView) row.findViewById(R.id.right_first_tv)).getText().toString());
 	}
 
+	/** An enquiry whose product picture cannot be uploaded: the form says so and hides its loading view. */
+	@Test
+	public void enquiryPictureUploadFails() throws Exception {
+		login("buyer01");
+		main.findViewById(R.id.main_tab_home).performClick();
+		AppRun.settle(300);
+		main.findViewById(R.id.ll_find_price_issue).performClick();
+		EnquiryPublishActivity form = opened(main, EnquiryPublishActivity.class);
+		((CheckBox) form.findViewById(R.id.chb_agree)).setChecked(true);
+		form.findViewById(R.id.rl_picture_source_title).performClick();
+		answer(form, AppRun.nextStarted(form), new Intent().putExtra("editTextString", "采购扳手"));
+		form.findViewById(R.id.rl_picture_source_category).performClick();
+		CategoryFirstBean category = new CategoryFirstBean();
+		category.setMktCatId("111");
+		ArrayList<CategoryFirstBean> categories = new ArrayList<CategoryFirstBean>();
+		categories.add(category);
+		answer(form, AppRun.nextStarted(form), new Intent().putExtra("data", categories)
+				.putIntegerArrayListExtra("flag", new ArrayList<Integer>()));
+		form.findViewById(R.id.rl_product_info).performClick();
+		Intent productPage = AppRun.nextStarted(form);
+		ProductInformationActivity info = AppRun.open(productPage);
+		info.findViewById(R.id.rl_product_name).performClick();
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "双头扳手"));
+		info.findViewById(R.id.rl_company).performClick();
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "把"));
+		info.findViewById(R.id.rl_number).performClick();
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "10"));
+		File picture = new File(info.getCacheDir(), "wrench.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		((GridView) info.findViewById(R.id.sp_grid)).performItemClick(null, 0, 0);
+		info.findViewById(R.id.bt_edit_select_photo_album).performClick();
+		ArrayList<String> picked = new ArrayList<String>();
+		picked.add(picture.getPath());
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("intent_selected_picture", picked));
+		info.findViewById(R.id.save).performClick();
+		answer(form, productPage, shadowOf(info).getResultIntent());
+		form.findViewById(R.id.rl_picture_source_consignee_address).performClick();
+		AppRun.settle(1000);
+		form.findViewById(R.id.tv_menu_addr_ok).performClick();
+		form.findViewById(R.id.radio_anytime).performClick();
+		form.findViewById(R.id.radio_all).performClick();
+		// the server cannot be reached, so the picture upload fails
+		StubServers.http.stop();
+		form.findViewById(R.id.publish).performClick();
+		waitFor("the failure", toast("图片上传失败!"));
+		assertEquals(View.GONE, form.findViewById(R.id.loading).getVisibility());
+	}
+
 	/** Whole days from today to 2099-01-01, the seeded enquiries' and sources' deadline. */
 	static long daysTo2099() {
 		return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.of(2099, 1, 1));

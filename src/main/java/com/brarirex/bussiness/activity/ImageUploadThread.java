@@ -177,6 +177,12 @@ activity.loadingView.setVisibility(View.GONE);
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            activity.runOnUiThread(new Runnable() {
+                public void run() {
+                    activity.loadingView.setVisibility(View.GONE);
+                    Toast.makeText(activity, "图片上传失败!", Toast.LENGTH_SHORT).show();
+                }
+            });
         } finally {
             try {
                 defaultHttpClient.getConnectionManager().shutdown();
