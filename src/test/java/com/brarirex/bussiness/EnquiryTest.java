@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -35,6 +36,7 @@ import com.brarirex.bussiness.activity.ProductNameActivity;
 import com.brarirex.bussiness.activity.ProductInformationActivity;
 import com.brarirex.bussiness.activity.PublishSourcing;
 import com.brarirex.bussiness.activity.QualificationListActivity;
+import com.brarirex.bussiness.activity.QuoteDetailSellerActivity;
 import com.brarirex.bussiness.activity.QuotePriceDetailBuyActivity;
 import com.brarirex.bussiness.activity.QuotePriceDetailSellActivity;
 import com.brarirex.bussiness.activity.SearchAndEnquiryActivity;
@@ -421,6 +423,34 @@ public class EnquiryTest {
 				return "1".equals(StubServers.data.find("quotations", "quotationId", "QT1").get("status").getAsString());
 			}
 		});
+	}
+
+	/** The seller's quote on an enquiry, opened from its detail, changed: its goods line opens in the offer form. */
+	@Test
+	public void sellerModifiesQuote() {
+		quoted(enquiry("P1", "U1001", 2));
+		login("seller01");
+		LocalBusinessActivity local = AppRun.open(new Intent(main, LocalBusinessActivity.class));
+		shown(rows(local, R.id.lv_find_price_content), 1).findViewById(R.id.bt_detail).performClick();
+		FindPriceDetailsSellActivity detail = opened(local, FindPriceDetailsSellActivity.class);
+		waitFor("the detail", shows(detail, R.id.inquire_title, "采购扳手"));
+		ListView lines = (ListView) detail.findViewById(R.id.lvfs_quote_detail);
+		Button view = (Button) lines.getAdapter().getView(0, null, lines).findViewById(R.id.bt_offer);
+		assertEquals("查看详情", view.getText().toString());
+		view.performClick();
+		QuoteDetailSellerActivity quote = opened(detail, QuoteDetailSellerActivity.class);
+		final ListView goods = (ListView) quote.findViewById(R.id.lvfs_quote_detail);
+		waitFor("the quote", new Callable<Boolean>() {
+			public Boolean call() {
+				return goods.getAdapter() != null && goods.getAdapter().getCount() > 0;
+			}
+		});
+		quote.findViewById(R.id.tv_first).performClick();
+		goods.getAdapter().getView(0, null, goods).findViewById(R.id.check_btn).performClick();
+		quote.findViewById(R.id.commit_btn).performClick();
+		CommitOfferActivity form = opened(quote, CommitOfferActivity.class);
+		assertEquals("双头开口扳手 8-10mm", ((TextView) form.findViewById(R.id.tv_category_name_content)).getText().toString());
+		assertEquals("12.50", ((EditText) form.findViewById(R.id.et_product_unit_content)).getText().toString());
 	}
 
 	/** The buyer's enquiry, opened from the member tab's list (its only row). */

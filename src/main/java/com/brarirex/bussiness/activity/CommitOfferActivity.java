@@ -590,7 +590,7 @@ public class CommitOfferActivity extends BaseActivity {
             if (flag.equals("0")) {
                 if (priceGoods != null) {
                     categoryNameText.setText(priceGoods.getGoodsName());
-                    parameterText.setText(priceGoods.getSku().get(0) + priceGoods.getSku().get(1));
+                    parameterText.setText(TextUtils.join("", priceGoods.getSku()));
                     unitPriceEdit.setText(priceGoods.getPrice());
                     quantityEdit.setText(priceGoods.getNum());
                     totalText.setText(priceGoods.getAmount());
