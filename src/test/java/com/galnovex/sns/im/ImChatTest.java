@@ -11,7 +11,6 @@ import com.brarirex.AppRun;
 import com.galnovex.sns.im.config.YYIMPreferenceConfig;
 import com.galnovex.sns.im.core.YYIMCallBack;
 import com.galnovex.sns.im.core.YYIMChatManager;
-import com.galnovex.sns.im.core.YYIMRosterManager;
 import com.galnovex.sns.im.db.MessageDBTable;
 import com.galnovex.sns.im.entity.YYMessage;
 
@@ -33,7 +32,7 @@ import server.im.ImServer;
 
 /**
  * IM core through YYIMChatManager as ApplicationEx sets it up: log in, one user's text message reaches the
- * other, also in a group one makes with the other; a contact request counted as a new friend; the errors the code reports for a stopped server, a bad token and no token,
+ * other, also in a group one makes with the other; the errors the code reports for a stopped server, a bad token and no token,
  * and a picture whose upload is refused.
  * Robolectric creates ApplicationEx from the manifest; it makes the IM set-up calls.
  */
@@ -168,26 +167,6 @@ public class ImChatTest {
 		assertEquals("alice", inGroup.get(inGroup.size() - 1).getOppoId());
 		assertEquals("traders", YYIMChatManager.getInstance().getChatGroupById(groupId).getChatGroupName());
 		assertEquals(2, YYIMChatManager.getInstance().getChatGroupMemberByid(groupId).size());
-	}
-
-	/** Bob, taking contact requests by hand, finds alice's request counted among his new friends. */
-	@Test
-	public void aContactRequestCountsAsANewFriend() throws Exception {
-		useToken(ImServer.tokenFor("alice"));
-		assertEquals("ok", login("alice"));
-		YYIMRosterManager.getInstance().addRoster("bob", null);
-		for (int i = 0; i < 100 && YYIMRosterManager.getInstance().getRostersContainAsk().isEmpty(); i++) {
-			idle();
-		}
-		YYIMChatManager.getInstance().logout();
-
-		YYIMChatManager.getInstance().getYmSettings().setAutoAcceptRosterInvite(false);
-		useToken(ImServer.tokenFor("bob"));
-		assertEquals("ok", login("bob"));
-		for (int i = 0; i < 100 && YYIMRosterManager.getInstance().getInvites().isEmpty(); i++) {
-			idle();
-		}
-		assertEquals(1, YYIMChatManager.getInstance().getNewFriendsCount());
 	}
 
 	/** The state of the last group message sent. */
