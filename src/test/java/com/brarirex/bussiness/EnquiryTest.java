@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -35,6 +36,7 @@ import com.brarirex.bussiness.activity.ProductNameActivity;
 import com.brarirex.bussiness.activity.ProductInformationActivity;
 import com.brarirex.bussiness.activity.PublishSourcing;
 import com.brarirex.bussiness.activity.QualificationListActivity;
+import com.brarirex.bussiness.activity.QuoteDetailSellerActivity;
 import com.brarirex.bussiness.activity.QuotePriceDetailBuyActivity;
 import com.brarirex.bussiness.activity.QuotePriceDetailSellActivity;
 import com.brarirex.bussiness.activity.SearchAndEnquiryActivity;
@@ -281,6 +283,56 @@ public class EnquiryTest {
 		assertEquals(e.get("dtcreate").getAsString(), ((TextView) row.findViewById(R.id.right_first_tv)).getText().toString());
 	}
 
+	/** An enquiry whose product picture cannot be uploaded: the form says so and hides its loading view. */
+	@Test
+	public void enquiryPictureUploadFails() throws Exception {
+		login("buyer01");
+		main.findViewById(R.id.main_tab_home).performClick();
+		AppRun.settle(300);
+		main.findViewById(R.id.ll_find_price_issue).performClick();
+		EnquiryPublishActivity form = opened(main, EnquiryPublishActivity.class);
+		((CheckBox) form.findViewById(R.id.chb_agree)).setChecked(true);
+		form.findViewById(R.id.rl_picture_source_title).performClick();
+		answer(form, AppRun.nextStarted(form), new Intent().putExtra("editTextString", "采购扳手"));
+		form.findViewById(R.id.rl_picture_source_category).performClick();
+		CategoryFirstBean category = new CategoryFirstBean();
+		category.setMktCatId("111");
+		ArrayList<CategoryFirstBean> categories = new ArrayList<CategoryFirstBean>();
+		categories.add(category);
+		answer(form, AppRun.nextStarted(form), new Intent().putExtra("data", categories)
+				.putIntegerArrayListExtra("flag", new ArrayList<Integer>()));
+		form.findViewById(R.id.rl_product_info).performClick();
+		Intent productPage = AppRun.nextStarted(form);
+		ProductInformationActivity info = AppRun.open(productPage);
+		info.findViewById(R.id.rl_product_name).performClick();
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "双头扳手"));
+		info.findViewById(R.id.rl_company).performClick();
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "把"));
+		info.findViewById(R.id.rl_number).performClick();
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "10"));
+		File picture = new File(info.getCacheDir(), "wrench.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		((GridView) info.findViewById(R.id.sp_grid)).performItemClick(null, 0, 0);
+		info.findViewById(R.id.bt_edit_select_photo_album).performClick();
+		ArrayList<String> picked = new ArrayList<String>();
+		picked.add(picture.getPath());
+		answer(info, AppRun.nextStarted(info), new Intent().putExtra("intent_selected_picture", picked));
+		info.findViewById(R.id.save).performClick();
+		answer(form, productPage, shadowOf(info).getResultIntent());
+		form.findViewById(R.id.rl_picture_source_consignee_address).performClick();
+		AppRun.settle(1000);
+		form.findViewById(R.id.tv_menu_addr_ok).performClick();
+		form.findViewById(R.id.radio_anytime).performClick();
+		form.findViewById(R.id.radio_all).performClick();
+		// the server cannot be reached, so the picture upload fails
+		StubServers.http.stop();
+		form.findViewById(R.id.publish).performClick();
+		waitFor("the failure", toast("图片上传失败!"));
+		assertEquals(View.GONE, form.findViewById(R.id.loading).getVisibility());
+	}
+
 	/** Whole days from today to 2099-01-01, the seeded enquiries' and sources' deadline. */
 	static long daysTo2099() {
 		return java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.of(2099, 1, 1));
@@ -371,6 +423,34 @@ public class EnquiryTest {
 				return "1".equals(StubServers.data.find("quotations", "quotationId", "QT1").get("status").getAsString());
 			}
 		});
+	}
+
+	/** The seller's quote on an enquiry, opened from its detail, changed: its goods line opens in the offer form. */
+	@Test
+	public void sellerModifiesQuote() {
+		quoted(enquiry("P1", "U1001", 2));
+		login("seller01");
+		LocalBusinessActivity local = AppRun.open(new Intent(main, LocalBusinessActivity.class));
+		shown(rows(local, R.id.lv_find_price_content), 1).findViewById(R.id.bt_detail).performClick();
+		FindPriceDetailsSellActivity detail = opened(local, FindPriceDetailsSellActivity.class);
+		waitFor("the detail", shows(detail, R.id.inquire_title, "采购扳手"));
+		ListView lines = (ListView) detail.findViewById(R.id.lvfs_quote_detail);
+		Button view = (Button) lines.getAdapter().getView(0, null, lines).findViewById(R.id.bt_offer);
+		assertEquals("查看详情", view.getText().toString());
+		view.performClick();
+		QuoteDetailSellerActivity quote = opened(detail, QuoteDetailSellerActivity.class);
+		final ListView goods = (ListView) quote.findViewById(R.id.lvfs_quote_detail);
+		waitFor("the quote", new Callable<Boolean>() {
+			public Boolean call() {
+				return goods.getAdapter() != null && goods.getAdapter().getCount() > 0;
+			}
+		});
+		quote.findViewById(R.id.tv_first).performClick();
+		goods.getAdapter().getView(0, null, goods).findViewById(R.id.check_btn).performClick();
+		quote.findViewById(R.id.commit_btn).performClick();
+		CommitOfferActivity form = opened(quote, CommitOfferActivity.class);
+		assertEquals("双头开口扳手 8-10mm", ((TextView) form.findViewById(R.id.tv_category_name_content)).getText().toString());
+		assertEquals("12.50", ((EditText) form.findViewById(R.id.et_product_unit_content)).getText().toString());
 	}
 
 	/** The buyer's enquiry, opened from the member tab's list (its only row). */
