@@ -310,15 +310,8 @@ public class EnquiryTest {
 		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "把"));
 		info.findViewById(R.id.rl_number).performClick();
 		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "10"));
-		File picture = new File(info.getCacheDir(), "wrench.png");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 		((GridView) info.findViewById(R.id.sp_grid)).performItemClick(null, 0, 0);
-		info.findViewById(R.id.bt_edit_select_photo_album).performClick();
-		ArrayList<String> picked = new ArrayList<String>();
-		picked.add(picture.getPath());
-		answer(info, AppRun.nextStarted(info), new Intent().putExtra("intent_selected_picture", picked));
+		albumPicture(info);
 		info.findViewById(R.id.save).performClick();
 		answer(form, productPage, shadowOf(info).getResultIntent());
 		form.findViewById(R.id.rl_picture_source_consignee_address).performClick();
@@ -331,6 +324,18 @@ public class EnquiryTest {
 		form.findViewById(R.id.publish).performClick();
 		waitFor("the failure", toast("图片上传失败!"));
 		assertEquals(View.GONE, form.findViewById(R.id.loading).getVisibility());
+	}
+
+	/** In the picture menu the screen shows, picks a small picture from the album. */
+	static void albumPicture(Activity screen) throws Exception {
+		File picture = new File(screen.getCacheDir(), "wrench.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		screen.findViewById(R.id.bt_edit_select_photo_album).performClick();
+		ArrayList<String> picked = new ArrayList<String>();
+		picked.add(picture.getPath());
+		answer(screen, AppRun.nextStarted(screen), new Intent().putExtra("intent_selected_picture", picked));
 	}
 
 	/** Whole days from today to 2099-01-01, the seeded enquiries' and sources' deadline. */
@@ -721,15 +726,8 @@ public class EnquiryTest {
 		form.findViewById(R.id.publish).performClick();
 		assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
-		File picture = new File(form.getCacheDir(), "wrench.png");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 		form.findViewById(R.id.layout_upload).performClick();
-		form.findViewById(R.id.bt_edit_select_photo_album).performClick();
-		ArrayList<String> picked = new ArrayList<String>();
-		picked.add(picture.getPath());
-		answer(form, AppRun.nextStarted(form), new Intent().putExtra("intent_selected_picture", picked));
+		albumPicture(form);
 		form.findViewById(R.id.publish).performClick();
 		assertEquals("请填写标题！", ShadowToast.getTextOfLatestToast());
 
