@@ -194,8 +194,10 @@ public class HomeGoodsTest {
 					View page = pager.getChildAt(i);
 					if (page.getLeft() == pager.getScrollX()) {
 						View list = shown(page, R.id.list);
-						found[0] = list != null ? (ListView) list : (ListView) ((com.yy.andui.pulltorefresh.PullToRefreshListView) page
-								.findViewById(R.id.refreshlistview)).getRefreshableView();
+						View refreshing = page.findViewById(R.id.refreshlistview);
+						// a page whose list is not shown yet is waited for
+						found[0] = list != null ? (ListView) list : refreshing != null ? (ListView) ((com.yy.andui.pulltorefresh.PullToRefreshListView)
+								refreshing).getRefreshableView() : null;
 					}
 				}
 				return found[0] != null && found[0].isShown() && found[0].getCount() > found[0].getHeaderViewsCount()
