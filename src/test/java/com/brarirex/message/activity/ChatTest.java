@@ -363,6 +363,13 @@ public class ChatTest {
 	/** The chat asks the shop's seller as a contact; the seller, logging in, takes the request and the roster page lists the buyer. */
 	@Test
 	public void rosterListsTheAddedContact() {
+		// no background thread of the app dies on the way (the app's crash handler would restart it)
+		final java.util.List<Throwable> died = new java.util.ArrayList<Throwable>();
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread thread, Throwable e) {
+				died.add(e);
+			}
+		});
 		login("buyer01");
 		openChatWithShop();
 		logout();
@@ -378,6 +385,7 @@ public class ChatTest {
 		View row = roster.getAdapter().getView(0, null, roster);
 		assertEquals("buyer01", ((TextView) row.findViewById(R.id.friend_name)).getText().toString());
 		assertTrue("the pages are on the screen", main.findViewById(R.id.viewPager1).getGlobalVisibleRect(new Rect()));
+		assertEquals("[]", died.toString());
 	}
 
 	/** The button under view that reads text. */

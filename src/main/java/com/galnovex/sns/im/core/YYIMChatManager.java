@@ -1073,12 +1073,14 @@ public class YYIMChatManager {
 
                     @Override
                     public void onError(int code, String description) {
-                        callBk.onError(code, description);
+                        if (callBk != null)
+                            callBk.onError(code, description);
                     }
 
                     @Override
                     public void onSuccess(Object toName) {
-                        callBk.onSuccess(toName);
+                        if (callBk != null)
+                            callBk.onSuccess(toName);
                     }
 
                     @Override
