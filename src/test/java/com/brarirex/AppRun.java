@@ -84,6 +84,20 @@ public final class AppRun {
 		return found[0];
 	}
 
+	/** In the picture menu the screen shows, picks a small picture from the album (the album answers with its path). */
+	public static void albumPicture(Activity screen) throws Exception {
+		java.io.File picture = new java.io.File(screen.getCacheDir(), "picked.png");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(picture);
+		android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		screen.findViewById(R.id.bt_edit_select_photo_album).performClick();
+		java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
+		picked.add(picture.getPath());
+		shadowOf(screen).receiveResult(nextStarted(screen), Activity.RESULT_OK,
+				new Intent().putExtra("intent_selected_picture", picked));
+	}
+
 	/** Creates, starts and resumes the activity the intent names, as the system would. */
 	@SuppressWarnings("unchecked")
 	public static <T extends Activity> T open(Intent intent) {

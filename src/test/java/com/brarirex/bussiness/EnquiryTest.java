@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -68,8 +67,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -311,7 +308,7 @@ public class EnquiryTest {
 		info.findViewById(R.id.rl_number).performClick();
 		answer(info, AppRun.nextStarted(info), new Intent().putExtra("editTextString", "10"));
 		((GridView) info.findViewById(R.id.sp_grid)).performItemClick(null, 0, 0);
-		albumPicture(info);
+		AppRun.albumPicture(info);
 		info.findViewById(R.id.save).performClick();
 		answer(form, productPage, shadowOf(info).getResultIntent());
 		form.findViewById(R.id.rl_picture_source_consignee_address).performClick();
@@ -324,18 +321,6 @@ public class EnquiryTest {
 		form.findViewById(R.id.publish).performClick();
 		waitFor("the failure", toast("图片上传失败!"));
 		assertEquals(View.GONE, form.findViewById(R.id.loading).getVisibility());
-	}
-
-	/** In the picture menu the screen shows, picks a small picture from the album. */
-	static void albumPicture(Activity screen) throws Exception {
-		File picture = new File(screen.getCacheDir(), "wrench.png");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		screen.findViewById(R.id.bt_edit_select_photo_album).performClick();
-		ArrayList<String> picked = new ArrayList<String>();
-		picked.add(picture.getPath());
-		answer(screen, AppRun.nextStarted(screen), new Intent().putExtra("intent_selected_picture", picked));
 	}
 
 	/** Whole days from today to 2099-01-01, the seeded enquiries' and sources' deadline. */
@@ -727,7 +712,7 @@ public class EnquiryTest {
 		assertEquals("请上传图片", ShadowToast.getTextOfLatestToast());
 
 		form.findViewById(R.id.layout_upload).performClick();
-		albumPicture(form);
+		AppRun.albumPicture(form);
 		form.findViewById(R.id.publish).performClick();
 		assertEquals("请填写标题！", ShadowToast.getTextOfLatestToast());
 

@@ -379,18 +379,8 @@ public class OrdersTest {
 		apply.findViewById(R.id.tv_reason_ok).performClick();
 		((EditText) apply.findViewById(R.id.et_explain)).setText("不需要了");
 		// a voucher picture from the album, uploaded before the application
-		java.io.File picture = new java.io.File(apply.getCacheDir(), "voucher.png");
-		java.io.FileOutputStream out = new java.io.FileOutputStream(picture);
-		android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888)
-				.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
-		AbsListView pictures = (AbsListView) apply.findViewById(R.id.sp_grid);
-		pictures.performItemClick(null, 0, 0);
-		apply.findViewById(R.id.bt_edit_select_photo_album).performClick();
-		java.util.ArrayList<String> picked = new java.util.ArrayList<String>();
-		picked.add(picture.getPath());
-		Shadows.shadowOf(apply).receiveResult(AppRun.nextStarted(apply), Activity.RESULT_OK,
-				new Intent().putExtra("intent_selected_picture", picked));
+		((AbsListView) apply.findViewById(R.id.sp_grid)).performItemClick(null, 0, 0);
+		AppRun.albumPicture(apply);
 		apply.findViewById(R.id.bt_commit).performClick();
 		AppRun.waitUntil("refund applied", new Callable<Boolean>() {
 			public Boolean call() {

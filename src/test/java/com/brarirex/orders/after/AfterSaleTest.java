@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,9 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import server.StubServers;
@@ -183,16 +179,8 @@ public class AfterSaleTest {
 
 	/** Picks a picture from the album through the screen's picture grid (its add cell, then the album button). */
 	static void pickPicture(Activity screen) throws Exception {
-		File picture = new File(screen.getCacheDir(), "proof.png");
-		FileOutputStream out = new FileOutputStream(picture);
-		Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
 		((AbsListView) screen.findViewById(R.id.sp_grid)).performItemClick(null, 0, 0);
-		screen.findViewById(R.id.bt_edit_select_photo_album).performClick();
-		ArrayList<String> picked = new ArrayList<String>();
-		picked.add(picture.getPath());
-		shadowOf(screen).receiveResult(AppRun.nextStarted(screen), Activity.RESULT_OK,
-				new Intent().putExtra("intent_selected_picture", picked));
+		AppRun.albumPicture(screen);
 	}
 
 	/** With the stand-in HTTP server stopped (no network), taps the button and waits for the wait dialog it shows to go. */
